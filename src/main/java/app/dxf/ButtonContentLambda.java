@@ -1,0 +1,102 @@
+package app.dxf;
+
+import C.ErrorMessages;
+import F1.ThemeColors;
+import G1.Unit;
+import H.z2;
+import L.Composer;
+import T1.Function2;
+import U1.Lambda;
+
+// 按钮文字内容：按 kind 区分默认颜色文字、指定颜色文字与确认删除提示等变体。
+public final class ButtonContentLambda extends Lambda implements Function2 {
+    public final String label;
+    public final int kind;
+
+    /**
+     * kind picks the variant. 0 and 3 emit text in the default color. 1, 2 and any other value use
+     * ThemeColors.h.
+     */
+    public ButtonContentLambda(String label, int kind) {
+        super(2);
+        this.kind = kind;
+        this.label = label;
+    }
+
+    @Override
+    public final Object i(Object p1, Object p2) {
+        switch (kind) {
+            case 0:
+                {
+                    Composer composer = (Composer) p1;
+                    // When bits 0xB of p2 equal 2 and composer.C() holds, composer.Q() runs and no
+                    // text is emitted. The same test guards every variant.
+                    if ((((Number) p2).intValue() & 0xB) == 2 && composer.C()) {
+                        composer.Q();
+                    } else {
+                        String text = label;
+                        z2.b(text, null, 0L, 0L, null, null, null,
+                                0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    }
+                    break;
+                }
+            case 1:
+                {
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 0xB) == 2 && composer.C()) {
+                        composer.Q();
+                    } else {
+                        String text1 = label;
+                        long color = ThemeColors.h;
+                        z2.b(text1, null, color, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+                    }
+                    break;
+                }
+            case 2:
+                {
+                    Composer composer = (Composer) p1;
+                    // This is the same condition as the other variants with the branches swapped,
+                    // so its behavior matches kind 1.
+                    if ((((Number) p2).intValue() & 0xB) != 2 || !composer.C()) {
+                        String text2 = label;
+                        long color = ThemeColors.h;
+                        z2.b(text2, null, color, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+                    } else {
+                        composer.Q();
+                    }
+                    break;
+                }
+            case 3:
+                {
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 0xB) == 2 && composer.C()) {
+                        composer.Q();
+                    } else {
+                        // The label is wrapped between a fixed prefix and suffix rather than shown
+                        // alone.
+                        String text3 = ErrorMessages.appendStringAndBuild(
+                                new StringBuilder("\u786e\u8ba4\u5220\u9664"), label, "\u5417\uff1f\u540e\u7eed\u9879\u76ee\u5c06\u81ea\u52a8\u524d\u79fb\u8865\u4f4d\u3002");
+                        z2.b(text3, null, 0L, 0L, null, null, null,
+                                0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    }
+                    break;
+                }
+            default:
+                {
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 0xB) == 2 && composer.C()) {
+                        composer.Q();
+                    } else {
+                        String text4 = label;
+                        long color = ThemeColors.h;
+                        z2.b(text4, null, color, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+                    }
+                    break;
+                }
+        }
+        return Unit.a;
+    }
+}

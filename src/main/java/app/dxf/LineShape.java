@@ -1,0 +1,162 @@
+package app.dxf;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import app.survey.PhotoUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every method here that changes an endpoint calls reset afterwards to keep defaultBounds in step.
+ */
+public final class LineShape extends TransformableShape {
+    public final ShapeKind type = ShapeKind.LINE;
+    public double startX;
+    public double startY;
+    public double endX;
+    public double endY;
+
+    public static final int TYPE_ID = 0;
+
+    @Override
+    public final void drawContent(Canvas canvas, float offsetX, float offsetY, float scale) {
+        G1.g_2 sp = toScreen(this.startX, this.startY, offsetX, offsetY, scale);
+        float x2 = ((Number) sp.a).floatValue();
+        float y2 = ((Number) sp.b).floatValue();
+
+        G1.g_2 ep = toScreen(this.endX, this.endY, offsetX, offsetY, scale);
+        float x3 = ((Number) ep.a).floatValue();
+        float y3 = ((Number) ep.b).floatValue();
+
+        Paint paint = getStrokePaint();
+        paint.setStrokeWidth(this.strokeWidth);
+        paint.setColor(this.highlightColor);
+        canvas.drawLine(x2, y2, x3, y3, paint);
+
+        if (this.selected) {
+            Paint hf = handleFillPaint;
+            // The handle radius is a fixed 6 screen pixels, not multiplied by scale, so handles
+            // keep their size at any zoom.
+            canvas.drawCircle(x2, y2, 6.0f, hf);
+            canvas.drawCircle(x3, y3, 6.0f, hf);
+        }
+        draw(canvas, offsetX, offsetY, scale);
+    }
+
+    @Override
+    public final ShapeKind getTool() {
+        return this.type;
+    }
+
+    @Override
+    public final boolean onPointerDown(float x, float y, float tol, float offX, float offY, float s) {
+        G1.g_2 startPoint = toScreen(this.startX, this.startY, offX, offY, s);
+        float ax = ((Number) startPoint.a).floatValue();
+        float ay = ((Number) startPoint.b).floatValue();
+
+        G1.g_2 endPoint = toScreen(this.endX, this.endY, offX, offY, s);
+        float bx = ((Number) endPoint.a).floatValue();
+        float by = ((Number) endPoint.b).floatValue();
+
+        // Hit test in screen space uses the distance from the pointer to the closest point of the
+        // segment. The 0.001 floor on the squared length stops a zero-length segment from dividing
+        // by zero. In that case t is 0 and the distance is measured to the start point.
+        float abx = bx - ax;
+        float aby = by - ay;
+
+        // Projection of the point onto the segment, clamped to its ends
+        float t = ((x - ax) * abx + (y - ay) * aby) / PhotoUtils.maxFloat(abx * abx + aby * aby, 0.001f);
+
+        // Example: ends (0,0) and (10,0) with pointer (15,3) give t = 1.5, clamped to 1. The
+        // nearest point is (10,0) at a distance of about 5.83, so this is a hit only when tol
+        // exceeds it.
+        float tc = PhotoUtils.coerceFloat(t, 0.0f, 1.0f);
+
+        float dx = x - (ax + tc * abx);
+        float dy = y - (ay + tc * aby);
+        float distNear = (float) Math.sqrt(dx * dx + dy * dy);
+        return distNear < tol;
+    }
+
+    @Override
+    public final void moveBy(double dx, double dy) {
+        this.startX += dx;
+        this.startY += dy;
+        this.endX += dx;
+        this.endY += dy;
+        reset();
+    }
+
+    @Override
+    public final void onViewportChanged(double vertexCount, double oldZoom, float newZoom) {
+        G1.g_2 startRotated = rotatePoint(this.startX, this.startY, vertexCount, oldZoom, newZoom);
+        double sx = ((Number) startRotated.a).doubleValue();
+        double sy = ((Number) startRotated.b).doubleValue();
+
+        G1.g_2 endRotated = rotatePoint(this.endX, this.endY, vertexCount, oldZoom, newZoom);
+        double ex = ((Number) endRotated.a).doubleValue();
+        double ey = ((Number) endRotated.b).doubleValue();
+
+        this.startX = sx;
+        this.startY = sy;
+        this.endX = ex;
+        this.endY = ey;
+        reset();
+    }
+
+    @Override
+    public final void resizeBy(double vertexCount, double oldZoom, float newTileCount, float totalVertices) {
+        // Scales each endpoint about the pivot (vertexCount, oldZoom), x by newTileCount and y by
+        // totalVertices. Example: startX 10, vertexCount 4 and newTileCount 2 give (10 - 4) * 2 +
+        // 4 = 16.
+        double z1 = (this.startX - vertexCount) * newTileCount + vertexCount;
+        this.startX = z1;
+        double z2 = (this.startY - oldZoom) * totalVertices + oldZoom;
+        this.startY = z2;
+        double z3 = (this.endX - vertexCount) * newTileCount + vertexCount;
+        this.endX = z3;
+        double z4 = (this.endY - oldZoom) * totalVertices + oldZoom;
+        this.endY = z4;
+        reset();
+    }
+
+    @Override
+    public final JSONObject toJson() {
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put("startX", this.startX);
+            obj.put("startY", this.startY);
+            obj.put("endX", this.endX);
+            obj.put("endY", this.endY);
+            obj.put("color", this.highlightColor);
+            obj.put("strokeWidth", Float.valueOf(this.strokeWidth));
+            obj.put("rotation", Float.valueOf(this.opacity));
+            putJson(obj);
+            return obj;
+        } catch (JSONException e) {
+            // The call itself always throws. The throw keyword only lets the compiler see the
+            // method end here.
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public final void reset() {
+        // Min and max keep the box valid whichever end is left or top.
+        this.defaultBounds = new RectF(
+            (float) Math.min(this.startX, this.endX),
+            (float) Math.min(this.startY, this.endY),
+            (float) Math.max(this.startX, this.endX),
+            (float) Math.max(this.startY, this.endY)
+        );
+    }
+
+    // Rethrows a checked exception without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,261 @@
+package app.dxf
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import app.common.applyDocument
+import app.common.buildLayers
+import app.common.currentProjectId
+import app.common.currentSourceFile
+import app.common.finishRestore
+import app.common.listDxfFiles
+import app.common.loadAnnotations
+import app.common.loadDxfState
+import app.common.refreshProjectState
+import app.files.getConfigDir
+import app.files.getStorage
+import app.geometry.isValidBounds
+import app.survey.MapState
+import app.maps.PhotoUtilsHolder
+import app.maps.computeBounds
+import app.render.normalizeDocument
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import java.io.File
+import kotlin.math.abs
+import kotlin.math.max
+
+/**
+ * Restores the last opened drawing, its layer visibility and its viewport from map_state.json,
+ * falling back to the active package's file.
+ */
+class RestoreDxfJob(
+    private val host: DxfHost,
+    private val view: CadView,
+    private val context: Context,
+    private val loader: DxfLoaderHolder,
+    private val dxfDocState: MutableState<List<Any>>,
+    private val projectState: MutableState<String?>,
+    private val fileState: MutableState<String?>,
+    private val busyFlag: MutableState<Boolean>,
+    private val docState: MutableState<DxfState?>,
+    private val entityState: MutableState<DxfDocument?>,
+    private val fileNameState: MutableState<String?>,
+    private val viewportState: MutableState<Boolean>,
+    private val sizeState: MutableState<IntSize>,
+    private val toolbarHeightState: MutableFloatState,
+    private val scaleState: MutableFloatState,
+    private val panXState: MutableFloatState,
+    private val panYState: MutableFloatState,
+    private val animatingState: MutableState<Boolean>,
+    private val restoredState: MutableState<Boolean>,
+) {
+    /**
+     * Returns without loading when no file name can be found or the name is not in listDxfFiles().
+     */
+    suspend fun run() {
+        refreshProjectState(loader, view, dxfDocState, projectState, fileState)
+
+        // Any read or parse failure falls back to a default MapState instead of aborting the
+        // restore.
+        val map: MapState = try {
+            val configDir = getConfigDir()
+            val stateFile = File(configDir, "map_state.json")
+            if (!stateFile.exists()) {
+                MapState()
+            } else {
+                // A leading byte-order mark is stripped so that JSONObject can parse the text.
+                val rawJson = stateFile.readText(Charsets.UTF_8).removePrefix("\ufeff")
+                val jsonObj = JSONObject(rawJson)
+                val layerMap = mutableMapOf<String, Boolean>()
+                val layerJson = jsonObj.optJSONObject("layerVisibility")
+                if (layerJson != null) {
+                    // A key whose value is not a boolean counts as visible.
+                    layerJson.keys().forEach { k ->
+                        layerMap[k] = layerJson.optBoolean(k, true)
+                    }
+                }
+                // A blank projectId becomes "default", the same substitution made for the loaded
+                // document, so the two can be compared later.
+                MapState(
+                    jsonObj.optString("sourceFile", ""),
+                    jsonObj.optString("projectId", "default").let { if (it.isBlank()) "default" else it },
+                    jsonObj.optDouble("originX", 0.0),
+                    jsonObj.optDouble("originY", 0.0),
+                    layerMap,
+                    jsonObj.optBoolean("annotationsVisible", true),
+                    jsonObj.optDouble("scale", 1.0).toFloat(),
+                    jsonObj.optDouble("panX", 0.0).toFloat(),
+                    jsonObj.optDouble("panY", 0.0).toFloat()
+                )
+            }
+        } catch (e: Throwable) {
+            MapState()
+        }
+
+        var viewId = map.sourceFile
+        // This is captured before the fallback can fill viewId, so saved visibility and viewport
+        // are only reused for a file named in map_state.json.
+        val fromMapState = !viewId.isBlank()
+
+        // Fallback source: the file recorded for the active package, else the first known file
+        val activeId = PhotoUtilsHolder.readActivePackageId()
+        var fallbackId = if (activeId.isBlank()) {
+            ""
+        } else {
+            val installFile = File(PhotoUtilsHolder.packageDir(activeId), "install_state.json")
+            val storedName = try {
+                if (installFile.isFile) {
+                    JSONObject(installFile.readText(Charsets.UTF_8)).optString("sourceFileName", "")
+                } else {
+                    ""
+                }
+            } catch (e: Throwable) {
+                ""
+            }
+            // With no recorded name, the file name is built from the package id, e.g. "abc" gives
+            // "abc.qdmap".
+            if (storedName.isBlank()) activeId + ".qdmap" else storedName
+        }
+        if (fallbackId.isBlank()) {
+            fallbackId = PhotoUtilsHolder.listPackageFiles().firstOrNull() ?: ""
+        }
+        if (viewId.isBlank()) {
+            viewId = fallbackId
+        }
+
+        if (viewId.isBlank() || viewId !in listDxfFiles()) return
+
+        // The finally block clears this flag, including after the early return when no state
+        // loads.
+        busyFlag.value = true
+        try {
+            val document = withContext(Dispatchers.IO) { LoadDxfJob(viewId).run() }
+            val noSelection = emptyList<Any>()
+            val loaded = if (document != null) {
+                // A document of any other type throws here and is logged by the catch below.
+                val parsed = document as ParsedDxfDocument
+                DxfState(
+                    layers = parsed.layers,
+                    selection = noSelection,
+                    revision = parsed.header.revision,
+                    bounds = parsed.header.bounds,
+                    header = parsed.header,
+                    projectInfo = parsed.header.projectInfo(),
+                    annotations = loadAnnotations(viewId),
+                )
+            } else {
+                loadDxfState(viewId)
+            }
+            if (loaded == null) return
+
+            applyDocument(host, getStorage(), loaded)
+            val dxf = normalizeDocument(loaded, DxfHost.defaultColor, !loaded.annotations.isNullOrEmpty())
+            val info = dxf.projectInfo
+            var projectId = info.projectId
+            if (projectId.isBlank()) {
+                projectId = "default"
+            }
+            projectState.value = projectId
+            currentProjectId = projectId
+
+            var layers = buildLayers(viewId, dxf.layers)
+            val savedVisibility = map.layerVisibility
+            val savedProjectId = map.projectId
+            // Saved visibility applies only to the same project; layers missing from the saved map
+            // keep their built visibility.
+            if (fromMapState && savedProjectId == projectId && savedVisibility.isNotEmpty()) {
+                layers = layers.map { layer ->
+                    val visible = savedVisibility[layer.name]
+                    if (visible != null) layer.copy(visible = visible) else layer
+                }
+            }
+
+            docState.value = dxf.copy(layers = layers)
+            entityState.value = document
+            fileNameState.value = viewId
+            currentSourceFile = viewId
+            // The pending import is cleared only when the file came from the fallback, not from
+            // map_state.json.
+            if (!fromMapState && PhotoUtilsHolder.hasPendingImport(viewId)) {
+                PhotoUtilsHolder.clearPendingImport(viewId)
+            }
+            viewportState.value = map.annotationsVisible
+            dxfDocState.value = noSelection
+            view.setDxfDoc(docState.value)
+            if (document != null) {
+                view.setEntityProvider(document)
+            }
+
+            val panX = map.panX
+            // Keeps scale within range, e.g. 0 becomes 0.001 and 1000 becomes 300.
+            val scale = map.scale.coerceIn(0.001f, 300.0f)
+            val currentInfo = docState.value!!.projectInfo
+            val rawBounds = computeBounds(docState.value!!) ?: docState.value!!.bounds
+            val bounds = currentInfo.toProjectBounds(rawBounds)
+
+            val width = (sizeState.value.width.takeIf { it > 0 }
+                ?: context.resources.displayMetrics.widthPixels).toFloat()
+            // Without a measured size, the screen height minus the toolbar is used, never below 1
+            // pixel.
+            val height = (sizeState.value.height.takeIf { it > 0 }
+                ?: (context.resources.displayMetrics.heightPixels - toolbarHeightState.floatValue.toInt())
+                    .coerceAtLeast(1)).toFloat()
+
+            var restored = false
+            // The saved pan only makes sense when the origin is unchanged, within 0.0001.
+            if (fromMapState && savedProjectId == projectId &&
+                abs(map.originX - info.originX) < 0.0001 && abs(map.originY - info.originY) < 0.0001
+            ) {
+                val panY = map.panY
+                // Reuse the saved viewport only while it still shows part of the drawing
+                val onScreen = if (!(scale <= 0.0f) && !(width <= 0.0f) && !(height <= 0.0f) &&
+                    isValidBounds(bounds) && !(bounds.maxX <= bounds.minX) && !(bounds.maxY <= bounds.minY)
+                ) {
+                    // Margins are half the extent but at least 100, e.g. extent 1000 gives 500 and
+                    // extent 50 gives 100.
+                    val marginX = max(100.0, (bounds.maxX - bounds.minX) * 0.5)
+                    val marginY = max(100.0, (bounds.maxY - bounds.minY) * 0.5)
+                    // The visible x range is -panX to width/scale - panX. For example, width 1080,
+                    // scale 2 and panX -100 give 100 to 640. The y range ends at panY. The view is
+                    // kept if it overlaps the widened bounds.
+                    width / scale - panX.toDouble() >= bounds.minX - marginX &&
+                        -panX.toDouble() <= bounds.maxX + marginX &&
+                        panY.toDouble() >= bounds.minY - marginY &&
+                        -(height / scale).toDouble() + panY.toDouble() <= bounds.maxY + marginY
+                } else {
+                    false
+                }
+                if (onScreen) {
+                    scaleState.floatValue = scale
+                    panXState.floatValue = panX
+                    panYState.floatValue = panY
+                    view.setViewport(scaleState.floatValue, panXState.floatValue, panYState.floatValue)
+                    animatingState.value = false
+                    restored = true
+                }
+            }
+            // Otherwise the view resets to scale 1 at the origin and animates.
+            if (!restored) {
+                scaleState.floatValue = 1.0f
+                panXState.floatValue = 0.0f
+                panYState.floatValue = 0.0f
+                view.setViewport(scaleState.floatValue, panXState.floatValue, panYState.floatValue)
+                animatingState.value = true
+            }
+
+            // The project state is refreshed again now that the document and the project id are
+            // set.
+            refreshProjectState(loader, view, dxfDocState, projectState, fileState)
+            finishRestore(view, restoredState, dxf, viewId)
+            Log.i("DxfRestore", "restored from MapState: $viewId, project=$projectId, scale=${scaleState.floatValue}")
+        } catch (e: Exception) {
+            Log.e("DxfRestore", "restore error: ${e.message}", e)
+        } finally {
+            busyFlag.value = false
+        }
+    }
+}

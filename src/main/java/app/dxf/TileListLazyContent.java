@@ -1,0 +1,78 @@
+package app.dxf;
+
+import androidx.compose.runtime.FloatState;
+import androidx.compose.runtime.MutableState;
+import app.lambda.ComposableLambdaHolder;
+import app.list.LazyListContent;
+import app.list.ListInterval;
+import java.util.List;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the DXF panel list: the raster item, a spacer and the header, then one row per layer, or
+ * a placeholder when there is no DxfState.
+ */
+public final class TileListLazyContent extends Lambda implements Function1 {
+
+    public final Pair cachedTile;
+    public final FloatState listState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final MutableState retryState;
+    public final MutableState itemsState;
+    public final Map sizes;
+    public final MutableState selectionState;
+    public final CadSurfaceView labels;
+    public final MutableState titleState;
+    public final FloatState focusState;
+    public final FloatState dismissState;
+    public final FloatState tapState;
+    public final MutableState progressState;
+
+    public TileListLazyContent(Pair cachedTile, MutableState mutableState, FloatState floatState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, Map map, MutableState mutableState5, CadSurfaceView cadSurfaceView, MutableState mutableState6, FloatState floatState2, FloatState floatState3, FloatState floatState4, MutableState mutableState7) {
+        super(1);
+        this.cachedTile = cachedTile;
+        this.loadingState = mutableState;
+        this.listState = floatState;
+        this.errorState = mutableState2;
+        this.retryState = mutableState3;
+        this.itemsState = mutableState4;
+        this.sizes = map;
+        this.selectionState = mutableState5;
+        this.labels = cadSurfaceView;
+        this.titleState = mutableState6;
+        this.focusState = floatState2;
+        this.dismissState = floatState3;
+        this.tapState = floatState4;
+        this.progressState = mutableState7;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        LazyListContent lazyListScope = (LazyListContent) obj;
+        Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
+        // The fixed key "dom_raster" keeps the raster item's identity stable when the rows below
+        // it change.
+        LazyListContent.item(lazyListScope, "dom_raster", new ComposableLambdaHolder(1422834777, new DomRasterItem(this.cachedTile, this.loadingState, this.listState), true), 2);
+        LazyListContent.item(lazyListScope, null, DxfPanelSingletons.spacerItem, 3);
+        LazyListContent.item(lazyListScope, null, new ComposableLambdaHolder(-1511822303, new HeaderItemLambda(this.errorState, 0, this.retryState), true), 3);
+        // itemsState is read twice. The non-null check on the second read depends on the value not
+        // changing between the two reads.
+        if (((DxfState) this.itemsState.getValue()) != null) {
+            DxfState dxfState = (DxfState) this.itemsState.getValue();
+            Intrinsics.checkNotNull(dxfState);
+            List list = dxfState.layers;
+            // Adds list.size() rows as one interval. Every row takes its layer by index from this
+            // same list.
+            lazyListScope.intervals.addInterval(list.size(), new ListInterval(null, new IndexedItemLambda(0, list), new ComposableLambdaHolder(-1091073711, new TileItemContent(list, this.sizes, this.itemsState, this.selectionState, this.labels, this.titleState, this.focusState, this.dismissState, this.tapState, this.progressState), true)));
+        } else {
+            LazyListContent.item(lazyListScope, null, DxfPanelSingletons.placeholderItem, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

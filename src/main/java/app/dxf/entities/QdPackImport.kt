@@ -1,0 +1,1142 @@
+package app.dxf.entities
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.database.sqlite.SQLiteBlobTooBigException
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Build
+import android.os.SystemClock
+import android.util.Log
+import android.view.View
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.currentCompositeKeyHash
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.autoSaver
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.util.lerp
+import app.dxf.BoundingBox
+import app.dxf.ChunkDescriptor
+import app.dxf.DxfState
+import app.dxf.LineAnnotation
+import app.dxf.PackageInfo
+import app.dxf.ProjectCoordinateContext
+import app.dxf.QdpackUtils
+import app.dxf.SegmentStyle
+import app.dxf.SqliteHeader
+import app.dxf.VectorSegment
+import app.dxf.WindowCursorFactory
+import app.geometry.DistanceMetric
+import app.survey.CollectionNumber
+import com.telbero.jingling.MainActivity
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlin.math.sqrt
+import org.json.JSONException
+import org.json.JSONObject
+import org.locationtech.proj4j.CRSFactory
+import org.locationtech.proj4j.CoordinateReferenceSystem
+
+abstract class QdPackImport {
+
+    open fun synchronousResult(activity: MainActivity, input: Any?): B.F? = null
+
+    abstract fun readResult(intent: Intent?, resultCode: Int): Any?
+
+    abstract fun buildIntent(activity: MainActivity, input: Any?): Intent
+
+    companion object {
+        private const val PERF_TAG = "QdPackImportPerf"
+
+        @JvmField
+        var firstVector: k0.f_2? = null
+
+        @JvmField
+        var secondVector: k0.f_2? = null
+
+        @JvmField
+        var thirdVector: k0.f_2? = null
+
+        @JvmField
+        var fourthVector: k0.f_2? = null
+
+        @JvmStatic
+        fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+        @JvmStatic
+        fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+        /** Interpolates two points packed as two floats in one long. */
+        @JvmStatic
+        fun lerpPacked(start: Long, stop: Long, fraction: Float): Long {
+            // The high 32 bits hold the x float and the low 32 bits hold y, the same layout as
+            // packFloats.
+            val x = lerp(Float.fromBits((start shr 32).toInt()), Float.fromBits((stop shr 32).toInt()), fraction)
+            val y = lerp(
+                Float.fromBits((start and 0xffffffffL).toInt()),
+                Float.fromBits((stop and 0xffffffffL).toInt()),
+                fraction
+            )
+            // The low half is masked so that a negative y bit pattern does not sign-extend over x.
+            return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+        }
+
+        /** Next unused number in 1..9999 after [current], or 0 when none is left. */
+        @JvmStatic
+        fun nextFreeNumber(current: Int, used: ArrayList<Int>): Int {
+            // Only numbers in 1..9999 count as taken. For example, current 5 with used [6, 7,
+            // 10000] gives 8.
+            val taken = used.filter { it in 1 until 10000 }.toHashSet()
+            var candidate = current + 1
+            // A current value below 0 makes the search start at 1.
+            if (candidate < 1) {
+                candidate = 1
+            }
+            while (candidate <= 9999 && taken.contains(candidate)) {
+                candidate++
+            }
+            val result: Int? = if (candidate > 9999) null else candidate
+            // 0 means nothing is free after current, and it can never be a real result.
+            return result ?: 0
+        }
+
+        @JvmStatic
+        fun onHit(oldState: DxfState, newMapHash: Long, isFirstHash: Boolean): DxfState {
+            // A negative hash is treated as 0. The first hash, or an unchanged one, returns the
+            // old state as is.
+            val hash = newMapHash.coerceAtLeast(0L)
+            if (isFirstHash || hash == oldState.hash) {
+                return oldState
+            }
+            // dx is the hash difference times 1e6. For example, going from hash 2 to hash 3 shifts
+            // everything by 1,000,000 along x. Shapes, bounds, layer bounds, the active layer and
+            // the context origin are all shifted by the same dx.
+            val dx = (hash - oldState.hash) * 1E06
+            val shapes = oldState.shapes.map { it.translateX(dx) }
+            val bounds = oldState.bounds.translateX(dx)
+            val layerBounds = oldState.layerBounds.mapValues { it.value.translateX(dx) }
+            // The grid is rebuilt from the shifted shapes because its cells depend on their
+            // positions.
+            val grid = DistanceMetric.buildGrid(shapes, 100.0)
+            val activeLayer = oldState.activeLayer?.let {
+                it.copy(bounds = it.bounds.translateX(dx), offsetX = it.offsetX + dx, hash = hash)
+            }
+            val context = oldState.coordinateContext
+            val shiftedContext = context.copy(originX = context.originX + dx, anchorHash = context.anchorHash)
+            return oldState.copy(
+                shapes = shapes,
+                hash = hash,
+                grid = grid,
+                bounds = bounds,
+                layerBounds = layerBounds,
+                activeLayer = activeLayer,
+                coordinateContext = shiftedContext.copy(anchorHash = if (hash <= 0L) null else hash)
+            )
+        }
+
+        /** Parses codes such as "ABC0012" into letters and number. */
+        @JvmStatic
+        fun parseCollectionNumber(input: String): CollectionNumber? {
+            // The code must be letters followed by exactly four digits after trimming. For
+            // example, " abc0012 " gives ("ABC", 12), while "ABC12" gives null.
+            val match = Regex("^([A-Za-z]+)(\\d{4})$").matchEntire(input.trim()) ?: return null
+            val number = match.groupValues[2].toIntOrNull() ?: return null
+            return CollectionNumber(match.groupValues[1].uppercase(), number)
+        }
+
+        @JvmStatic
+        fun readChunkDescriptors(database: SQLiteDatabase): ArrayList<ChunkDescriptor> {
+            val list = ArrayList<ChunkDescriptor>()
+            // ORDER BY fixes the leaf order for content_root, and the batched hash query depends
+            // on that same order.
+            database.rawQuery(
+                "SELECT layer_id,zoom_level,chunk_id,length(directory_blob),length(payload_blob),content_hash FROM raster_chunk ORDER BY layer_id,zoom_level,chunk_id",
+                null
+            ).use { cursor ->
+                while (cursor.moveToNext()) {
+                    val directorySize = cursor.getLong(3)
+                    val payloadSize = cursor.getLong(4)
+                    // Negative lengths are rejected before any descriptor is built.
+                    if (directorySize < 0L || payloadSize < 0L) {
+                        throw IllegalArgumentException("QDPACK chunk BLOB \u957f\u5ea6\u65e0\u6548")
+                    }
+                    val layerId = cursor.getLong(0)
+                    val zoomLevel = cursor.getInt(1)
+                    val chunkId = cursor.getLong(2)
+                    val contentHash = cursor.getBlob(5)
+                        ?: throw IllegalArgumentException("QDPACK chunk hash \u7f3a\u5931")
+                    list.add(ChunkDescriptor(layerId, zoomLevel, chunkId, directorySize, payloadSize, contentHash))
+                }
+            }
+            return list
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        @Composable
+        @JvmStatic
+        fun rememberLauncher(contract: QdPackImport, onResult: (Any?) -> Unit): c.h_2 {
+            rememberUpdatedState(contract)
+            val currentOnResult = rememberUpdatedState(onResult)
+            val key = rememberSaveableValue(arrayOf(), init = c.b_2.c) as String
+            var owner = c.f_2.a.current as e.f_2?
+            if (owner == null) {
+                // Walk the context wrappers until one provides the registry owner
+                var context: Context? = LocalContext.current
+                // This walks the base contexts until it finds one that is an e.f_2. If none is
+                // found, the exception below is thrown.
+                while (context is ContextWrapper && context !is e.f_2) {
+                    context = context.baseContext
+                }
+                owner = if (context is ContextWrapper) context as e.f_2 else null
+            }
+            if (owner == null) {
+                throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+            }
+            val registry = (owner as b.n_2).k
+            val holder = remember { c.a_2() }
+            val launcher = remember { c.h_2(holder) }
+            val effect = remember(holder, registry, key, contract, currentOnResult) {
+                B.a_2(holder, registry, key, contract, currentOnResult, 3)
+            }
+            DisposableEffect(
+                registry,
+                key,
+                contract,
+                effect = effect as DisposableEffectScope.() -> DisposableEffectResult
+            )
+            return launcher
+        }
+
+        @Composable
+        @JvmStatic
+        fun rememberSaveableValue(
+            inputs: Array<Any?>,
+            saver: Saver<Any?, Any> = autoSaver(),
+            init: () -> Any?
+        ): Any? {
+            // The save key comes from the composite key hash in base 36, so it stays stable only
+            // while the call site's position in composition stays the same.
+            val finalKey = currentCompositeKeyHash.toString(36)
+            val registry = LocalSaveableStateRegistry.current
+            val holder = remember {
+                val restored = registry?.consumeRestored(finalKey)?.let { saver.restore(it) }
+                U.a_2(saver, registry, finalKey, restored ?: init(), inputs)
+            }
+            // A change in inputs discards the held value and runs init again.
+            val value = (if (inputs.contentEquals(holder.f)) holder.e else null) ?: init()
+            // The holder is updated only after the composition commits.
+            SideEffect {
+                holder.update(saver, registry, finalKey, value, inputs)
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun Array<Any?>.clearRange(fromIndex: Int, toIndex: Int) {
+            // toIndex is exclusive, so equal indexes clear nothing.
+            for (index in fromIndex until toIndex) {
+                this[index] = null
+            }
+        }
+
+        @JvmStatic
+        fun roundDoubleToInt(value: Double): Int {
+            if (value.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            }
+            // The value is clamped before Math.round, because Math.round(Double) returns a Long
+            // that toInt would otherwise wrap.
+            return if (value > Int.MAX_VALUE) {
+                Int.MAX_VALUE
+            } else if (value < Int.MIN_VALUE) {
+                Int.MIN_VALUE
+            } else {
+                Math.round(value).toInt()
+            }
+        }
+
+        @JvmStatic
+        fun roundFloatToInt(value: Float): Int {
+            if (value.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            }
+            // Math.round(Float) already saturates at the Int range. Halves round up, so -2.5 gives
+            // -2.
+            return Math.round(value)
+        }
+
+        @JvmStatic
+        fun roundDoubleToLong(value: Double): Long {
+            if (value.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            }
+            return Math.round(value)
+        }
+
+        @JvmStatic
+        fun resolveCentralMeridian(zone: Long, fallback: Double, zoneNumber: Long): Double {
+            // A positive zone gives zone times 3, so zone 38 gives 114.0.
+            if (zone > 0L) {
+                return zone * 3.0
+            }
+            if (!isDefaultMeridian(zone, fallback)) {
+                return fallback
+            }
+            // This path is reached only when zone is 0 and fallback is 111. Then a zoneNumber in
+            // 24..45 gives zoneNumber times 3, so 39 gives 117.0.
+            return if (zoneNumber in 24L until 46L) zoneNumber * 3.0 else fallback
+        }
+
+        @JvmStatic
+        fun pushIntArgument(operations: M.D_2, index: Int, value: Int) {
+            // A 32-bit Int is used as the pushed mask, so index must stay below 32. A second push
+            // to the same index is reported through L.d.Z.
+            val mask = 1 shl index
+            val pushed = operations.m
+            if ((pushed and mask) != 0) {
+                L.d.Z("Already pushed argument " + operations.L0().b(index))
+            }
+            operations.m = mask or pushed
+            operations.i[operations.j - operations.L0().a + index] = value
+        }
+
+        @JvmStatic
+        fun pushObjectArgument(operations: M.D_2, index: Int, value: Any?) {
+            val mask = 1 shl index
+            val pushed = operations.n
+            if ((pushed and mask) != 0) {
+                L.d.Z("Already pushed argument " + operations.L0().c(index))
+            }
+            operations.n = mask or pushed
+            operations.k[operations.l - operations.L0().b + index] = value
+        }
+
+        @JvmStatic
+        fun throwIllegalArgument(message: String) {
+            throw IllegalArgumentException(message)
+        }
+
+        /** Splits a path into its root and the remaining segments. */
+        @JvmStatic
+        fun splitPath(file: File): R1.b_2 {
+            val path = file.path
+            val separatorChar = File.separatorChar
+            val firstSeparator = path.indexOf(separatorChar)
+            val rootLength = if (firstSeparator == 0) {
+                if (path.length > 1 && path[1] == separatorChar) {
+                    val hostEnd = path.indexOf(separatorChar, 2)
+                    if (hostEnd >= 0) {
+                        val shareEnd = path.indexOf(separatorChar, hostEnd + 1)
+                        if (shareEnd >= 0) shareEnd + 1 else path.length
+                    } else {
+                        1
+                    }
+                } else {
+                    1
+                }
+            } else if (firstSeparator > 0 && path[firstSeparator - 1] == ':') {
+                firstSeparator + 1
+            } else if (firstSeparator == -1 && path.isNotEmpty() && path[path.lastIndex].equals(':', false)) {
+                path.length
+            } else {
+                0
+            }
+            val rootName = path.substring(0, rootLength)
+            val subPath = path.substring(rootLength)
+            val segments = if (subPath.isEmpty()) {
+                emptyList()
+            } else {
+                subPath.split(separatorChar).map { File(it) }
+            }
+            return R1.b_2(File(rootName), segments)
+        }
+
+        /** Feeds a chunk column into [digest] in slices of at most 512 KiB. */
+        @JvmStatic
+        fun digestBlobInSlices(
+            database: SQLiteDatabase,
+            chunk: ChunkDescriptor,
+            column: String,
+            length: Long,
+            digest: MessageDigest
+        ) {
+            // The column name is placed directly into the SQL text, so only these two names are
+            // accepted.
+            require(column == "directory_blob" || column == "payload_blob")
+            var offset = 0L
+            // A length of 0 runs no query and adds nothing to the digest.
+            while (offset < length) {
+                val sliceLength = minOf(524288L, length - offset)
+                val chunkArgs = arrayOf(chunk.layerId.toString(), chunk.zoomLevel.toString(), chunk.chunkId.toString())
+                // SQLite substr is 1-based, so byte offset 0 is position 1. For example, a length
+                // of 1,200,000 is read as slices of 524288, 524288 and 151424 bytes.
+                val args = arrayOf((1L + offset).toString(), sliceLength.toString(), *chunkArgs)
+                val blob = database.rawQuery(
+                    "SELECT substr($column,?,?) FROM raster_chunk WHERE layer_id=? AND zoom_level=? AND chunk_id=? LIMIT 1",
+                    args
+                ).use { cursor ->
+                    if (!cursor.moveToFirst()) {
+                        throw IllegalArgumentException("QDPACK chunk \u5206\u7247\u6570\u636e\u7f3a\u5931")
+                    }
+                    cursor.getBlob(0) ?: ByteArray(0)
+                }
+                // A short slice is rejected here. Otherwise offset would advance by less than
+                // sliceLength and later slices would be misaligned.
+                if (blob.size.toLong() != sliceLength) {
+                    throw IllegalArgumentException("QDPACK chunk \u5206\u7247\u957f\u5ea6\u4e0d\u4e00\u81f4")
+                }
+                digest.update(blob)
+                offset += blob.size.toLong()
+            }
+        }
+
+        /** Moves [range] to account for the text in [deletion] being removed. */
+        @JvmStatic
+        fun rangeAfterDeletion(range: TextRange, deletion: TextRange): TextRange {
+            var start = range.start
+            var end = range.end
+            // These are half-open ranges, and a deletion only counts as overlapping when it shares
+            // at least one character with the range.
+            if (deletion.start < range.end && range.start < deletion.end) {
+                // When the range lies entirely inside the deletion, it collapses to the point
+                // where the deletion starts.
+                if (deletion.start <= range.start && range.end <= deletion.end) {
+                    start = deletion.start
+                    end = start
+                } else if (range.start <= deletion.start && deletion.end <= range.end) {
+                    end -= deletion.length
+                } else {
+                    val deletionStart = deletion.start
+                    // For a partial overlap at the tail, the range is cut at deletion.start, so
+                    // [5,10) with [8,12) becomes [5,8). For one at the head, it starts at
+                    // deletion.start, so [5,10) with [3,7) becomes [3,6).
+                    if (start >= deletion.end || deletionStart > start) {
+                        end = deletion.start
+                    } else {
+                        start = deletion.start
+                        end -= deletion.length
+                    }
+                }
+            } else if (end > deletion.start) {
+                start -= deletion.length
+                end -= deletion.length
+            }
+            return TextRange(start, end)
+        }
+
+        @JvmStatic
+        fun validateCoreMeta(meta: LinkedHashMap<String, String>) {
+            val requiredKeys = listOf(
+                "format", "format_version", "package_id", "project_id", "content_mode",
+                "content_root", "core_meta_hash", "min_zoom", "max_zoom", "tile_size"
+            )
+            // All ten keys must be non-blank, and format and format_version must match exactly.
+            if (!requiredKeys.all { key -> !meta[key].isNullOrBlank() } ||
+                meta["format"] != "qdpack" || meta["format_version"] != "3.2"
+            ) {
+                throw IllegalArgumentException("QDPACK 3.2 \u6838\u5fc3\u5143\u6570\u636e\u65e0\u6548")
+            }
+            if (meta["content_mode"] !in setOf("vector", "dom", "full")) {
+                throw IllegalArgumentException("QDPACK content_mode \u65e0\u6548")
+            }
+            // A missing or non-integer zoom becomes -1 and is rejected. Valid zooms are 0..24 with
+            // min_zoom <= max_zoom.
+            val minZoom = meta["min_zoom"]?.toIntOrNull() ?: -1
+            val maxZoom = meta["max_zoom"]?.toIntOrNull() ?: -1
+            if (minZoom < 0 || minZoom >= 25 || minZoom > maxZoom || maxZoom >= 25) {
+                throw IllegalArgumentException("QDPACK zoom \u8303\u56f4\u65e0\u6548")
+            }
+            // This compares strings, so only the exact text "256" passes.
+            if (meta["tile_size"] != "256") {
+                throw IllegalArgumentException("\u79fb\u52a8\u7aef\u4ec5\u652f\u6301 256\u00d7256 QDPACK \u74e6\u7247")
+            }
+        }
+
+        @JvmStatic
+        fun readPragmaLong(database: SQLiteDatabase, pragma: String): Long {
+            return database.rawQuery("PRAGMA $pragma", null).use { cursor ->
+                if (!cursor.moveToFirst()) {
+                    throw IllegalArgumentException("\u65e0\u6cd5\u8bfb\u53d6 QDPACK $pragma")
+                }
+                cursor.getLong(0)
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun DrawArea(modifier: Modifier, onDraw: DrawScope.() -> Unit) {
+            // The Spacer has no content of its own, so the drawn area is exactly the size that the
+            // modifier gives it.
+            Spacer(modifier.drawBehind(onDraw))
+        }
+
+        @JvmStatic
+        fun packFloats(first: Float, second: Float): Long {
+            val high = first.toRawBits().toLong()
+            // For example, packFloats(1f, 2f) gives 0x3F80000040000000.
+            return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+        }
+
+        @JvmStatic
+        fun selectionFromLayout(layout: D.O_2, adjustment: D.j_2): D.p_2 {
+            val crossed = layout.d() == 1
+            val info = layout.d as D.n_2
+            return D.p_2(
+                anchorForHandle(info, crossed, true, adjustment),
+                anchorForHandle(info, crossed, false, adjustment),
+                crossed
+            )
+        }
+
+        /** Suspends until an event arrives whose changes are all unconsumed and pressed. */
+        @JvmStatic
+        suspend fun awaitPressedChange(scope: q0.B_2): Any? {
+            while (true) {
+                val event = scope.e(q0.i_2.Main) as q0.h_2
+                if ((event.c and 0x42) != 0) {
+                    val changes = event.a as List<*>
+                    var ready = true
+                    for (index in changes.indices) {
+                        val change = changes[index] as q0.r_2
+                        if (change.b() || change.h || !change.d) {
+                            ready = false
+                            break
+                        }
+                    }
+                    if (ready) {
+                        return changes[0]
+                    }
+                }
+            }
+        }
+
+        /** Gauss-Kruger projection on CGCS2000 for the given central meridian. */
+        @JvmStatic
+        fun gaussKrugerCrs(centralMeridian: Double): CoordinateReferenceSystem {
+            // The CRS name truncates the meridian, so 114.5 gives "CGCS2000_GK_114E". The false
+            // easting is a flat 500000 with no zone prefix.
+            return CRSFactory().createFromParameters(
+                "CGCS2000_GK_${centralMeridian.toInt()}E",
+                "+proj=tmerc +lat_0=0 +lon_0=$centralMeridian +k=1 +x_0=500000 +y_0=0 +ellps=GRS80 +units=m +no_defs"
+            )
+        }
+
+        @JvmStatic
+        fun updateHandleAnchor(layout: D.O_2, info: D.n_2, previous: D.o_2): D.o_2 {
+            val isStartHandle = layout.b
+            val rawEnd = info.c
+            val rawStart = info.b
+            val currentOffset = if (isStartHandle) rawStart else rawEnd
+            // Both lazies compute only when a branch reads them, and unsafeLazy does no locking,
+            // so this must stay on one thread.
+            val lineOfOffset = unsafeLazy(D.t_2(info, currentOffset))
+            val otherOffset = if (isStartHandle) rawEnd else rawStart
+            val lazyAnchor = unsafeLazy(D.s_2(info, currentOffset, otherOffset, layout, lineOfOffset))
+            var result = previous
+            if (1L != previous.c) {
+                result = lazyAnchor.value as D.o_2
+            } else {
+                val previousOffset = info.d
+                if (currentOffset != previousOffset) {
+                    val textLayout = info.e as TextLayoutResult
+                    val previousLine = textLayout.getLineForOffset(previousOffset)
+                    if ((lineOfOffset.value as Number).toInt() != previousLine) {
+                        result = lazyAnchor.value as D.o_2
+                    } else {
+                        val anchorOffset = previous.b
+                        val wordBoundary = textLayout.getWordBoundary(anchorOffset)
+                        if (previousOffset == -1 || currentOffset != previousOffset &&
+                            (if (isStartHandle xor (rawStart >= rawEnd && rawStart > rawEnd)) {
+                                currentOffset < previousOffset
+                            } else {
+                                currentOffset > previousOffset
+                            })
+                        ) {
+                            result = if (anchorOffset != wordBoundary.start && anchorOffset != wordBoundary.end) {
+                                info.a(currentOffset)
+                            } else {
+                                lazyAnchor.value as D.o_2
+                            }
+                        } else {
+                            result = info.a(currentOffset)
+                        }
+                    }
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun b.F.addBackCallback(owner: b.o_2?, onBackPressed: (Any?) -> Unit) {
+            this.a(owner, b.G_2(onBackPressed, true))
+        }
+
+        @JvmStatic
+        fun anchorForHandle(info: D.n_2, crossed: Boolean, isStart: Boolean, adjustment: D.j_2): D.o_2 {
+            val range = adjustment.a(info, if (isStart) info.b else info.c)
+            // adjustment.a returns two offsets packed into one long. The high half is taken when
+            // exactly one of crossed and isStart is true.
+            val offset = if (crossed xor isStart) {
+                range shr 32
+            } else {
+                range and 0xffffffffL
+            }
+            return info.a(offset.toInt())
+        }
+
+        /**
+         * Adds the segment, shifted into the project origin, when it is finite and touches [viewport].
+         * Returns false only when [limit] has been reached.
+         */
+        @JvmStatic
+        fun addVisibleSegment(
+            segments: ArrayList<VectorSegment>,
+            limit: Int,
+            truncated: Ref.BooleanRef,
+            context: ProjectCoordinateContext,
+            viewport: BoundingBox,
+            scale: Float,
+            x1: Double,
+            y1: Double,
+            x2: Double,
+            y2: Double,
+            color: Int,
+            style: SegmentStyle
+        ): Boolean {
+            // When the limit is hit, truncated is set and false is returned so that the caller can
+            // stop. Every other path returns true, including skipped segments.
+            if (segments.size >= limit) {
+                truncated.element = true
+                return false
+            }
+            val originX = context.originX
+            val startX = x1 - originX
+            val originY = context.originY
+            val startY = y1 - originY
+            val endX = x2 - originX
+            val endY = y2 - originY
+            // Segments with any non-finite coordinate are skipped without counting against the
+            // limit.
+            if (!startX.isFinite() || !startY.isFinite() || !endX.isFinite() || !endY.isFinite()) {
+                return true
+            }
+            val minX = minOf(startX, endX)
+            val minY = minOf(startY, endY)
+            val maxX = maxOf(startX, endX)
+            val maxY = maxOf(startY, endY)
+            // The viewport test is inclusive on every edge. Coordinates are compared after
+            // subtracting the context origin.
+            if (maxX >= viewport.minX && minX <= viewport.maxX && maxY >= viewport.minY && minY <= viewport.maxY) {
+                val dx = endX - startX
+                val dy = endY - startY
+                val screenLength = sqrt(dy * dy + dx * dx) * scale
+                val emphasized = style.emphasized
+                // Segments shorter than 0.1 (emphasized) or 0.35 on screen are dropped. For
+                // example, at scale 2 a segment of length 0.1 measures 0.2 and is kept only when
+                // emphasized.
+                if (screenLength < (if (emphasized) 0.1 else 0.35)) {
+                    return true
+                }
+                val width = if (emphasized) 1.55f else if (style.subdued) 0.85f else 1.15f
+                segments.add(VectorSegment(startX, startY, endX, endY, color, width))
+            }
+            return true
+        }
+
+        /** Hashes each chunk, batching when possible and falling back to single or sliced reads. */
+        @JvmStatic
+        @Throws(NoSuchAlgorithmException::class)
+        fun hashChunks(database: SQLiteDatabase, chunks: List<ChunkDescriptor>): ArrayList<ByteArray> {
+            // The single batched query is tried only on API 28 or later and only for two or more
+            // chunks. If that query fails on cursor window size, the code falls back to reading
+            // one chunk at a time below.
+            if (Build.VERSION.SDK_INT >= 28 && chunks.size > 1) {
+                try {
+                    return hashChunksBatch(database, chunks)
+                } catch (e: SQLiteBlobTooBigException) {
+                    Log.w(
+                        PERF_TAG,
+                        "\u6279\u91cf BLOB \u8d85\u51fa\u5f53\u524d ROM CursorWindow\uff0c\u5207\u6362\u5355\u5757\u8bfb\u53d6",
+                        e
+                    )
+                } catch (e: RuntimeException) {
+                    // CursorWindowAllocationException is matched by class name. Every other
+                    // RuntimeException is rethrown.
+                    if (e.javaClass.name != "android.database.CursorWindowAllocationException") {
+                        throw e
+                    }
+                    Log.w(
+                        PERF_TAG,
+                        "\u6279\u91cf CursorWindow \u5206\u914d\u5931\u8d25\uff0c\u5207\u6362\u5355\u5757\u8bfb\u53d6",
+                        e
+                    )
+                }
+            }
+            val hashes = ArrayList<ByteArray>(chunks.size)
+            for (chunk in chunks) {
+                var hash: ByteArray? = null
+                val directorySize = chunk.directoryBlobSize
+                if (directorySize >= 0L) {
+                    val payloadSize = chunk.payloadBlobSize
+                    // A chunk is read in one row only when its two blobs together are at most
+                    // 1,500,000 bytes. The check is written as a subtraction to avoid overflow.
+                    // Larger chunks go straight to sliced reads.
+                    if (payloadSize >= 0L && directorySize <= 1500000L - payloadSize) {
+                        try {
+                            hash = database.rawQuery(
+                                "SELECT directory_blob,payload_blob FROM raster_chunk WHERE layer_id=? AND zoom_level=? AND chunk_id=? LIMIT 1",
+                                arrayOf(chunk.layerId.toString(), chunk.zoomLevel.toString(), chunk.chunkId.toString())
+                            ).use { cursor ->
+                                if (!cursor.moveToFirst()) {
+                                    throw IllegalArgumentException("QDPACK chunk \u6570\u636e\u7f3a\u5931")
+                                }
+                                val directory = cursor.getBlob(0) ?: ByteArray(0)
+                                val payload = cursor.getBlob(1) ?: ByteArray(0)
+                                if (directory.size.toLong() != chunk.directoryBlobSize || payload.size.toLong() != payloadSize) {
+                                    throw IllegalArgumentException("QDPACK chunk BLOB \u957f\u5ea6\u4e0d\u4e00\u81f4")
+                                }
+                                QdpackUtils.digestParts(directory, payload)
+                            }
+                        } catch (e: SQLiteBlobTooBigException) {
+                            Log.w(
+                                PERF_TAG,
+                                "\u5355\u5757 BLOB \u8d85\u51fa\u5f53\u524d ROM CursorWindow\uff0c\u5207\u6362\u5206\u7247\u8bfb\u53d6",
+                                e
+                            )
+                        }
+                    }
+                }
+                // The sliced path feeds the directory blob and then the payload blob into one
+                // SHA-256, the same order as the single-read path.
+                if (hash == null) {
+                    val digest = MessageDigest.getInstance("SHA-256")
+                    digestBlobInSlices(database, chunk, "directory_blob", chunk.directoryBlobSize, digest)
+                    digestBlobInSlices(database, chunk, "payload_blob", chunk.payloadBlobSize, digest)
+                    hash = digest.digest()
+                }
+                hashes.add(hash)
+            }
+            return hashes
+        }
+
+        /** Reads a run of consecutive chunks with one query starting at the first one. */
+        @JvmStatic
+        @Throws(NoSuchAlgorithmException::class)
+        fun hashChunksBatch(database: SQLiteDatabase, chunks: List<ChunkDescriptor>): ArrayList<ByteArray> {
+            // first() throws on an empty list, but hashChunks only calls this with more than one
+            // chunk.
+            val first = chunks.first()
+            val layerId = first.layerId.toString()
+            val zoomLevel = first.zoomLevel.toString()
+            // The arguments match the placeholders in order. Together they select the rows at or
+            // after the first chunk in (layer_id, zoom_level, chunk_id) order, limited to
+            // chunks.size rows. This relies on the chunks being consecutive in that order, and any
+            // gap fails the check below.
+            val args = arrayOf(
+                layerId,
+                layerId,
+                zoomLevel,
+                layerId,
+                zoomLevel,
+                first.chunkId.toString()
+            )
+            return database.rawQueryWithFactory(
+                WindowCursorFactory(),
+                "SELECT layer_id,zoom_level,chunk_id,directory_blob,payload_blob FROM raster_chunk WHERE layer_id>? OR (layer_id=? AND zoom_level>?) OR (layer_id=? AND zoom_level=? AND chunk_id>=?) ORDER BY layer_id,zoom_level,chunk_id LIMIT " + chunks.size,
+                args,
+                "raster_chunk"
+            ).use { cursor ->
+                val result = ArrayList<ByteArray>(chunks.size)
+                for (chunk in chunks) {
+                    if (!cursor.moveToNext()) {
+                        throw IllegalArgumentException("QDPACK chunk \u6279\u91cf\u6570\u636e\u7f3a\u5931")
+                    }
+                    // This check catches a row that was removed or inserted since the descriptors
+                    // were read.
+                    if (cursor.getLong(0) != chunk.layerId || cursor.getInt(1) != chunk.zoomLevel || cursor.getLong(2) != chunk.chunkId) {
+                        throw IllegalArgumentException("QDPACK chunk \u6279\u91cf\u987a\u5e8f\u4e0d\u4e00\u81f4")
+                    }
+                    val directory = cursor.getBlob(3) ?: ByteArray(0)
+                    val payload = cursor.getBlob(4) ?: ByteArray(0)
+                    if (directory.size.toLong() != chunk.directoryBlobSize || payload.size.toLong() != chunk.payloadBlobSize) {
+                        throw IllegalArgumentException("QDPACK chunk BLOB \u957f\u5ea6\u4e0d\u4e00\u81f4")
+                    }
+                    result.add(QdpackUtils.digestParts(directory, payload))
+                }
+                if (cursor.moveToNext()) {
+                    throw IllegalArgumentException("QDPACK chunk \u6279\u91cf\u6570\u91cf\u4e0d\u4e00\u81f4")
+                }
+                result
+            }
+        }
+
+        @JvmStatic
+        fun anchorWithDirection(anchor: D.o_2, info: D.n_2, offset: Int): D.o_2 {
+            val direction = (info.e as TextLayoutResult).getBidiRunDirection(offset)
+            return D.o_2(direction, offset, anchor.c)
+        }
+
+        /** Copies the picked QDPACK into [file] and fully validates it. */
+        @JvmStatic
+        fun importQd3(context: Context, uri: Uri, file: File): PackageInfo {
+            val startTime = SystemClock.elapsedRealtime()
+            val fileDigest = MessageDigest.getInstance("SHA-256")
+            var copiedBytes = 0L
+            // openInputStream can return null, and only then is copied null.
+            val copied = context.contentResolver.openInputStream(uri)?.use { input ->
+                FileOutputStream(file).use { output ->
+                    val buffer = ByteArray(1048576)
+                    while (true) {
+                        val read = input.read(buffer)
+                        // read returns -1 at end of stream. A result of 0 also stops the copy.
+                        if (read <= 0) {
+                            break
+                        }
+                        fileDigest.update(buffer, 0, read)
+                        output.write(buffer, 0, read)
+                        copiedBytes += read.toLong()
+                    }
+                    // The copy is synced to disk before SQLite reopens the file by path.
+                    output.fd.sync()
+                }
+                Unit
+            }
+            if (copied == null) {
+                throw IllegalArgumentException("\u65e0\u6cd5\u8bfb\u53d6 QDPACK \u6587\u4ef6")
+            }
+            val copyMs = SystemClock.elapsedRealtime() - startTime
+            Log.i(
+                PERF_TAG,
+                "\u590d\u5236\u5e76\u843d\u76d8\u5b8c\u6210 bytes=$copiedBytes elapsedMs=$copyMs speedMiBps=" +
+                    formatSpeed(copiedBytes, copyMs)
+            )
+            // The whole-file hash is kept as 64 lowercase hex characters in PackageInfo.
+            val fileHash = fileDigest.digest().joinToString("") { "%02x".format(it) }
+
+            val validateStart = SystemClock.elapsedRealtime()
+            // A file shorter than 100 bytes cannot hold a complete SQLite header.
+            if (!file.isFile || file.length() < 100L) {
+                throw IllegalArgumentException("\u6240\u9009\u6587\u4ef6\u4e0d\u662f\u5b8c\u6574\u7684 QDPACK SQLite \u6587\u4ef6")
+            }
+            // The first 100 bytes are the SQLite database header
+            val header = ByteArray(100)
+            BufferedInputStream(FileInputStream(file), 8192).use { input ->
+                var headerRead = 0
+                // read may return fewer bytes than asked, so this loops until it has 100 bytes or
+                // reaches end of stream.
+                while (headerRead < 100) {
+                    val read = input.read(header, headerRead, 100 - headerRead)
+                    if (read <= 0) {
+                        break
+                    }
+                    headerRead += read
+                }
+                if (headerRead != 100) {
+                    throw IllegalArgumentException("QDPACK \u6587\u4ef6\u5934\u8bfb\u53d6\u4e0d\u5b8c\u6574")
+                }
+            }
+            val magic = SqliteHeader.MAGIC
+            if (!header.copyOfRange(0, magic.size).contentEquals(magic)) {
+                throw IllegalArgumentException("\u6240\u9009\u6587\u4ef6\u4e0d\u662f SQLite \u683c\u5f0f\u7684 QDPACK")
+            }
+            val headerBuffer = ByteBuffer.wrap(header).order(ByteOrder.BIG_ENDIAN)
+            // The SQLite file header stores its integers big-endian, with user_version at offset
+            // 60 and application_id at offset 68.
+            val applicationId = headerBuffer.getInt(68)
+            val userVersion = headerBuffer.getInt(60)
+            if (applicationId != 1363431499) {
+                throw IllegalArgumentException(
+                    "\u4e0d\u662f\u5730\u56fe\u52a9\u624b QDPACK \u6587\u4ef6\uff08application_id=0x" +
+                        (applicationId.toLong() and 0xffffffffL).toString(16) + "\uff09"
+                )
+            }
+            // Version 301 gets its own message. Only 302 passes the check after it.
+            if (userVersion == 301) {
+                throw IllegalArgumentException("\u8fd9\u662f\u5f00\u53d1\u6001 QDPACK 3.1\uff0c\u624b\u673a\u7aef\u4ec5\u652f\u6301\u6b63\u5f0f QDPACK 3.2")
+            }
+            if (userVersion != 302) {
+                throw IllegalArgumentException(
+                    "\u4e0d\u652f\u6301\u7684 QDPACK \u683c\u5f0f\u7248\u672c\uff1a$userVersion\uff08\u5f53\u524d\u652f\u6301 302/3.2\uff09"
+                )
+            }
+
+            // The database is opened read-only, and the finally block closes it whether validation
+            // succeeds or throws.
+            val database = SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
+            val info: PackageInfo
+            try {
+                val sqliteApplicationId = readPragmaLong(database, "application_id")
+                val sqliteUserVersion = readPragmaLong(database, "user_version")
+                if (sqliteApplicationId != applicationId.toLong() || sqliteUserVersion != userVersion.toLong()) {
+                    throw IllegalArgumentException(
+                        "\u624b\u673a SQLite \u8bfb\u53d6\u7684\u683c\u5f0f\u6807\u8bb0\u4e0e\u6587\u4ef6\u5934\u4e0d\u4e00\u81f4\uff1a\u6587\u4ef6\u5934=" +
+                            userVersion + "\uff0cSQLite=" + sqliteUserVersion
+                    )
+                }
+                val checkStart = SystemClock.elapsedRealtime()
+                // quick_check returns a single "ok" row when it finds no problem. No rows, or any
+                // other text, fails the import.
+                database.rawQuery("PRAGMA quick_check", null).use { cursor ->
+                    if (!cursor.moveToFirst() || cursor.getString(0) != "ok") {
+                        throw IllegalArgumentException("QDPACK SQLite \u5b8c\u6574\u6027\u68c0\u67e5\u5931\u8d25")
+                    }
+                }
+                Log.i(
+                    PERF_TAG,
+                    "SQLite quick_check \u5b8c\u6210 elapsedMs=" + (SystemClock.elapsedRealtime() - checkStart)
+                )
+                val meta = LinkedHashMap<String, String>()
+                database.rawQuery("SELECT key,value FROM package_meta", null).use { cursor ->
+                    while (cursor.moveToNext()) {
+                        meta[cursor.getString(0)] = cursor.getString(1)
+                    }
+                }
+                // Validation runs first, so the required keys are present and non-blank. That
+                // keeps the later getValue calls from throwing NoSuchElementException.
+                validateCoreMeta(meta)
+                // This builds the exact byte string that core_meta_hash covers. Keys follow the
+                // order of coreMetaKeys, keys and values are JSON-quoted, a missing key becomes
+                // "", and no whitespace is added. Any change to the order or the quoting changes
+                // the hash.
+                val coreMetaJson = QdpackUtils.coreMetaKeys.joinToString(",", "{", "}") { key ->
+                    JSONObject.quote(key) + ":" + JSONObject.quote(meta[key] ?: "")
+                }
+                val coreMetaHash = QdpackUtils.digestParts(coreMetaJson.toByteArray(Charsets.UTF_8))
+                if (!MessageDigest.isEqual(
+                        coreMetaHash,
+                        QdpackUtils.decodeHash(meta.getValue("core_meta_hash"), "core_meta_hash")
+                    )
+                ) {
+                    throw IllegalArgumentException("QDPACK core_meta_hash \u6821\u9a8c\u5931\u8d25")
+                }
+                // The leaf list starts with the core meta hash, followed by one hash per chunk in
+                // the order that readChunkDescriptors returns them. Changing that order changes
+                // the computed content root.
+                val leafHashes = arrayListOf(coreMetaHash)
+                val chunks = readChunkDescriptors(database)
+                val verifyStart = SystemClock.elapsedRealtime()
+                var lastLog = verifyStart
+                var verifiedBytes = 0L
+                var batchStart = 0
+                // Chunks are hashed in batches of at most 12 chunks and about 12 MiB (12582912
+                // bytes) of blob data. A chunk larger than the budget still forms a batch of one.
+                // For example, with chunks of 5 MiB each, the first two fit (10 MiB) and the third
+                // would pass 12 MiB, so the batch holds two.
+                while (batchStart < chunks.size) {
+                    // Up to 12 chunks or about 12 MiB per batch
+                    var batchCount = 0
+                    var batchBytes = 0L
+                    do {
+                        val index = batchStart + batchCount
+                        if (index >= chunks.size || batchCount >= 12) {
+                            break
+                        }
+                        val candidate = chunks[index]
+                        val chunkBytes = candidate.directoryBlobSize + candidate.payloadBlobSize
+                        // This is written as a subtraction so that batchBytes + chunkBytes cannot
+                        // overflow. The batchCount > 0 test makes sure the first chunk is always
+                        // taken.
+                        if (batchCount > 0 && batchBytes > 12582912L - chunkBytes) {
+                            break
+                        }
+                        batchBytes += chunkBytes
+                        batchCount++
+                    } while (batchBytes < 12582912L)
+                    // This guarantees that every pass moves batchStart forward, so the outer loop
+                    // always ends.
+                    if (batchCount < 1) {
+                        batchCount = 1
+                    }
+                    val batchEnd = batchStart + batchCount
+                    val batch = chunks.subList(batchStart, batchEnd)
+                    val batchHashes = hashChunks(database, batch)
+                    batch.forEachIndexed { offset, chunk ->
+                        val index = batchStart + offset
+                        val hash = batchHashes[offset]
+                        val expected = chunk.contentHash
+                        // A stored content_hash of any length other than 32 bytes is rejected,
+                        // even before its content is compared.
+                        if (expected.size != 32 || !MessageDigest.isEqual(expected, hash)) {
+                            throw IllegalArgumentException("QDPACK raster_chunk \u5185\u5bb9\u6821\u9a8c\u5931\u8d25")
+                        }
+                        leafHashes.add(hash)
+                        verifiedBytes += chunk.directoryBlobSize + chunk.payloadBlobSize
+                        val now = SystemClock.elapsedRealtime()
+                        // Progress is logged at most every 5 seconds, and always for the last
+                        // chunk.
+                        if (now - lastLog >= 5000L || index == chunks.lastIndex) {
+                            Log.i(
+                                PERF_TAG,
+                                "chunk \u6821\u9a8c\u8fdb\u5ea6 " + (index + 1) + "/" + chunks.size +
+                                    " bytes=" + verifiedBytes + " elapsedMs=" + (now - verifyStart)
+                            )
+                            lastLog = now
+                        }
+                    }
+                    batchStart = batchEnd
+                }
+                val chunkCount = chunks.size
+                val verifyMs = SystemClock.elapsedRealtime() - verifyStart
+                Log.i(
+                    PERF_TAG,
+                    "chunk \u6821\u9a8c\u5b8c\u6210 count=$chunkCount bytes=$verifiedBytes elapsedMs=$verifyMs speedMiBps=" +
+                        formatSpeed(verifiedBytes, verifyMs)
+                )
+                if (!MessageDigest.isEqual(
+                        QdpackUtils.contentRoot(leafHashes),
+                        QdpackUtils.decodeHash(meta.getValue("content_root"), "content_root")
+                    )
+                ) {
+                    throw IllegalArgumentException("QDPACK content_root \u6821\u9a8c\u5931\u8d25")
+                }
+                // chunk_count is optional. A missing or non-integer value skips this check.
+                val declaredCount = meta["chunk_count"]?.toIntOrNull()
+                if (declaredCount != null && declaredCount != chunkCount) {
+                    throw IllegalArgumentException("QDPACK chunk_count \u4e0e\u5b9e\u9645\u5185\u5bb9\u4e0d\u4e00\u81f4")
+                }
+                // The "vector" content mode must carry no raster chunks at all.
+                if (meta["content_mode"] == "vector" && chunkCount != 0) {
+                    throw IllegalArgumentException("\u7eaf\u77e2\u91cf QDPACK \u4e0d\u5e94\u5305\u542b DOM chunk")
+                }
+                info = PackageInfo(
+                    meta.getValue("package_id"),
+                    meta.getValue("project_id"),
+                    meta.getValue("content_mode"),
+                    meta.getValue("content_root"),
+                    fileHash,
+                    chunkCount,
+                    file.length()
+                )
+                Log.i(
+                    PERF_TAG,
+                    "QDPACK validateV32 \u5b8c\u6210 elapsedMs=" + (SystemClock.elapsedRealtime() - validateStart)
+                )
+            } finally {
+                database.close()
+            }
+            Log.i(
+                PERF_TAG,
+                "\u590d\u5236\u4e0e\u5b8c\u6574\u6821\u9a8c\u5b8c\u6210 totalMs=" + (SystemClock.elapsedRealtime() - startTime)
+            )
+            return info
+        }
+
+        @JvmStatic
+        fun checkToIndex(toIndex: Int, size: Int) {
+            // Only the upper bound is checked here.
+            if (toIndex > size) {
+                throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+            }
+        }
+
+        @JvmStatic
+        fun codesEqual(first: Int, second: Int): Boolean = first == second
+
+        /** Throughput in MiB/s with one decimal. */
+        @JvmStatic
+        fun formatSpeed(bytes: Long, elapsedMs: Long): String {
+            if (elapsedMs <= 0L) {
+                return "0.0"
+            }
+            // Locale.US keeps the decimal point a dot. For example, 10 MiB in 2000 ms gives "5.0".
+            // A non-positive elapsed time gives "0.0".
+            return "%.1f".format(Locale.US, bytes * 1000.0 / elapsedMs / 1048576.0)
+        }
+
+        @JvmStatic
+        fun formatCollectionNumber(prefix: String, number: Int): String {
+            val normalized = prefix.trim().uppercase()
+            // This is the reverse of parseCollectionNumber. For example, ("abc", 12) gives
+            // "ABC0012". A prefix that is not letters only, or a number outside 1..9999, gives "".
+            if (Regex("^[A-Z]+$").matches(normalized) && number in 1 until 10000) {
+                return normalized + number.toString().padStart(4, '0')
+            }
+            return ""
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun parseLineAnnotation(json: JSONObject, id: Long): LineAnnotation {
+            val line = LineAnnotation()
+            line.id = id
+            line.color = json.optInt("color", -65536)
+            line.strokeWidth = json.optDouble("strokeWidth", 3.0).toFloat()
+            line.rotation = json.optDouble("rotation", 0.0).toFloat()
+            // The four coordinates are required, and a missing one throws JSONException. color,
+            // strokeWidth and rotation fall back to their defaults.
+            line.startX = json.getDouble("startX")
+            line.startY = json.getDouble("startY")
+            line.endX = json.getDouble("endX")
+            line.endY = json.getDouble("endY")
+            // Bounds are computed after all four coordinates are set and before the extras are
+            // read.
+            line.updateBounds()
+            line.readExtras(json)
+            return line
+        }
+
+        @JvmStatic
+        fun unsupportedSaveMessage(value: Any?): String {
+            return "$value cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
+        }
+
+        @JvmStatic
+        fun semanticsValueOrNull(config: D0.i_2, key: D0.t_2): Any? {
+            return config.a.get(key)
+        }
+
+        @JvmStatic
+        fun viewListenerHolder(view: View): k1.a_2 {
+            // One holder is created per view and stored in its tag, so later calls return the same
+            // instance.
+            var holder = view.getTag(2131034174) as k1.a_2?
+            if (holder == null) {
+                holder = k1.a_2()
+                view.setTag(2131034174, holder)
+            }
+            return holder
+        }
+
+        @JvmStatic
+        fun isDefaultMeridian(zone: Long, meridian: Double): Boolean {
+            // The meridian is compared with a tolerance of 1e-6 so that small floating-point error
+            // still matches 111.
+            return zone == 0L && abs(meridian - 111.0) < 1e-06
+        }
+
+        @JvmStatic
+        fun isSpecifiedPacked(value: Long): Boolean {
+            // The mask clears the sign bit of each packed float, so the sentinel matches with
+            // either sign.
+            return (value and 0x7fffffff7fffffffL) != 9205357640488583168L
+        }
+
+        @JvmStatic
+        fun isUnspecifiedPacked(value: Long): Boolean {
+            return (value and 0x7fffffff7fffffffL) == 9205357640488583168L
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.license2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import storage.CredentialStore
+
+class RegistrationSubmit(
+    private val context: Context,
+    private val phone: String?,
+    private val  status: MutableState<String?>,
+    private val  message: MutableState<String>,
+    private val  name: MutableState<String?>,
+    private val  code: MutableState<String?>,
+    private val  machineCode: MutableState<String?>,
+    private val  rejectReason: MutableState<String>
+) {
+    suspend operator fun invoke() {
+        status.value = "submitting"
+        message.value = "正在提交注册信息..."
+        try {
+            val result = withContext(Dispatchers.IO, RegistrationRequest(context, name, code, machineCode))
+            // Only approved and pending results store credentials and move to polling. Rejected
+            // and unknown results store nothing.
+            when (result.status) {
+                "approved" -> {
+                    CredentialStore.saveCredentials(context, code.value, name.value, phone, machineCode.value)
+                    status.value = "polling"
+                    message.value = "审核已通过，正在获取授权"
+                }
+                "rejected" -> {
+                    status.value = "rejected"
+                    message.value = result.message
+                    rejectReason.value = result.reason
+                }
+                "pending" -> {
+                    CredentialStore.saveCredentials(context, code.value, name.value, phone, machineCode.value)
+                    status.value = "polling"
+                    message.value = "注册申请已提交，请等待管理员审核"
+                }
+                else -> {
+                    // An unrecognised status falls back to idle and shows the server's message.
+                    status.value = "idle"
+                    message.value = result.message
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception returns to idle. A null exception message appears as the text "null".
+            status.value = "idle"
+            message.value = "注册失败：${e.message}"
+        }
+    }
+}

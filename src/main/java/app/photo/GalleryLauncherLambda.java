@@ -1,0 +1,38 @@
+package app.photo;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+
+import app.survey.CollectScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Bound function reference to launchGalleryFor. The two launchers and two states are fixed at
+ * construction, and only the string is supplied per call.
+ */
+public final class GalleryLauncherLambda extends FunctionReferenceImpl implements Function1 {
+    public final ManagedActivityResultLauncher $galleryLauncher;
+    public final ManagedActivityResultLauncher $cameraLauncher;
+    public final MutableState $pendingUri;
+    public final MutableState $pendingState;
+
+    public GalleryLauncherLambda(ManagedActivityResultLauncher galleryLauncher, ManagedActivityResultLauncher cameraLauncher, MutableState pendingUri, MutableState pendingState) {
+        this.$galleryLauncher = galleryLauncher;
+        this.$cameraLauncher = cameraLauncher;
+        this.$pendingUri = pendingUri;
+        this.$pendingState = pendingState;
+        // The fields are assigned before super, so they already hold their values when the base
+        // constructor runs.
+        super(1, U1.h_2.class, "launchGalleryFor", "CollectScreen$launchGalleryFor(Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object object0) {
+        // The single argument must be a String; any other type fails here with ClassCastException.
+        String s = (String) object0;
+        CollectScreenKt.launchGalleryFor(this.$galleryLauncher, this.$cameraLauncher, this.$pendingUri, this.$pendingState, s);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,938 @@
+package app.photo;
+
+import app.compose.GroupedRecomposeAction;
+import app.dxf.BoundingBox;
+import app.dxf.Constants;
+import app.dxf.DxfLayer;
+import app.dxf.MetaReader;
+import app.dxf.QdMapMeta;
+import app.dxf.TileMatrixSetDef;
+import app.dxf.ToolController;
+import app.image.ComposedState;
+import app.image.GestureKey;
+import app.image.PainterState;
+import app.image.PainterStateLoaded;
+import app.image.RecomposeAction;
+import app.image.RenderHolder;
+import app.image.StateHolder;
+import app.image.ValueHolder;
+import app.util.ErrorMessages;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Build;
+import android.text.Layout;
+import android.view.View;
+import android.view.Window;
+
+import androidx.compose.foundation.BorderModifierNodeElement;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Method;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+import org.json.JSONObject;
+
+import app.survey.z1_2;
+
+public abstract class MapUtils {
+
+    public static e0.g_2 graphicsHolder;
+    public static e0.c_2 graphicsHelper;
+    public static g0.b_2 drawHolder;
+    public static k0.f_2 cachedIcon;
+    public static k0.f_2 secondCachedIcon;
+    public static k0.f_2 mapIcon;
+    public static k0.f_2 thirdCachedIcon;
+
+    /**
+     * Each of the two values read from j is reduced by f and floored at zero. With 10 and 3 and f
+     * = 4, the result holds 6 and 0.
+     */
+    public static final long deflateSize(float f, long j) {
+        return z1_2.y(Math.max(0.0f, d0.a_2.b(j) - f), Math.max(0.0f, d0.a_2.c(j) - f));
+    }
+
+    /**
+     * block runs directly in the caller. A throw from it is wrapped in d2.n_2 instead of
+     * propagating, so it reaches scope.Y like any other result.
+     */
+    public static final Object startUndispatchedOrReturn(i2.q_2 scope, i2.q_2 receiver, T1.e_2 block) {
+        try {
+            Object result;
+            try {
+                U1.x_2.d(2, block);
+                result = block.i(receiver, scope);
+            } catch (Throwable th) {
+                result = new d2.n_2(th, false);
+            }
+            Object suspended = L1.a_2.COROUTINE_SUSPENDED;
+            // The suspension marker is returned untouched, and scope.Y is not called for it.
+            if (result != suspended) {
+                Object state = scope.Y(result);
+                // A state equal to d2.y_2.e also yields the suspension marker. A d2.n_2 state is
+                // rethrown, and anything else goes through d2.y_2.y before being returned.
+                if (state != d2.y_2.e) {
+                    if (state instanceof d2.n_2) {
+                        throw ((d2.n_2) state).a;
+                    }
+                    suspended = d2.y_2.y(state);
+                }
+            }
+            return suspended;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public static final String toFixedString(float value) {
+        if (Float.isNaN(value)) {
+            return "NaN";
+        }
+        if (Float.isInfinite(value)) {
+            return value < 0.0F ? "-Infinity" : "Infinity";
+        }
+        // digits is always 1, so values are rounded to one decimal and the String.valueOf(float)
+        // branch is always taken. For example, 3.14159 gives 31.4159, truncated to 31, giving 3.1.
+        // For 2.96, 29.6 rounds to 30, giving "3.0".
+        int digits = Math.max(1, 0);
+        float factor = (float) Math.pow(10.0F, digits);
+        float scaled = value * factor;
+        int truncated = (int) scaled;
+        float rounded = (scaled - truncated >= 0.5F ? truncated + 1 : truncated) / factor;
+        return digits > 0 ? String.valueOf(rounded) : String.valueOf((int) rounded);
+    }
+
+    /**
+     * Returns null below API 26, so callers must accept null.
+     */
+    public static A0.b_2 wrapAutofillId(View view) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            return new A0.b_2(A0.h_2.a(view));
+        }
+        return null;
+    }
+
+    public abstract void setFullscreen(boolean z);
+
+    public void onActiveChanged(boolean z) {
+    }
+
+    public void onWindowAttached(Window window) {
+    }
+
+    public abstract void applyInsets(b.J_2 basePadding, b.J_2 platformPadding, Window window, View view, boolean prefersFullscreen, boolean darkChrome);
+
+    /**
+     * f's raw bits fill the high 32 bits and f2's the low 32. The mask stops a negative f2 bit
+     * pattern from sign-extending over the high half. Example: packFloats(1.0f, 2.0f) is
+     * 0x3F80000040000000. Raw bits keep NaN payloads as they are.
+     */
+    public static final long packFloats(float f, float f2) {
+        return ((long) Float.floatToRawIntBits(f) << 32) | (Float.floatToRawIntBits(f2) & 4294967295L);
+    }
+
+    /**
+     * Applies only to ellipsized left-to-right lines (direction 1) whose left edge is negative;
+     * otherwise the result is 0. Example: lineLeft -20, layout width 100, ellipsis start at 70
+     * from the line's left and an ellipsis 10 wide give a width of 80. The result is then 20 + 20
+     * = 40, or 20 + 10 = 30 when centered.
+     */
+    public static final float getLeftEllipsisOffset(Layout layout, int i, Paint paint) {
+        float lineLeft = layout.getLineLeft(i);
+        // read only to initialize its holder class
+        G0.y_2 layoutDefaults = G0.A_2.a;
+        if (layout.getEllipsisCount(i) > 0 && layout.getParagraphDirection(i) == 1 && lineLeft < 0.0f) {
+            float ellipsisStart = layout.getPrimaryHorizontal(layout.getEllipsisStart(i) + layout.getLineStart(i)) - lineLeft;
+            float width = ellipsisStart + paint.measureText("…");
+            Layout.Alignment paragraphAlignment = layout.getParagraphAlignment(i);
+            return paragraphAlignment == Layout.Alignment.ALIGN_CENTER ? Math.abs(lineLeft) + ((layout.getWidth() - width) / 2.0f) : Math.abs(lineLeft) + (layout.getWidth() - width);
+        }
+        return 0.0f;
+    }
+
+    /**
+     * Applies only to ellipsized right-to-left lines (direction -1) that extend past the layout
+     * width. Example: width 100, lineRight 120, ellipsis start at 40 and an ellipsis 10 wide give
+     * a width of 90 and left = -20. The result is then -20 - 10 = -30, or -20 - 5 = -25 when
+     * centered.
+     */
+    public static final float getRightEllipsisOffset(Layout layout, int i, Paint paint) {
+        // read only to initialize its holder class
+        G0.y_2 layoutDefaults = G0.A_2.a;
+        if (layout.getEllipsisCount(i) > 0 && layout.getParagraphDirection(i) == -1) {
+            if (layout.getWidth() >= layout.getLineRight(i)) {
+                return 0.0f;
+            }
+            float primaryHorizontal = layout.getPrimaryHorizontal(layout.getEllipsisStart(i) + layout.getLineStart(i));
+            float lineRight = layout.getLineRight(i);
+            float width = (lineRight - primaryHorizontal) + paint.measureText("…");
+            Layout.Alignment paragraphAlignment = layout.getParagraphAlignment(i);
+            float left = layout.getWidth() - layout.getLineRight(i);
+            return paragraphAlignment == Layout.Alignment.ALIGN_CENTER ? left - ((layout.getWidth() - width) / 2.0f) : left - (layout.getWidth() - width);
+        }
+        return 0.0f;
+    }
+
+    /**
+     * Built on the first call and kept in mapIcon, so later calls return the same object.
+     */
+    public static final k0.f_2 getOutlinedMapIcon() {
+        k0.f_2 icon = MapUtils.mapIcon;
+        if (icon != null) {
+            return icon;
+        }
+        k0.e_2 builder = new k0.e_2("Outlined.Map", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+        // read only to initialize its holder class
+        int defaultFillType = k0.G_2.a;
+        e0.S_2 fill = new e0.S_2(e0.u_2.b);
+        B1.g2_2 path = new B1.g2_2(2);
+        path.h(20.5F, 3.0F);
+        path.g(-0.16F, 0.03F);
+        path.f(15.0F, 5.1F);
+        path.f(9.0F, 3.0F);
+        path.f(3.36F, 4.9F);
+        path.c(-0.21F, 0.07F, -0.36F, 0.25F, -0.36F, 0.48F);
+        path.f(3.0F, 20.5F);
+        path.c(0.0F, 0.28F, 0.22F, 0.5F, 0.5F, 0.5F);
+        path.g(0.16F, -0.03F);
+        path.f(9.0F, 18.9F);
+        path.g(6.0F, 2.1F);
+        path.g(5.64F, -1.9F);
+        path.c(0.21F, -0.07F, 0.36F, -0.25F, 0.36F, -0.48F);
+        path.f(21.0F, 3.5F);
+        path.c(0.0F, -0.28F, -0.22F, -0.5F, -0.5F, -0.5F);
+        path.a();
+        path.h(10.0F, 5.47F);
+        path.g(4.0F, 1.4F);
+        path.l(11.66F);
+        path.g(-4.0F, -1.4F);
+        path.f(10.0F, 5.47F);
+        path.a();
+        path.h(5.0F, 6.46F);
+        path.g(3.0F, -1.01F);
+        path.l(11.7F);
+        path.g(-3.0F, 1.16F);
+        path.f(5.0F, 6.46F);
+        path.a();
+        path.h(19.0F, 17.54F);
+        path.g(-3.0F, 1.01F);
+        path.f(16.0F, 6.86F);
+        path.g(3.0F, -1.16F);
+        path.l(11.84F);
+        path.a();
+        k0.e_2.a(builder, path.a, fill);
+        return MapUtils.mapIcon = builder.b();
+    }
+
+    public static final void renderEntryContent(StateHolder stateHolder, T1.a_2 callback, X.q_2 modifier, ToolController toolController, L.p_2 composer, int i) {
+        int i2;
+        composer.X(645832757);
+        if ((i & 6) == 0) {
+            i2 = (composer.g(stateHolder) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composer.i(callback) ? 32 : 16;
+        }
+        // Both bits of the modifier slot are set whatever the caller passed, so this argument
+        // alone never prevents skipping.
+        i2 |= 384;
+        if ((i & 3072) == 0) {
+            i2 |= composer.i(toolController) ? 2048 : 1024;
+        }
+        X.q_2 modifier2;
+        // 1171 is 1 + 2 + 16 + 128 + 1024, the same skip test over four slots. When the body is
+        // skipped, the passed modifier goes to the restart lambda unchanged.
+        if ((i2 & 1171) == 1170 && composer.C()) {
+            composer.Q();
+            modifier2 = modifier;
+        } else {
+            X.n_2 editorialHost = X.n_2.a;
+            PainterState state = (PainterState) stateHolder.loadState.getValue();
+            // Nothing is drawn until loadState holds a PainterStateLoaded. The restart lambda is
+            // still set before returning, with mode 0, just as on the normal path.
+            if (!(state instanceof PainterStateLoaded)) {
+                L.s0_2 endRestartGroup = composer.u();
+                if (endRestartGroup != null) {
+                    endRestartGroup.d = new RecomposeAction(stateHolder, callback, editorialHost, toolController, i, 0);
+                }
+                return;
+            }
+            boolean changed = composer.g(state);
+            Object rememberedValue = composer.L();
+            // The ValueHolder is rebuilt only when the state object changed or the slot still
+            // holds L.l_2.a. Otherwise the remembered one is reused.
+            if (changed || rememberedValue == L.l_2.a) {
+                rememberedValue = new ValueHolder(a.a_2.z0(((PainterStateLoaded) state).painter));
+                composer.f0(rememberedValue);
+            }
+            // i2 & 8176 keeps bits 4-12, the slots of callback, modifier and toolController.
+            // stateHolder's slot is dropped because render receives the ValueHolder in its place.
+            RenderHolder.render((ValueHolder) rememberedValue, callback, editorialHost, toolController, composer, i2 & 8176);
+            modifier2 = editorialHost;
+        }
+        L.s0_2 endRestartGroup = composer.u();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new RecomposeAction(stateHolder, callback, modifier2, toolController, i, 1);
+        }
+    }
+
+    public static final void renderGroupedContent(StateHolder stateHolder, T1.a_2 callback, ToolController toolController, X.q_2 modifier, boolean z, T.a_2 text, L.p_2 composer, int i) {
+        int i2;
+        composer.X(-84584070);
+        if ((i & 6) == 0) {
+            i2 = (composer.g(stateHolder) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composer.i(callback) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            i2 |= composer.i(toolController) ? 256 : 128;
+        }
+        // Both bits of the modifier slot (1024 | 2048) are forced, as in renderEntryContent.
+        i2 |= 3072;
+        if ((i & 24576) == 0) {
+            i2 |= composer.h(z) ? 16384 : 8192;
+        }
+        if ((196608 & i) == 0) {
+            i2 |= composer.i(text) ? 131072 : 65536;
+        }
+        X.q_2 modifier2;
+        // 74899 is 1 + 2 + 16 + 128 + 1024 + 8192 + 65536, which is bit 0 plus the low bit of
+        // every argument slot. The body is skipped only when each slot holds its "2 << shift"
+        // value, bit 0 is clear and composer.C() allows it.
+        if ((i2 & 74899) == 74898 && composer.C()) {
+            composer.Q();
+            modifier2 = modifier;
+        } else {
+            X.n_2 host = X.n_2.a;
+            // With z false the box gets the bare host modifier, with nothing keyed by GestureKey.
+            X.q_2 boxModifier = z ? q0.x_2.a(host, GestureKey.INSTANCE, new ComposedState(stateHolder, null)) : host;
+            u0.F measure = s.n_2.e(X.b_2.a, true);
+            int i3 = composer.P;
+            L.o0_2 currentCompositionLocalMap = composer.n();
+            X.q_2 materialize = X.a_2.d(composer, boxModifier);
+            w0.j_2.i.getClass();
+            w0.n_2 nodeFactory = w0.i_2.b;
+            composer.Z();
+            // A node is created from nodeFactory only while inserting; otherwise the current one
+            // is reused. The setters below must run after this choice.
+            if (composer.O) {
+                composer.m(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            L.d.W(composer, w0.i_2.e, measure);
+            L.d.W(composer, w0.i_2.d, currentCompositionLocalMap);
+            w0.h_2 nodeSetter = w0.i_2.f;
+            // The key is written when inserting, or when the stored value differs from i3, which
+            // was read before the node was started.
+            if (composer.O || !U1.i_2.a(composer.L(), Integer.valueOf(i3))) {
+                ErrorMessages.reconcileKey(i3, composer, i3, nodeSetter);
+            }
+            L.d.W(composer, w0.i_2.c, materialize);
+            // i2 >> 15 & 14 shifts the text slot from bits 16-17 down to bits 1-2, the first slot
+            // of the lambda's own flags.
+            text.i(composer, i2 >> 15 & 14);
+            // The callee's flags are rebuilt from this call's. i2 & 126 keeps the two-bit slots of
+            // stateHolder and callback at bits 1-6. i2 << 3 & 7168 moves toolController's slot
+            // from bits 7-9 to bits 10-12, where the callee reads its fourth argument. The
+            // callee's modifier slot gets no bits here because the callee sets them itself.
+            renderEntryContent(stateHolder, callback, null, toolController, composer, (i2 & 126) | (i2 << 3 & 7168));
+            composer.q(true);
+            modifier2 = host;
+        }
+        L.s0_2 endRestartGroup = composer.u();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new GroupedRecomposeAction(stateHolder, callback, toolController, modifier2, z, text, i);
+        }
+    }
+
+    public static final e.h_2 createDefaultConfig() {
+        f.c_2 mediaType = f.c_2.a;
+        e.h_2 config = new e.h_2();
+        config.a = mediaType;
+        return config;
+    }
+
+    public static final X.q_2 borderModifier(X.q_2 modifier, float f, long j, e0.P_2 borderShape) {
+        return modifier.e(new BorderModifierNodeElement(f, new e0.S_2(j), borderShape));
+    }
+
+    /**
+     * Bounds are checked before order, so (-1, -5, 10) reports IndexOutOfBoundsException. (5, 3,
+     * 10) throws IllegalArgumentException, while empty or full ranges such as (3, 3, 10) and (0,
+     * 10, 10) pass.
+     */
+    public static void checkRangeIndexes(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        }
+        if (fromIndex > toIndex) {
+            throw new IllegalArgumentException(w0.B_2.b("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
+        }
+    }
+
+    public static b2.h_2 createStateHolder(T1.e_2 runner) {
+        b2.h_2 consumer = new b2.h_2();
+        consumer.c = app.survey.A_2.n(consumer, consumer, runner);
+        return consumer;
+    }
+
+    public static final B.z_2 createFlowState(T1.e_2 observer, T1.c_2 active) {
+        CallbackAdapter adapter = new CallbackAdapter(observer);
+        U1.x_2.d(1, active);
+        // read only to initialize its holder class
+        B.z_2 sharedDefault = U.m_2.a;
+        return new B.z_2(adapter, 6, active);
+    }
+
+    /**
+     * null, or an absolute value outside 1..255, returns the fallback i. Because of Math.abs, -3
+     * maps like 3, and Integer.MIN_VALUE stays negative, so it falls back. Indexes 7, 10 and
+     * 12..255 give white.
+     */
+    public static final int paletteColor(Integer num, int i) {
+        Integer num2 = num;
+        if (num2 == null) {
+            return i;
+        }
+        int intValue = Math.abs(num2.intValue());
+        if (intValue < 1 || intValue >= 256) {
+            return i;
+        }
+        switch (intValue) {
+            case 1:
+                return Color.RED;
+            case 2:
+                return Color.YELLOW;
+            case 3:
+                return Color.GREEN;
+            case 4:
+                return Color.CYAN;
+            case 5:
+                return Color.BLUE;
+            case 6:
+                return Color.MAGENTA;
+            default:
+                switch (intValue) {
+                    case 8:
+                        return -8355712;
+                    case 9:
+                        return -4144960;
+                    case 11:
+                        return -32897;
+                    default:
+                        return Color.WHITE;
+                }
+        }
+    }
+
+    public static final boolean isSameInt(int i, int i2) {
+        return i == i2;
+    }
+
+    /**
+     * A throwable is never added to itself, since Throwable.addSuppressed rejects that with
+     * IllegalArgumentException. When P1.a_2.a is below 19 the Method in O1.a_2.a is used instead,
+     * and if that is null the exception is dropped.
+     */
+    public static void addSuppressedCompat(Throwable th, Throwable exception) {
+        try {
+            U1.i_2.e(th, "<this>");
+            U1.i_2.e(exception, "exception");
+            if (th != exception) {
+                Integer sdkInt = P1.a_2.a;
+                if (sdkInt != null && sdkInt.intValue() < 19) {
+                    Method addSuppressed = O1.a_2.a;
+                    if (addSuppressed != null) {
+                        addSuppressed.invoke(th, exception);
+                        return;
+                    }
+                    return;
+                }
+                th.addSuppressed(exception);
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * A null name becomes "". A color that c2.r_2.O0 accepts becomes "#FFFFFF", and one that
+     * Color.parseColor rejects becomes -1, the same int as Color.WHITE. For a repeated name the
+     * later row's color wins, but the key keeps its first position.
+     */
+    public static LinkedHashMap readLayerColors(SQLiteDatabase sQLiteDatabase) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT name, color FROM map_layer", null);
+        try {
+            while (rawQuery.moveToNext()) {
+                String string = rawQuery.getString(0);
+                String str = "";
+                if (string == null) {
+                    string = "";
+                }
+                String string2 = rawQuery.getString(1);
+                if (string2 != null) {
+                    str = string2;
+                }
+                if (c2.r_2.O0(str)) {
+                    str = "#FFFFFF";
+                }
+                int i = -1;
+                try {
+                    i = Color.parseColor(str);
+                } catch (Exception unused) {
+                }
+                linkedHashMap.put(string, Integer.valueOf(i));
+            }
+        } catch (Throwable th) {
+            closeFinally(rawQuery, th);
+            throw th;
+        }
+        closeFinally(rawQuery, null);
+        return linkedHashMap;
+    }
+
+    /**
+     * Counts are added to those already in the map, so repeated calls sum per layer. A throw, for
+     * example from a missing table, is caught rather than propagated, and counts from rows read
+     * before it stay in the map.
+     */
+    public static final void countEntitiesByLayer(SQLiteDatabase sQLiteDatabase, LinkedHashMap linkedHashMap, String str) {
+        try {
+            Cursor rawQuery = sQLiteDatabase.rawQuery(str, null);
+            try {
+                while (rawQuery.moveToNext()) {
+                    String string = rawQuery.getString(0);
+                    if (string == null) {
+                        string = "";
+                    }
+                    if (!c2.r_2.O0(string)) {
+                        Integer num = (Integer) linkedHashMap.get(string);
+                        linkedHashMap.put(string, Integer.valueOf((num != null ? num.intValue() : 0) + rawQuery.getInt(1)));
+                    }
+                }
+            } catch (Throwable th) {
+                closeFinally(rawQuery, th);
+                throw th;
+            }
+            closeFinally(rawQuery, null);
+        } catch (Throwable th2) {
+            a.a_2.d0(th2);
+        }
+    }
+
+    public static ArrayList readLayers(SQLiteDatabase sQLiteDatabase) {
+        boolean z;
+        boolean z2;
+        String string;
+        ArrayList arrayList;
+        boolean z3;
+        boolean z4;
+        boolean z5;
+        ArrayList arrayList2 = new ArrayList();
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        // Entities and labels feed one map, so a layer's count is the sum of both.
+        countEntitiesByLayer(sQLiteDatabase, linkedHashMap, "SELECT layer_name, COUNT(*) FROM map_entity GROUP BY layer_name");
+        countEntitiesByLayer(sQLiteDatabase, linkedHashMap, "SELECT layer_name, COUNT(*) FROM map_label GROUP BY layer_name");
+        // table_info returns one row per column with its name at index 1. Each scan only checks
+        // whether a column exists.
+        Cursor rawQuery = sQLiteDatabase.rawQuery("PRAGMA table_info(map_layer)", null);
+        try {
+            while (true) {
+                if (!rawQuery.moveToNext()) {
+                    z = false;
+                    break;
+                }
+                String string2 = rawQuery.getString(1);
+                if (string2 == null) {
+                    string2 = "";
+                }
+                if (string2.equals("is_critical")) {
+                    z = true;
+                    break;
+                }
+            }
+        } catch (Throwable th) {
+            closeFinally(rawQuery, th);
+            throw th;
+        }
+        closeFinally(rawQuery, null);
+        Cursor rawQuery2 = sQLiteDatabase.rawQuery("PRAGMA table_info(map_layer)", null);
+        try {
+            while (true) {
+                if (!rawQuery2.moveToNext()) {
+                    z3 = false;
+                    break;
+                }
+                String string3 = rawQuery2.getString(1);
+                if (string3 == null) {
+                    string3 = "";
+                }
+                if (string3.equals("is_decorative")) {
+                    z3 = true;
+                    break;
+                }
+            }
+        } catch (Throwable th) {
+            closeFinally(rawQuery2, th);
+            throw th;
+        }
+        closeFinally(rawQuery2, null);
+        // The full query runs only when both columns exist. The other query keeps the same
+        // five-column shape, with constant zeros and id in the sort_order position.
+        if (z && z3) {
+            string = "SELECT name, color, is_critical, is_decorative, sort_order FROM map_layer ORDER BY sort_order, id";
+        } else {
+            string = "SELECT name, color, 0, 0, id FROM map_layer ORDER BY id";
+        }
+        Cursor rawQuery3 = sQLiteDatabase.rawQuery(string, null);
+        try {
+            while (rawQuery3.moveToNext()) {
+                String string4 = rawQuery3.getString(0);
+                if (string4 == null) {
+                    string4 = "";
+                }
+                String string5 = rawQuery3.getString(1);
+                if (string5 == null) {
+                    string5 = "";
+                }
+                if (c2.r_2.O0(string5)) {
+                    string5 = "#FFFFFF";
+                }
+                String string6 = rawQuery3.getString(0);
+                if (string6 == null) {
+                    string6 = "";
+                }
+                // The count is looked up with the same null-to-"" rule, so unnamed layers share
+                // the "" count.
+                Integer num = (Integer) linkedHashMap.get(string6);
+                int intValue = num != null ? num.intValue() : 0;
+                if (rawQuery3.getInt(2) != 0) {
+                    arrayList = arrayList2;
+                    z4 = true;
+                } else {
+                    arrayList = arrayList2;
+                    z4 = false;
+                }
+                if (rawQuery3.getInt(3) != 0) {
+                    z5 = true;
+                    z2 = true;
+                } else {
+                    z2 = true;
+                    z5 = false;
+                }
+                int i = rawQuery3.getInt(4);
+                arrayList.add(new DxfLayer(string4, string5, z2, intValue, z4, z5, i));
+                arrayList2 = arrayList;
+            }
+        } catch (Throwable th) {
+            closeFinally(rawQuery3, th);
+            throw th;
+        }
+        closeFinally(rawQuery3, null);
+        ArrayList arrayList3 = arrayList2;
+        // Names are gathered from the data tables only when map_layer yields no rows. Unlike the
+        // counting queries, failures in this fallback propagate.
+        if (!arrayList3.isEmpty()) {
+            return arrayList3;
+        }
+        // The set drops names found in both tables and keeps first-seen order, with entity names
+        // before label names.
+        Collection collection = new LinkedHashSet();
+        Cursor rawQuery4 = sQLiteDatabase.rawQuery("SELECT DISTINCT layer_name FROM map_entity", null);
+        try {
+            while (rawQuery4.moveToNext()) {
+                String string7 = rawQuery4.getString(0);
+                collection.add(string7 == null ? "" : string7);
+            }
+        } catch (Throwable th) {
+            closeFinally(rawQuery4, th);
+            throw th;
+        }
+        closeFinally(rawQuery4, null);
+        Cursor rawQuery5 = sQLiteDatabase.rawQuery("SELECT DISTINCT layer_name FROM map_label", null);
+        try {
+            while (rawQuery5.moveToNext()) {
+                String string8 = rawQuery5.getString(0);
+                collection.add(string8 == null ? "" : string8);
+            }
+        } catch (Throwable th) {
+            closeFinally(rawQuery5, th);
+            throw th;
+        }
+        closeFinally(rawQuery5, null);
+        Iterable iterable = H1.o_2.m1(collection);
+        ArrayList arrayList4 = new ArrayList(H1.q_2.O0(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            Integer num2 = (Integer) linkedHashMap.get(str);
+            arrayList4.add(new DxfLayer(str, "#FFFFFF", num2 != null ? num2.intValue() : 0, false, false, 112));
+        }
+        return arrayList4;
+    }
+
+    public static QdMapMeta readDocumentMeta(SQLiteDatabase sQLiteDatabase, String fallbackDocId, File file) throws NoSuchAlgorithmException {
+        Object createFailure;
+        Object createFailure2;
+        Double minX;
+        Double minY;
+        Double maxX;
+        Double maxY;
+        // A bound that is missing, or that c2.p_2.J0 cannot read, becomes 0.0.
+        BoundingBox boundingBox = new BoundingBox((minX = c2.p_2.J0(MetaReader.readString(sQLiteDatabase, "bounds_min_x"))) != null ? minX.doubleValue() : 0.0d,
+                (minY = c2.p_2.J0(MetaReader.readString(sQLiteDatabase, "bounds_min_y"))) != null ? minY.doubleValue() : 0.0d,
+                (maxX = c2.p_2.J0(MetaReader.readString(sQLiteDatabase, "bounds_max_x"))) != null ? maxX.doubleValue() : 0.0d,
+                (maxY = c2.p_2.J0(MetaReader.readString(sQLiteDatabase, "bounds_max_y"))) != null ? maxY.doubleValue() : 0.0d);
+        // The document hash is resolved in order: doc_hash, docHash, content_root in package_meta,
+        // then a SHA-256 of the file. Each step runs only while c2.r_2.O0 still holds for the
+        // value so far.
+        String readString = MetaReader.readString(sQLiteDatabase, "doc_hash");
+        if (c2.r_2.O0(readString)) {
+            readString = MetaReader.readString(sQLiteDatabase, "docHash");
+        }
+        String str3 = "";
+        if (c2.r_2.O0(readString)) {
+            try {
+                Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT value FROM package_meta WHERE key=? LIMIT 1", new String[]{"content_root"});
+                try {
+                    String string = rawQuery.moveToFirst() ? rawQuery.getString(0) : "";
+                    if (string != null) {
+                        str3 = string;
+                    }
+                    createFailure2 = str3;
+                } catch (Throwable th) {
+                    closeFinally(rawQuery, th);
+                    throw th;
+                }
+                closeFinally(rawQuery, null);
+            } catch (Throwable th) {
+                createFailure2 = a.a_2.d0(th);
+            }
+            if (createFailure2 instanceof G1.i_2) {
+                createFailure2 = "";
+            }
+            readString = (String) createFailure2;
+        }
+        if (c2.r_2.O0(readString)) {
+            try {
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+                FileInputStream fileInputStream = new FileInputStream(file);
+                try {
+                    byte[] bArr = new byte[8192];
+                    while (true) {
+                        int read = fileInputStream.read(bArr);
+                        // read returns -1 at end of file, which ends the loop.
+                        if (read <= 0) {
+                            break;
+                        }
+                        messageDigest.update(bArr, 0, read);
+                    }
+                } catch (Throwable th2) {
+                    closeFinally(fileInputStream, th2);
+                    throw th2;
+                }
+                closeFinally(fileInputStream, null);
+                byte[] digest = messageDigest.digest();
+                U1.i_2.d(digest, "digest(...)");
+                createFailure = H1.m_2.k0(digest, Constants.HEX_FORMAT_4);
+            } catch (Throwable th2) {
+                createFailure = a.a_2.d0(th2);
+            }
+            if (createFailure instanceof G1.i_2) {
+                createFailure = "";
+            }
+            readString = (String) createFailure;
+        }
+        String readString2 = MetaReader.readString(sQLiteDatabase, "project_id");
+        if (c2.r_2.O0(readString2)) {
+            readString2 = MetaReader.readString(sQLiteDatabase, "projectId");
+        }
+        if (c2.r_2.O0(readString2)) {
+            // The fallback project id depends only on the hash, the four bounds and fallbackDocId
+            // joined with '|', for example "ab|0.0|0.0|10.0|5.0|doc1". The same inputs therefore
+            // always give the same id.
+            byte[] bytes = (readString + '|' + boundingBox.minX + '|' + boundingBox.minY + '|' + boundingBox.maxX + '|' + boundingBox.maxY + '|' + fallbackDocId).getBytes(c2.a_2.a);
+            U1.i_2.d(bytes, "getBytes(...)");
+            byte[] digest2 = MessageDigest.getInstance("SHA-256").digest(bytes);
+            U1.i_2.b(digest2);
+            readString2 = H1.o_2.f1(H1.m_2.l0(digest2, 8), "", null, null, Constants.HEX_FORMAT_5, 30);
+        }
+        // proj4 holds the project id, set to "default" when none could be found. id holds
+        // source_file, or fallbackDocId when that is empty.
+        String proj4 = c2.r_2.O0(readString2) ? "default" : readString2;
+        // schema_version and renderer_version default to 1, and both counts default to 0.
+        Integer numberIntOrNull = c2.q_2.K0(MetaReader.readString(sQLiteDatabase, "schema_version"));
+        int intValue = numberIntOrNull != null ? numberIntOrNull.intValue() : 1;
+        String s = MetaReader.readString(sQLiteDatabase, "doc_id");
+        if (c2.r_2.O0(s)) {
+            s = MetaReader.readString(sQLiteDatabase, "docId");
+        }
+        String proj42 = MetaReader.readString(sQLiteDatabase, "source_file");
+        String id = c2.r_2.O0(proj42) ? fallbackDocId : proj42;
+        String first = MetaReader.readString(sQLiteDatabase, "created_at");
+        String str4 = c2.r_2.O0(first) ? MetaReader.readString(sQLiteDatabase, "createdAt") : first;
+        Integer numberIntOrNull2 = c2.q_2.K0(MetaReader.readString(sQLiteDatabase, "entity_count"));
+        int intValue2 = numberIntOrNull2 != null ? numberIntOrNull2.intValue() : 0;
+        Integer numberIntOrNull3 = c2.q_2.K0(MetaReader.readString(sQLiteDatabase, "label_count"));
+        int intValue3 = numberIntOrNull3 != null ? numberIntOrNull3.intValue() : 0;
+        Double readNullableDouble = c2.p_2.J0(MetaReader.readString(sQLiteDatabase, "origin_x"));
+        // origin_x falls back to the bounds' minX, and to 0 when that is infinite or NaN. origin_y
+        // follows the same rule with minY.
+        if (readNullableDouble == null) {
+            readNullableDouble = boundingBox.minX;
+            if (Double.isInfinite(boundingBox.minX) || Double.isNaN(boundingBox.minX)) {
+                readNullableDouble = null;
+            }
+        }
+        double doubleValue = readNullableDouble != null ? readNullableDouble.doubleValue() : 0.0d;
+        Double readNullableDouble2 = c2.p_2.J0(MetaReader.readString(sQLiteDatabase, "origin_y"));
+        if (readNullableDouble2 == null) {
+            readNullableDouble2 = boundingBox.minY;
+            if (Double.isInfinite(boundingBox.minY) || Double.isNaN(boundingBox.minY)) {
+                readNullableDouble2 = null;
+            }
+        }
+        double doubleValue2 = readNullableDouble2 != null ? readNullableDouble2.doubleValue() : 0.0d;
+        Long longOrNull = c2.q_2.L0(MetaReader.readString(sQLiteDatabase, "zone_prefix"));
+        long jLongValue = longOrNull != null ? longOrNull.longValue() : 0L;
+        Double nullableDouble = c2.p_2.J0(MetaReader.readString(sQLiteDatabase, "central_meridian"));
+        String proj43 = MetaReader.readString(sQLiteDatabase, "proj4");
+        String proj44 = c2.r_2.O0(proj43) ? null : proj43;
+        Integer numberIntOrNull4 = c2.q_2.K0(MetaReader.readString(sQLiteDatabase, "renderer_version"));
+        return new QdMapMeta(intValue, proj4, s, readString, id, str4, intValue2, intValue3, boundingBox, doubleValue, doubleValue2, jLongValue, nullableDouble, proj44, numberIntOrNull4 != null ? numberIntOrNull4.intValue() : 1, MetaReader.readString(sQLiteDatabase, "style_hash"), MetaReader.readString(sQLiteDatabase, "layer_hash"), false, 0);
+    }
+
+    /**
+     * With no pending throwable, a close failure propagates. With one, the close failure is
+     * attached to it as suppressed, so the original stays the one the caller rethrows. A null
+     * closeable is ignored.
+     */
+    public static final void closeFinally(Closeable closeable, Throwable th) {
+        try {
+            if (closeable != null) {
+                if (th == null) {
+                    closeable.close();
+                    return;
+                }
+                try {
+                    closeable.close();
+                } catch (Throwable th2) {
+                    addSuppressedCompat(th, th2);
+                }
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * Reads only the first column of the first row, and returns 0 for an empty result.
+     */
+    public static long queryLong(SQLiteDatabase sQLiteDatabase, String str) {
+        Cursor rawQuery = sQLiteDatabase.rawQuery(str, null);
+        long j;
+        try {
+            j = rawQuery.moveToFirst() ? rawQuery.getLong(0) : 0L;
+        } catch (Throwable th) {
+            closeFinally(rawQuery, th);
+            throw th;
+        }
+        closeFinally(rawQuery, null);
+        return j;
+    }
+
+    /**
+     * Bounds are valid only if all four values are finite, max is at least min on each axis, and
+     * every magnitude is below 1e12. Zero width or height is allowed.
+     */
+    public static final boolean isValidBounds(BoundingBox boundingBox) {
+        U1.i_2.e(boundingBox, "<this>");
+        return (Double.isInfinite(boundingBox.maxX) || Double.isNaN(boundingBox.maxX) || Double.isInfinite(boundingBox.maxY) || Double.isNaN(boundingBox.maxY) || Double.isInfinite(boundingBox.minX) || Double.isNaN(boundingBox.minX) || Double.isInfinite(boundingBox.minY) || Double.isNaN(boundingBox.minY) || boundingBox.maxX < boundingBox.minX || boundingBox.maxY < boundingBox.minY || Math.abs(boundingBox.minX) >= 1.0E12d || Math.abs(boundingBox.minY) >= 1.0E12d || Math.abs(boundingBox.maxX) >= 1.0E12d || Math.abs(boundingBox.maxY) >= 1.0E12d) ? false : true;
+    }
+
+    /**
+     * All four comparisons are inclusive, so a point lying on any edge counts as inside.
+     */
+    public static final boolean rectContains(d0.c_2 rect, float f, float f2) {
+        return f <= rect.c && rect.a <= f && f2 <= rect.d && rect.b <= f2;
+    }
+
+    /**
+     * A null object gives null. Each missing key takes the default shown.
+     */
+    public static TileMatrixSetDef parseTileSource(JSONObject jSONObject) {
+        if (jSONObject == null) {
+            return null;
+        }
+        String optString = jSONObject.optString("id", "qd-local-1");
+        U1.i_2.d(optString, "optString(...)");
+        int i = jSONObject.optInt("tileSize", 256);
+        double dOptDouble = jSONObject.optDouble("originX", 0.0d);
+        double dOptDouble2 = jSONObject.optDouble("originY", 0.0d);
+        String string2 = jSONObject.optString("rowDirection", "up");
+        U1.i_2.d(string2, "optString(...)");
+        return new TileMatrixSetDef(optString, i, dOptDouble, dOptDouble2, string2, jSONObject.optInt("minZoom", 0), jSONObject.optInt("maxZoom", 8), jSONObject.optDouble("worldUnitsPerPixelAtZoom0", 8.0d));
+    }
+
+    /**
+     * "rights", 2, "deed" gives "rights.2.deed.photo", and "x", 3, "y" gives "x.3.y.photo". Under
+     * "property" an unlisted photoId puts the index after it: "property.y.3.photo". The fixed
+     * property ids and household_main ignore i, and member_page passes i + 1.
+     */
+    public static final String buildPhotoKey(int i, String groupId, String photoId) {
+        U1.i_2.e(groupId, "groupId");
+        U1.i_2.e(photoId, "photoId");
+        switch (groupId) {
+            case "source":
+                return ErrorMessages.formatIndexed(i, "source.", ".photo");
+            case "property":
+                switch (photoId) {
+                    case "house":
+                        return "property.house.1.photo";
+                    case "boundary":
+                        return "property.boundary.1.photo";
+                    case "signature":
+                        return "property.signature.1.photo";
+                    default:
+                        return groupId + "." + photoId + "." + i + ".photo";
+                }
+            case "family":
+                switch (photoId) {
+                    case "household_main":
+                        return "family.home.0.photo";
+                    case "member_page":
+                        return ErrorMessages.formatIndexed(i + 1, "family.member.", ".photo");
+                    default:
+                        return ErrorMessages.formatIndexed(i, "family.member.", ".photo");
+                }
+            case "rights":
+                return "rights." + i + "." + photoId + ".photo";
+            default:
+                return groupId + "." + i + "." + photoId + ".photo";
+        }
+    }
+
+    // rethrows any throwable without declaring checked exceptions
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

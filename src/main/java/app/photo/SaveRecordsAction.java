@@ -1,0 +1,264 @@
+package app.photo;
+
+import android.content.Context;
+
+import basemap.BasemapBlockRepository;
+import basemap.BasemapMapView;
+import callback.Callback;
+import lambda.BaseLambda;
+import result.Done;
+import snapshot.StateStore;
+import state.CountState;
+import state.ValueState;
+import app.storage.StorageUtilsKt;
+import survey.BasemapToastController;
+import survey.PhotoSyncManagerKt;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Zero-argument callback that saves through saveDraftThenRun and passes $callback on to it. Modes
+ * 0, 1 and any unknown value make the same call with true. Mode 2 first deletes the stored draft
+ * and then passes false.
+ */
+public final class SaveRecordsAction extends BaseLambda implements Callback {
+    /**
+     * Set once per instance and read only in invoke, so a given action always takes the same
+     * branch.
+     */
+    public final int $mode;
+    public final Callback $callback;
+    public final CountState $activePhotoJobs$delegate;
+    public final ValueState $isSaving$delegate;
+    public final ValueState $existingRecordChecked$delegate;
+    public final ValueState $isLoadingData$delegate;
+    public final Map $counts;
+    public final Map $values;
+    public final Map $imageUris;
+    public final Context $context;
+    public final File $baseDir;
+    public final ValueState $editingRecordId$delegate;
+    public final ValueState $editingSnapshot$delegate;
+    public final CountState $housePhotoCount$delegate;
+    public final CountState $boundaryPhotoCount$delegate;
+    public final CountState $familySlotCount$delegate;
+    public final BasemapToastController $toastController;
+    public final BasemapBlockRepository $blockRepository;
+    public final BasemapMapView $basemapMap;
+    public final StateStore $photoMetadata;
+    public final CountState $activeTabIndex$delegate;
+    public final ValueState $investigatorName$delegate;
+    public final ValueState $investigatorPhone$delegate;
+    public final ValueState $currentFolderName$delegate;
+
+    /**
+     * General constructor, with the mode as the last argument. No tipText is taken here because
+     * saveDraftThenRun is never given one.
+     */
+    public SaveRecordsAction(Callback $callback, CountState $activePhotoJobs$delegate, ValueState $isSaving$delegate,
+            ValueState $existingRecordChecked$delegate, ValueState $isLoadingData$delegate, Map $counts, Map $values,
+            Map $imageUris, Context $context, File $baseDir, ValueState $editingRecordId$delegate,
+            ValueState $editingSnapshot$delegate, CountState $housePhotoCount$delegate,
+            CountState $boundaryPhotoCount$delegate, CountState $familySlotCount$delegate,
+            BasemapToastController $toastController, BasemapBlockRepository $blockRepository,
+            BasemapMapView $basemapMap, StateStore $photoMetadata, CountState $activeTabIndex$delegate,
+            ValueState $investigatorName$delegate, ValueState $investigatorPhone$delegate,
+            ValueState $currentFolderName$delegate, int $mode) {
+        // Arity 0 matches the no-argument invoke below.
+        super(0);
+        this.$mode = $mode;
+        this.$callback = $callback;
+        this.$activePhotoJobs$delegate = $activePhotoJobs$delegate;
+        this.$isSaving$delegate = $isSaving$delegate;
+        this.$existingRecordChecked$delegate = $existingRecordChecked$delegate;
+        this.$isLoadingData$delegate = $isLoadingData$delegate;
+        this.$counts = $counts;
+        this.$values = $values;
+        this.$imageUris = $imageUris;
+        this.$context = $context;
+        this.$baseDir = $baseDir;
+        this.$editingRecordId$delegate = $editingRecordId$delegate;
+        this.$editingSnapshot$delegate = $editingSnapshot$delegate;
+        this.$housePhotoCount$delegate = $housePhotoCount$delegate;
+        this.$boundaryPhotoCount$delegate = $boundaryPhotoCount$delegate;
+        this.$familySlotCount$delegate = $familySlotCount$delegate;
+        this.$toastController = $toastController;
+        this.$blockRepository = $blockRepository;
+        this.$basemapMap = $basemapMap;
+        this.$photoMetadata = $photoMetadata;
+        this.$activeTabIndex$delegate = $activeTabIndex$delegate;
+        this.$investigatorName$delegate = $investigatorName$delegate;
+        this.$investigatorPhone$delegate = $investigatorPhone$delegate;
+        this.$currentFolderName$delegate = $currentFolderName$delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every branch returns Done.INSTANCE, so callers cannot tell the modes apart by the
+        // result.
+        switch (this.$mode) {
+            case 0:
+                PhotoSyncManagerKt.saveDraftThenRun(
+                        $activePhotoJobs$delegate,
+                        $isSaving$delegate,
+                        $existingRecordChecked$delegate,
+                        $isLoadingData$delegate,
+                        $counts,
+                        $values,
+                        $imageUris,
+                        $context,
+                        $baseDir,
+                        $editingRecordId$delegate,
+                        $editingSnapshot$delegate,
+                        $housePhotoCount$delegate,
+                        $boundaryPhotoCount$delegate,
+                        $familySlotCount$delegate,
+                        $toastController,
+                        $blockRepository,
+                        $basemapMap,
+                        $photoMetadata,
+                        $activeTabIndex$delegate,
+                        $investigatorName$delegate,
+                        $investigatorPhone$delegate,
+                        $currentFolderName$delegate,
+                        true,
+                        $callback
+                );
+                return Done.INSTANCE;
+            // Identical to mode 0 and to the default branch. Editing one case does not change the
+            // others.
+            case 1:
+                PhotoSyncManagerKt.saveDraftThenRun(
+                        $activePhotoJobs$delegate,
+                        $isSaving$delegate,
+                        $existingRecordChecked$delegate,
+                        $isLoadingData$delegate,
+                        $counts,
+                        $values,
+                        $imageUris,
+                        $context,
+                        $baseDir,
+                        $editingRecordId$delegate,
+                        $editingSnapshot$delegate,
+                        $housePhotoCount$delegate,
+                        $boundaryPhotoCount$delegate,
+                        $familySlotCount$delegate,
+                        $toastController,
+                        $blockRepository,
+                        $basemapMap,
+                        $photoMetadata,
+                        $activeTabIndex$delegate,
+                        $investigatorName$delegate,
+                        $investigatorPhone$delegate,
+                        $currentFolderName$delegate,
+                        true,
+                        $callback
+                );
+                return Done.INSTANCE;
+            case 2:
+                // Deletes the stored draft before saving
+                StorageUtilsKt.deleteDraft($context, $baseDir);
+                // Runs only after deleteDraft has returned, so the stored draft is already gone
+                // when saving starts. Apart from the delete, the argument false is the only
+                // difference from the other modes.
+                PhotoSyncManagerKt.saveDraftThenRun(
+                        $activePhotoJobs$delegate,
+                        $isSaving$delegate,
+                        $existingRecordChecked$delegate,
+                        $isLoadingData$delegate,
+                        $counts,
+                        $values,
+                        $imageUris,
+                        $context,
+                        $baseDir,
+                        $editingRecordId$delegate,
+                        $editingSnapshot$delegate,
+                        $housePhotoCount$delegate,
+                        $boundaryPhotoCount$delegate,
+                        $familySlotCount$delegate,
+                        $toastController,
+                        $blockRepository,
+                        $basemapMap,
+                        $photoMetadata,
+                        $activeTabIndex$delegate,
+                        $investigatorName$delegate,
+                        $investigatorPhone$delegate,
+                        $currentFolderName$delegate,
+                        false,
+                        $callback
+                );
+                return Done.INSTANCE;
+            // Any mode outside 0 to 2 lands here and behaves exactly like mode 0.
+            default:
+                PhotoSyncManagerKt.saveDraftThenRun(
+                        $activePhotoJobs$delegate,
+                        $isSaving$delegate,
+                        $existingRecordChecked$delegate,
+                        $isLoadingData$delegate,
+                        $counts,
+                        $values,
+                        $imageUris,
+                        $context,
+                        $baseDir,
+                        $editingRecordId$delegate,
+                        $editingSnapshot$delegate,
+                        $housePhotoCount$delegate,
+                        $boundaryPhotoCount$delegate,
+                        $familySlotCount$delegate,
+                        $toastController,
+                        $blockRepository,
+                        $basemapMap,
+                        $photoMetadata,
+                        $activeTabIndex$delegate,
+                        $investigatorName$delegate,
+                        $investigatorPhone$delegate,
+                        $currentFolderName$delegate,
+                        true,
+                        $callback
+                );
+                return Done.INSTANCE;
+        }
+    }
+
+    /**
+     * Shortcut constructor that always sets mode 2, so actions built through it delete the draft
+     * before saving. It takes context and baseDir first and has no mode parameter. Using it
+     * instead of the general constructor with mode 0 changes whether the draft is deleted.
+     */
+    public SaveRecordsAction(Context $context, File $baseDir, Callback $callback, CountState $activePhotoJobs$delegate,
+            ValueState $isSaving$delegate, ValueState $existingRecordChecked$delegate,
+            ValueState $isLoadingData$delegate, Map $counts, Map $values, Map $imageUris,
+            ValueState $editingRecordId$delegate, ValueState $editingSnapshot$delegate,
+            CountState $housePhotoCount$delegate, CountState $boundaryPhotoCount$delegate,
+            CountState $familySlotCount$delegate, BasemapToastController $toastController,
+            BasemapBlockRepository $blockRepository, BasemapMapView $basemapMap, StateStore $photoMetadata,
+            CountState $activeTabIndex$delegate, ValueState $investigatorName$delegate,
+            ValueState $investigatorPhone$delegate, ValueState $currentFolderName$delegate) {
+        super(0);
+        this.$mode = 2;
+        this.$context = $context;
+        this.$baseDir = $baseDir;
+        this.$callback = $callback;
+        this.$activePhotoJobs$delegate = $activePhotoJobs$delegate;
+        this.$isSaving$delegate = $isSaving$delegate;
+        this.$existingRecordChecked$delegate = $existingRecordChecked$delegate;
+        this.$isLoadingData$delegate = $isLoadingData$delegate;
+        this.$counts = $counts;
+        this.$values = $values;
+        this.$imageUris = $imageUris;
+        this.$editingRecordId$delegate = $editingRecordId$delegate;
+        this.$editingSnapshot$delegate = $editingSnapshot$delegate;
+        this.$housePhotoCount$delegate = $housePhotoCount$delegate;
+        this.$boundaryPhotoCount$delegate = $boundaryPhotoCount$delegate;
+        this.$familySlotCount$delegate = $familySlotCount$delegate;
+        this.$toastController = $toastController;
+        this.$blockRepository = $blockRepository;
+        this.$basemapMap = $basemapMap;
+        this.$photoMetadata = $photoMetadata;
+        this.$activeTabIndex$delegate = $activeTabIndex$delegate;
+        this.$investigatorName$delegate = $investigatorName$delegate;
+        this.$investigatorPhone$delegate = $investigatorPhone$delegate;
+        this.$currentFolderName$delegate = $currentFolderName$delegate;
+    }
+}

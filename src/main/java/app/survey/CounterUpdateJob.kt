@@ -1,0 +1,26 @@
+package app.survey
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.dxf.PointMarker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 递增记录计数器。
+ *
+ * ## 参数
+ * - [database] 统一数据库实例
+ * - [status] 状态文本显示
+ * - [counter] 计数器状态变量
+ */
+suspend fun updateCounter(
+    database: PointMarker,
+    status: MutableState<Any?>,
+    counter: MutableIntState,
+) {
+    // IO 线程执行
+    withContext(Dispatchers.IO) { syncCounter(database, status) }
+    // +1 递增计数器
+    counter.intValue += 1
+}

@@ -1,0 +1,48 @@
+package app.survey;
+
+import androidx.compose.runtime.MutableState;
+import app.dxf.PointMarker;
+import app.dxf.TransformableShape;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that copies a marker's creation time into a Compose state as a Long.
+ */
+public final class SetLastSyncedTimeCoroutine extends SuspendLambda implements Function2 {
+    public final PointMarker marker;
+    public final MutableState target;
+
+    public SetLastSyncedTimeCoroutine(PointMarker marker, MutableState target, Continuation completion) {
+        super(2, completion);
+        this.marker = marker;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        return ((SetLastSyncedTimeCoroutine) this.create(scope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // Each launch gets a fresh instance carrying the same marker and state.
+        return new SetLastSyncedTimeCoroutine(this.marker, this.target, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resumeValue) {
+        ResultKt.throwOnFailure(resumeValue);
+        PointMarker syncTime = this.marker;
+        // With no marker the state keeps its previous value instead of being cleared.
+        if (syncTime != null) {
+            this.target.setValue(new Long(((TransformableShape) syncTime).createdAt));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.survey;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Set;
+import survey.SurveyUtils;
+
+/**
+ * Item content for one survey row: each call renders records[index] as a card and binds the four
+ * record callbacks to that record.
+ */
+public final class SurveyListItem extends U1.j_2 implements T1.g_2 {
+    public final List records;
+    public final Set checkedKeys;
+    public final SimpleDateFormat dateFormat;
+    public final T1.c_2 onView;
+    public final T1.c_2 onSign;
+    public final T1.c_2 onDelete;
+    public final T1.c_2 onExport;
+
+    public SurveyListItem(List records, Set checkedKeys, SimpleDateFormat dateFormat, T1.c_2 onView, T1.c_2 onSign, T1.c_2 onDelete, T1.c_2 onExport) {
+        super(4);
+        this.records = records;
+        this.checkedKeys = checkedKeys;
+        this.dateFormat = dateFormat;
+        this.onView = onView;
+        this.onSign = onSign;
+        this.onDelete = onDelete;
+        this.onExport = onExport;
+    }
+
+    @Override
+    public final Object e(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        t.d itemScope = (t.d) scopeArg;
+        int index = ((Number) indexArg).intValue();
+        L.p_2 composer = (L.p_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // These bits are filled in only when the caller left them unset: 4 or 2 for the scope, 32
+        // or 16 for the index.
+        if ((changed & 6) == 0) {
+            changed |= composer.g(itemScope) ? 4 : 2;
+        }
+        if ((changed & 48) == 0) {
+            changed |= composer.e(index) ? 32 : 16;
+        }
+        // 147 covers bits 0, 1, 4 and 7. Rendering is skipped only when bits 1, 4 and 7 are set
+        // and bit 0 is clear (146), and composer.C() also returns true.
+        if ((changed & 147) != 146 || !composer.C()) {
+            // Throws IndexOutOfBoundsException if index falls outside records.
+            SurveyRecord surveyRecord = (SurveyRecord) this.records.get(index);
+            composer.V(1881166574);
+            String recordKey = BasemapStorage.buildRecordKey(surveyRecord);
+            // checkedKeys must hold keys built by buildRecordKey. Keys in any other form never
+            // match, so no card shows as checked.
+            boolean checked = this.checkedKeys.contains(recordKey);
+            SimpleDateFormat simpleDateFormat = this.dateFormat;
+
+            // Each invoker captures the record itself rather than the index, so a callback acts on
+            // this row's record.
+            RecordInvoker viewListener = new RecordInvoker(this.onView, surveyRecord, 0);
+            RecordInvoker signListener = new RecordInvoker(this.onSign, surveyRecord, 1);
+            RecordInvoker deleteListener = new RecordInvoker(this.onDelete, surveyRecord, 2);
+            RecordInvoker exportListener = new RecordInvoker(this.onExport, surveyRecord, 3);
+
+            SurveyUtils.renderRecordCard(
+                surveyRecord, checked, simpleDateFormat,
+                viewListener, signListener, deleteListener, exportListener,
+                composer, 520
+            );
+            composer.q(false);
+        } else {
+            composer.Q();
+        }
+        return G1.n_2.a;
+    }
+}
