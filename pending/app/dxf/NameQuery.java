@@ -1,6 +1,6 @@
 package app.dxf;
 
-import a.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // 在协程中以给定名称调用 queryName 并返回其结果。
-public final class NameQuery extends SuspendLambda implements Function2 {
+public final class NameQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
 
     public NameQuery(String name, Continuation continuation) {
@@ -23,9 +23,9 @@ public final class NameQuery extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The result of queryName becomes the coroutine's result.
-        return a_2.queryName(this.name);
+        return a.a_2.queryName(this.name);
     }
 
     @Override

@@ -1,17 +1,20 @@
 package app.dxf;
 
-public final class OwnerContinuation extends M1.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final ProjectIdRequest owner;
 
-    public OwnerContinuation(ProjectIdRequest owuer, K1.d bContinuation) {
+    public OwnerContinuation(ProjectIdRequest owuer, Continuation bContinuation) {
         super(bContinuation);
         this.owner = owuer;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // flag the call as resumed
         this.stateBits |= Integer.MIN_VALUE;

@@ -1,31 +1,36 @@
 package app.dxf;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ProvideStringContinuation extends M1.i_2 implements T1.e_2 {
+public final class ProvideStringContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String key;
 
-   public ProvideStringContinuation(String key, K1.d completion) {
+   public ProvideStringContinuation(String key, Continuation completion) {
       super(2, completion);
       this.key = key;
    }
 
    @Override
-   public final Object i(Object value, Object completion) {
-      d2.w_2 coroutineScope = (d2.w_2)value;
-      // Unlike the other bodies, this returns the value produced by o(), the provided string, not
+   public final Object invoke(Object value, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)value;
+      // Unlike the other bodies, this returns the value produced by invokeSuspend(), the provided string, not
       // Unit.
-      return ((ProvideStringContinuation)this.l((K1.d)completion, coroutineScope)).o(Unit.INSTANCE);
+      return ((ProvideStringContinuation)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final K1.d l(K1.d completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ProvideStringContinuation(this.key, completion);
    }
 
    @Override
-   public final Object o(Object result) {
-      a.a_2.throwOnFailure(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       return a.a_2.provideString(this.key);
    }
 }

@@ -1,5 +1,7 @@
 package app.dxf;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds four corner points and compares them by value, using all four corners in equals, hashCode
  * and toString.
@@ -28,13 +30,13 @@ public final class RasterLocalQuad {
     if (!(other instanceof RasterLocalQuad))
       return false;
     RasterLocalQuad that = (RasterLocalQuad) other;
-    if (!U1.i_2.a(this.topLeft, that.topLeft))
+    if (!Intrinsics.areEqual(this.topLeft, that.topLeft))
       return false;
-    if (!U1.i_2.a(this.topRight, that.topRight))
+    if (!Intrinsics.areEqual(this.topRight, that.topRight))
       return false;
-    if (!U1.i_2.a(this.bottomLeft, that.bottomLeft))
+    if (!Intrinsics.areEqual(this.bottomLeft, that.bottomLeft))
       return false;
-    if (!U1.i_2.a(this.bottomRight, that.bottomRight))
+    if (!Intrinsics.areEqual(this.bottomRight, that.bottomRight))
       return false;
     return true;
   }

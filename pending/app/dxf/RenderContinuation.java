@@ -1,17 +1,20 @@
 package app.dxf;
 
 import a.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RenderContinuation extends M1.c_2 {
+public final class RenderContinuation extends ContinuationImpl {
     public DxfLoaderHolder source;
     public CadView target;
-    public L.c0_2 cache;
+    public MutableState cache;
     public Object firstArg;
     public Object input;
     public int stateBits;
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.input = result;
         // flag the call as resumed
         this.stateBits |= Integer.MIN_VALUE;
@@ -20,7 +23,7 @@ public final class RenderContinuation extends M1.c_2 {
         return a_2.O(null, null, null, null, null, this);
     }
 
-    public RenderContinuation(K1.d d) {
+    public RenderContinuation(Continuation d) {
         super(d);
     }
 }

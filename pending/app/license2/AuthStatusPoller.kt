@@ -2,6 +2,7 @@ package app.license2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ class AuthStatusPoller(
             // The count rises only after the wait, so the third attempt reports 15 seconds.
             attempt++
             try {
-                val (status1, result) = withContext(Dispatchers.IO, DeviceInfoFetcher(context, service))
+                val (status1, result) = withContext(Dispatchers.IO, DeviceInfoFetcher(context, service, null) as suspend CoroutineScope.() -> Pair<RegistrationStatus, LicenseSnapshot>)
                 when (status1.status) {
                     "approved" -> {
                         if (result.valid) {

@@ -2,30 +2,31 @@ package app.license2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storage.CredentialStore
+import security.LicenseSupport
 
 class RegistrationSubmit(
     private val context: Context,
-    private val phone: String?,
+    private val shortName: String?,
     private val  status: MutableState<String?>,
     private val  message: MutableState<String>,
-    private val  name: MutableState<String?>,
-    private val  code: MutableState<String?>,
-    private val  machineCode: MutableState<String?>,
+    private val  phone: MutableState<String?>,
+    private val  surveyorName: MutableState<String?>,
+    private val  unit: MutableState<String?>,
     private val  rejectReason: MutableState<String>
 ) {
     suspend operator fun invoke() {
         status.value = "submitting"
         message.value = "正在提交注册信息..."
         try {
-            val result = withContext(Dispatchers.IO, RegistrationRequest(context, name, code, machineCode))
+            val result = withContext(Dispatchers.IO, SurveyorRegistrar(context, phone, surveyorName, unit, null) as suspend CoroutineScope.() -> RegistrationResponse)
             // Only approved and pending results store credentials and move to polling. Rejected
             // and unknown results store nothing.
             when (result.status) {
                 "approved" -> {
-                    CredentialStore.saveCredentials(context, code.value, name.value, phone, machineCode.value)
+                    LicenseSupport.saveProfile(context, surveyorName.value, phone.value, shortName, unit.value)
                     status.value = "polling"
                     message.value = "审核已通过，正在获取授权"
                 }
@@ -35,7 +36,7 @@ class RegistrationSubmit(
                     rejectReason.value = result.reason
                 }
                 "pending" -> {
-                    CredentialStore.saveCredentials(context, code.value, name.value, phone, machineCode.value)
+                    LicenseSupport.saveProfile(context, surveyorName.value, phone.value, shortName, unit.value)
                     status.value = "polling"
                     message.value = "注册申请已提交，请等待管理员审核"
                 }

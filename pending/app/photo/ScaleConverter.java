@@ -1,17 +1,27 @@
 package app.photo;
 
-import app.survey.PhotoUtils;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
+import androidx.compose.ui.unit.Velocity;
+import androidx.compose.ui.util.InlineClassHelperKt;
 
-public final class ScaleConverter implements p0.a_2 {
+import kotlin.coroutines.Continuation;
+
+// WAITS in pending/: a Java class cannot implement NestedScrollConnection, whose members are mangled for the Offset /
+// Velocity value classes (onPostFling-RZ2iAVY(long, long, Continuation), onPostScroll-DzOQY0M(long, long, int)), and
+// nothing in the tree constructs this class. Below: d0 = onPostFling(consumed, available), y = onPostScroll(consumed,
+// available, source); both hand back the horizontal part of available as consumed.
+public final class ScaleConverter implements NestedScrollConnection {
     @Override
-    public final Object d0(long packedSize, long scale, K1.d continuation) {
+    public final Object d0(long packedSize, long scale, Continuation continuation) {
         // The second packed component is always 0.0f, here and in y.
-        float width = R0.o_2.b(scale);
-        return new R0.o_2(PhotoUtils.packFloats(width, 0.0f));
+        float width = Velocity.getX-impl(scale);
+        return Velocity.box-impl(InlineClassHelperKt.packFloats(width, 0.0f));
     }
 
     @Override
     public final long y(long value, long packedSize, int flags) {
-        return W1.b_2.b(d0.b_2.f(packedSize), 0.0f);
+        return OffsetKt.Offset(Offset.getX-impl(packedSize), 0.0f);
     }
 }

@@ -6,39 +6,46 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.survey.PhotoUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that decodes a thumbnail for uri and yields a Bitmap, or null.
  */
-public final class ThumbnailDecoder extends M1.i_2 implements T1.e_2 {
+public final class ThumbnailDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final Uri uri;
 
-    public ThumbnailDecoder(Context context, Uri uri, K1.d continuation) {
+    public ThumbnailDecoder(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        d2.w_2 coroutineScope = (d2.w_2) obj;
-        return ((ThumbnailDecoder) l((K1.d) obj2, coroutineScope)).o(G1.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((ThumbnailDecoder) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final K1.d l(K1.d continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ThumbnailDecoder thumbnailDecoder = new ThumbnailDecoder(this.context, this.uri, continuation);
         thumbnailDecoder.scope = scope;
         return thumbnailDecoder;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Uri uri = this.uri;
-        a.a_2.B0(obj);
-        d2.w_2 coroutineScope = (d2.w_2) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
         Object result;
         // Any Throwable, Error included, is caught and wrapped so the failure can be logged before
@@ -46,9 +53,9 @@ public final class ThumbnailDecoder extends M1.i_2 implements T1.e_2 {
         try {
             result = PhotoUtils.decodeThumbnailBitmap(context, uri, 256);
         } catch (Throwable e) {
-            result = a.a_2.d0(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable error = G1.j_2.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             // Only the scheme and path are logged, not the full uri string.
             Log.e("CollectPhoto",
@@ -56,7 +63,7 @@ public final class ThumbnailDecoder extends M1.i_2 implements T1.e_2 {
                     error);
         }
         // A failed decode yields null
-        if (result instanceof G1.i_2) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         // Also reached after a failure, so a failed decode logs both an error and this warning.

@@ -6,17 +6,28 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import app.survey.PhotoUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ValidImageUriFilter extends M1.SuspendLambda implements T1.Function2 {
+public final class ValidImageUriFilter extends SuspendLambda implements Function2<Object, Object, Object> {
             public final Context context;
             public final Map uriMap;
 
-            public ValidImageUriFilter(K1.Continuation continuation, Context context, Map map) {
+            public ValidImageUriFilter(Continuation continuation, Context context, Map map) {
                 super(2, continuation);
                 this.uriMap = map;
                 this.context = context;
@@ -24,12 +35,12 @@ public final class ValidImageUriFilter extends M1.SuspendLambda implements T1.Fu
 
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                d2.CoroutineScope coroutineScope = (d2.CoroutineScope) obj;
-                return ((ValidImageUriFilter) create((K1.Continuation) obj2, coroutineScope)).invokeSuspend(G1.Unit.INSTANCE);
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                return ((ValidImageUriFilter) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final K1.Continuation create(K1.Continuation continuation, Object obj) {
+            public final Continuation create(Object obj, Continuation continuation) {
                 Map map = this.uriMap;
                 return new ValidImageUriFilter(continuation, this.context, map);
             }
@@ -37,9 +48,9 @@ public final class ValidImageUriFilter extends M1.SuspendLambda implements T1.Fu
             // Returns the first URI whose image cannot be decoded, or null when all of them can.
             @Override
             public final Object invokeSuspend(Object obj) {
-                a.a_2.B0(obj);
+                ResultKt.throwOnFailure(obj);
                 // An empty map yields null, meaning every URI counts as decodable.
-                Iterator it = H1.q_2.P0((Iterable) this.uriMap.values()).iterator();
+                Iterator it = CollectionsKt.flatten((Iterable) this.uriMap.values()).iterator();
                 while (true) {
                     // obj2 is reset on every pass, so running off the end returns null and never
                     // the last URI checked.
@@ -50,12 +61,12 @@ public final class ValidImageUriFilter extends M1.SuspendLambda implements T1.Fu
                     obj2 = it.next();
                     Uri uri = (Uri) obj2;
                     Context context = this.context;
-                    U1.Intrinsics.e(context, "context");
-                    U1.Intrinsics.e(uri, "uri");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(uri, "uri");
                     Object obj3;
                     try {
                         boolean z = false;
-                        if (c2.r_2.N0(uri.getScheme(), "file")) {
+                        if (StringsKt.equals(uri.getScheme(), "file", true)) {
                             String path = uri.getPath();
                             // A null path becomes an empty File path instead of passing null to
                             // File.
@@ -77,10 +88,10 @@ public final class ValidImageUriFilter extends M1.SuspendLambda implements T1.Fu
                                 } catch (Throwable th) {
                                     // The stream is closed on the error path too. The rethrow
                                     // reaches the outer catch and turns into false.
-                                    MapUtils.closeFinally(openInputStream, th);
+                                    CloseableKt.closeFinally(openInputStream, th);
                                     throw th;
                                 }
-                                MapUtils.closeFinally(openInputStream, null);
+                                CloseableKt.closeFinally(openInputStream, null);
                             }
                             int i = options.outWidth;
                             // A failed bounds decode leaves a width or height that is not
@@ -102,18 +113,18 @@ public final class ValidImageUriFilter extends M1.SuspendLambda implements T1.Fu
                                             z = true;
                                         }
                                     } catch (Throwable th) {
-                                        MapUtils.closeFinally(openInputStream2, th);
+                                        CloseableKt.closeFinally(openInputStream2, th);
                                         throw th;
                                     }
-                                    MapUtils.closeFinally(openInputStream2, null);
+                                    CloseableKt.closeFinally(openInputStream2, null);
                                 }
                             }
                             obj3 = Boolean.valueOf(z);
                         }
                     } catch (Throwable th) {
-                        obj3 = a.a_2.d0(th);
+                        obj3 = ResultKt.createFailure(th);
                     }
-                    if (obj3 instanceof G1.Failure) {
+                    if (obj3 instanceof Result.Failure) {
                         // Any exception, including a failed stream open, counts as not decodable
                         // and makes this URI the result.
                         obj3 = Boolean.FALSE;

@@ -1,21 +1,20 @@
 package app.settings;
 
-import F0.J_2;
-
-import H.F2;
-import H.G2;
-import H.z2;
-
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
 
+import app.compat.Material3;
 import app.theme.ThemeColors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import app.survey.A_2;
 
 /**
  * Renders the content of one dialog or card button, picked by id. The thirteen shared instances
@@ -51,130 +50,130 @@ public final class DialogButtonContent extends Lambda implements Function3 {
     // Each case skips rendering when the changed flags allow it and the composer can skip.
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        // obj is the receiver scope, obj2 the L.p_2 and obj3 the Number flags. A wrong type fails
+        // obj is the receiver scope, obj2 the Composer and obj3 the Number flags. A wrong type fails
         // the casts with a ClassCastException.
         switch (this.id) {
             case 0:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
-                // The mask 81 keeps bits 0, 4 and 6 (1 + 16 + 64). C() is only called when bit 4
+                // The mask 81 keeps bits 0, 4 and 6 (1 + 16 + 64). getSkipping() is only called when bit 4
                 // alone is set among those, as in 16 or 48 (bit 5 lies outside the mask), but not
                 // 17.
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
                     // Across these calls the last int is 131070 with one bit cleared for each
                     // position passed explicitly. Here that is positions 2 and 3, so 131070 - 4 -
                     // 8 = 131058.
-                    z2.b("切换用户", null, ThemeColors.buttonTextColor, A_2.H(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 3078, 0, 131058);
+                    Material3.Text("切换用户", null, ThemeColors.buttonTextColor, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 3078, 0, 131058);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                // Only this case takes an s.s_2 receiver instead of a RowScope, so it must be used
+                // Only this case takes a ColumnScope receiver instead of a RowScope, so it must be used
                 // with that receiver type.
-                Intrinsics.checkNotNullParameter((s.s_2) obj, "$this$SettingsCard");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
+                Intrinsics.checkNotNullParameter((ColumnScope) obj, "$this$SettingsCard");
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
                     // Delegates with 0 as the flags instead of rendering text itself.
-                    a.a_2.H(0, (L.p_2) obj2);
+                    a.a_2.H(0, (Composer) obj2);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
                     // Only position 3 is passed, so the mask drops just bit 3: 131070 - 8 =
                     // 131062.
-                    z2.b("备份", null, 0L, A_2.H(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 3078, 0, 131062);
+                    Material3.Text("备份", null, 0L, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 3078, 0, 131062);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$TextButton");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
-                    z2.b("确认初始化", null, ThemeColors.confirmTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 6, 0, 131066);
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    Material3.Text("确认初始化", null, ThemeColors.confirmTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131066);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$TextButton");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
                     // Cases 4 and 10 render the same text with the same arguments, so editing one
                     // leaves the other unchanged.
-                    z2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 6, 0, 131070);
+                    Material3.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131070);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$OutlinedButton");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
                     // The style at position 16 is read from the composer on each render, and
                     // passing it clears bit 16: 131070 - 65536 = 65534.
-                    z2.b("联网刷新", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((F2) ((L.p_2) obj2).l(G2.a)).l, (L.p_2) obj2, 6, 0, 65534);
+                    Material3.Text("联网刷新", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) ((Composer) obj2).consume(TypographyKt.getLocalTypography())).getBodySmall(), (Composer) obj2, 6, 0, 65534);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$OutlinedButton");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
-                    z2.b("重新激活", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((F2) ((L.p_2) obj2).l(G2.a)).l, (L.p_2) obj2, 6, 0, 65534);
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    Material3.Text("重新激活", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) ((Composer) obj2).consume(TypographyKt.getLocalTypography())).getBodySmall(), (Composer) obj2, 6, 0, 65534);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
-                    J_2 style = ((F2) ((L.p_2) obj2).l(G2.a)).l;
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    TextStyle style = ((Typography) ((Composer) obj2).consume(TypographyKt.getLocalTypography())).getBodySmall();
                     // Color and style are both passed, so bits 2 and 16 are cleared: 65534 - 4 =
                     // 65530.
-                    z2.b("打开更新链接", null, ThemeColors.buttonTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, (L.p_2) obj2, 6, 0, 65530);
+                    Material3.Text("打开更新链接", null, ThemeColors.buttonTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, (Composer) obj2, 6, 0, 65530);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 8:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$TextButton");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
-                    z2.b("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 6, 0, 131070);
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    Material3.Text("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131070);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 9:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
-                    z2.b("应用坐标系", null, ThemeColors.buttonTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 6, 0, 131066);
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    Material3.Text("应用坐标系", null, ThemeColors.buttonTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131066);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 10:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$TextButton");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
-                    z2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 6, 0, 131070);
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    Material3.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131070);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 11:
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$OutlinedButton");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
-                    z2.b("取消", null, 0L, A_2.H(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 3078, 0, 131062);
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    Material3.Text("取消", null, 0L, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 3078, 0, 131062);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 // Reached for id 12 (primarySaveButton) and for any id not listed above.
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
-                if ((((Number) obj3).intValue() & 81) != 16 || !((L.p_2) obj2).C()) {
-                    z2.b("保存", null, ThemeColors.buttonTextColor, A_2.H(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (L.p_2) obj2, 3462, 0, 131058);
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    Material3.Text("保存", null, ThemeColors.buttonTextColor, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 3462, 0, 131058);
                 } else {
-                    ((L.p_2) obj2).Q();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,78 +1,81 @@
 package app.settings;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds one T.a_2 wrapper for 21 of the content singletons, and ExtraDialogLambdas holds the other
+ * Holds one ComposableLambda wrapper for 21 of the content singletons, and ExtraDialogLambdas holds the other
  * six. Together they wrap each of the 27 exactly once.
  */
 public abstract class DialogLambdas {
-    public static final T.a_2 switchUserButtonLambda;
-    public static final T.a_2 saveButtonLambda;
-    public static final T.a_2 cancelTextButtonLambda;
-    public static final T.a_2 switchUserTitleLambda;
-    public static final T.a_2 inspectorCodeTextLambda;
-    public static final T.a_2 inspectorTextLambda;
-    public static final T.a_2 phoneTextLambda;
-    public static final T.a_2 surveyUnitTextLambda;
-    public static final T.a_2 reviewerTextLambda;
-    public static final T.a_2 settingsCardLambda;
-    public static final T.a_2 backupButtonLambda;
-    public static final T.a_2 confirmInitPromptLambda;
-    public static final T.a_2 confirmInitButtonLambda;
-    public static final T.a_2 cancelButtonLambda;
-    public static final T.a_2 initConfirmTextLambda;
-    public static final T.a_2 backupWarningTextLambda;
-    public static final T.a_2 refreshButtonLambda;
-    public static final T.a_2 reactivateButtonLambda;
-    public static final T.a_2 openUpdateLinkButtonLambda;
-    public static final T.a_2 zoneNumberLabelLambda;
-    public static final T.a_2 applyCoordinateSystemButtonLambda;
+    public static final ComposableLambda switchUserButtonLambda;
+    public static final ComposableLambda saveButtonLambda;
+    public static final ComposableLambda cancelTextButtonLambda;
+    public static final ComposableLambda switchUserTitleLambda;
+    public static final ComposableLambda inspectorCodeTextLambda;
+    public static final ComposableLambda inspectorTextLambda;
+    public static final ComposableLambda phoneTextLambda;
+    public static final ComposableLambda surveyUnitTextLambda;
+    public static final ComposableLambda reviewerTextLambda;
+    public static final ComposableLambda settingsCardLambda;
+    public static final ComposableLambda backupButtonLambda;
+    public static final ComposableLambda confirmInitPromptLambda;
+    public static final ComposableLambda confirmInitButtonLambda;
+    public static final ComposableLambda cancelButtonLambda;
+    public static final ComposableLambda initConfirmTextLambda;
+    public static final ComposableLambda backupWarningTextLambda;
+    public static final ComposableLambda refreshButtonLambda;
+    public static final ComposableLambda reactivateButtonLambda;
+    public static final ComposableLambda openUpdateLinkButtonLambda;
+    public static final ComposableLambda zoneNumberLabelLambda;
+    public static final ComposableLambda applyCoordinateSystemButtonLambda;
 
     static {
         // Reading these static fields first runs the static initializer of DialogButtonContent or
         // DialogTextContent, so the singletons are already built and non-null here.
         DialogButtonContent switchUserButton = DialogButtonContent.switchUserButton;
-        // Every wrapper gets its own int key and false as the third argument. No key repeats
+        // Every wrapper gets its own int key and false as the tracked argument. No key repeats
         // across this class and ExtraDialogLambdas, so check both lists before adding one.
-        switchUserButtonLambda = new T.a_2(-1303961115, switchUserButton, false);
+        switchUserButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1303961115, false, switchUserButton);
         DialogButtonContent saveButton = DialogButtonContent.saveButton;
-        saveButtonLambda = new T.a_2(435339715, saveButton, false);
+        saveButtonLambda = ComposableLambdaKt.composableLambdaInstance(435339715, false, saveButton);
         DialogButtonContent cancelTextButton = DialogButtonContent.cancelTextButton;
-        cancelTextButtonLambda = new T.a_2(-946468223, cancelTextButton, false);
+        cancelTextButtonLambda = ComposableLambdaKt.composableLambdaInstance(-946468223, false, cancelTextButton);
         DialogTextContent switchUserText = DialogTextContent.switchUserTitle;
-        switchUserTitleLambda = new T.a_2(-484342820, switchUserText, false);
+        switchUserTitleLambda = ComposableLambdaKt.composableLambdaInstance(-484342820, false, switchUserText);
         DialogTextContent inspectorCodeText = DialogTextContent.inspectorCodeText;
-        inspectorCodeTextLambda = new T.a_2(615708587, inspectorCodeText, false);
+        inspectorCodeTextLambda = ComposableLambdaKt.composableLambdaInstance(615708587, false, inspectorCodeText);
         DialogTextContent inspectorText = DialogTextContent.inspectorText;
-        inspectorTextLambda = new T.a_2(-1173891756, inspectorText, false);
+        inspectorTextLambda = ComposableLambdaKt.composableLambdaInstance(-1173891756, false, inspectorText);
         DialogTextContent phoneText = DialogTextContent.phoneText;
-        phoneTextLambda = new T.a_2(-822582349, phoneText, false);
+        phoneTextLambda = ComposableLambdaKt.composableLambdaInstance(-822582349, false, phoneText);
         DialogTextContent surveyUnitText = DialogTextContent.surveyUnitText;
-        surveyUnitTextLambda = new T.a_2(-471272942, surveyUnitText, false);
+        surveyUnitTextLambda = ComposableLambdaKt.composableLambdaInstance(-471272942, false, surveyUnitText);
         DialogTextContent reviewerText = DialogTextContent.reviewerText;
-        reviewerTextLambda = new T.a_2(-119963535, reviewerText, false);
+        reviewerTextLambda = ComposableLambdaKt.composableLambdaInstance(-119963535, false, reviewerText);
         DialogButtonContent settingsCard = DialogButtonContent.settingsCard;
-        settingsCardLambda = new T.a_2(-246075786, settingsCard, false);
+        settingsCardLambda = ComposableLambdaKt.composableLambdaInstance(-246075786, false, settingsCard);
         DialogButtonContent backupButton = DialogButtonContent.backupButton;
-        backupButtonLambda = new T.a_2(-1066605630, backupButton, false);
+        backupButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1066605630, false, backupButton);
         DialogTextContent confirmInitPrompt = DialogTextContent.confirmInitPrompt;
-        confirmInitPromptLambda = new T.a_2(1498980606, confirmInitPrompt, false);
+        confirmInitPromptLambda = ComposableLambdaKt.composableLambdaInstance(1498980606, false, confirmInitPrompt);
         DialogButtonContent confirmInitButton = DialogButtonContent.confirmInitButton;
-        confirmInitButtonLambda = new T.a_2(-1360768838, confirmInitButton, false);
+        confirmInitButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1360768838, false, confirmInitButton);
         DialogButtonContent cancelButton = DialogButtonContent.cancelButton;
-        cancelButtonLambda = new T.a_2(-2133302792, cancelButton, false);
+        cancelButtonLambda = ComposableLambdaKt.composableLambdaInstance(-2133302792, false, cancelButton);
         DialogTextContent initConfirmText = DialogTextContent.initConfirmText;
-        initConfirmTextLambda = new T.a_2(-412421997, initConfirmText, false);
+        initConfirmTextLambda = ComposableLambdaKt.composableLambdaInstance(-412421997, false, initConfirmText);
         DialogTextContent backupWarningText = DialogTextContent.backupWarningText;
-        backupWarningTextLambda = new T.a_2(1348794674, backupWarningText, false);
+        backupWarningTextLambda = ComposableLambdaKt.composableLambdaInstance(1348794674, false, backupWarningText);
         DialogButtonContent refreshButton = DialogButtonContent.refreshButton;
-        refreshButtonLambda = new T.a_2(-501785787, refreshButton, false);
+        refreshButtonLambda = ComposableLambdaKt.composableLambdaInstance(-501785787, false, refreshButton);
         DialogButtonContent reactivateButton = DialogButtonContent.reactivateButton;
-        reactivateButtonLambda = new T.a_2(-555986692, reactivateButton, false);
+        reactivateButtonLambda = ComposableLambdaKt.composableLambdaInstance(-555986692, false, reactivateButton);
         DialogButtonContent openUpdateLinkButton = DialogButtonContent.openUpdateLinkButton;
-        openUpdateLinkButtonLambda = new T.a_2(376562601, openUpdateLinkButton, false);
+        openUpdateLinkButtonLambda = ComposableLambdaKt.composableLambdaInstance(376562601, false, openUpdateLinkButton);
         DialogTextContent zoneNumberLabel = DialogTextContent.zoneNumberLabel;
-        zoneNumberLabelLambda = new T.a_2(1577522907, zoneNumberLabel, false);
+        zoneNumberLabelLambda = ComposableLambdaKt.composableLambdaInstance(1577522907, false, zoneNumberLabel);
         DialogButtonContent applyCoordinateSystemButton = DialogButtonContent.applyCoordinateSystemButton;
-        applyCoordinateSystemButtonLambda = new T.a_2(-469433551, applyCoordinateSystemButton, false);
+        applyCoordinateSystemButtonLambda = ComposableLambdaKt.composableLambdaInstance(-469433551, false, applyCoordinateSystemButton);
     }
 }

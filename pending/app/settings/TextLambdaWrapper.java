@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,13 +17,13 @@ public final class TextLambdaWrapper extends Lambda implements Function2 {
 
     public final boolean flag;
 
-    public final T.a_2 content;
+    public final ComposableLambda content;
 
     public final int changed;
 
     public final int defaults;
 
-    public TextLambdaWrapper(String str, boolean z2, T.a_2 content, int i3, int i4) {
+    public TextLambdaWrapper(String str, boolean z2, ComposableLambda content, int i3, int i4) {
         super(2);
         this.text = str;
         this.flag = z2;
@@ -30,10 +34,10 @@ public final class TextLambdaWrapper extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        L.p_2 composer = (L.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is forced on, so changed 4 becomes 5, while defaults is passed through unchanged.
-        int updatedChanged = L.d.a0(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         a.a_2.E(this.text, this.flag, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,7 @@
 package app.settings;
 
-import android.content.Context;
-import android.content.res.Resources;
-
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +11,7 @@ public final class ToolbarLabelContent extends Lambda implements Function2 {
 
     public final int id;
 
-    // Changed flags for case 0, the menu option for the other case.
+    // Changed flags for case 0 (the menu-option case is library code: ToolbarLabelContent.library.java).
     public final int argument;
 
     /**
@@ -30,34 +28,12 @@ public final class ToolbarLabelContent extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.id) {
             case 0:
-                L.p_2 composer = (L.p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0 is set on the stored flags before they are passed on, so 6 becomes 7.
-                a.a_2.H(L.d.a0(this.argument | 1), composer);
+                a.a_2.H(RecomposeScopeImplKt.updateChangedFlags(this.argument | 1), composer);
                 return Unit.INSTANCE;
-            // Any id other than 0 lands here, and this path returns a String rather than Unit.
-            default:
-                L.p_2 composer2 = (L.p_2) obj;
-                ((Number) obj2).intValue();
-                composer2.V(-1451087197);
-                int option = this.argument;
-                if (option != 0) {
-                    composer2.l(AndroidCompositionLocals_androidKt.a);
-                    Resources resources = ((Context) composer2.l(AndroidCompositionLocals_androidKt.b)).getResources();
-                    // Maps 1 to cut, 2 to copy, 3 to paste and 4 to select all from the platform's
-                    // built-in strings. Anything else leaves 0.
-                    int resId = option == 1 ? android.R.string.cut : option != 2 ? option != 3 ? option != 4 ? 0 : android.R.string.selectAll : android.R.string.paste : android.R.string.copy;
-                    // Any option other than 1 to 4 is not valid here.
-                    if (resId == 0) {
-                        // throw null raises a NullPointerException.
-                        throw null;
-                    }
-                    String str = resources.getString(resId);
-                    composer2.q(false);
-                    return str;
-                }
-                // Option 0 also ends here with a NullPointerException.
-                throw null;
         }
+        return Unit.INSTANCE;
     }
 }

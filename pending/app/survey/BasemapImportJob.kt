@@ -4,7 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.storage.setBooleanState
+import app.dxf.BasemapImportResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,23 +20,25 @@ import kotlinx.coroutines.withContext
  * - [context] Android 资源
  * - [message] 状态文本
  *
- * @see ImportType 类型枚举
+ * @see PackageType 类型枚举
  */
 suspend fun importBasemap(
     uri: Uri,
     callback: () -> Unit,
-    importType: MutableState<ImportType>,
+    importType: MutableState<PackageType>,
     processing: MutableState<Boolean>,
     context: Context,
     message: MutableState<String>,
 ) {
     // Set before the try block, so the type stays BASEMAP_PACKAGE after both success and failure.
-    importType.value = ImportType.BASEMAP_PACKAGE
-    setBooleanState(processing, true)
+    importType.value = PackageType.BASEMAP_PACKAGE
+    processing.value = true
     try {
         Log.i("QdMapImport", "begin import basemap uri=$uri")
         // IO 线程执行导入
-        val r = withContext(Dispatchers.IO) { BasemapImporter(context, uri) }
+        // BasemapImporter is the block itself (a Java SuspendLambda with CoroutineScope receiver).
+        @Suppress("UNCHECKED_CAST")
+        val r = withContext(Dispatchers.IO, BasemapImporter(context, uri, null) as suspend CoroutineScope.() -> BasemapImportResult)
         // 构建状态描述
         val x = if (r.rasterPackCount > 0) "，DOM ${r.rasterPackCount} 个分包" else ""
         message.value = "底图导入完成：${r.layerCount} 个图层，${r.entityCount} 个实体，${r.labelCount} 条标注$x"
@@ -49,6 +52,6 @@ suspend fun importBasemap(
         message.value = "导入失败: ${(e.message?.takeIf { !it.isBlank() } ?: "未知错误")}"
     } finally {
         // Clears the flag on success, failure and cancellation alike.
-        setBooleanState(processing, false)
+        processing.value = false
     }
 }

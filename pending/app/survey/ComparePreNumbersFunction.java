@@ -1,9 +1,13 @@
 package app.survey;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two-argument reference to SurveyRecordUtils.comparePreNumbers, shared through INSTANCE.
  */
-public final class ComparePreNumbersFunction extends U1.g_2 implements T1.e_2 {
+public final class ComparePreNumbersFunction extends FunctionReferenceImpl implements Function2 {
     public final static app.survey.ComparePreNumbersFunction INSTANCE;
     
     public ComparePreNumbersFunction(int i, Class clazz, String name, String signature, int flags) {
@@ -11,14 +15,14 @@ public final class ComparePreNumbersFunction extends U1.g_2 implements T1.e_2 {
     }
 
     @Override
-    public final Object i(Object left, Object right) {
+    public final Object invoke(Object left, Object right) {
         String first;
         String second;
         // Non-String arguments fail here with ClassCastException.
         first = (String)left;
         second = (String)right;
-        U1.i_2.e(first, "p0");
-        U1.i_2.e(second, "p1");
+        Intrinsics.checkNotNullParameter(first, "p0");
+        Intrinsics.checkNotNullParameter(second, "p1");
         return SurveyRecordUtils.comparePreNumbers(first, second);
     }
     

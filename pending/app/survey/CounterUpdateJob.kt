@@ -3,6 +3,7 @@ package app.survey
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.dxf.PointMarker
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,8 +20,9 @@ suspend fun updateCounter(
     status: MutableState<Any?>,
     counter: MutableIntState,
 ) {
-    // IO 线程执行
-    withContext(Dispatchers.IO) { syncCounter(database, status) }
+    // IO 线程执行 (SaveRecordLambda, a Java SuspendLambda, is the block itself)
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO, SaveRecordLambda(database, status, null) as suspend CoroutineScope.() -> Unit)
     // +1 递增计数器
     counter.intValue += 1
 }

@@ -8,36 +8,46 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
 
-public final class ImportSignatureDbLambda extends M1.i_2 implements T1.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ImportSignatureDbLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context appContext;
     public final Uri sourceUri;
 
-    public ImportSignatureDbLambda(Context context, Uri uri, K1.d continuation) {
+    public ImportSignatureDbLambda(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
         this.sourceUri = uri;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((ImportSignatureDbLambda) l((K1.d) obj2, (d2.w_2) obj)).o(G1.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ImportSignatureDbLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final K1.d l(K1.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The new instance keeps the same context and uri; only the continuation changes.
         return new ImportSignatureDbLambda(this.appContext, this.sourceUri, continuation);
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            a.a_2.B0(obj);
-            List items = SignatureImporter.items;
+            ResultKt.throwOnFailure(obj);
+            List items = SignatureImporter.memberColumns;
             Context context = this.appContext;
-            U1.i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Uri uri = this.sourceUri;
-            U1.i_2.e(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             // Name is signature_import_ plus the current time in milliseconds plus .sqlite, placed
             // in the app cache directory.
             File file = new File(context.getCacheDir(), "signature_import_" + System.currentTimeMillis() + ".sqlite");
@@ -51,17 +61,17 @@ public final class ImportSignatureDbLambda extends M1.i_2 implements T1.e_2 {
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    BasemapStorage.copyStream(openInputStream, fileOutputStream, 8192);
+                    ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
                 } catch (Throwable th) {
-                    D1.o_2.i(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
-                D1.o_2.i(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable th) {
-                D1.o_2.i(openInputStream, th);
+                CloseableKt.closeFinally(openInputStream, th);
                 throw th;
             }
-            D1.o_2.i(openInputStream, null);
+            CloseableKt.closeFinally(openInputStream, null);
             // The import runs only after both streams are closed, and the copy is deleted whether
             // the import returns or throws.
             try {

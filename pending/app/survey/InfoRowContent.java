@@ -1,16 +1,16 @@
 package app.survey;
 
-import functions.Function2;
-import internal.LambdaBase;
-import lang.Unit;
-import runtime.Composer;
-import runtime.ComposerUpdater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import survey.SurveyUtils;
 
 /**
  * 数量标签组件（标签 + 数字）的重组入口。
  */
-public final class InfoRowContent extends LambdaBase implements Function2 {
+public final class InfoRowContent extends Lambda implements Function2 {
     public final String label;
     public final int count;
     public final long startColor;
@@ -41,7 +41,7 @@ public final class InfoRowContent extends LambdaBase implements Function2 {
         Composer composer = (Composer) o1;
         ((Number) o2).intValue();
         SurveyUtils.countChip(label, count, startColor, endColor, highlighted, composer,
-            ComposerUpdater.updateChangedFlags(changedBits | 1), defaultBits);
+            RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
         return Unit.INSTANCE;
     }
 }

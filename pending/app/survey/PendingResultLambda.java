@@ -1,25 +1,32 @@
 package app.survey;
 
-public final class PendingResultLambda extends M1.i_2 implements T1.e_2 {
-    public PendingResultLambda(int i, K1.d continuation) {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PendingResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public PendingResultLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((PendingResultLambda)l((K1.d)continuation, (d2.w_2)scope)).o(G1.n_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PendingResultLambda)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final K1.d l(K1.d continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Always built with arity 2, whatever value the original instance received; the scope
         // argument is ignored.
         return new PendingResultLambda(2, continuation);
     }
 
     @Override
-    public final Object o(Object result) {
-        a.a_2.B0(result);
-        return SurveyRecordUtils.loadPendingResult();
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        return SurveyRecordUtils.listAllRecords();
     }
 }

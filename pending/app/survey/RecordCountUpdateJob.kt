@@ -1,7 +1,8 @@
 package app.survey
 
 import androidx.compose.runtime.MutableIntState
-import app.dxf.PointMarker
+import app.dxf.NamedItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * - [counter] 计数器，完成后递增
  */
 suspend fun updateRecordCount(
-    database: PointMarker,
+    database: NamedItem,
     source: String,
     type: String,
     key: String,
@@ -27,11 +28,14 @@ suspend fun updateRecordCount(
     counter: MutableIntState,
 ) {
     // IO 线程执行
-    withContext(Dispatchers.IO) {
+    // The block is CollectionCompleter (a suspend lambda written out as a class).
+    @Suppress("UNCHECKED_CAST")
+    withContext(
+        Dispatchers.IO,
         // The counter is only incremented after this returns without throwing, so each increment
         // marks one finished write.
-        CollectionCompleter(database, source, type, key, tag, label)
-    }
+        CollectionCompleter(database, source, type, key, tag, label, null) as suspend CoroutineScope.() -> Unit,
+    )
     // +1 递增计数器
     counter.intValue += 1
 }

@@ -1,5 +1,10 @@
 package app.survey;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -8,18 +13,18 @@ import survey.SurveyUtils;
 
 /** 重组时再次调用带标签的操作项。*/
 public final class ScreenContentLambda extends Lambda implements Function2 {
-    public final T.a_2 state;
+    public final ComposableLambda state;
     public final String label;
     public final Function0 onClick;
-    public final X.q_2 modifier;
-    public final r.l_2 shape;
+    public final Modifier modifier;
+    public final MutableInteractionSource shape;
     public final int changed;
     public final int changedFlags;
 
     /**
      * Captures every argument so that each invocation repeats the same renderLabeledAction call.
      */
-    public ScreenContentLambda(T.a_2 state, String label, Function0 onClick, X.q_2 modifier, r.l_2 shape, int changed, int changedFlags) {
+    public ScreenContentLambda(ComposableLambda state, String label, Function0 onClick, Modifier modifier, MutableInteractionSource shape, int changed, int changedFlags) {
         super(2);
         this.state = state;
         this.label = label;
@@ -32,10 +37,10 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        L.p_2 composer = (L.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // Sets the lowest bit of changed before L.d.a0. changedFlags is passed on unchanged.
-        int updatedFlags = L.d.a0(this.changed | 1);
+        // Sets the lowest bit of changed before RecomposeScopeImplKt.updateChangedFlags. changedFlags is passed on unchanged.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SurveyUtils.renderLabeledAction(this.state, this.label, this.onClick, this.modifier, this.shape, composer, updatedFlags, this.changedFlags);
         return Unit.INSTANCE;
     }

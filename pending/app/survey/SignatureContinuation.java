@@ -1,19 +1,21 @@
 package app.survey;
 
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import survey.SurveyUtils;
 
-public final class SignatureContinuation extends M1.c_2 {
+public final class SignatureContinuation extends ContinuationImpl {
     public Map cache;
     public Object result;
     public int stateBits;
 
-    public SignatureContinuation(K1.d continuation) {
+    public SignatureContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of stateBits, then re-enters fillPropertyAddress with this object and
         // null arguments.

@@ -4,20 +4,20 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.storage.setBooleanState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * 导入签章数据库。
- * 与 [importBasemap] 一样通过 [ImportType] 标记当前导入类型。
+ * 与 [importBasemap] 一样通过 [PackageType] 标记当前导入类型。
  *
- * @see ImportType 类型枚举
+ * @see PackageType 类型枚举
  * @see SignatureImporter 签章导入器
  */
 suspend fun importSignatures(
     callback: () -> Unit,
-    progress: MutableState<ImportType>,
+    progress: MutableState<PackageType>,
     lock: MutableState<Boolean>,
     context: Context,
     uri: Uri,
@@ -25,13 +25,15 @@ suspend fun importSignatures(
     status: MutableState<String>,
 ) {
     // Only the lock is reset in finally; this type stays set after the job ends.
-    progress.value = ImportType.SIGNATURE_DATABASE
-    setBooleanState(lock, true)
+    progress.value = PackageType.SIGNATURE_DATABASE
+    lock.value = true
     try {
-        // IO 线程执行导入
-        val r = withContext(Dispatchers.IO) { SignatureImporter(context, uri) }
-        // 更新签章列表
-        signatures.value = withContext(Dispatchers.IO) { readSignatureList() }
+        // IO 线程执行导入 (block: ImportSignatureDbLambda, a suspend lambda written out as a class)
+        @Suppress("UNCHECKED_CAST")
+        val r = withContext(Dispatchers.IO, ImportSignatureDbLambda(context, uri, null) as suspend CoroutineScope.() -> SignatureImportResult)
+        // 更新签章列表 (block: PendingResultLambda, which rereads the survey record list)
+        @Suppress("UNCHECKED_CAST")
+        signatures.value = withContext(Dispatchers.IO, PendingResultLambda(2, null) as suspend CoroutineScope.() -> List<Any?>)
         // Reached only after both the import and the reread succeed; on failure the previous list
         // stays shown.
         callback()
@@ -40,6 +42,6 @@ suspend fun importSignatures(
         Log.e("SignatureImport", "import error: ${e.message}", e)
         status.value = "签章数据库导入失败: ${e.message?.takeIf { !it.isBlank() } ?: "未知错误"}"
     } finally {
-        setBooleanState(lock, false)
+        lock.value = false
     }
 }

@@ -1,24 +1,35 @@
 package app.survey;
 
-import app.dxf.PointMarker;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import app.dxf.NamedItem;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Called with recordId, code, ownerName and preNumber in that order; super(4) matches that count.
  */
-public final class SignatureSubmitLambda extends U1.j_2 implements T1.g_2 {
-    public final L.c0_2 lastRecordId;
-    public final L.c0_2 lastCode;
-    public final L.c0_2 selectedRecordState;
-    public final d2.w_2 coroutineScope;
-    public final L.h0_2 sequenceCounter;
-    public final L.c0_2 submittingState;
-    public final L.c0_2 errorState;
-    public final L.c0_2 ownerNameState;
-    public final L.c0_2 selectedSignatureState;
-    public final L.c0_2 modeState;
-    public final L.h0_2 managementCounter;
+public final class SignatureSubmitLambda extends Lambda implements Function4 {
+    public final MutableState lastRecordId;
+    public final MutableState lastCode;
+    public final MutableState selectedRecordState;
+    public final CoroutineScope coroutineScope;
+    public final MutableIntState sequenceCounter;
+    public final MutableState submittingState;
+    public final MutableState errorState;
+    public final MutableState ownerNameState;
+    public final MutableState selectedSignatureState;
+    public final MutableState modeState;
+    public final MutableIntState managementCounter;
 
-    public SignatureSubmitLambda(L.c0_2 mutableState, L.c0_2 mutableState2, L.c0_2 mutableState3, d2.w_2 coroutineScope, L.h0_2 countState, L.c0_2 mutableState4, L.c0_2 mutableState5, L.c0_2 mutableState6, L.c0_2 mutableState7, L.c0_2 mutableState8, L.h0_2 countState2) {
+    public SignatureSubmitLambda(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, CoroutineScope coroutineScope, MutableIntState countState, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableIntState countState2) {
         super(4);
         this.lastRecordId = mutableState;
         this.lastCode = mutableState2;
@@ -34,24 +45,24 @@ public final class SignatureSubmitLambda extends U1.j_2 implements T1.g_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         String recordId = (String) obj;
         String code = (String) obj2;
         String ownerName = (String) obj3;
         String preNumber = (String) obj4;
-        U1.i_2.e(recordId, "recordId");
-        U1.i_2.e(code, "code");
-        U1.i_2.e(ownerName, "ownerName");
-        U1.i_2.e(preNumber, "preNumber");
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(ownerName, "ownerName");
+        Intrinsics.checkNotNullParameter(preNumber, "preNumber");
         // Read before any state changes. str is the previous record id, passed to the job and
         // compared with ownerNameState below. str2 decides the map and management branches.
         String str = (String) this.lastRecordId.getValue();
         String str2 = (String) this.lastCode.getValue();
         // With no selected record, only the state resets below run and no job is launched.
-        PointMarker record = (PointMarker) this.selectedRecordState.getValue();
+        NamedItem record = (NamedItem) this.selectedRecordState.getValue();
         if (record != null) {
             record.recordId = recordId;
-            if (c2.r_2.O0(record.pointUuid)) {
+            if (StringsKt.isBlank(record.pointUuid)) {
                 record.pointUuid = recordId;
             }
             record.code = code;
@@ -61,28 +72,27 @@ public final class SignatureSubmitLambda extends U1.j_2 implements T1.g_2 {
             // The label is set after the fields so getDisplayText sees the new values.
             record.setLabel(record.getDisplayText());
             // The job receives both the previous id (str) and the new recordId.
-            RecordCountUpdateJob block = new RecordCountUpdateJob(record, str, recordId, code, ownerName, preNumber, this.sequenceCounter, null);
-            d2.y_2.r(this.coroutineScope, null, null, block, 3);
+            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecordCountUpdateJobKt.updateRecordCount(record, str, recordId, code, ownerName, preNumber, this.sequenceCounter, continuation));
         }
         this.submittingState.setValue(Boolean.FALSE);
         this.selectedRecordState.setValue(null);
         this.errorState.setValue(null);
-        if (U1.i_2.a(str2, "map") && U1.i_2.a((String) this.ownerNameState.getValue(), str)) {
-            L.c0_2 mutableState = this.selectedSignatureState;
-            PointMarker pointMarker = (PointMarker) mutableState.getValue();
+        if (Intrinsics.areEqual(str2, "map") && Intrinsics.areEqual((String) this.ownerNameState.getValue(), str)) {
+            MutableState mutableState = this.selectedSignatureState;
+            NamedItem pointMarker = (NamedItem) mutableState.getValue();
             // Matches on either recordId or pointUuid, since pointUuid may have just been set to
             // recordId above.
-            if (pointMarker != null && (U1.i_2.a(pointMarker.recordId, recordId) || U1.i_2.a(pointMarker.pointUuid, recordId))) {
+            if (pointMarker != null && (Intrinsics.areEqual(pointMarker.recordId, recordId) || Intrinsics.areEqual(pointMarker.pointUuid, recordId))) {
                 mutableState.setValue(null);
             }
         }
-        if (U1.i_2.a(str2, "management")) {
+        if (Intrinsics.areEqual(str2, "management")) {
             this.modeState.setValue(NavTab.MANAGEMENT);
-            L.h0_2 countState = this.managementCounter;
+            MutableIntState countState = this.managementCounter;
             // Incremented rather than set, so each management submit yields a new value, e.g. 3
             // becomes 4.
-            countState.h(countState.g() + 1);
+            countState.setIntValue(countState.getIntValue() + 1);
         }
-        return G1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,17 @@
 package app.survey;
 
+import androidx.compose.runtime.MutableState;
 import app.storage.StorageUtilsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StateMachineContinuation extends M1.c_2 {
-    public L.c0_2 stateHolder;
+public final class StateMachineContinuation extends ContinuationImpl {
+    public MutableState stateHolder;
     public Object result;
     public int label;
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit, e.g. label 1 becoming 0x80000001, marks this call to
         // loadDraftRecords as a resume.
@@ -16,7 +19,7 @@ public final class StateMachineContinuation extends M1.c_2 {
         return StorageUtilsKt.loadDraftRecords(null, this);
     }
 
-    public StateMachineContinuation(K1.d continuation) {
+    public StateMachineContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,12 +1,12 @@
 package app.survey;
 
 import app.location.AddressLookupKt;
-import L.Composer;
-import L.d;
-import X.Modifier;
-import U1.Lambda;
-import T1.Function2;
-import G1.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that calls InfoCaption again with the captured arguments. Both modes behave the
@@ -36,12 +36,12 @@ public final class StatusLabelComposable extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Setting the lowest bit of the changed flags forces InfoCaption to recompose
                 // instead of skipping. The incoming int is read and ignored.
-                AddressLookupKt.InfoCaption(this.text, this.destructive, this.modifier, composer, d.updateChangedFlags(this.updateChangedFlags | 1));
+                AddressLookupKt.InfoCaption(this.text, this.destructive, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.updateChangedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AddressLookupKt.InfoCaption(this.text, this.destructive, this.modifier, composer2, d.updateChangedFlags(this.updateChangedFlags | 1));
+                AddressLookupKt.InfoCaption(this.text, this.destructive, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.updateChangedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,18 +2,18 @@ package app.survey;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableIntState;
 import app.settings.InvestigatorPrefs;
-import G1.Unit;
-import L.MutableIntState;
-import T1.h_2;
-import U1.Intrinsics;
-import U1.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Five-argument submit callback. It saves all investigator fields in one call, then bumps
  * investigatorState so anything keyed on that counter reloads.
  */
-public final class SubmitInvestigatorForm extends Lambda implements h_2 {
+public final class SubmitInvestigatorForm extends Lambda implements Function5 {
     public final Context context;
     public final MutableIntState investigatorState;
 
@@ -24,7 +24,10 @@ public final class SubmitInvestigatorForm extends Lambda implements h_2 {
     }
 
     @Override
-    public final Object j(String str, String str2, String str3, Object obj4, Object obj5) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        String str = (String) obj;
+        String str2 = (String) obj2;
+        String str3 = (String) obj3;
         String str4 = (String) obj4;
         String str5 = (String) obj5;
         Intrinsics.checkNotNullParameter(str, "code");
@@ -36,7 +39,7 @@ public final class SubmitInvestigatorForm extends Lambda implements h_2 {
         // parameters. Keep both in step.
         InvestigatorPrefs.save(this.context, str2, str3, str, str5, str4);
         MutableIntState state = this.investigatorState;
-        AppScreen.setIntState(state.getIntValue() + 1, state);
+        state.setIntValue(state.getIntValue() + 1);
         return Unit.INSTANCE;
     }
 }

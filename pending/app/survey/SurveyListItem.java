@@ -1,24 +1,30 @@
 package app.survey;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import survey.SurveyUtils;
 
 /**
  * Item content for one survey row: each call renders records[index] as a card and binds the four
  * record callbacks to that record.
  */
-public final class SurveyListItem extends U1.j_2 implements T1.g_2 {
+public final class SurveyListItem extends Lambda implements Function4 {
     public final List records;
     public final Set checkedKeys;
     public final SimpleDateFormat dateFormat;
-    public final T1.c_2 onView;
-    public final T1.c_2 onSign;
-    public final T1.c_2 onDelete;
-    public final T1.c_2 onExport;
+    public final Function1 onView;
+    public final Function1 onSign;
+    public final Function1 onDelete;
+    public final Function1 onExport;
 
-    public SurveyListItem(List records, Set checkedKeys, SimpleDateFormat dateFormat, T1.c_2 onView, T1.c_2 onSign, T1.c_2 onDelete, T1.c_2 onExport) {
+    public SurveyListItem(List records, Set checkedKeys, SimpleDateFormat dateFormat, Function1 onView, Function1 onSign, Function1 onDelete, Function1 onExport) {
         super(4);
         this.records = records;
         this.checkedKeys = checkedKeys;
@@ -30,25 +36,25 @@ public final class SurveyListItem extends U1.j_2 implements T1.g_2 {
     }
 
     @Override
-    public final Object e(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        t.d itemScope = (t.d) scopeArg;
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        LazyItemScope itemScope = (LazyItemScope) scopeArg;
         int index = ((Number) indexArg).intValue();
-        L.p_2 composer = (L.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // These bits are filled in only when the caller left them unset: 4 or 2 for the scope, 32
         // or 16 for the index.
         if ((changed & 6) == 0) {
-            changed |= composer.g(itemScope) ? 4 : 2;
+            changed |= composer.changed(itemScope) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            changed |= composer.e(index) ? 32 : 16;
+            changed |= composer.changed(index) ? 32 : 16;
         }
         // 147 covers bits 0, 1, 4 and 7. Rendering is skipped only when bits 1, 4 and 7 are set
-        // and bit 0 is clear (146), and composer.C() also returns true.
-        if ((changed & 147) != 146 || !composer.C()) {
+        // and bit 0 is clear (146), and composer.getSkipping() also returns true.
+        if ((changed & 147) != 146 || !composer.getSkipping()) {
             // Throws IndexOutOfBoundsException if index falls outside records.
             SurveyRecord surveyRecord = (SurveyRecord) this.records.get(index);
-            composer.V(1881166574);
+            composer.startReplaceGroup(1881166574);
             String recordKey = BasemapStorage.buildRecordKey(surveyRecord);
             // checkedKeys must hold keys built by buildRecordKey. Keys in any other form never
             // match, so no card shows as checked.
@@ -67,10 +73,10 @@ public final class SurveyListItem extends U1.j_2 implements T1.g_2 {
                 viewListener, signListener, deleteListener, exportListener,
                 composer, 520
             );
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return G1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,25 @@
 package app.survey;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.TransformedText;
+import androidx.compose.ui.text.input.VisualTransformation;
 import app.storage.StorageUtilsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TextTransformer implements L0.I_2 {
+public final class TextTransformer implements VisualTransformation {
 
     public static final TextTransformer INSTANCE = new TextTransformer();
 
     @Override
-    public final L0.G_2 c(F0.f_2 text) {
+    public final TransformedText filter(AnnotatedString text) {
         Intrinsics.checkNotNullParameter(text, "text");
         // Input is reduced to digits first; the shown text is then built from those digits, not
         // from the raw input.
-        String digits = StorageUtilsKt.normalizePhoneDigits(text.a);
+        String digits = StorageUtilsKt.normalizePhoneDigits(text.getText());
         String formatted = StorageUtilsKt.formatPhoneNumber(digits);
         TextStyle styles = new TextStyle(digits, 19, formatted);
-        F0.f_2 textInput = new F0.f_2(formatted, null, 6);
-        return new L0.G_2(textInput, styles);
+        AnnotatedString textInput = new AnnotatedString(formatted, CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        return new TransformedText(textInput, styles);
     }
 }

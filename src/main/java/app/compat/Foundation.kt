@@ -1,0 +1,30 @@
+@file:JvmName("Foundation")
+
+package app.compat
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.semantics.Role
+
+// Java-callable forms of androidx.compose.foundation functions whose JVM names are mangled for value classes. Color goes
+// in as its packed Long, Role as its Int (null = no role).
+
+/** Modifier.background(color, shape) (BackgroundKt.background-bw27NRU). */
+fun background(modifier: Modifier, color: Long, shape: Shape = RectangleShape): Modifier =
+    modifier.background(Color(color.toULong()), shape)
+
+/** Modifier.clickable(enabled, onClickLabel, role, onClick) (ClickableKt.clickable-XHw0xAI). */
+fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Int?, onClick: () -> Unit): Modifier =
+    modifier.clickable(
+        enabled = enabled,
+        onClickLabel = onClickLabel,
+        role = role?.let { raw ->
+            listOf(Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image, Role.DropdownList)
+                .first { it.hashCode() == raw }
+        },
+        onClick = onClick,
+    )
