@@ -1,23 +1,19 @@
 package app.dxf;
 
-import app.survey.KeyedRecord;
-import app.survey.RecordComparator;
-import app.survey.TextRecord;
+import app.survey.SurveyorCode;
+import app.survey.TokenCorrection;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
- * Runs the delegate first and breaks ties with a second key chosen by mode. The one-argument
- * constructor uses mode 2. Each mode casts the delegate and both items to its own types.
+ * Runs the delegate first and breaks ties with a second key chosen by mode. Each mode casts the
+ * delegate and both items to its own types.
  */
 public final class ChainedComparator implements Comparator {
     public final int mode;
     public final Comparator delegate;
-
-    public ChainedComparator(Comparator comparator) {
-        this.mode = 2;
-        this.delegate = comparator;
-    }
 
     public ChainedComparator(Comparator comparator, int mode) {
         this.mode = mode;
@@ -26,43 +22,23 @@ public final class ChainedComparator implements Comparator {
 
     @Override
     public final int compare(Object node, Object other) {
-        // Any mode outside 0 to 4 uses the default branch's key comparison.
+        // Any mode outside 0 to 4 uses the default branch's key comparison. (Modes 0, 2 and 3 are in
+        // ChainedComparator.library.java: nothing constructs them.)
         switch (this.mode) {
-            case 0: {
-                int cmp = ((OrderComparator) this.delegate).compare(node, other);
-                // On a tie, items are ordered by ascending index, so 2 comes before 7.
-                return cmp == 0 ? a.a_2.c0(Integer.valueOf(((OrderedItem) node).index), Integer.valueOf(((OrderedItem) other).index)) : cmp;
-            }
             case 1: {
-                int cmp = ((OrderComparator) this.delegate).compare(node, other);
-                return cmp == 0 ? a.a_2.c0(((KeyedItem) node).key, ((KeyedItem) other).key) : cmp;
-            }
-            case 2: {
-                int cmp = this.delegate.compare(node, other);
-                if (cmp != 0) {
-                    return cmp;
-                }
-                // Ties fall through to the layout-node comparator w0.E.O, applied to the c field
-                // of each item.
-                w0.E layoutNode = ((D0.n_2) node).c;
-                return w0.E.O.compare(layoutNode, ((D0.n_2) other).c);
-            }
-            case 3: {
-                // In mode 3 the delegate must itself be a ChainedComparator, which builds a chain
-                // of two tie-breaks.
-                int cmp = ((ChainedComparator) this.delegate).compare(node, other);
-                return cmp == 0 ? a.a_2.c0(Integer.valueOf(((D0.n_2) node).g), Integer.valueOf(((D0.n_2) other).g)) : cmp;
+                int cmp = ((KeyComparator) this.delegate).compare(node, other);
+                return cmp == 0 ? ComparisonsKt.compareValues(((DxfLayer) node).name, ((DxfLayer) other).name) : cmp;
             }
             case 4: {
-                int cmp = ((RecordComparator) this.delegate).compare(node, other);
+                int cmp = ((Comparator) this.delegate).compare(node, other);
                 // Longer text sorts first on a tie
                 return cmp == 0
-                        ? a.a_2.c0(Integer.valueOf(((TextRecord) other).text.length()), Integer.valueOf(((TextRecord) node).text.length()))
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((TokenCorrection) other).replacement.length()), Integer.valueOf(((TokenCorrection) node).replacement.length()))
                         : cmp;
             }
             default: {
-                int cmp = ((RecordComparator) this.delegate).compare(node, other);
-                return cmp == 0 ? a.a_2.c0(((KeyedRecord) node).key, ((KeyedRecord) other).key) : cmp;
+                int cmp = ((Comparator) this.delegate).compare(node, other);
+                return cmp == 0 ? ComparisonsKt.compareValues(((SurveyorCode) node).term, ((SurveyorCode) other).term) : cmp;
             }
         }
     }

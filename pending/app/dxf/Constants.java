@@ -1,11 +1,10 @@
 package app.dxf;
 
-import T1.Function1;
-import U1.Lambda;
-import U1.Intrinsics;
-import G1.Unit;
-
 import java.util.Arrays;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class Constants extends Lambda implements Function1 {
     public static final Constants HEX_FORMAT_0 = new Constants(1, 0);
@@ -15,7 +14,6 @@ public final class Constants extends Lambda implements Function1 {
     public static final Constants HEX_FORMAT_4 = new Constants(1, 4);
     public static final Constants HEX_FORMAT_5 = new Constants(1, 5);
     public static final Constants IS_TILE_CHECK = new Constants(1, 6);
-    public static final Constants LOG_STRING_ACTION = new Constants(1, 7);
     public static final Constants HEX_FORMAT_8 = new Constants(1, 8);
     public static final Constants IS_DEFAULT_CHECK = new Constants(1, 9);
     public final int kind;
@@ -27,10 +25,10 @@ public final class Constants extends Lambda implements Function1 {
 
     /**
      * Kinds 0-5 and 8 all format the low byte of a Number as two lowercase hex digits. For
-     * example, 255 and -1 give "ff", and 300 gives "2c". Kind 7 returns Unit.
+     * example, 255 and -1 give "ff", and 300 gives "2c".
      */
     @Override
-    public final Object k(Object p1) {
+    public final Object invoke(Object p1) {
         switch (kind) {
             case 0:
                 return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) p1).byteValue())}, 1));
@@ -46,14 +44,7 @@ public final class Constants extends Lambda implements Function1 {
                 return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) p1).byteValue())}, 1));
             case 6:
                 // Accepts any object. null gives false.
-                return p1 instanceof MapLabel;
-            case 7:
-                {
-                    String it = (String) p1;
-                    Intrinsics.e(it, "it");
-                    DefaultDispatchers.handle(it);
-                    return Unit.a;
-                }
+                return p1 instanceof TextElement;
             case 8:
                 return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) p1).byteValue())}, 1));
             default:
@@ -61,8 +52,8 @@ public final class Constants extends Lambda implements Function1 {
                     // Used for kind 9 and any unlisted kind. Unlike kind 6, a non-MapEntity
                     // argument fails at the cast.
                     MapEntity it = (MapEntity) p1;
-                    Intrinsics.e(it, "it");
-                    return it instanceof MapLabel;
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    return it instanceof TextElement;
                 }
         }
     }

@@ -10,16 +10,17 @@ import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
 /** 统一图层子任务：复用现有主渲染函数绘制一张地理覆盖 Bitmap。 */
 public final class OverlayRenderTask implements Runnable {
-    public final UnifiedOverlayCache owner;
+    public final BitmapCache owner;
     public final long generation;
     public final RenderRequest request;
 
-    public OverlayRenderTask(UnifiedOverlayCache owner, long generation, RenderRequest request) {
+    public OverlayRenderTask(BitmapCache owner, long generation, RenderRequest request) {
         this.owner = owner;
         this.generation = generation;
         this.request = request;
@@ -87,7 +88,7 @@ public final class OverlayRenderTask implements Runnable {
         // The bitmap is removed from the pool under the lock, so two tasks never draw into the
         // same one.
         synchronized (owner.bitmapPool) {
-            Iterator iterator = owner.bitmapPool.bitmaps.iterator();
+            Iterator iterator = owner.bitmapPool.pool.iterator();
             while (iterator.hasNext()) {
                 Bitmap candidate = (Bitmap) iterator.next();
                 if (!candidate.isRecycled() && candidate.getWidth() == outputWidth && candidate.getHeight() == outputHeight) {
@@ -103,14 +104,14 @@ public final class OverlayRenderTask implements Runnable {
         try {
             // A pooled bitmap still holds its previous frame.
             bitmap.eraseColor(Color.TRANSPARENT);
-            MapCamera camera = request.camera;
-            // This equals offsetX + (surfaceWidth − width) / (2 · resolution). It centres the
+            Camera camera = request.camera;
+            // This equals panX + (surfaceWidth − width) / (2 · scale). It centres the
             // request's viewport on the larger surface, splitting the extra margin evenly on both
             // sides.
-            float originX = (float) (surfaceWidth / 2.0 / camera.resolution -
-                    (request.width / 2.0 / camera.resolution - camera.offsetX));
-            float originY = (float) (surfaceHeight / 2.0 / camera.resolution +
-                    (camera.offsetY - request.height / 2.0 / camera.resolution));
+            float originX = (float) (surfaceWidth / 2.0 / camera.scale -
+                    (request.width / 2.0 / camera.scale - camera.panX));
+            float originY = (float) (surfaceHeight / 2.0 / camera.scale +
+                    (camera.panY - request.height / 2.0 / camera.scale));
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             if (reuseFactor != 1f) canvas.scale(reuseFactor, reuseFactor);
@@ -131,7 +132,7 @@ public final class OverlayRenderTask implements Runnable {
                     request.pixelRatio,
                     request.tool,
                     request.startMillis,
-                    camera.resolution,
+                    camera.scale,
                     originX,
                     originY,
                     surfaceWidth,
@@ -154,7 +155,7 @@ public final class OverlayRenderTask implements Runnable {
             if (!staticKind) {
                 Polyline polyline = request.polyline;
                 if (polyline != null) {
-                    polyline.drawContent(canvas, camera.resolution, originX, originY);
+                    polyline.drawContent(canvas, camera.scale, originX, originY);
                 }
                 // The scale bar and marker are laid out for the request size, so they are shifted
                 // into the centred request frame.
@@ -163,7 +164,7 @@ public final class OverlayRenderTask implements Runnable {
                         (surfaceWidth - request.width) / 2f,
                         (surfaceHeight - request.height) / 2f
                 );
-                owner.cache.drawScaleBar(canvas, camera.resolution, (float) request.width, (float) request.height);
+                owner.cache.drawScaleBar(canvas, camera.scale, (float) request.width, (float) request.height);
                 if (request.showLocation && request.anchor == null) {
                     owner.cache.drawLocationMarker(canvas, request.width, request.height, 30.0F);
                 }
@@ -176,14 +177,14 @@ public final class OverlayRenderTask implements Runnable {
                 owner.bitmapPool.release(bitmap);
                 return;
             }
-            ((T1.c_2) owner.scope).k(
+            ((Function1) owner.callback).invoke(
                     new TileBitmap(
                             request.kind,
                             bitmap,
                             new OverlayWorldGeometry(
                                     outputWidth,
                                     outputHeight,
-                                    camera.resolution * reuseFactor,
+                                    camera.scale * reuseFactor,
                                     originX,
                                     originY
                             ),

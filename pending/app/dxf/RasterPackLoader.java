@@ -9,11 +9,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind 0 loads the raster pack index from disk. Any other kind builds a coarse spatial grid over
  * the loaded packs.
  */
-public final class RasterPackLoader extends U1.j_2 implements T1.a_2 {
+public final class RasterPackLoader extends Lambda implements Function0 {
     public final int kind;
     public final app.dxf.PackFile source;
 
@@ -24,14 +31,14 @@ public final class RasterPackLoader extends U1.j_2 implements T1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 {
                     File file = (File) source.indexFile;
                     boolean isFile = file.isFile();
-                    List layers = H1.w_2.a;
-                    // A missing file or a failed load both leave the default H1.w_2.a. The
+                    List layers = CollectionsKt.emptyList();
+                    // A missing file or a failed load both leave the default empty list. The
                     // exception is only logged, so callers cannot tell the two cases apart.
                     if (isFile) {
                         try {
@@ -44,13 +51,13 @@ public final class RasterPackLoader extends U1.j_2 implements T1.a_2 {
                 }
             default:
                 {
-                    List packs = (List) ((G1.k_2) source.packs).getValue();
-                    U1.i_2.e(packs, "packs");
+                    List packs = (List) ((Lazy) source.packs).getValue();
+                    Intrinsics.checkNotNullParameter(packs, "packs");
                     app.dxf.RasterBounds index;
                     // With no packs, cellSize is 0, so dividing a coordinate by it yields infinity
                     // or NaN.
                     if (packs.isEmpty()) {
-                        index = new app.dxf.RasterBounds(0.0, 0.0, 0.0, H1.x_2.a, packs);
+                        index = new app.dxf.RasterBounds(0.0, 0.0, 0.0, MapsKt.emptyMap(), packs);
                     } else {
                         Iterator iterator = packs.iterator();
                         if (!iterator.hasNext()) {

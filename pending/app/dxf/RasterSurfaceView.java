@@ -5,6 +5,9 @@ import android.opengl.GLSurfaceView;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class RasterSurfaceView extends GLSurfaceView {
     public static final int $stable;
     public final TileRenderer renderer = new TileRenderer();
@@ -20,7 +23,10 @@ public final class RasterSurfaceView extends GLSurfaceView {
         super.setEGLContextClientVersion(3);
         super.setRenderer(this.renderer);
         super.setRenderMode(0);
-        this.renderer.updateListener = new B.y_2(2, this);
+        this.renderer.updateListener = () -> {
+            requestRender();
+            return Unit.INSTANCE;
+        };
     }
 
     public final void submitFrame(TileBitmap frame) {
@@ -33,21 +39,21 @@ public final class RasterSurfaceView extends GLSurfaceView {
         } else if (ordinal == 1) {
             tileRenderer.overlayLayer.e(frame);
         }
-        B.y_2 updateListener = tileRenderer.updateListener;
+        Function0<Unit> updateListener = tileRenderer.updateListener;
         if (updateListener != null) {
-            updateListener.a();
+            updateListener.invoke();
         }
         requestRender();
     }
 
-    public final void setCamera(float x, float y, float zoom) {
+    public final void setCamera(float scale, float panX, float panY) {
         SharedState sharedState = this.renderer.tileSource;
         synchronized (sharedState) {
             Camera camera = (Camera) sharedState.cachedValue;
-            // A new Camera with the next id is built only when x, y or zoom changes, so an
+            // A new Camera with the next id is built only when scale or pan changes, so an
             // unchanged id means an unchanged camera. A redraw is requested either way.
-            if (camera.x != x || camera.y != y || camera.zoom != zoom) {
-                sharedState.cachedValue = new Camera(((AtomicLong) sharedState.holder).incrementAndGet(), x, y, zoom);
+            if (camera.scale != scale || camera.panX != panX || camera.panY != panY) {
+                sharedState.cachedValue = new Camera(((AtomicLong) sharedState.holder).incrementAndGet(), scale, panX, panY);
             }
         }
         requestRender();

@@ -1,12 +1,12 @@
 package app.dxf;
 
-import app.common.Helpers;
+import androidx.compose.runtime.MutableState;
 import survey.SurveyUtils;
 
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class StateUpdateAction extends Lambda implements Function0 {
     public final int mode;
-    public final L.c0_2 state;
+    public final MutableState state;
 
-    public StateUpdateAction(L.c0_2 state, int mode) {
+    public StateUpdateAction(MutableState state, int mode) {
         super(0);
         this.mode = mode;
         this.state = state;
@@ -29,29 +29,29 @@ public final class StateUpdateAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                L.c0_2 state = this.state;
+                MutableState state = this.state;
                 // Unboxing throws if the state holds null, so toggle modes need a non-null
                 // Boolean.
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 1:
-                Helpers.setFlag(this.state, true);
+                this.state.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                Helpers.setFlag(this.state, false);
+                this.state.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
             case 4:
-                Helpers.setFlag(this.state, false);
+                this.state.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
             case 5:
-                L.c0_2 state2 = this.state;
+                MutableState state2 = this.state;
                 state2.setValue(Boolean.valueOf(!((Boolean) state2.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 6:
-                L.c0_2 state3 = this.state;
+                MutableState state3 = this.state;
                 state3.setValue(Boolean.valueOf(!((Boolean) state3.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 7:
@@ -88,17 +88,17 @@ public final class StateUpdateAction extends Lambda implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 18:
-                this.state.setValue(EmptyList.INSTANCE);
+                this.state.setValue(CollectionsKt.emptyList());
                 return Unit.INSTANCE;
             case 19:
-                this.state.setValue(EmptyList.INSTANCE);
+                this.state.setValue(CollectionsKt.emptyList());
                 return Unit.INSTANCE;
             case 20:
                 // Unlike the other setters, this mode returns an Integer instead of Unit and
                 // leaves the state unchanged.
                 return Integer.valueOf(((List) this.state.getValue()).size());
             case 21:
-                L.c0_2 state4 = this.state;
+                MutableState state4 = this.state;
                 state4.setValue(Boolean.valueOf(!((Boolean) state4.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 22:

@@ -4,9 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 
 import app.dxf.entities.LogScale;
-import app.survey.BasemapStorage;
-import app.survey.PhotoUtils;
-import d2.Dispatchers;
 import f3.ProjectionHolder;
 
 import java.util.ArrayList;
@@ -14,6 +11,17 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 // 金字塔瓦片加载：按当前视口选择层级与可见范围，并异步请求、缓存瓦片位图。
 public final class TileLoader {
@@ -22,8 +30,8 @@ public final class TileLoader {
     public final TileLruCache cache;
     public final Object lock = new Object();
     public final Set<PyramidTileKey> pending;
-    public final d2.q0_2 dispatcher;
-    public final i2.d scope;
+    public final CompletableJob dispatcher;
+    public final CoroutineScope scope;
     public volatile MapListener job;
     public volatile boolean closed;
 
@@ -32,8 +40,8 @@ public final class TileLoader {
         this.source = source;
         this.tileSpec = tileSpec;
         this.cache = ProjectionHolder.tileCache;
-        this.dispatcher = d2.y_2.b();
-        this.scope = d2.y_2.a(BasemapStorage.foldContext(this.dispatcher, Dispatchers.b));
+        this.dispatcher = SupervisorKt.SupervisorJob(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(this.dispatcher.plus(Dispatchers.getIO()));
         this.pending = Collections.synchronizedSet(new LinkedHashSet<PyramidTileKey>());
         Paint fillPaint = new Paint(); fillPaint.setStyle(Paint.Style.FILL); fillPaint.setColor(0);
     }
@@ -53,7 +61,7 @@ public final class TileLoader {
         // The set add is the de-duplication step. Repeated requests for a key that is already
         // pending start no second load. clear() empties the set.
         if (pending.add(key)) {
-            d2.y_2.r(scope, null, null, new DeferralTracker(this, key, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapLoadContinuation(this, key, null));
         }
         return null;
     }
@@ -73,7 +81,7 @@ public final class TileLoader {
             oldTiles = cache.snapshot();
             cache.evictAll();
         }
-        dispatcher.a(null);
+        dispatcher.cancel((CancellationException) null);
         // Recycling happens outside the lock. Bitmaps that are already recycled are skipped.
         for (Bitmap bmp : oldTiles.values()) {
             if (!bmp.isRecycled()) bmp.recycle();
@@ -85,12 +93,12 @@ public final class TileLoader {
                                                            float viewportWidth, float viewportHeight) {
         int z;
         if (zoom <= tileSpec.resolution) {
-            z = tileSpec.overlap;
+            z = tileSpec.minZoom;
         } else {
-            // The level grows with zoom/resolution and is clamped to [overlap, maxZoom]. Any zoom
-            // at or below resolution maps straight to overlap.
-            z = PhotoUtils.coerceInt((int) Math.floor(Math.log((double) zoom / tileSpec.resolution) / LogScale.a),
-                    tileSpec.overlap, tileSpec.maxZoom);
+            // The level grows with zoom/resolution and is clamped to [minZoom, maxZoom]. Any zoom
+            // at or below resolution maps straight to minZoom.
+            z = RangesKt.coerceIn((int) Math.floor(Math.log((double) zoom / tileSpec.resolution) / LogScale.LN2),
+                    tileSpec.minZoom, tileSpec.maxZoom);
         }
         TileGrid2 rangeAtZoom = tileSpec.tileRangeAt(z);
         // This is the world-space width of one tile at level z. For example, tileSize 256,
@@ -105,29 +113,29 @@ public final class TileLoader {
         // Bounds are inclusive and clamped to the level's tile range. floor/ceil round outward, so
         // partly visible edge tiles are included. With 64-unit tiles, x -10..310 gives columns
         // -1..5 before clamping.
-        int minCol = PhotoUtils.coerceInt((int) Math.floor(minX / tileWorld),
+        int minCol = RangesKt.coerceIn((int) Math.floor(minX / tileWorld),
                 rangeAtZoom.minCol, rangeAtZoom.maxCol);
-        int maxCol = PhotoUtils.coerceInt((int) Math.ceil(maxX / tileWorld),
+        int maxCol = RangesKt.coerceIn((int) Math.ceil(maxX / tileWorld),
                 rangeAtZoom.minCol, rangeAtZoom.maxCol);
-        int minRow = PhotoUtils.coerceInt((int) Math.floor(minY / tileWorld),
+        int minRow = RangesKt.coerceIn((int) Math.floor(minY / tileWorld),
                 rangeAtZoom.minRow, rangeAtZoom.maxRow);
-        int maxRow = PhotoUtils.coerceInt((int) Math.ceil(maxY / tileWorld),
+        int maxRow = RangesKt.coerceIn((int) Math.ceil(maxY / tileWorld),
                 rangeAtZoom.minRow, rangeAtZoom.maxRow);
-        // The fallback level never goes below overlap. At the lowest level it equals z and reuses
+        // The fallback level never goes below minZoom. At the lowest level it equals z and reuses
         // the same range.
         int fallbackZoom = z - 1;
-        if (fallbackZoom < tileSpec.overlap) fallbackZoom = tileSpec.overlap;
+        if (fallbackZoom < tileSpec.minZoom) fallbackZoom = tileSpec.minZoom;
         TileGrid2 fallbackRangeAtZoom = fallbackZoom == z
                 ? rangeAtZoom : tileSpec.tileRangeAt(fallbackZoom);
         double fallbackTileWorld = tileSpec.tileSize
                 / (tileSpec.resolution * Math.pow(2.0, fallbackZoom));
-        int fallbackMinCol = PhotoUtils.coerceInt((int) Math.floor(minX / fallbackTileWorld),
+        int fallbackMinCol = RangesKt.coerceIn((int) Math.floor(minX / fallbackTileWorld),
                 fallbackRangeAtZoom.minCol, fallbackRangeAtZoom.maxCol);
-        int fallbackMaxCol = PhotoUtils.coerceInt((int) Math.ceil(maxX / fallbackTileWorld),
+        int fallbackMaxCol = RangesKt.coerceIn((int) Math.ceil(maxX / fallbackTileWorld),
                 fallbackRangeAtZoom.minCol, fallbackRangeAtZoom.maxCol);
-        int fallbackMinRow = PhotoUtils.coerceInt((int) Math.floor(minY / fallbackTileWorld),
+        int fallbackMinRow = RangesKt.coerceIn((int) Math.floor(minY / fallbackTileWorld),
                 fallbackRangeAtZoom.minRow, fallbackRangeAtZoom.maxRow);
-        int fallbackMaxRow = PhotoUtils.coerceInt((int) Math.ceil(maxY / fallbackTileWorld),
+        int fallbackMaxRow = RangesKt.coerceIn((int) Math.ceil(maxY / fallbackTileWorld),
                 fallbackRangeAtZoom.minRow, fallbackRangeAtZoom.maxRow);
 
         // 先加入低一级层级的瓦片，再加入当前层级的瓦片。

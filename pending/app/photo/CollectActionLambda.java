@@ -25,6 +25,7 @@ public final class CollectActionLambda extends Lambda implements Function0 {
     public final MutableState $tempCameraUri;
 
     public CollectActionLambda(String projectId, MutableState savingFlag, Context context, ManagedActivityResultLauncher cameraLauncher, ManagedActivityResultLauncher photoPickerLauncher, MutableState isSaving, MutableState showPhotoDialog, MutableState tempCameraUri, int kind) {
+        super(0);
         this.kind = kind;
         this.$projectId = projectId;
         this.$savingFlag = savingFlag;
@@ -34,7 +35,6 @@ public final class CollectActionLambda extends Lambda implements Function0 {
         this.$isSaving$delegate = isSaving;
         this.$showPhotoDialog$delegate = showPhotoDialog;
         this.$tempCameraUri = tempCameraUri;
-        super(0);
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class CollectActionLambda extends Lambda implements Function0 {
             case 0: {
                 // The flag is set before takePhoto is called, so it already reads true while the
                 // capture starts.
-                CollectScreenKt.setSavingFlag(this.$savingFlag, true);
+                this.$savingFlag.setValue(Boolean.TRUE);
                 CollectScreenKt.takePhoto(this.$context, this.$cameraLauncher, this.$photoPickerLauncher, this.$isSaving$delegate, this.$showPhotoDialog$delegate, this.$tempCameraUri, this.$projectId);
                 return Unit.INSTANCE;
             }
             default: {
-                CollectScreenKt.setSavingFlag(this.$savingFlag, true);
+                this.$savingFlag.setValue(Boolean.TRUE);
                 CollectScreenKt.takePhoto(this.$context, this.$cameraLauncher, this.$photoPickerLauncher, this.$isSaving$delegate, this.$showPhotoDialog$delegate, this.$tempCameraUri, this.$projectId);
                 return Unit.INSTANCE;
             }

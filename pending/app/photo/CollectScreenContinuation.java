@@ -5,6 +5,7 @@ import java.util.Map;
 import app.survey.CollectScreenKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the state of the suspended runPendingCollect call between resumptions: the saved values,
@@ -15,7 +16,7 @@ public final class CollectScreenContinuation extends ContinuationImpl {
     public Object savedFirst;
     public Object savedSecond;
     public Object savedThird;
-    public l2.a_2 lock;
+    public Mutex lock;
     public Object result;
     public int label;
 

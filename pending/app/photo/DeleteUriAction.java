@@ -4,15 +4,17 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.storage.StorageUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that deletes uri through StorageUtilsKt.deleteUri and always completes with Unit.
  */
-public final class DeleteUriAction extends M1.i_2 implements Function2 {
+public final class DeleteUriAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
@@ -25,17 +27,17 @@ public final class DeleteUriAction extends M1.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((DeleteUriAction) l((Continuation) obj2, coroutineScope)).o(Unit.INSTANCE);
+        return ((DeleteUriAction) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation l(Continuation continuationB, Object obj) {
+    public final Continuation create(Object obj, Continuation continuationB) {
         return new DeleteUriAction(this.context, this.uri, continuationB);
     }
 
     @Override
-    public final Object o(Object obj) {
-        a.a_2.B0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         StorageUtilsKt.deleteUri(this.context, this.uri);
         return Unit.INSTANCE;
     }

@@ -21,13 +21,13 @@ public final class GalleryActionLambda extends Lambda implements Function0 {
     public final MutableState $pendingState;
 
     public GalleryActionLambda(String projectId, ManagedActivityResultLauncher cameraLauncher, ManagedActivityResultLauncher galleryLauncher, MutableState pendingUri, MutableState pendingState, int kind) {
+        super(0);
         this.kind = kind;
         this.$projectId = projectId;
         this.$cameraLauncher = cameraLauncher;
         this.$galleryLauncher = galleryLauncher;
         this.$pendingUri = pendingUri;
         this.$pendingState = pendingState;
-        super(0);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.survey.CollectScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound function reference to launchGalleryFor. The two launchers and two states are fixed at
@@ -19,13 +20,11 @@ public final class GalleryLauncherLambda extends FunctionReferenceImpl implement
     public final MutableState $pendingState;
 
     public GalleryLauncherLambda(ManagedActivityResultLauncher galleryLauncher, ManagedActivityResultLauncher cameraLauncher, MutableState pendingUri, MutableState pendingState) {
+        super(1, Intrinsics.Kotlin.class, "launchGalleryFor", "CollectScreen$launchGalleryFor(Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/lang/String;)V", 0);
         this.$galleryLauncher = galleryLauncher;
         this.$cameraLauncher = cameraLauncher;
         this.$pendingUri = pendingUri;
         this.$pendingState = pendingState;
-        // The fields are assigned before super, so they already hold their values when the base
-        // constructor runs.
-        super(1, U1.h_2.class, "launchGalleryFor", "CollectScreen$launchGalleryFor(Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Ljava/lang/String;)V", 0);
     }
 
     @Override

@@ -1,21 +1,21 @@
 package app.photo
 
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.calculateCentroid
 import androidx.compose.foundation.gestures.calculateCentroidSize
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.survey.BasemapStorage
-import app.survey.PhotoUtils
-import app.viewport.FloatArrayMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * Pinch-zoom and pan handling for the transform stored under [zoom] in [viewport].
  */
-suspend fun launchLayoutJob(scope: PointerInputScope, zoom: Int, viewport: FloatArrayMap) {
+suspend fun launchLayoutJob(scope: PointerInputScope, zoom: Int, viewport: SnapshotStateMap<Int, FloatArray>) {
     // anySelected is declared inside the gesture block, so it resets to false for every new
     // gesture.
-    PhotoUtils.awaitEachGesture(scope) {
+    scope.awaitEachGesture {
         // Set once two or more pointers have been down during this gesture
         var anySelected = false
         do {
@@ -48,7 +48,7 @@ suspend fun launchLayoutJob(scope: PointerInputScope, zoom: Int, viewport: Float
                 val currentBstScale = BasemapStorage.getFirstValue(viewport, zoom)
                 // Clamp the new scale to 1..5; for example, a pinch of 1.2 at current scale 4.5
                 // gives 5.4, stored as 5.
-                var maxScale = PhotoUtils.coerceFloat(scale * currentBstScale, 1.0f, 5.0f)
+                var maxScale = (scale * currentBstScale).coerceIn(1.0f, 5.0f)
 
                 if (selected.isNotEmpty()) {
                     val avgCoord = Offset(

@@ -2,15 +2,16 @@ package app.photo;
 
 import android.content.Context;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import androidx.lifecycle.LifecycleOwner;
 
 import basemap.BasemapBlockRepository;
 import basemap.BasemapMapView;
-import callback.ItemListener;
-import lambda.BaseLambda;
-import snapshot.StateStore;
-import state.CountState;
-import state.ValueState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import survey.BasemapToastController;
 
 import java.io.File;
@@ -20,42 +21,42 @@ import java.util.Map;
  * One-argument effect body that attaches a StopSaveObserver to $lifecycleOwner on each invocation.
  * The argument passed to invoke is ignored.
  */
-public final class PhotoDisposableEffect extends BaseLambda implements ItemListener {
+public final class PhotoDisposableEffect extends Lambda implements Function1 {
     public final LifecycleOwner $lifecycleOwner;
-    public final CountState $activePhotoJobs$delegate;
-    public final ValueState $isSaving$delegate;
-    public final ValueState $existingRecordChecked$delegate;
-    public final ValueState $isLoadingData$delegate;
+    public final MutableIntState $activePhotoJobs$delegate;
+    public final MutableState $isSaving$delegate;
+    public final MutableState $existingRecordChecked$delegate;
+    public final MutableState $isLoadingData$delegate;
     public final Map $counts;
     public final Map $values;
     public final Map $imageUris;
     public final Context $context;
     public final File $baseDir;
-    public final ValueState $editingRecordId$delegate;
-    public final ValueState $editingSnapshot$delegate;
-    public final CountState $housePhotoCount$delegate;
-    public final CountState $boundaryPhotoCount$delegate;
-    public final CountState $familySlotCount$delegate;
-    public final ValueState $tipText$delegate;
+    public final MutableState $editingRecordId$delegate;
+    public final MutableState $editingSnapshot$delegate;
+    public final MutableIntState $housePhotoCount$delegate;
+    public final MutableIntState $boundaryPhotoCount$delegate;
+    public final MutableIntState $familySlotCount$delegate;
+    public final MutableState $tipText$delegate;
     public final BasemapToastController $toastController;
     public final BasemapBlockRepository $blockRepository;
     public final BasemapMapView $basemapMap;
-    public final StateStore $photoMetadata;
-    public final CountState $activeTabIndex$delegate;
-    public final ValueState $investigatorName$delegate;
-    public final ValueState $investigatorPhone$delegate;
-    public final ValueState $currentFolderName$delegate;
+    public final SnapshotStateMap $photoMetadata;
+    public final MutableIntState $activeTabIndex$delegate;
+    public final MutableState $investigatorName$delegate;
+    public final MutableState $investigatorPhone$delegate;
+    public final MutableState $currentFolderName$delegate;
 
-    public PhotoDisposableEffect(LifecycleOwner $lifecycleOwner, CountState $activePhotoJobs$delegate
-            , ValueState $isSaving$delegate, ValueState $existingRecordChecked$delegate, ValueState $isLoadingData$delegate
+    public PhotoDisposableEffect(LifecycleOwner $lifecycleOwner, MutableIntState $activePhotoJobs$delegate
+            , MutableState $isSaving$delegate, MutableState $existingRecordChecked$delegate, MutableState $isLoadingData$delegate
             , Map $counts, Map $values, Map $imageUris, Context $context, File $baseDir
-            , ValueState $editingRecordId$delegate, ValueState $editingSnapshot$delegate
-            , CountState $housePhotoCount$delegate, CountState $boundaryPhotoCount$delegate
-            , CountState $familySlotCount$delegate, ValueState $tipText$delegate
+            , MutableState $editingRecordId$delegate, MutableState $editingSnapshot$delegate
+            , MutableIntState $housePhotoCount$delegate, MutableIntState $boundaryPhotoCount$delegate
+            , MutableIntState $familySlotCount$delegate, MutableState $tipText$delegate
             , BasemapToastController $toastController, BasemapBlockRepository $blockRepository
-            , BasemapMapView $basemapMap, StateStore $photoMetadata, CountState $activeTabIndex$delegate
-            , ValueState $investigatorName$delegate, ValueState $investigatorPhone$delegate
-            , ValueState $currentFolderName$delegate) {
+            , BasemapMapView $basemapMap, SnapshotStateMap $photoMetadata, MutableIntState $activeTabIndex$delegate
+            , MutableState $investigatorName$delegate, MutableState $investigatorPhone$delegate
+            , MutableState $currentFolderName$delegate) {
         // Arity 1 matches invoke(Object) below.
         super(1);
         this.$lifecycleOwner = $lifecycleOwner;
@@ -97,12 +98,16 @@ public final class PhotoDisposableEffect extends BaseLambda implements ItemListe
                 , $activeTabIndex$delegate, $investigatorName$delegate, $investigatorPhone$delegate
                 , $currentFolderName$delegate);
         // The owner is read once into a local, so the lifecycle that receives the observer and the
-        // owner handed to DxfHost are the same instance.
+        // one it is removed from on dispose are the same instance.
         LifecycleOwner lifecycleOwner = this.$lifecycleOwner;
         // Registers the stop-save observer on the owner's lifecycle
         lifecycleOwner.getLifecycle().addObserver(observer);
-        // DxfHost gets that owner, the constant 1, and the exact observer instance registered
-        // above.
-        return new DxfHost(lifecycleOwner, 1, observer);
+        // onDispose: removes the exact observer instance registered above from that owner.
+        return new DisposableEffectResult() {
+            @Override
+            public void dispose() {
+                lifecycleOwner.getLifecycle().removeObserver(observer);
+            }
+        };
     }
 }

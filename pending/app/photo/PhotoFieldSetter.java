@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Stores a string into values under token, replacing any earlier entry. kind chooses how the
@@ -34,7 +35,7 @@ public final class PhotoFieldSetter extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(str, "it");
                 // Locale.ROOT makes the upper-casing the same on every device. For example, "i"
                 // becomes "I" even under a Turkish locale.
-                String upperCase = c2.j_2.l1(str, 18).toUpperCase(Locale.ROOT);
+                String upperCase = StringsKt.take(str, 18).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 this.values.put(this.token, upperCase);
                 return Unit.INSTANCE;
@@ -54,7 +55,7 @@ public final class PhotoFieldSetter extends Lambda implements Function1 {
             default:
                 String str4 = (String) obj;
                 Intrinsics.checkNotNullParameter(str4, "v");
-                strY = c2.r_2.R0(str4, "-", "");
+                strY = StringsKt.replace(str4, "-", "", false);
                 this.values.put(this.token, strY);
                 return Unit.INSTANCE;
         }

@@ -4,39 +4,45 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.storage.StorageUtilsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that deletes the captured image URI through StorageUtilsKt.deleteImageUri. It
  * ignores its receiver.
  */
-public final class ReleaseUriLambda extends M1.i_2 implements T1.e_2 {
+public final class ReleaseUriLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
-    public ReleaseUriLambda(Context context, Uri uri, K1.d continuation) {
+    public ReleaseUriLambda(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final K1.d l(K1.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReleaseUriLambda(this.context, this.uri, continuation);
     }
 
-    @Override // T1.e_2
-    public final Object i(Object obj, Object obj2) {
-        // Runs o immediately and returns unit whatever o returns.
-        ReleaseUriLambda releaseUriLambda = (ReleaseUriLambda) l((K1.d) obj2, (d2.w_2) obj);
-        G1.n_2 unit = G1.n_2.a;
-        releaseUriLambda.o(unit);
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs invokeSuspend immediately and returns unit whatever invokeSuspend returns.
+        ReleaseUriLambda releaseUriLambda = (ReleaseUriLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        releaseUriLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        a.a_2.B0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         StorageUtilsKt.deleteImageUri(this.context, this.uri);
-        return G1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

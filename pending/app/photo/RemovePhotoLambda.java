@@ -10,6 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -23,11 +24,11 @@ public final class RemovePhotoLambda extends FunctionReferenceImpl implements Fu
     public final Context $context;
 
     public RemovePhotoLambda(Map stagingFiles, SnapshotStateMap photoUris, CoroutineScope scope, Context context) {
+        super(2, Intrinsics.Kotlin.class, "removePhotoAndStagingFile", "CollectScreen$removePhotoAndStagingFile(Ljava/util/Map;Landroidx/compose/runtime/snapshots/SnapshotStateMap;Lkotlinx/coroutines/CoroutineScope;Landroid/content/Context;Ljava/lang/String;Landroid/net/Uri;)V", 0);
         this.$stagingFiles = stagingFiles;
         this.$photoUris = photoUris;
         this.$scope = scope;
         this.$context = context;
-        super(2, U1.h_2.class, "removePhotoAndStagingFile", "CollectScreen$removePhotoAndStagingFile(Ljava/util/Map;Landroidx/compose/runtime/snapshots/SnapshotStateMap;Lkotlinx/coroutines/CoroutineScope;Landroid/content/Context;Ljava/lang/String;Landroid/net/Uri;)V", 0);
     }
 
     @Override

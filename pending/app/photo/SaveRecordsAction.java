@@ -2,15 +2,16 @@ package app.photo;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
 import basemap.BasemapBlockRepository;
 import basemap.BasemapMapView;
-import callback.Callback;
-import lambda.BaseLambda;
-import result.Done;
-import snapshot.StateStore;
-import state.CountState;
-import state.ValueState;
 import app.storage.StorageUtilsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import survey.BasemapToastController;
 import survey.PhotoSyncManagerKt;
 
@@ -22,49 +23,49 @@ import java.util.Map;
  * 0, 1 and any unknown value make the same call with true. Mode 2 first deletes the stored draft
  * and then passes false.
  */
-public final class SaveRecordsAction extends BaseLambda implements Callback {
+public final class SaveRecordsAction extends Lambda implements Function0 {
     /**
      * Set once per instance and read only in invoke, so a given action always takes the same
      * branch.
      */
     public final int $mode;
-    public final Callback $callback;
-    public final CountState $activePhotoJobs$delegate;
-    public final ValueState $isSaving$delegate;
-    public final ValueState $existingRecordChecked$delegate;
-    public final ValueState $isLoadingData$delegate;
+    public final Function0 $callback;
+    public final MutableIntState $activePhotoJobs$delegate;
+    public final MutableState $isSaving$delegate;
+    public final MutableState $existingRecordChecked$delegate;
+    public final MutableState $isLoadingData$delegate;
     public final Map $counts;
     public final Map $values;
     public final Map $imageUris;
     public final Context $context;
     public final File $baseDir;
-    public final ValueState $editingRecordId$delegate;
-    public final ValueState $editingSnapshot$delegate;
-    public final CountState $housePhotoCount$delegate;
-    public final CountState $boundaryPhotoCount$delegate;
-    public final CountState $familySlotCount$delegate;
+    public final MutableState $editingRecordId$delegate;
+    public final MutableState $editingSnapshot$delegate;
+    public final MutableIntState $housePhotoCount$delegate;
+    public final MutableIntState $boundaryPhotoCount$delegate;
+    public final MutableIntState $familySlotCount$delegate;
     public final BasemapToastController $toastController;
     public final BasemapBlockRepository $blockRepository;
     public final BasemapMapView $basemapMap;
-    public final StateStore $photoMetadata;
-    public final CountState $activeTabIndex$delegate;
-    public final ValueState $investigatorName$delegate;
-    public final ValueState $investigatorPhone$delegate;
-    public final ValueState $currentFolderName$delegate;
+    public final SnapshotStateMap $photoMetadata;
+    public final MutableIntState $activeTabIndex$delegate;
+    public final MutableState $investigatorName$delegate;
+    public final MutableState $investigatorPhone$delegate;
+    public final MutableState $currentFolderName$delegate;
 
     /**
      * General constructor, with the mode as the last argument. No tipText is taken here because
      * saveDraftThenRun is never given one.
      */
-    public SaveRecordsAction(Callback $callback, CountState $activePhotoJobs$delegate, ValueState $isSaving$delegate,
-            ValueState $existingRecordChecked$delegate, ValueState $isLoadingData$delegate, Map $counts, Map $values,
-            Map $imageUris, Context $context, File $baseDir, ValueState $editingRecordId$delegate,
-            ValueState $editingSnapshot$delegate, CountState $housePhotoCount$delegate,
-            CountState $boundaryPhotoCount$delegate, CountState $familySlotCount$delegate,
+    public SaveRecordsAction(Function0 $callback, MutableIntState $activePhotoJobs$delegate, MutableState $isSaving$delegate,
+            MutableState $existingRecordChecked$delegate, MutableState $isLoadingData$delegate, Map $counts, Map $values,
+            Map $imageUris, Context $context, File $baseDir, MutableState $editingRecordId$delegate,
+            MutableState $editingSnapshot$delegate, MutableIntState $housePhotoCount$delegate,
+            MutableIntState $boundaryPhotoCount$delegate, MutableIntState $familySlotCount$delegate,
             BasemapToastController $toastController, BasemapBlockRepository $blockRepository,
-            BasemapMapView $basemapMap, StateStore $photoMetadata, CountState $activeTabIndex$delegate,
-            ValueState $investigatorName$delegate, ValueState $investigatorPhone$delegate,
-            ValueState $currentFolderName$delegate, int $mode) {
+            BasemapMapView $basemapMap, SnapshotStateMap $photoMetadata, MutableIntState $activeTabIndex$delegate,
+            MutableState $investigatorName$delegate, MutableState $investigatorPhone$delegate,
+            MutableState $currentFolderName$delegate, int $mode) {
         // Arity 0 matches the no-argument invoke below.
         super(0);
         this.$mode = $mode;
@@ -95,7 +96,7 @@ public final class SaveRecordsAction extends BaseLambda implements Callback {
 
     @Override
     public final Object invoke() {
-        // Every branch returns Done.INSTANCE, so callers cannot tell the modes apart by the
+        // Every branch returns Unit.INSTANCE, so callers cannot tell the modes apart by the
         // result.
         switch (this.$mode) {
             case 0:
@@ -125,7 +126,7 @@ public final class SaveRecordsAction extends BaseLambda implements Callback {
                         true,
                         $callback
                 );
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             // Identical to mode 0 and to the default branch. Editing one case does not change the
             // others.
             case 1:
@@ -155,7 +156,7 @@ public final class SaveRecordsAction extends BaseLambda implements Callback {
                         true,
                         $callback
                 );
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 // Deletes the stored draft before saving
                 StorageUtilsKt.deleteDraft($context, $baseDir);
@@ -188,7 +189,7 @@ public final class SaveRecordsAction extends BaseLambda implements Callback {
                         false,
                         $callback
                 );
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             // Any mode outside 0 to 2 lands here and behaves exactly like mode 0.
             default:
                 PhotoSyncManagerKt.saveDraftThenRun(
@@ -217,7 +218,7 @@ public final class SaveRecordsAction extends BaseLambda implements Callback {
                         true,
                         $callback
                 );
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -226,15 +227,15 @@ public final class SaveRecordsAction extends BaseLambda implements Callback {
      * before saving. It takes context and baseDir first and has no mode parameter. Using it
      * instead of the general constructor with mode 0 changes whether the draft is deleted.
      */
-    public SaveRecordsAction(Context $context, File $baseDir, Callback $callback, CountState $activePhotoJobs$delegate,
-            ValueState $isSaving$delegate, ValueState $existingRecordChecked$delegate,
-            ValueState $isLoadingData$delegate, Map $counts, Map $values, Map $imageUris,
-            ValueState $editingRecordId$delegate, ValueState $editingSnapshot$delegate,
-            CountState $housePhotoCount$delegate, CountState $boundaryPhotoCount$delegate,
-            CountState $familySlotCount$delegate, BasemapToastController $toastController,
-            BasemapBlockRepository $blockRepository, BasemapMapView $basemapMap, StateStore $photoMetadata,
-            CountState $activeTabIndex$delegate, ValueState $investigatorName$delegate,
-            ValueState $investigatorPhone$delegate, ValueState $currentFolderName$delegate) {
+    public SaveRecordsAction(Context $context, File $baseDir, Function0 $callback, MutableIntState $activePhotoJobs$delegate,
+            MutableState $isSaving$delegate, MutableState $existingRecordChecked$delegate,
+            MutableState $isLoadingData$delegate, Map $counts, Map $values, Map $imageUris,
+            MutableState $editingRecordId$delegate, MutableState $editingSnapshot$delegate,
+            MutableIntState $housePhotoCount$delegate, MutableIntState $boundaryPhotoCount$delegate,
+            MutableIntState $familySlotCount$delegate, BasemapToastController $toastController,
+            BasemapBlockRepository $blockRepository, BasemapMapView $basemapMap, SnapshotStateMap $photoMetadata,
+            MutableIntState $activeTabIndex$delegate, MutableState $investigatorName$delegate,
+            MutableState $investigatorPhone$delegate, MutableState $currentFolderName$delegate) {
         super(0);
         this.$mode = 2;
         this.$context = $context;

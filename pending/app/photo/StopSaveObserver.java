@@ -6,11 +6,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
 import basemap.BasemapBlockRepository;
 import basemap.BasemapMapView;
-import snapshot.StateStore;
-import state.CountState;
-import state.ValueState;
 import survey.BasemapToastController;
 import survey.PhotoSyncManagerKt;
 
@@ -27,54 +28,54 @@ public final class StopSaveObserver implements LifecycleEventObserver {
      * The draft runs only when this count is exactly 0; any other count, positive or negative,
      * blocks it.
      */
-    public final CountState $activePhotoJobs$delegate;
-    public final ValueState $isSaving$delegate;
-    public final ValueState $existingRecordChecked$delegate;
-    public final ValueState $isLoadingData$delegate;
+    public final MutableIntState $activePhotoJobs$delegate;
+    public final MutableState $isSaving$delegate;
+    public final MutableState $existingRecordChecked$delegate;
+    public final MutableState $isLoadingData$delegate;
     public final Map $counts;
     public final Map $values;
     public final Map $imageUris;
     public final Context $context;
     public final File $baseDir;
-    public final ValueState $editingRecordId$delegate;
-    public final ValueState $editingSnapshot$delegate;
-    public final CountState $housePhotoCount$delegate;
-    public final CountState $boundaryPhotoCount$delegate;
-    public final CountState $familySlotCount$delegate;
-    public final ValueState $tipText$delegate;
+    public final MutableState $editingRecordId$delegate;
+    public final MutableState $editingSnapshot$delegate;
+    public final MutableIntState $housePhotoCount$delegate;
+    public final MutableIntState $boundaryPhotoCount$delegate;
+    public final MutableIntState $familySlotCount$delegate;
+    public final MutableState $tipText$delegate;
     public final BasemapToastController $toastController;
     public final BasemapBlockRepository $blockRepository;
     public final BasemapMapView $basemapMap;
-    public final StateStore $photoMetadata;
-    public final CountState $activeTabIndex$delegate;
-    public final ValueState $investigatorName$delegate;
-    public final ValueState $investigatorPhone$delegate;
-    public final ValueState $currentFolderName$delegate;
+    public final SnapshotStateMap $photoMetadata;
+    public final MutableIntState $activeTabIndex$delegate;
+    public final MutableState $investigatorName$delegate;
+    public final MutableState $investigatorPhone$delegate;
+    public final MutableState $currentFolderName$delegate;
 
     public StopSaveObserver(
-            CountState $activePhotoJobs$delegate,
-            ValueState $isSaving$delegate,
-            ValueState $existingRecordChecked$delegate,
-            ValueState $isLoadingData$delegate,
+            MutableIntState $activePhotoJobs$delegate,
+            MutableState $isSaving$delegate,
+            MutableState $existingRecordChecked$delegate,
+            MutableState $isLoadingData$delegate,
             Map $counts,
             Map $values,
             Map $imageUris,
             Context $context,
             File $baseDir,
-            ValueState $editingRecordId$delegate,
-            ValueState $editingSnapshot$delegate,
-            CountState $housePhotoCount$delegate,
-            CountState $boundaryPhotoCount$delegate,
-            CountState $familySlotCount$delegate,
-            ValueState $tipText$delegate,
+            MutableState $editingRecordId$delegate,
+            MutableState $editingSnapshot$delegate,
+            MutableIntState $housePhotoCount$delegate,
+            MutableIntState $boundaryPhotoCount$delegate,
+            MutableIntState $familySlotCount$delegate,
+            MutableState $tipText$delegate,
             BasemapToastController $toastController,
             BasemapBlockRepository $blockRepository,
             BasemapMapView $basemapMap,
-            StateStore $photoMetadata,
-            CountState $activeTabIndex$delegate,
-            ValueState $investigatorName$delegate,
-            ValueState $investigatorPhone$delegate,
-            ValueState $currentFolderName$delegate
+            SnapshotStateMap $photoMetadata,
+            MutableIntState $activeTabIndex$delegate,
+            MutableState $investigatorName$delegate,
+            MutableState $investigatorPhone$delegate,
+            MutableState $currentFolderName$delegate
     ) {
         this.$activePhotoJobs$delegate = $activePhotoJobs$delegate;
         this.$isSaving$delegate = $isSaving$delegate;
@@ -109,7 +110,7 @@ public final class StopSaveObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Saves a draft when the screen stops while no photo job, save or load is running
-        if (event == Lifecycle.Event.ON_STOP && $activePhotoJobs$delegate.getInt() == 0
+        if (event == Lifecycle.Event.ON_STOP && $activePhotoJobs$delegate.getIntValue() == 0
                 && !(Boolean) $isSaving$delegate.getValue() && (Boolean) $existingRecordChecked$delegate.getValue()
                 && !(Boolean) $isLoadingData$delegate.getValue()) {
             // A skipped stop is not queued here, so the next chance to write a draft is the next

@@ -4,35 +4,41 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.storage.StorageUtilsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that deletes one image URI. l makes a fresh copy bound to each new continuation.
+ * Coroutine body that deletes one image URI. create makes a fresh copy bound to each new continuation.
  */
-public final class UriDeleteTask extends M1.i_2 implements T1.e_2 {
+public final class UriDeleteTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final Context context;
   public final Uri        uri;
 
-  public UriDeleteTask(Context context, Uri uri, K1.d continuation) {
+  public UriDeleteTask(Context context, Uri uri, Continuation continuation) {
     super(2, continuation);
     this.context = context;
     this.uri = uri;
   }
 
   @Override
-  public final Object i(Object obj, Object obj2) {
-    return ((UriDeleteTask) l((K1.d) obj2, (d2.w_2) obj)).o(G1.n_2.a);
+  public final Object invoke(Object obj, Object obj2) {
+    return ((UriDeleteTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final K1.d l(K1.d continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new UriDeleteTask(this.context, this.uri, continuation);
   }
 
   @Override
-  public final Object o(Object obj) {
-    a.a_2.B0(obj);
+  public final Object invokeSuspend(Object obj) {
+    ResultKt.throwOnFailure(obj);
     StorageUtilsKt.deleteImageUri(this.context, this.uri);
-    return G1.n_2.a;
+    return Unit.INSTANCE;
   }
 }

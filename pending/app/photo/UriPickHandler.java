@@ -5,16 +5,14 @@ import android.net.Uri;
 
 import java.util.Map;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
 import app.survey.BasemapStorage;
-
-import d2.CoroutineScope;
-
-import G1.Unit;
-
-import T1.Function1;
-
-import U1.Intrinsics;
-import U1.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * kind does not change behaviour. All three branches pass the uri to BasemapStorage.removeImage
@@ -24,11 +22,11 @@ public final class UriPickHandler extends Lambda implements Function1 {
     public final int kind;
     public final String key;
     public final Map values;
-    public final V.y_2 store;
+    public final SnapshotStateMap store;
     public final CoroutineScope fileWriter;
     public final Context context;
 
-    public UriPickHandler(String key, Map map, V.y_2 store, CoroutineScope coroutineScope, Context context, int kind) {
+    public UriPickHandler(String key, Map map, SnapshotStateMap store, CoroutineScope coroutineScope, Context context, int kind) {
         super(1);
         this.kind = kind;
         this.key = key;

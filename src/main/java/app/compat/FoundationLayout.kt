@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -45,3 +46,7 @@ fun spacedBy(space: Float): androidx.compose.foundation.layout.Arrangement.Horiz
 /** PaddingValues(start, top, end, bottom) (PaddingKt.PaddingValues-a9UjIt4). */
 fun PaddingValues(start: Float, top: Float, end: Float, bottom: Float): androidx.compose.foundation.layout.PaddingValues =
     androidx.compose.foundation.layout.PaddingValues(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)
+
+/** Modifier.sizeIn(minWidth, minHeight, maxWidth, maxHeight) (SizeKt.sizeIn-qDBjuR0); Dp.Unspecified is Float.NaN. */
+fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float): Modifier =
+    modifier.sizeIn(minWidth = minWidth.dp, minHeight = minHeight.dp, maxWidth = maxWidth.dp, maxHeight = maxHeight.dp)

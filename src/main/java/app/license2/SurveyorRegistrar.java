@@ -57,9 +57,10 @@ public final class SurveyorRegistrar extends SuspendLambda implements Function2<
             Intrinsics.checkNotNullParameter(phone, "phone");
             Intrinsics.checkNotNullParameter(surveyorName, "surveyorName");
             Intrinsics.checkNotNullParameter(unit, "unit");
+            String serverUrl = context.getSharedPreferences("qdjl_license_store", 0).getString("server_url", "http://203.0.113.1:8000");
             context.getSharedPreferences("qdjl_license_store", 0).edit()
-                    .putString("server_url", StringsKt.trim("http://203.0.113.1:8000").toString()).apply();
-            AuthServerClient client = new AuthServerClient("http://203.0.113.1:8000");
+                    .putString("server_url", StringsKt.trim(serverUrl).toString()).apply();
+            AuthServerClient client = new AuthServerClient(serverUrl);
             MachineInfo machineInfo = DeviceInfoProvider.machineInfo(context);
             JSONObject request = new JSONObject().put("deviceId", machineInfo.deviceId).put("machineCode", machineInfo.machineCode).put("deviceName", machineInfo.deviceName)
                     .put("phone", StringsKt.trim(phone).toString()).put("surveyorName", StringsKt.trim(surveyorName).toString())

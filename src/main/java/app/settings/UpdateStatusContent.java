@@ -1,49 +1,31 @@
 package app.settings;
 
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
+import app.compat.ComposeRuntime;
+import app.compat.FoundationLayout;
+import app.compat.Material3;
+import app.compat.UiUnit;
 import app.license2.AppVersionCheck;
-import app.text.StringUtils2;
 
-import base.Unit;
-
-import font.TypographyTokens;
-
-import functions.Function2;
-
-import helpers.ErrorMessages;
-
-import indicators.ProgressIndicators;
-
-import lang.Intrinsics;
-import lang.Lambda;
-
-import layout.BoxPolicies;
-
-import material.AppThemeHolder;
-import material.AppThemeKey;
-import material.ButtonComposable;
-
-import measure.FormField;
-
-import node.ComposeNodeCompanion;
-import node.NodeFactory;
-import node.NodeSetter;
-
-import runtime.Composer;
-import runtime.ComposerUpdater;
-import runtime.CompositionLocalMap;
-import runtime.MutableState;
-
-import text.LinkOpener;
-
-import ui.Alignments;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.ModifierMaterializer;
-
-import units.SizeUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * $captured must be a MutableState holding an AppVersionCheck for variant 0, and a Modifier for
@@ -83,10 +65,10 @@ public final class UpdateStatusContent extends Lambda implements Function2 {
                         } else {
                             boolean hasUpdate = value.hasUpdate;
                             if (hasUpdate) {
-                                String version = value.version;
+                                String version = value.versionName;
                                 // The version is appended only when it is non-blank. Example:
                                 // version "2.1" gives the found-version label ending in "v2.1".
-                                if (!StringUtils2.isNullOrBlank(version)) {
+                                if (!(version == null || StringsKt.isBlank(version))) {
                                     statusText = "\u53d1\u73b0\u53ef\u7528\u7248\u672c\uff1av".concat(version);
                                 } else {
                                     // With a blank version, the generic update label is used.
@@ -98,11 +80,11 @@ public final class UpdateStatusContent extends Lambda implements Function2 {
                                         : "\u5f53\u524d\u5df2\u662f\u6700\u65b0\u7248\u672c";
                             }
                         }
-                        Modifier padding = b_2.i(ModifierCompanion.INSTANCE, 12, 10);
-                        LinkOpener bodyStyle = ((AppThemeHolder) composer.consume(AppThemeKey.local)).bodyText;
-                        TypographyTokens weight = TypographyTokens.mediumWeight;
+                        Modifier padding = FoundationLayout.padding(Modifier.Companion, 12, 10);
+                        TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        FontWeight weight = FontWeight.Companion.getMedium();
                         // In this variant $packed is the text colour.
-                        ButtonComposable.Text(statusText, padding, this.$packed, 0L, null, weight, null, 0L, null, null, 0L, 0,
+                        Material3.Text(statusText, padding, this.$packed, 0L, null, weight, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, bodyStyle, composer, 196656, 0, 65496);
                     }
                     return Unit.INSTANCE;
@@ -119,42 +101,42 @@ public final class UpdateStatusContent extends Lambda implements Function2 {
                             // With a specified size, the indicator sits centred in a box sized
                             // from the packed width and height.
                             composer.startReplaceGroup(1828881000);
-                            float width = SizeUtils.width(size);
-                            float height = SizeUtils.height(size);
+                            float width = UiUnit.dpSizeWidth(size);
+                            float height = UiUnit.dpSizeHeight(size);
                             // The size is applied on top of the captured modifier.
-                            Modifier sized = c_2.k((Modifier) this.$captured, width, height, 0.0F, 0.0F, 12);
-                            FormField boxPolicy = BoxPolicies.measurePolicy(Alignments.center, false);
-                            int keyHash = composer.compoundKeyHash;
-                            CompositionLocalMap locals = composer.currentCompositionLocalMap();
-                            Modifier materialized = ModifierMaterializer.materialize(composer, sized);
-                            NodeFactory factory = ComposeNodeCompanion.constructor;
+                            Modifier sized = FoundationLayout.sizeIn((Modifier) this.$captured, width, height, Float.NaN, Float.NaN);
+                            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                            int keyHash = composer.getCompoundKeyHash();
+                            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                            Modifier materialized = ComposedModifierKt.materializeModifier(composer, sized);
+                            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(factory);
                             } else {
                                 composer.useNode();
                             }
-                            ComposerUpdater.set(composer, ComposeNodeCompanion.setMeasurePolicy, boxPolicy);
-                            ComposerUpdater.set(composer, ComposeNodeCompanion.setResolvedCompositionLocals, locals);
-                            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.setCompositeKeyHash;
-                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                                ErrorMessages.applyKeyHash(keyHash, composer, keyHash, setCompositeKeyHash);
+                            ComposeRuntime.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            ComposeRuntime.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setCompositeKeyHash);
                             }
-                            ComposerUpdater.set(composer, ComposeNodeCompanion.setModifier, materialized);
+                            ComposeRuntime.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                             // The indicator gets no modifier of its own, so the surrounding box
                             // gives it its size.
-                            ProgressIndicators.show(null, composer, 0, 1);
-                            // end(true) closes the box node and end(false) closes the replace
+                            Material3.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                            // endNode() closes the box node and endReplaceGroup() closes the replace
                             // group.
-                            composer.end(true);
-                            composer.end(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
                             // With an unspecified size, the indicator uses the captured modifier
                             // directly. A different group key keeps the slots of the two branches
                             // apart.
                             composer.startReplaceGroup(1829217412);
-                            ProgressIndicators.show((Modifier) this.$captured, composer, 0, 0);
-                            composer.end(false);
+                            Material3.CircularProgressIndicator((Modifier) this.$captured, 0L, 0.0F, 0L, 0, composer, 0, 30);
+                            composer.endReplaceGroup();
                         }
                     }
                     return Unit.INSTANCE;

@@ -5,10 +5,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import U1.i_2;
-import U1.p_2;
-import U1.t_2;
-import T1.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Turns accelerometer and magnetometer readings into a compass azimuth in degrees and reports it
@@ -16,15 +16,15 @@ import T1.c_2;
  */
 public final class OrientationListener implements SensorEventListener {
     public final float[] gravity;
-    public final p_2 accelReady;
+    public final Ref.BooleanRef accelReady;
     public final float[] magnetic;
-    public final p_2 magneticReady;
+    public final Ref.BooleanRef magneticReady;
     public final float[] rotationMatrix;
     public final float[] orientation;
-    public final t_2 lastUpdate;
-    public final c_2 callback;
+    public final Ref.LongRef lastUpdate;
+    public final Function1<Float, Unit> callback;
 
-    public OrientationListener(float[] gravity, p_2 accelReady, float[] magnetic, p_2 magneticReady, float[] rotationMatrix, float[] orientation, t_2 lastUpdate, c_2 callback) {
+    public OrientationListener(float[] gravity, Ref.BooleanRef accelReady, float[] magnetic, Ref.BooleanRef magneticReady, float[] rotationMatrix, float[] orientation, Ref.LongRef lastUpdate, Function1<Float, Unit> callback) {
         this.gravity = gravity;
         this.accelReady = accelReady;
         this.magnetic = magnetic;
@@ -41,25 +41,25 @@ public final class OrientationListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        i_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int type = event.sensor.getType();
-        p_2 accelReady = this.accelReady;
+        Ref.BooleanRef accelReady = this.accelReady;
         float[] gravity = this.gravity;
-        p_2 magneticReady = this.magneticReady;
+        Ref.BooleanRef magneticReady = this.magneticReady;
         float[] magnetic = this.magnetic;
         // Type 1 is the accelerometer and type 2 the magnetic field sensor. Only the first three
         // values of each reading are kept.
         if (type != 1) {
             if (type == 2) {
                 System.arraycopy(event.values, 0, magnetic, 0, 3);
-                magneticReady.a = true;
+                magneticReady.element = true;
             }
         } else {
             System.arraycopy(event.values, 0, gravity, 0, 3);
-            accelReady.a = true;
+            accelReady.element = true;
         }
         // No azimuth is emitted until each sensor has reported at least once.
-        if (accelReady.a && magneticReady.a) {
+        if (accelReady.element && magneticReady.element) {
             float[] rotationMatrix = this.rotationMatrix;
             SensorManager.getRotationMatrix(rotationMatrix, null, gravity, magnetic);
             float[] orientation = this.orientation;
@@ -70,11 +70,11 @@ public final class OrientationListener implements SensorEventListener {
                 azimuth += 360.0f;
             }
             long now = System.currentTimeMillis();
-            t_2 lastUpdate = this.lastUpdate;
+            Ref.LongRef lastUpdate = this.lastUpdate;
             // Throttle callbacks to at most one per 50 ms.
-            if (now - lastUpdate.a > 50) {
-                this.callback.k(azimuth);
-                lastUpdate.a = now;
+            if (now - lastUpdate.element > 50) {
+                this.callback.invoke(azimuth);
+                lastUpdate.element = now;
             }
         }
     }

@@ -1,0 +1,28 @@
+@file:JvmName("UiGeometry")
+
+package app.compat
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+
+// Java-callable forms of androidx.compose.ui.geometry members whose JVM names are mangled for value classes. Offset and
+// Size go in as their packed Long (OffsetKt.Offset(x, y) / SizeKt.Size(w, h) in Java).
+
+private fun offset(packed: Long): Offset = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+
+private fun size(packed: Long): Size = Size(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+
+/** Offset.x (Offset.getX-impl). */
+fun getX(offset: Long): Float = offset(offset).x
+
+/** Offset.y (Offset.getY-impl). */
+fun getY(offset: Long): Float = offset(offset).y
+
+/** Size.width (Size.getWidth-impl). */
+fun getWidth(size: Long): Float = size(size).width
+
+/** Size.height (Size.getHeight-impl). */
+fun getHeight(size: Long): Float = size(size).height
+
+/** Size.minDimension (Size.getMinDimension-impl). */
+fun getMinDimension(size: Long): Float = size(size).minDimension
