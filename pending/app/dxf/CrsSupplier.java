@@ -1,6 +1,10 @@
 package app.dxf;
 
-public final class CrsSupplier extends U1.j_2 implements T1.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CrsSupplier extends Lambda implements Function0 {
     /**
      * Two shared instances. Mode 0 builds the WGS84 longitude/latitude CRS, and any other mode
      * returns unit.
@@ -15,13 +19,13 @@ public final class CrsSupplier extends U1.j_2 implements T1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 // A new CRS object is created on every call.
                 return Projections.crsFactory.createFromParameters("WGS84", "+proj=longlat +datum=WGS84 +no_defs");
             default:
-                return G1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,8 @@ package app.dxf;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 // Orders tiles by squared screen distance of their centers from the view center.
 public final class DistanceToCenterComparator implements Comparator {
    public final MapRenderer transform;
@@ -16,7 +18,7 @@ public final class DistanceToCenterComparator implements Comparator {
             TileKey firstKey = (TileKey)first;
             MapRenderer transform = this.transform;
             // Tile bounds are looked up again on every comparison, for both keys.
-            BoundingBox firstBounds = transform.tileScheme.tileBounds(firstKey);
+            BoundingBox firstBounds = transform.tileCache.tileBounds(firstKey);
             double firstCenterX = (firstBounds.minX + firstBounds.maxX) * 0.5;
             float originX = this.originX;
             float scale = this.scale;
@@ -33,12 +35,12 @@ public final class DistanceToCenterComparator implements Comparator {
             // taken.
             Double firstDistSq = firstDy * firstDy + firstDx * firstDx;
             TileKey secondKey = (TileKey)second;
-            BoundingBox secondBounds = transform.tileScheme.tileBounds(secondKey);
+            BoundingBox secondBounds = transform.tileCache.tileBounds(secondKey);
             double secondScreenX = ((secondBounds.minX + secondBounds.maxX) * 0.5 + originX) * scale;
             double secondScreenY = (-((secondBounds.minY + secondBounds.maxY) * 0.5) + originY) * scale;
             double secondDx = secondScreenX - width / 2.0;
             double secondDy = secondScreenY - height / 2.0;
-            return a.a_2.c0(firstDistSq, secondDy * secondDy + secondDx * secondDx);
+            return ComparisonsKt.compareValues(firstDistSq, Double.valueOf(secondDy * secondDy + secondDx * secondDx));
          }
       
 

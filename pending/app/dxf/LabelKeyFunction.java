@@ -10,7 +10,7 @@ public final class LabelKeyFunction extends FunctionReferenceImpl implements Fun
      * This is a shared instance with arity 1. The signature string describes the referenced
      * function for reflection.
      */
-    public static final LabelKeyFunction LABEL_KEY = new LabelKeyFunction(1, U1.h_2.class, "labelKey", "queryLabelsInternal$labelKey(Lcom/telbero/jingling/dxf/DxfEntity$Text;)Ljava/lang/String;", 0);
+    public static final LabelKeyFunction LABEL_KEY = new LabelKeyFunction(1, Intrinsics.Kotlin.class, "labelKey", "queryLabelsInternal$labelKey(Lcom/telbero/jingling/dxf/DxfEntity$Text;)Ljava/lang/String;", 0);
 
     @Override
     public final Object invoke(Object obj) {

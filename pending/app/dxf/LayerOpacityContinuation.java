@@ -3,17 +3,25 @@ package app.dxf;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LayerOpacityContinuation extends M1.i_2 implements T1.e_2 {
-   public final CadView mapView;
-   public final L.c0_2 opacityState;
-   public final L.g0_2 progressState;
+public final class LayerOpacityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final CadSurfaceView mapView;
+   public final MutableState opacityState;
+   public final MutableFloatState progressState;
 
-   public LayerOpacityContinuation(CadView mapView, L.c0_2 opacityState, L.g0_2 progressState, K1.d completion) {
+   public LayerOpacityContinuation(CadSurfaceView mapView, MutableState opacityState, MutableFloatState progressState, Continuation completion) {
       super(2, completion);
       this.mapView = mapView;
       this.opacityState = opacityState;
@@ -21,28 +29,28 @@ public final class LayerOpacityContinuation extends M1.i_2 implements T1.e_2 {
    }
 
    @Override
-   public final Object i(Object value, Object completion) {
-      d2.w_2 coroutineScope = (d2.w_2)value;
-      LayerOpacityContinuation continuation = (LayerOpacityContinuation)this.l((K1.d)completion, coroutineScope);
+   public final Object invoke(Object value, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)value;
+      LayerOpacityContinuation continuation = (LayerOpacityContinuation)this.create(coroutineScope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
-      continuation.o(unit);
+      continuation.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final K1.d l(K1.d completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new LayerOpacityContinuation(this.mapView, this.opacityState, this.progressState, completion);
    }
 
    @Override
-   public final Object o(Object result) {
-      a.a_2.throwOnFailure(result);
-      CadView view = this.mapView;
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      CadSurfaceView view = this.mapView;
       // The same visibility flag and opacity are applied to every layer. Only the layer name is
       // carried over from the old state.
       boolean visible = (Boolean)this.opacityState.getValue();
-      float progress = this.progressState.g();
-      TileCache rasterState = view.rasterState;
+      float progress = this.progressState.getFloatValue();
+      MapRenderer rasterState = view.rasterState;
       Object layers = rasterState.layerStates;
       ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)layers, 10));
 

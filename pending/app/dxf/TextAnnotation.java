@@ -80,9 +80,9 @@ public final class TextAnnotation extends TransformableShape {
         drawArrow(canvas, cx, cy, cx + 38f, cy, a);
         drawArrow(canvas, cx, cy, cx, cy + 55f, a);
         drawArrow(canvas, cx, cy, cx - 38f, cy, a);
-        RotationLine rot = getRotationLine(scale, panX, panY);
-        canvas.drawLine(rot.startX, rot.startY, rot.endX, rot.endY, guidePaint);
-        drawRotateHandle(canvas, rot.endX, rot.endY);
+        MutableRect rot = getRotationLine(scale, panX, panY);
+        canvas.drawLine(rot.left, rot.top, rot.right, rot.bottom, guidePaint);
+        drawRotateHandle(canvas, rot.right, rot.bottom);
     }
 
     /**
@@ -126,8 +126,8 @@ public final class TextAnnotation extends TransformableShape {
     @Override public DragMode hitTest(float screenX, float screenY, float scale, float panX, float panY) {
         RectF b = getScreenBounds(scale, panX, panY);
         float cx = b.centerX();
-        RotationLine rot = getRotationLine(scale, panX, panY);
-        float rotateDistance = (float) Math.sqrt((screenX - rot.endX) * (screenX - rot.endX) + (screenY - rot.endY) * (screenY - rot.endY));
+        MutableRect rot = getRotationLine(scale, panX, panY);
+        float rotateDistance = (float) Math.sqrt((screenX - rot.right) * (screenX - rot.right) + (screenY - rot.bottom) * (screenY - rot.bottom));
         if (rotateDistance < 35f) return DragMode.ROTATION;
         float handleDistance = (float) Math.sqrt((screenX - cx) * (screenX - cx) + (screenY - (b.top + b.bottom) / 2f) * (screenY - (b.top + b.bottom) / 2f));
         if (handleDistance < 40f) return DragMode.CENTER_MOVE;

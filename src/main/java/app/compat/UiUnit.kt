@@ -16,3 +16,8 @@ fun dpSizeWidth(dpSize: Long): Float = Float.fromBits((dpSize ushr 32).toInt())
 
 /** DpSize.height (DpSize.getHeight-D9Ej5fM; renamed as above) as raw dp; DpSize goes in as its packed Long (height in the low 32 bits). */
 fun dpSizeHeight(dpSize: Long): Float = Float.fromBits(dpSize.toInt())
+
+/** IntSize.packedValue (IntSize.unbox-impl) of a boxed IntSize, e.g. the value of a MutableState<IntSize>. */
+fun packedValue(intSize: Any): Long = (intSize as androidx.compose.ui.unit.IntSize).let {
+    (it.width.toLong() shl 32) or (it.height.toLong() and 0xFFFFFFFFL)
+}
