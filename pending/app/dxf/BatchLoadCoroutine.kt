@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.batchLoadCoroutine(
     count: Int,
     source: DxfLoaderHolder,
-    target: CadView,
+    target: CadSurfaceView,
     firstStore: MutableState<DxfState?>,
     secondStore: MutableState<Uri?>,
     thirdStore: MutableState<String?>

@@ -1,72 +1,111 @@
 package app.dxf;
 
-import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import app.compat.ComposeRuntime;
+import app.compat.Foundation;
+import app.compat.FoundationLayout;
+import app.compat.Material3;
+import app.compat.UiGraphics;
 
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Bottom sheet body for managing layers: a header row with a title, a base map load/unload toggle
  * and a close button, above a list that fills the remaining height. All shared state is passed in
  * and only forwarded to the actions and the list.
  */
-public final class LayerSheetContent extends U1.j_2 implements T1.f_2 {
+public final class LayerSheetContent extends Lambda implements Function3 {
 
-    public final d2.w_2 scope;
+    public final CoroutineScope scope;
 
-    public final L.c0_2 sourceState;
+    public final MutableState sourceState;
 
-    public final L.c0_2 selectionState;
+    public final MutableState selectionState;
 
-    public final L.c0_2 labelState;
+    public final MutableState labelState;
 
-    public final L.g0_2 itemState;
+    public final MutableFloatState itemState;
 
     public final DxfHost config;
 
-    public final L.c0_2 cacheState;
+    public final MutableState cacheState;
 
-    public final L.c0_2 pinState;
+    public final MutableState pinState;
 
-    public final L.g0_2 flagState;
+    public final MutableFloatState flagState;
 
-    public final L.g0_2 countState;
+    public final MutableFloatState countState;
 
-    public final L.g0_2 pageState;
+    public final MutableFloatState pageState;
 
-    public final L.c0_2 detailState;
+    public final MutableState detailState;
 
-    public final L.c0_2 layerState;
+    public final MutableState layerState;
 
     public final Map tileMap;
 
-    public final L.c0_2 legendState;
+    public final MutableState legendState;
 
     public final DxfLoaderHolder holder;
 
-    public final L.c0_2 overlayState;
+    public final MutableState overlayState;
 
-    public final G1.g_2 onDismiss;
+    public final Pair onDismiss;
 
-    public final L.c0_2 menuState;
+    public final MutableState menuState;
 
-    public final L.c0_2 zoomState;
+    public final MutableState zoomState;
 
-    public final CadView sheetState;
+    public final CadSurfaceView sheetState;
 
-    public final L.c0_2 baseMapState;
+    public final MutableState baseMapState;
 
-    public final L.c0_2 dataState;
+    public final MutableState dataState;
 
-    public final L.c0_2 tileState;
+    public final MutableState tileState;
 
-    public LayerSheetContent(L.c0_2 baseMapState, CadView sheetState, L.c0_2 overlayState,
-                             L.c0_2 layerState, L.c0_2 tileState, L.c0_2 dataState,
-                             d2.w_2 scope, L.c0_2 selectionState, L.c0_2 sourceState,
-                             DxfHost config, L.c0_2 cacheState, DxfLoaderHolder holder,
-                             L.c0_2 pinState, L.c0_2 zoomState, L.g0_2 flagState,
-                             L.g0_2 countState, L.g0_2 pageState, L.c0_2 detailState,
-                             G1.g_2 onDismiss, L.c0_2 labelState, L.g0_2 itemState,
-                             L.c0_2 menuState, Map tileMap, L.c0_2 legendState) {
+    public LayerSheetContent(MutableState baseMapState, CadSurfaceView sheetState, MutableState overlayState,
+                             MutableState layerState, MutableState tileState, MutableState dataState,
+                             CoroutineScope scope, MutableState selectionState, MutableState sourceState,
+                             DxfHost config, MutableState cacheState, DxfLoaderHolder holder,
+                             MutableState pinState, MutableState zoomState, MutableFloatState flagState,
+                             MutableFloatState countState, MutableFloatState pageState, MutableState detailState,
+                             Pair onDismiss, MutableState labelState, MutableFloatState itemState,
+                             MutableState menuState, Map tileMap, MutableState legendState) {
         super(3);
         this.baseMapState = baseMapState;
         this.sheetState = sheetState;
@@ -95,108 +134,108 @@ public final class LayerSheetContent extends U1.j_2 implements T1.f_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
-        L.p_2 composer = (L.p_2) obj2;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Composer composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
         // Skips the whole body when nothing changed and the composer permits skipping.
-        if ((changed & 0x51) == 16 && composer.C()) {
-            composer.Q();
+        if ((changed & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            X.n_2 modifier = X.n_2.a;
-            X.q_2 sheetModifier = androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.d(modifier, 1.0F), 16, 0.0F, 2), 0.0F, 520, 1);
-            s.r_2 columnPolicy = s.q_2.a(s.j_2.c, X.b_2.p, composer, 0);
-            int columnKey = composer.P;
-            L.o0_2 columnLocals = composer.n();
-            X.q_2 columnModifier = X.a_2.d(composer, sheetModifier);
-            w0.n_2 nodeFactory = w0.i_2.b;
-            composer.Z();
-            if (composer.O) {
-                composer.m(nodeFactory);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier sheetModifier = FoundationLayout.heightIn(FoundationLayout.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 16, 0.0F), Float.NaN, 520);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnKey = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, sheetModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            w0.h_2 setPolicy = w0.i_2.e;
-            L.d.W(composer, setPolicy, columnPolicy);
-            w0.h_2 setLocals = w0.i_2.d;
-            L.d.W(composer, setLocals, columnLocals);
-            w0.h_2 setKey = w0.i_2.f;
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeRuntime.set(composer, columnPolicy, setPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeRuntime.set(composer, columnLocals, setLocals);
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is set only when inserting or when the remembered key differs.
-            if (composer.O || !U1.i_2.a(composer.L(), columnKey)) {
-                C.j_2.s(columnKey, composer, columnKey, setKey);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
+                composer.updateRememberedValue(Integer.valueOf(columnKey));
+                composer.apply(Integer.valueOf(columnKey), setKey);
             }
-            w0.h_2 setModifier = w0.i_2.c;
-            L.d.W(composer, setModifier, columnModifier);
-            X.q_2 headerModifier = androidx.compose.foundation.layout.b_2.l(androidx.compose.foundation.layout.c_2.d(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 12, 7);
-            s.b_2 horizontalArrangement = s.j_2.a;
-            s.M_2 rowPolicy = s.L_2.a(horizontalArrangement, X.b_2.n, composer, 48);
-            int rowKey = composer.P;
-            L.o0_2 rowLocals = composer.n();
-            X.q_2 rowModifier = X.a_2.d(composer, headerModifier);
-            composer.Z();
-            if (composer.O) {
-                composer.m(nodeFactory);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeRuntime.set(composer, columnModifier, setModifier);
+            Modifier headerModifier = FoundationLayout.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 12);
+            Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
+            int rowKey = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, headerModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            L.d.W(composer, setPolicy, rowPolicy);
-            L.d.W(composer, setLocals, rowLocals);
-            if (composer.O || !U1.i_2.a(composer.L(), rowKey)) {
-                C.j_2.s(rowKey, composer, rowKey, setKey);
+            ComposeRuntime.set(composer, rowPolicy, setPolicy);
+            ComposeRuntime.set(composer, rowLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKey)) {
+                composer.updateRememberedValue(Integer.valueOf(rowKey));
+                composer.apply(Integer.valueOf(rowKey), setKey);
             }
-            L.d.W(composer, setModifier, rowModifier);
-            H.z2.b("图层管理", s.N_2.a(1.0F), e0.u_2.d_2, app.survey.A_2.H(17), null, K0.k_2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131024);
+            ComposeRuntime.set(composer, rowModifier, setModifier);
+            RowScope rowScope = RowScopeInstance.INSTANCE;
+            Material3.Text("图层管理", rowScope.weight(Modifier.Companion, 1.0F, true), ColorKt.Color(0xFFFFFFFFL), TextUnitKt.getSp(17), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131024);
             // Label and color both depend on whether baseMapState holds a value. The click action
             // receives every state it may reset, so toggling the base map can update them
             // together.
-            H.z2.b(this.baseMapState.getValue() != null ? "卸载底图" : "加载底图", androidx.compose.foundation.a_2.f(modifier, false, null, new BaseMapToggleAction(this.sheetState, this.holder, this.config, this.baseMapState, this.overlayState, this.layerState, this.tileState, this.dataState, this.selectionState, this.sourceState, this.cacheState, this.pinState, this.zoomState, this.detailState, this.flagState, this.countState, this.pageState, this.scope), 7), this.baseMapState.getValue() != null ? e0.L_2.d(4293870660L) : e0.L_2.d(4282223615L), app.survey.A_2.H(13), null, K0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.p(modifier, 12));
-            X.q_2 closeClip = a.a_2.a0(androidx.compose.foundation.layout.c_2.l(modifier, 36), y.e_2.a);
-            X.q_2 closeBackground = androidx.compose.foundation.a_2.a(closeClip, e0.u_2.b(0.06F, e0.u_2.d_2), e0.L_2.a);
-            L.c0_2 closeState = this.dataState;
+            Material3.Text(this.baseMapState.getValue() != null ? "卸载底图" : "加载底图", Foundation.clickable(modifier, true, null, null, new ResetAction(this.sheetState, this.holder, this.config, this.baseMapState, this.overlayState, this.layerState, this.tileState, this.dataState, this.selectionState, this.sourceState, this.cacheState, this.pinState, this.zoomState, this.detailState, this.flagState, this.countState, this.pageState, this.scope)), this.baseMapState.getValue() != null ? ColorKt.Color(4293870660L) : ColorKt.Color(4282223615L), TextUnitKt.getSp(13), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
+            SpacerKt.Spacer(FoundationLayout.width(modifier, 12), composer, 0);
+            Modifier closeClip = ClipKt.clip(FoundationLayout.size(modifier, 36), RoundedCornerShapeKt.getCircleShape());
+            Modifier closeBackground = Foundation.background(closeClip, UiGraphics.copy(ColorKt.Color(0xFFFFFFFFL), 0.06F), RectangleShapeKt.getRectangleShape());
+            MutableState closeState = this.dataState;
             // The close action is remembered in its own group: it is created on first composition
             // and reused afterwards. It therefore keeps the dataState instance seen at that time
             // and writes code 4 to it.
-            composer.V(-792176682);
-            Object closeAction = composer.L();
-            if (closeAction == L.l_2.a) {
+            composer.startReplaceGroup(-792176682);
+            Object closeAction = composer.rememberedValue();
+            if (closeAction == Composer.Companion.getEmpty()) {
                 closeAction = new StateUpdateAction(closeState, 4);
-                composer.f0(closeAction);
+                composer.updateRememberedValue(closeAction);
             }
             // Ends the remember group opened above. This must stay paired with the V call.
-            composer.q(false);
-            X.q_2 closeModifier = androidx.compose.foundation.a_2.f(closeBackground, false, null, (T1.a_2) closeAction, 7);
-            u0.F boxPolicy = s.n_2.e(X.b_2.f, false);
-            int boxKey = composer.P;
-            L.o0_2 boxLocals = composer.n();
-            X.q_2 boxModifier = X.a_2.d(composer, closeModifier);
-            composer.Z();
-            if (composer.O) {
-                composer.m(nodeFactory);
+            composer.endReplaceGroup();
+            Modifier closeModifier = Foundation.clickable(closeBackground, true, null, null, (Function0) closeAction);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int boxKey = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, closeModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            L.d.W(composer, setPolicy, boxPolicy);
-            L.d.W(composer, setLocals, boxLocals);
-            if (composer.O || !U1.i_2.a(composer.L(), boxKey)) {
-                C.j_2.s(boxKey, composer, boxKey, setKey);
+            ComposeRuntime.set(composer, boxPolicy, setPolicy);
+            ComposeRuntime.set(composer, boxLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
+                composer.updateRememberedValue(Integer.valueOf(boxKey));
+                composer.apply(Integer.valueOf(boxKey), setKey);
             }
-            L.d.W(composer, setModifier, boxModifier);
-            H.z2.b("✕", null, e0.L_2.d(4289377233L), app.survey.A_2.H(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+            ComposeRuntime.set(composer, boxModifier, setModifier);
+            Material3.Text("✕", null, ColorKt.Color(4289377233L), TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
             // Closes the close-button box, then the header row.
-            composer.q(true);
-            composer.q(true);
-            X.q_2 listBase = androidx.compose.foundation.layout.c_2.d(modifier, 1.0F);
-            // The weight must be greater than zero. With the constant 1.0 this throw is never
-            // reached.
-            if (!(1.0F > 0.0)) {
-                throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
-            }
+            composer.endNode();
+            composer.endNode();
+            Modifier listBase = SizeKt.fillMaxWidth(modifier, 1.0F);
             // Weight 1.0 lets the list take the height left after the header. onDismiss and the
             // shared states are passed to the list content.
-            t.c_2.a(listBase.e(new LayoutWeightElement(app.survey.V_2.A(1.0F, Float.MAX_VALUE), false)), null, null, false, null, null, null, false, new LayerListContent(this.onDismiss, this.labelState, this.itemState, this.menuState, this.pinState, this.baseMapState, this.tileMap, this.layerState, this.sheetState, this.legendState, this.countState, this.pageState, this.flagState, this.dataState), composer, 0, 254);
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
+            LazyDslKt.LazyColumn(columnScope.weight(listBase, 1.0F, false), null, null, false, null, null, null, false, new TileListLazyContent(this.onDismiss, this.labelState, this.itemState, this.menuState, this.pinState, this.baseMapState, this.tileMap, this.layerState, this.sheetState, this.legendState, this.countState, this.pageState, this.flagState, this.dataState), composer, 0, 254);
             // Closes the outer column.
-            composer.q(true);
+            composer.endNode();
         }
-        return G1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

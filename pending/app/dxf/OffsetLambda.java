@@ -1,15 +1,20 @@
 package app.dxf;
 
+import app.compat.UiGeometry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Both variants behave the same way: they unpack the touch offset into x and y and pass them, with
- * callback, to target.h.
+ * callback, to target.onTouchMove.
  */
-public final class OffsetLambda extends U1.j_2 implements T1.c_2 {
+public final class OffsetLambda extends Lambda implements Function1 {
    public final int variant;
-   public final DxfLoaderHolder target;
-   public final CadView callback;
+   public final EditController target;
+   public final CadSurfaceView callback;
 
-   public OffsetLambda(DxfLoaderHolder target, CadView callback, int variant) {
+   public OffsetLambda(EditController target, CadSurfaceView callback, int variant) {
       this.variant = variant;
       this.target = target;
       this.callback = callback;
@@ -17,21 +22,21 @@ public final class OffsetLambda extends U1.j_2 implements T1.c_2 {
    }
 
    @Override
-   public final Object k(Object touchOffset) {
+   public final Object invoke(Object touchOffset) {
       switch (this.variant) {
          case 0: {
-            long offset = ((d0.b_2) touchOffset).a;
-            float x = d0.b_2.f(offset);
-            float y = d0.b_2.g(offset);
-            target.h(x, y, callback);
-            return G1.n_2.a;
+            long offset = UiGeometry.offsetPackedValue(touchOffset);
+            float x = UiGeometry.getX(offset);
+            float y = UiGeometry.getY(offset);
+            target.onTouchMove(x, y, callback);
+            return Unit.INSTANCE;
          }
          default: {
-            long offset = ((d0.b_2) touchOffset).a;
-            float x = d0.b_2.f(offset);
-            float y = d0.b_2.g(offset);
-            target.h(x, y, callback);
-            return G1.n_2.a;
+            long offset = UiGeometry.offsetPackedValue(touchOffset);
+            float x = UiGeometry.getX(offset);
+            float y = UiGeometry.getY(offset);
+            target.onTouchMove(x, y, callback);
+            return Unit.INSTANCE;
          }
       }
    }

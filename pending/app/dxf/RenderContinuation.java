@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RenderContinuation extends ContinuationImpl {
-    public DxfLoaderHolder source;
-    public CadView target;
+    public EditController source;
+    public CadSurfaceView target;
     public MutableState cache;
     public Object firstArg;
     public Object input;

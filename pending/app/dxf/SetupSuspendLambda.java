@@ -2,29 +2,41 @@ package app.dxf;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import java.util.LinkedHashSet;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Coroutine body that installs the document's six listeners. Every call to i() builds a fresh copy
- * through l() and runs it immediately with unit.
+ * Coroutine body that installs the document's six listeners. Every call to invoke() builds a fresh copy
+ * through create() and runs it immediately with unit.
  */
-public final class SetupSuspendLambda extends M1.i_2 implements T1.e_2 {
+public final class SetupSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
-    public final DxfLoaderHolder document;
-    public final V.v_2 viewport;
-    public final V.v_2 overlay;
-    public final L.c0_2 selection;
-    public final L.c0_2 hoverState;
+    public final EditController document;
+    public final SnapshotStateList viewport;
+    public final SnapshotStateList overlay;
+    public final MutableState selection;
+    public final MutableState hoverState;
     public final Context context;
-    public final L.c0_2 toolMode;
-    public final L.i0_2 zoomLevel;
-    public final L.c0_2 drawingTool;
-    public final CadView editCallback;
-    public final L.h0_2 rotationHandle;
+    public final MutableState toolMode;
+    public final MutableLongState zoomLevel;
+    public final MutableState drawingTool;
+    public final CadSurfaceView editCallback;
+    public final MutableIntState rotationHandle;
 
-    public SetupSuspendLambda(DxfLoaderHolder document, V.v_2 viewport, V.v_2 overlay, L.c0_2 selection, L.c0_2 hoverState, Context context, L.c0_2 toolMode,
-            L.i0_2 zoomLevel, L.c0_2 drawingTool, CadView editCallback, L.h0_2 rotationHandle, K1.d completion) {
+    public SetupSuspendLambda(EditController document, SnapshotStateList viewport, SnapshotStateList overlay, MutableState selection, MutableState hoverState, Context context, MutableState toolMode,
+            MutableLongState zoomLevel, MutableState drawingTool, CadSurfaceView editCallback, MutableIntState rotationHandle, Continuation completion) {
         super(2, completion);
         this.document = document;
         this.viewport = viewport;
@@ -40,43 +52,43 @@ public final class SetupSuspendLambda extends M1.i_2 implements T1.e_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        d2.w_2 coroutineScope = (d2.w_2) obj;
-        // l() returns a new instance, so each run keeps its own scope instead of writing to this
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // create() returns a new instance, so each run keeps its own scope instead of writing to this
         // one.
-        SetupSuspendLambda setup = (SetupSuspendLambda) l((K1.d) obj2, coroutineScope);
-        G1.n_2 unit = G1.n_2.a;
-        setup.o(unit);
+        SetupSuspendLambda setup = (SetupSuspendLambda) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        setup.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final K1.d l(K1.d completion, Object scope) {
-        CadView editCallback = this.editCallback;
-        L.h0_2 rotationHandle = this.rotationHandle;
+    public final Continuation create(Object scope, Continuation completion) {
+        CadSurfaceView editCallback = this.editCallback;
+        MutableIntState rotationHandle = this.rotationHandle;
         SetupSuspendLambda setupSuspendLambda = new SetupSuspendLambda(document, viewport, overlay, selection, hoverState, context, toolMode, zoomLevel, drawingTool, editCallback, rotationHandle, completion);
-        // The constructor does not take the scope, so it is set here. o() casts it to d2.w_2.
+        // The constructor does not take the scope, so it is set here. invokeSuspend() casts it to CoroutineScope.
         setupSuspendLambda.scope = scope;
         return setupSuspendLambda;
     }
 
     @Override
-    public final Object o(Object result) {
-        a.a_2.B0(result);
-        d2.w_2 coroutineScope = (d2.w_2) this.scope;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // A fresh set for each run, shared by deleteGuard and onDeleted, so both see and change
         // the same contents.
         LinkedHashSet drawingTool = new LinkedHashSet<>();
-        V.v_2 editGestureHandler = this.viewport;
-        V.v_2 editCallback = this.overlay;
-        L.c0_2 selectedName = this.selection;
-        L.c0_2 selectedTag = this.hoverState;
-        L.c0_2 initialAttributes = this.drawingTool;
-        L.c0_2 selectedKeys = this.toolMode;
-        L.h0_2 selectedSet = this.rotationHandle;
+        SnapshotStateList editGestureHandler = this.viewport;
+        SnapshotStateList editCallback = this.overlay;
+        MutableState selectedName = this.selection;
+        MutableState selectedTag = this.hoverState;
+        MutableState initialAttributes = this.drawingTool;
+        MutableState selectedKeys = this.toolMode;
+        MutableIntState selectedSet = this.rotationHandle;
         Context context = this.context;
-        CadView transformContext = this.editCallback;
-        DxfLoaderHolder document = this.document;
+        CadSurfaceView transformContext = this.editCallback;
+        EditController document = this.document;
 
         // Each run overwrites all six listeners on the document, replacing those from any earlier
         // run.
@@ -85,10 +97,10 @@ public final class SetupSuspendLambda extends M1.i_2 implements T1.e_2 {
         document.deleteGuard = new MultiCaseLambda(coroutineScope, context, drawingTool, selectedName);
         document.onDeleted = new MultiCaseLambda(drawingTool, selectedName, selectedTag);
         document.onPolygonClick = new ImagePagerLambda(selectedKeys, zoomLevel, initialAttributes);
-        // Case 0 of ActionLambda copies the document's edit state into the CadView. It bumps
+        // Case 0 of ActionLambda copies the document's edit state into the CadSurfaceView. It bumps
         // rotationHandle unless a move, rotate or resize is in progress.
         document.onChanged = new ActionLambda(transformContext, document, selectedSet, 0);
 
-        return G1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,25 @@
 package app.settings;
 
-import app.license2.AppVersionCheck;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import app.license2.AppVersionCheck;
 import app.survey.SettingsCardKt;
 import app.survey.WatermarkPrefSetter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+
 /* Restart lambda that recomposes SettingsCardKt.settingsPage with the captured arguments. */
-public final class SettingsCardLayout extends U1.j_2 implements T1.e_2 {
+public final class SettingsCardLayout extends Lambda implements Function2 {
     public final WatermarkPrefSetter leadingText;
     public final WatermarkPrefSetter trailingText;
     public final WatermarkPrefSetter supportingText;
-    public final T1.a_2 onClick;
+    public final Function0 onClick;
     public final String title;
     public final String subtitle;
     public final String description;
@@ -20,12 +29,12 @@ public final class SettingsCardLayout extends U1.j_2 implements T1.e_2 {
     public final boolean checked;
     public final boolean visible;
     public final AppVersionCheck colors;
-    public final T1.c_2 onValueChange;
-    public final T1.a_2 onLongClick;
-    public final T1.a_2 onAction;
-    public final T1.c_2 onSave;
-    public final T1.c_2 onChange;
-    public final T1.h_2 content;
+    public final Function1 onValueChange;
+    public final Function0 onLongClick;
+    public final Function0 onAction;
+    public final Function1 onSave;
+    public final Function1 onChange;
+    public final Function5 content;
     public final int layoutFlags;
     public final int styleFlags;
 
@@ -33,7 +42,7 @@ public final class SettingsCardLayout extends U1.j_2 implements T1.e_2 {
      * Arguments arrive in settingsPage order, which differs from the field declaration order. The
      * three WatermarkPrefSetter values are ninth to eleventh.
      */
-    public SettingsCardLayout(String title, String subtitle, String description, String unit, String value, boolean enabled, boolean checked, boolean visible, WatermarkPrefSetter leadingText, WatermarkPrefSetter trailingText, WatermarkPrefSetter supportingText, T1.a_2 onClick, AppVersionCheck colors, T1.c_2 onValueChange, T1.a_2 onLongClick, T1.a_2 onAction, T1.c_2 onSave, T1.c_2 onChange, T1.h_2 content, int layoutFlags, int styleFlags) {
+    public SettingsCardLayout(String title, String subtitle, String description, String unit, String value, boolean enabled, boolean checked, boolean visible, WatermarkPrefSetter leadingText, WatermarkPrefSetter trailingText, WatermarkPrefSetter supportingText, Function0 onClick, AppVersionCheck colors, Function1 onValueChange, Function0 onLongClick, Function0 onAction, Function1 onSave, Function1 onChange, Function5 content, int layoutFlags, int styleFlags) {
         super(2);
         this.title = title;
         this.subtitle = subtitle;
@@ -63,21 +72,21 @@ public final class SettingsCardLayout extends U1.j_2 implements T1.e_2 {
      * before the call.
      */
     @Override
-    public final Object i(Object composerObj, Object changedObj) {
-        G1.n_2 unit;
-        L.p_2 composer = (L.p_2) composerObj;
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Unit unit;
+        Composer composer = (Composer) composerObj;
         ((Number) changedObj).intValue();
         // The incoming changed value is unboxed but never used. Bit 0 is forced on in layoutFlags
-        // before L.d.a0, while styleFlags pass through a0 unaltered. For example, layoutFlags 6
+        // before updateChangedFlags, while styleFlags pass through it unaltered. For example, layoutFlags 6
         // becomes 7 first.
-        int updatedLayoutFlags = L.d.a0(this.layoutFlags | 1);
-        int updatedStyleFlags = L.d.a0(this.styleFlags);
+        int updatedLayoutFlags = RecomposeScopeImplKt.updateChangedFlags(this.layoutFlags | 1);
+        int updatedStyleFlags = RecomposeScopeImplKt.updateChangedFlags(this.styleFlags);
         WatermarkPrefSetter watermarkPrefSetter = this.leadingText;
         WatermarkPrefSetter watermarkPrefSetter2 = this.trailingText;
         WatermarkPrefSetter watermarkPrefSetter3 = this.supportingText;
-        T1.a_2 callback = this.onAction;
-        T1.c_2 saveListener = this.onSave;
-        unit = G1.n_2.a;
+        Function0 callback = this.onAction;
+        Function1 saveListener = this.onSave;
+        unit = Unit.INSTANCE;
         // The argument order must match settingsPage exactly. The composer and the two updated
         // flag words come last.
         SettingsCardKt.settingsPage(this.title, this.subtitle, this.description, this.unit, this.value, this.enabled, this.checked, this.visible, watermarkPrefSetter, watermarkPrefSetter2, watermarkPrefSetter3, this.onClick, this.colors, this.onValueChange, this.onLongClick, callback, saveListener, this.onChange, this.content, composer, updatedLayoutFlags, updatedStyleFlags);

@@ -1,22 +1,26 @@
 package app.settings
 
 import android.content.Context
+
+import androidx.compose.runtime.MutableState
+
+import app.license.LicenseExportHelper
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import L.c0_2
 
 suspend fun refreshVersion(
-    statusMessage: c0_2<String>,
+    statusMessage: MutableState<String>,
     context: Context,
     onRefreshed: () -> Unit,
-    licenseState: c0_2<Any?>
+    licenseState: MutableState<Any?>
 ) {
     statusMessage.value = "正在联网刷新..."
     // Only the cloud call runs on IO. Failures come back as a Result, and state is set on the
     // caller's context.
     withContext(Dispatchers.IO) {
         runCatching {
-            app.license2.LicenseManager.refreshLicenseFromCloud(context)
+            LicenseExportHelper.refreshLicense(context)
         }
     }.onSuccess { snapshot ->
         licenseState.value = snapshot

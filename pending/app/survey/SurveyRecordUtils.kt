@@ -85,10 +85,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
 import androidx.core.app.NotificationManagerCompat
-import app.common.appContext
+import survey.SurveyUtils.appContext
 import app.common.buildFieldKey
 import app.common.maxFamilyCount
-import app.common.sanitizeFileName
+import survey.SurveyUtils.sanitizeFileName
 import app.common.sha256Of
 import app.dxf.Arc
 import app.dxf.BoundingBox
@@ -934,7 +934,7 @@ abstract class SurveyRecordUtils {
                         // must still decode as an image, or the whole sync stops.
                         if (sourceFile != null && path.startsWith(attachDirPrefix) && sourceFile.exists()) {
                             // Already stored in the attachment directory: make sure it is still readable
-                            check(BitmapUtils.isValidImageFile(sourceFile)) {
+                            check(PhotoUtils.isValidImageFile(sourceFile)) {
                                 "已有照片已损坏，请删除后重新拍摄"
                             }
                             val existing = existingByPath[path]
@@ -954,7 +954,7 @@ abstract class SurveyRecordUtils {
                                 "照片读取失败，请删除不可读取照片后重新拍摄"
                             }
                             val src = File(sourcePath)
-                            check(BitmapUtils.isValidImageFile(src)) { "照片文件已损坏或不可读取" }
+                            check(PhotoUtils.isValidImageFile(src)) { "照片文件已损坏或不可读取" }
                             val photoId = UUID.randomUUID().toString()
                             // Only the listed image extensions are kept. Any other or missing
                             // extension is stored as ".jpg".
@@ -973,7 +973,7 @@ abstract class SurveyRecordUtils {
                             }
                             // The copy is decoded again after writing. A truncated copy is deleted
                             // at once, because it has not yet been added to tempFiles.
-                            if (!BitmapUtils.isValidImageFile(target)) {
+                            if (!PhotoUtils.isValidImageFile(target)) {
                                 target.delete()
                                 throw IllegalStateException("照片持久化校验失败，请重新拍摄")
                             }

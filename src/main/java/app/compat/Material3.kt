@@ -192,3 +192,14 @@ fun outlinedButtonColors(
     disabledContainerColor = Color(disabledContainerColor.toULong()),
     disabledContentColor = Color(disabledContentColor.toULong()),
 )
+
+/**
+ * OutlinedTextFieldDefaults.colors(focusedBorderColor = ..., focusedLabelColor = ...) (OutlinedTextFieldDefaults
+ * .colors-0hiis_0 with its other colours at their defaults); colours as packed Longs.
+ */
+@Composable
+fun outlinedTextFieldColors(focusedBorderColor: Long, focusedLabelColor: Long): androidx.compose.material3.TextFieldColors =
+    androidx.compose.material3.OutlinedTextFieldDefaults.colors(
+        focusedBorderColor = Color(focusedBorderColor.toULong()),
+        focusedLabelColor = Color(focusedLabelColor.toULong()),
+    )

@@ -26,3 +26,16 @@ fun getHeight(size: Long): Float = size(size).height
 
 /** Size.minDimension (Size.getMinDimension-impl). */
 fun getMinDimension(size: Long): Float = size(size).minDimension
+
+/** Size.packedValue (Size.unbox-impl; renamed: packedValue(Any) is UiUnit's IntSize) of a boxed Size, e.g. the value of a MutableState<Size>. */
+fun sizePackedValue(size: Any): Long = (size as Size).let {
+    (it.width.toRawBits().toLong() shl 32) or (it.height.toRawBits().toLong() and 0xFFFFFFFFL)
+}
+
+/** Offset.packedValue (Offset.unbox-impl) of a boxed Offset, e.g. the argument of a Function1<Offset, Unit>. */
+fun offsetPackedValue(offset: Any): Long = (offset as Offset).let {
+    (it.x.toRawBits().toLong() shl 32) or (it.y.toRawBits().toLong() and 0xFFFFFFFFL)
+}
+
+/** Size(width, height) boxed (Size.box-impl), e.g. to store in a MutableState<Size>. */
+fun Size(width: Float, height: Float): Any = androidx.compose.ui.geometry.Size(width, height)

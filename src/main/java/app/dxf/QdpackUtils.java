@@ -17,7 +17,7 @@ public final class QdpackUtils {
     /**
      * The keys are kept in alphabetical order.
      */
-    public static final List coreMetaKeys = CollectionsKt.listOf(new String[]{"content_mode", "format", "format_version", "max_zoom", "min_zoom", "project_id", "tile_size"});
+    public static final List<String> coreMetaKeys = CollectionsKt.listOf(new String[]{"content_mode", "format", "format_version", "max_zoom", "min_zoom", "project_id", "tile_size"});
     /**
      * Only backslash, quote, newline, carriage return and tab are escaped. Other control
      * characters are copied unchanged.

@@ -6,10 +6,13 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
@@ -28,6 +31,27 @@ class RegistrationTest {
         assertEquals("rejected", status.value)
         assertEquals("注册申请未通过审核", message.value)
         assertEquals("此服务器不受理注册", reason.value)
+        assertFalse(context.getSharedPreferences("investigator_config", 0).contains("investigator_name"))
+    }
+
+    /** Any failure (server unreachable, address refused by the client) returns to idle with "注册失败：…". */
+    @Test
+    fun failedSubmissionReturnsToIdle() = runBlocking {
+        val store = context.getSharedPreferences("qdjl_license_store", 0)
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        for ((url, expected) in listOf(
+            "  https://127.0.0.1:$closedPort  " to null,
+            "http://127.0.0.1:$closedPort" to "注册失败：正式授权服务器必须使用 HTTPS")) {
+            store.edit().putString("server_url", url).commit()
+            val status = mutableStateOf<String?>("idle")
+            val message = mutableStateOf("")
+            RegistrationSubmit(context, "zs", status, message, mutableStateOf("13800000000"),
+                mutableStateOf("张三"), mutableStateOf("县自然资源局"), mutableStateOf(""))()
+            assertEquals("idle", status.value)
+            assertTrue(message.value, message.value.startsWith("注册失败："))
+            if (expected != null) assertEquals(expected, message.value)
+            assertEquals(url.trim(), store.getString("server_url", null)) // kept, trimmed
+        }
         assertFalse(context.getSharedPreferences("investigator_config", 0).contains("investigator_name"))
     }
 }

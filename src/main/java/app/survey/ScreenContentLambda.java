@@ -41,7 +41,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // Sets the lowest bit of changed before RecomposeScopeImplKt.updateChangedFlags. changedFlags is passed on unchanged.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SurveyUtils.renderLabeledAction(this.state, this.label, this.onClick, this.modifier, this.shape, composer, updatedFlags, this.changedFlags);
+        SurveyUtils.renderLabeledAction((Function2) this.state, this.label, this.onClick, this.modifier, this.shape, composer, updatedFlags, this.changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,21 @@
 package app.settings;
 
-import base.Failures;
-import base.Unit;
-import concurrent.CoroutineScope;
-import continuations.Continuation;
-import functions.Function2;
 import app.auth.AuthServerClient;
-import shared.ResultKt;
-import suspending.SuspendLambda2;
+import app.compat.Kotlin;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that runs a version check against the server at $url and returns the result wrapped in
- * Failures.
+ * Coroutine that runs a version check against the server at $url and returns the outcome as a kotlin.Result
+ * (runCatching).
  */
-public final class DatabaseImportCoroutine extends SuspendLambda2 implements Function2 {
+public final class DatabaseImportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $url;
 
@@ -25,11 +27,11 @@ public final class DatabaseImportCoroutine extends SuspendLambda2 implements Fun
     @Override
     public final Object invoke(Object obj, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((DatabaseImportCoroutine) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((DatabaseImportCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance that carries the same url and stores its scope.
         DatabaseImportCoroutine coroutine = new DatabaseImportCoroutine(this.$url, continuation);
         coroutine.L$0 = obj;
@@ -46,10 +48,10 @@ public final class DatabaseImportCoroutine extends SuspendLambda2 implements Fun
         try {
             // A new client is built for every run. A Throwable from either the constructor or the
             // check becomes a failure value instead of propagating.
-            result = new AuthServerClient(url).checkVersion();
+            result = Kotlin.success(new AuthServerClient(url).checkVersion());
         } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+            result = Kotlin.failure(th);
         }
-        return new Failures(result);
+        return result;
     }
 }

@@ -1,22 +1,25 @@
 package app.settings
 
+import androidx.compose.runtime.MutableState
+
+import app.auth.AuthServerClient
 import app.license2.AppVersionCheck
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import L.c0_2
 
 suspend fun checkForUpdate(
-    checking: c0_2<Boolean>,
-    statusMessage: c0_2<String>,
-    currentVersion: String,
+    checking: MutableState<Boolean>,
+    statusMessage: MutableState<String>,
+    serverUrl: String,
     onResult: (AppVersionCheck) -> Unit,
-    updateState: c0_2<Any?>
+    updateState: MutableState<Any?>
 ) {
     checking.value = true
     statusMessage.value = "正在连接更新服务…"
     withContext(Dispatchers.IO) {
         runCatching {
-            app.core.AppVersionService.checkUpdate(currentVersion)
+            AuthServerClient(serverUrl).checkVersion()
         }
     }.onSuccess { versionCheck ->
         updateState.value = versionCheck

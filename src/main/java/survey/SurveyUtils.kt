@@ -1,0 +1,107 @@
+package survey
+
+import android.content.Context
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.ThemeColors
+
+/**
+ * App-wide helpers of the survey screens (SurveyUtils): the application context, file-name cleaning and small
+ * shared composables. Members are added here as the files that call them come into the build.
+ */
+object SurveyUtils {
+
+    /** The application context, set first thing in MainActivity.onCreate; read by work that has no Context. */
+    lateinit var appContext: Context
+
+    /** Characters Windows, Android storage and zip tools do not accept in a file or folder name. */
+    private val fileNameUnsafe = Regex("[\\\\/:*?\"<>|\\p{Cntrl}]")
+
+    /**
+     * name made safe as one file or folder name part: each character a file system refuses (\ / : * ? " < > |
+     * and control characters) becomes "_", and surrounding spaces are trimmed. Chinese text is kept as it is.
+     */
+    @JvmStatic
+    fun sanitizeFileName(name: String): String = name.replace(fileNameUnsafe, "_").trim()
+
+    /**
+     * A small tag on a record card: label (房, 界, 证, ...) and count in the strong colour endColor on the light fill
+     * startColor (the ThemeColors ...Start / ...End pairs, packed Color values). A highlighted chip also gets a
+     * border in the strong colour.
+     */
+    @Composable
+    @JvmStatic
+    fun countChip(label: String, count: Int, startColor: Long, endColor: Long, highlighted: Boolean = false) {
+        val fill = Color(startColor.toULong())
+        val strong = Color(endColor.toULong())
+        val shape = RoundedCornerShape(4.dp)
+        var modifier = Modifier.clip(shape).background(fill, shape)
+        if (highlighted) {
+            modifier = modifier.border(1.dp, strong, shape)
+        }
+        Row(
+            modifier = modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(text = label, color = strong, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
+            Spacer(Modifier.width(3.dp))
+            Text(text = count.toString(), color = strong, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+        }
+    }
+
+    /**
+     * One button of the record-list toolbar (导入, 导出, 压缩, 水印, 全选 ...): icon (a 16 dp tinted icon) and label side
+     * by side in an outlined rounded box; a tap calls onClick. modifier carries the caller's weight in its row;
+     * interactionSource is handed to clickable (null: clickable makes its own).
+     */
+    @Composable
+    @JvmStatic
+    fun renderLabeledAction(
+        icon: @Composable () -> Unit,
+        label: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        interactionSource: MutableInteractionSource? = null,
+    ) {
+        val shape = RoundedCornerShape(8.dp)
+        Row(
+            modifier = modifier
+                .clip(shape)
+                .border(1.dp, Color(ThemeColors.borderColor.toULong()), shape)
+                .clickable(interactionSource = interactionSource, indication = LocalIndication.current, onClick = onClick)
+                .padding(horizontal = 4.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            icon()
+            Spacer(Modifier.width(4.dp))
+            Text(
+                text = label,
+                color = Color(ThemeColors.textPrimary.toULong()),
+                fontSize = 13.sp,
+                fontWeight = FontWeight.SemiBold,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+    }
+}
