@@ -1,14 +1,6 @@
 package app.map
 
-import android.content.Context
-import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageManager
-import android.content.pm.ProviderInfo
 import android.database.sqlite.SQLiteDatabase
-import android.os.Build
-import android.util.Log
-import android.view.KeyEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -27,46 +19,27 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clipToBounds
-import androidx.compose.ui.draw.paint
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.FilterQuality
-import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.painter.BitmapPainter
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.role
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import app.dxf.BoundingBox
-import app.dxf.DateSelectedListener
 import app.dxf.MapDocument
 import app.dxf.MetaReader
 import app.dxf.PathBuilder
 import app.dxf.RasterPackRef
 import app.dxf.ZoomLevelMeta
-import app.input.TextSubmitHandler
 import app.survey.BasemapStorage
-import app.survey.InfoConfirmListener
 import app.theme.AccentColor
 import app.theme.DialogBackgroundColor
-import org.json.JSONObject
 import java.io.File
 import java.util.Calendar
-import java.util.Collections
 import java.util.regex.Pattern
+import org.json.JSONObject
 
 abstract class MapHelpers {
-
     companion object {
         @JvmStatic
         fun parseDocument(json: JSONObject): MapDocument {
@@ -190,20 +163,20 @@ abstract class MapHelpers {
                             // "v32_layer_7". fileBytes is the size of the whole package file, not
                             // of the layer.
                             add(RasterPackRef(
-                                uid = "v32_layer_$id",
-                                packUid = "__embedded_v32__",
-                                layerName = layerCursor.getString(1),
-                                bounds = bbox,
-                                minZoom = layerCursor.getInt(3),
-                                maxZoom = layerCursor.getInt(4),
-                                tileSize = 256,
-                                format = "image/jpeg",
-                                opacity = layerCursor.getFloat(2),
-                                visible = true,
-                                zOrder = -100,
-                                paletteJson = null,
-                                fileBytes = file.length(),
-                                isEmbedded = true
+                                "v32_layer_$id", // uid
+                                "__embedded_v32__", // packUid
+                                layerCursor.getString(1), // layerName
+                                bbox, // bounds
+                                layerCursor.getInt(3), // minZoom
+                                layerCursor.getInt(4), // maxZoom
+                                256, // tileSize
+                                "image/jpeg", // format
+                                layerCursor.getFloat(2), // opacity
+                                true, // visible
+                                -100, // zOrder
+                                null, // paletteJson
+                                file.length(), // fileBytes
+                                true // isEmbedded
                             ))
                         }
                     }
@@ -257,7 +230,7 @@ abstract class MapHelpers {
 
         @Composable
         @JvmStatic
-        fun DateSelectDialog(onDismiss: () -> Unit, onConfirm: DateSelectedListener, initialDate: String) {
+        fun DateSelectDialog(onDismiss: () -> Unit, onConfirm: (String) -> Unit, initialDate: String) {
             val calendar = Calendar.getInstance()
             // initialDate is expected as yyyyMMdd; anything else falls back to today
             val initialYear = initialDate.takeIf { it.length == 8 }?.substring(0, 4)?.toIntOrNull()
@@ -302,7 +275,7 @@ abstract class MapHelpers {
 
         @Composable
         @JvmStatic
-        fun TextInputDialog(initialText: String, onConfirm: TextSubmitHandler, onDismiss: () -> Unit) {
+        fun TextInputDialog(initialText: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
             // The edited text resets whenever initialText changes.
             val text = remember(initialText) { mutableStateOf(initialText) }
             val focusRequester = remember { FocusRequester() }
@@ -314,7 +287,7 @@ abstract class MapHelpers {
                 keyboardController?.show()
             }
 
-            Dialog(onDismissRequest = onDismiss, properties = V0.o_2(3)) {
+            Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
                 TextInputDialogContent(text, focusRequester, onDismiss, onConfirm)
             }
         }
@@ -326,7 +299,7 @@ abstract class MapHelpers {
             primaryText: String,
             secondaryText: String,
             extraText: String,
-            onConfirm: InfoConfirmListener,
+            onConfirm: (String, String, String, String, String) -> Unit,
             onDismiss: () -> Unit
         ) {
             // These states have no keys, so parameter changes are ignored while the dialog stays
@@ -341,7 +314,7 @@ abstract class MapHelpers {
             val extraError = remember { mutableStateOf<String?>(null) }
             val codeError = remember { mutableStateOf<String?>(null) }
 
-            Dialog(onDismissRequest = { onDismiss() }, properties = V0.o_2(3)) {
+            Dialog(onDismissRequest = { onDismiss() }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
                 EditInfoDialogContent(
                     primary, primaryError, hasCode, codeState, secondary, secondaryError,
                     extra, extraError, codeError, onDismiss, onConfirm
@@ -355,7 +328,7 @@ abstract class MapHelpers {
             items: List<Int>,
             selectedValue: Int,
             onSelect: (Int) -> Unit,
-            onConfirm: ((Int) -> Unit)?,
+            labelFor: (Int) -> String,
             modifier: Modifier,
             cyclic: Boolean
         ) {
@@ -412,7 +385,7 @@ abstract class MapHelpers {
                 ) {
                     wheelItems(
                         displayItems, cyclic, items, selectedValue, itemHeight, onSelect,
-                        scope, centerIndex, listState, onConfirm
+                        scope, centerIndex, listState, labelFor
                     )
                 }
                 // Drawn after the list so the 6% accent band sits over the centre row.

@@ -29,6 +29,74 @@
 //     TextOverflow.equals-impl0)
 //   computeConstrainedSize = foundation text LayoutUtils finalConstraints
 
+package app.map
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.database.sqlite.SQLiteDatabase
+import android.os.Build
+import android.util.Log
+import android.view.KeyEvent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.dxf.BoundingBox
+import app.dxf.DateSelectedListener
+import app.dxf.MapDocument
+import app.dxf.MetaReader
+import app.dxf.PathBuilder
+import app.dxf.RasterPackRef
+import app.dxf.ZoomLevelMeta
+import app.input.TextSubmitHandler
+import app.survey.BasemapStorage
+import app.survey.InfoConfirmListener
+import app.theme.AccentColor
+import app.theme.DialogBackgroundColor
+import org.json.JSONObject
+import java.io.File
+import java.util.Calendar
+import java.util.Collections
+import java.util.regex.Pattern
+
+// (original imports of MapHelpers.kt, for the members below)
+
     abstract fun acceptsEntry(entry: W0.g_2, parent: W0.c_2?): Boolean
     abstract fun onThreadChanged(oldKey: W0.f_2, newKey: Thread)
     abstract fun isEntryEqual(entry: W0.g_2, value: Any?, anchor: Any?): Boolean

@@ -12,42 +12,58 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.OutlinedTextFieldDefaults;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.VisualTransformation;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.compat.ComposeRuntime;
 import app.compat.FoundationLayout;
 import app.compat.FoundationShape;
+import app.compat.FoundationText;
 import app.compat.Material3;
+import app.dxf.EditorAction2;
+import app.dxf.FormFieldValidator;
+import app.dxf.MultiCaseLambda;
 import app.license.LicenseExportHelper;
+import app.photo.FormSubmitAction;
+import app.photo.NameFieldSection;
 import app.survey.ActionButtonLambda;
 import app.theme.ThemeColors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Card content shared by three settings cards; {@link #variant} selects which one:
- * 0 shows the survey info summary, 1 the device info form (moved out: SettingsPanelLambda.variant1.java,
- * nothing builds it), 2 the permission request card.
+ * 0 shows the survey info summary, 1 the device info form, 2 the permission request card.
  * The meaning of each captured value depends on the variant.
  */
 public final class SettingsPanelLambda extends Lambda implements Function3 {
@@ -72,10 +88,34 @@ public final class SettingsPanelLambda extends Lambda implements Function3 {
     public final Object thirdExtra;
     public final Object fourthExtra;
     /**
-     * Variant 0 stores a String here, variant 1 a SettingsStore and variant 2 the onAllGranted
-     * callback.
+     * Variant 0 stores a String here, variant 1 the submit callback (code, name, phone, unit) and
+     * variant 2 the onAllGranted callback.
      */
     public final Object fifthExtra;
+
+    /**
+     * Parameters do not map to fields in order. firstError goes to secondState, linkedState to
+     * thirdState, fourthValue to fourthState and secondValue to fifthState. Case 1 of invoke reads
+     * them back by field, so both places must change together.
+     */
+    public SettingsPanelLambda(MutableState firstValue, MutableState firstError, MutableState linkedState,
+            MutableState fourthValue, MutableState secondValue, MutableState secondError, MutableState thirdValue,
+            MutableState thirdError, MutableState fourthError, Function0 onCancel, Function4 store) {
+        // The 3 passed up matches the three parameters that invoke takes.
+        super(3);
+        variant = 1;
+        firstState = firstValue;
+        secondState = firstError;
+        thirdState = linkedState;
+        fourthState = fourthValue;
+        fifthState = secondValue;
+        sixthState = secondError;
+        firstExtra = thirdValue;
+        secondExtra = thirdError;
+        thirdExtra = fourthError;
+        fourthExtra = onCancel;
+        fifthExtra = store;
+    }
 
     @Override
     public final Object invoke(Object receiver, Object composerObject, Object changedFlags) {
@@ -246,6 +286,235 @@ public final class SettingsPanelLambda extends Lambda implements Function3 {
                                 null, (Function3) DialogLambdas.switchUserButtonLambda, composer, 805306416, 484);
                         // Closes the outer column node. With the three row closes above, this
                         // balances the four node starts in this branch.
+                        composer.endNode();
+                    }
+                    return done;
+                }
+            case 1:
+                {
+                    Composer composer = (Composer) composerObject;
+                    int changed = ((Number) changedFlags).intValue();
+                    if ((changed & 0x51) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        Modifier cardPadding = FoundationLayout.padding(modifierBase, 20);
+                        Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer,
+                                48);
+                        int columnKey = composer.getCompoundKeyHash();
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, cardPadding);
+                        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        ComposeRuntime.set(composer, columnPolicy, setMeasurePolicy);
+                        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        ComposeRuntime.set(composer, columnLocals, setLocalMap);
+                        Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKey))) {
+                            composer.updateRememberedValue(Integer.valueOf(columnKey)); composer.apply(Integer.valueOf(columnKey), setKeyHash);
+                        }
+                        Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
+                        ComposeRuntime.set(composer, columnModifier, setModifier);
+                        // The title and body styles come from the current type scale consumed from
+                        // the composer, not from fixed values.
+                        ProvidableCompositionLocal typeScaleLocal = TypographyKt.getLocalTypography();
+                        TextStyle titleStyle = ((Typography) composer.consume(typeScaleLocal)).getTitleMedium();
+                        FontWeight bold = FontWeight.Companion.getBold();
+                        Material3.Text("\u672c\u673a\u4fe1\u606f\u8bbe\u7f6e", null, ThemeColors.TITLE, 0L, null, bold, null,
+                                0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196998, 0, 65498);
+                        SpacerKt.Spacer(FoundationLayout.height(modifierBase, 4), composer, 0);
+                        TextStyle descriptionStyle = ((Typography) composer.consume(typeScaleLocal)).getBodyMedium();
+                        Material3.Text("\u7528\u4e8e\u672c\u673a\u91c7\u96c6\u3001\u7f16\u53f7\u548c\u5bfc\u51fa\uff0c\u53ef\u5728\u8bbe\u7f6e\u4e2d\u4fee\u6539",
+                                null, ThemeColors.SUBTITLE, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                descriptionStyle, composer, 390, 0, 65530);
+                        SpacerKt.Spacer(FoundationLayout.height(modifierBase, 14), composer, 0);
+                        // Only the four fields sit in this scrolling column. The title,
+                        // description and action row are outside it and do not scroll.
+                        Modifier scrollBase = ScrollKt.verticalScroll(modifierBase, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+                        MeasurePolicy fieldsPolicy = ColumnKt.columnMeasurePolicy(FoundationLayout.spacedBy(10), Alignment.Companion.getStart(),
+                                composer, 6);
+                        int fieldsKey = composer.getCompoundKeyHash();
+                        CompositionLocalMap fieldsLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier fieldsModifier = ComposedModifierKt.materializeModifier(composer, scrollBase);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposeRuntime.set(composer, fieldsPolicy, setMeasurePolicy);
+                        ComposeRuntime.set(composer, fieldsLocals, setLocalMap);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(fieldsKey))) {
+                            composer.updateRememberedValue(Integer.valueOf(fieldsKey)); composer.apply(Integer.valueOf(fieldsKey), setKeyHash);
+                        }
+                        ComposeRuntime.set(composer, fieldsModifier, setModifier);
+                        MutableState firstValue = firstState;
+                        String firstText = (String) firstValue.getValue();
+                        MutableState firstError = this.secondState;
+                        // A null error means the field is valid. Any non-null string marks the
+                        // field as in error and is shown by the supporting text.
+                        boolean firstInvalid = (String) firstError.getValue() != null;
+                        Modifier firstFieldModifier = SizeKt.fillMaxWidth(modifierBase, 1.0F);
+                        TextStyle firstFieldStyle = ((Typography) composer.consume(typeScaleLocal)).getBodyMedium();
+                        OutlinedTextFieldDefaults textFieldStyles = OutlinedTextFieldDefaults.INSTANCE;
+                        long accent = ThemeColors.ACCENT;
+                        TextFieldColors firstColors = Material3.outlinedTextFieldColors(accent, accent, composer, 0);
+                        // This listener is remembered once, with no key, so it keeps the holders
+                        // captured on first composition for as long as this slot lives. The other
+                        // three field listeners follow the same rule.
+                        composer.startReplaceableGroup(-714786499);
+                        Object firstChange = composer.rememberedValue();
+                        // linkedState is shared by the first field's listener, the fourth field's
+                        // listener and the fourth field's supporting text, so all three see the
+                        // same value.
+                        MutableState linkedState = this.thirdState;
+                        MutableState fourthValue = fourthState;
+                        if (firstChange == empty) {
+                            firstChange = new EditorAction2(firstValue, firstError, linkedState, fourthValue);
+                            composer.updateRememberedValue(firstChange);
+                        }
+                        Function1 onFirstChange = (Function1) firstChange;
+                        composer.endReplaceableGroup();
+                        OutlinedTextFieldKt.OutlinedTextField(firstText, onFirstChange, firstFieldModifier, false, false,
+                                firstFieldStyle, (Function2) ExtraDialogLambdas.inspectorStarTextLambda, null, null, null, null, null,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(1083647880, true, new ErrorSupportText(firstError, 10), composer, 54),
+                                firstInvalid, null, null, null, true, 0, 0, null, null, firstColors, composer, 1573296,
+                                12583296, 0, 4050840);
+                        MutableState secondValue = this.fifthState;
+                        String secondText = (String) secondValue.getValue();
+                        MutableState secondError = sixthState;
+                        boolean secondInvalid = (String) secondError.getValue() != null;
+                        KeyboardOptions numberOptions = FoundationText.KeyboardOptions(4);
+                        VisualTransformation noTransform = VisualTransformation.Companion.getNone();
+                        Modifier secondFieldModifier = SizeKt.fillMaxWidth(modifierBase, 1.0F);
+                        TextStyle secondFieldStyle = ((Typography) composer.consume(typeScaleLocal)).getBodyMedium();
+                        TextFieldColors secondColors = Material3.outlinedTextFieldColors(accent, accent, composer, 0);
+                        composer.startReplaceableGroup(-714753084);
+                        Object secondChange = composer.rememberedValue();
+                        if (secondChange == empty) {
+                            secondChange = new FormFieldValidator(secondValue, secondError, 1);
+                            composer.updateRememberedValue(secondChange);
+                        }
+                        Function1 onSecondChange = (Function1) secondChange;
+                        composer.endReplaceableGroup();
+                        OutlinedTextFieldKt.OutlinedTextField(secondText, onSecondChange, secondFieldModifier, false, false,
+                                secondFieldStyle, (Function2) ExtraDialogLambdas.phoneStarTextLambda, null, null, null, null, null,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(2102911665, true, new ErrorSupportText(secondError, 11), composer, 54),
+                                secondInvalid, noTransform, numberOptions, null, true, 0, 0, null, null, secondColors,
+                                composer, 1573296, 12804480, 0, 4001688);
+                        // In variant 1 the first three extras hold state holders rather than plain
+                        // values: third value, third error and fourth error.
+                        MutableState thirdValue = (MutableState) firstExtra;
+                        String thirdText = (String) thirdValue.getValue();
+                        MutableState thirdError = (MutableState) secondExtra;
+                        boolean thirdInvalid = (String) thirdError.getValue() != null;
+                        Modifier thirdFieldModifier = SizeKt.fillMaxWidth(modifierBase, 1.0F);
+                        TextStyle thirdFieldStyle = ((Typography) composer.consume(typeScaleLocal)).getBodyMedium();
+                        TextFieldColors thirdColors = Material3.outlinedTextFieldColors(accent, accent, composer, 0);
+                        composer.startReplaceableGroup(-714716480);
+                        Object thirdChange = composer.rememberedValue();
+                        if (thirdChange == empty) {
+                            thirdChange = new FormFieldValidator(thirdValue, thirdError, 2);
+                            composer.updateRememberedValue(thirdChange);
+                        }
+                        Function1 onThirdChange = (Function1) thirdChange;
+                        composer.endReplaceableGroup();
+                        OutlinedTextFieldKt.OutlinedTextField(thirdText, onThirdChange, thirdFieldModifier, false, false,
+                                thirdFieldStyle, (Function2) ExtraDialogLambdas.surveyUnitStarTextLambda, null, null, null, null, null,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(-771265328, true, new ErrorSupportText(thirdError, 12), composer, 54),
+                                thirdInvalid, null, null, null, true, 0, 0, null, null, thirdColors, composer, 1573296,
+                                12583296, 0, 4050840);
+                        // fourthValue is the same holder read from fourthState above and handed to
+                        // the first field's listener, so both listeners work on one holder.
+                        String fourthText = (String) fourthValue.getValue();
+                        MutableState fourthError = (MutableState) thirdExtra;
+                        boolean fourthInvalid = (String) fourthError.getValue() != null;
+                        Modifier fourthFieldModifier = SizeKt.fillMaxWidth(modifierBase, 1.0F);
+                        TextStyle fourthFieldStyle = ((Typography) composer.consume(typeScaleLocal)).getBodyMedium();
+                        TextFieldColors fourthColors = Material3.outlinedTextFieldColors(accent, accent, composer, 0);
+                        composer.startReplaceableGroup(-714685530);
+                        Object fourthChange = composer.rememberedValue();
+                        if (fourthChange == empty) {
+                            fourthChange = new MultiCaseLambda(fourthValue, linkedState, fourthError);
+                            composer.updateRememberedValue(fourthChange);
+                        }
+                        Function1 onFourthChange = (Function1) fourthChange;
+                        composer.endReplaceableGroup();
+                        OutlinedTextFieldKt.OutlinedTextField(fourthText, onFourthChange, fourthFieldModifier, false, false,
+                                fourthFieldStyle, (Function2) ExtraDialogLambdas.inspectorCodeStarTextLambda, null, null, null, null, null,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(649524975, true, new NameFieldSection(fourthError, linkedState, 1), composer, 54),
+                                fourthInvalid, null, null, null, true, 0, 0, null, null, fourthColors, composer,
+                                1573296, 12583296, 0, 4050840);
+                        // Closes the scrolling fields column. The spacer and action row after this
+                        // belong to the outer card column.
+                        composer.endNode();
+                        SpacerKt.Spacer(FoundationLayout.height(modifierBase, 16), composer, 0);
+                        Modifier actionsBase = SizeKt.fillMaxWidth(modifierBase, 1.0F);
+                        MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(12), Alignment.Companion.getTop(), composer,
+                                6);
+                        int actionsKey = composer.getCompoundKeyHash();
+                        CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier actionsModifier = ComposedModifierKt.materializeModifier(composer, actionsBase);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposeRuntime.set(composer, actionsPolicy, setMeasurePolicy);
+                        ComposeRuntime.set(composer, actionsLocals, setLocalMap);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(actionsKey))) {
+                            composer.updateRememberedValue(Integer.valueOf(actionsKey)); composer.apply(Integer.valueOf(actionsKey), setKeyHash);
+                        }
+                        ComposeRuntime.set(composer, actionsModifier, setModifier);
+                        // The optional cancel button is wrapped in a group so the group structure
+                        // is the same whether or not onCancel is null.
+                        composer.startReplaceableGroup(-714643136);
+                        Function0 onCancel = (Function0) fourthExtra;
+                        // The cancel button is only shown when a cancel action was supplied
+                        if (onCancel != null) {
+                            ButtonKt.OutlinedButton(onCancel, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), false, null, null, null, null, null, null,
+                                    (Function3) ExtraDialogLambdas.cancelOutlinedButtonLambda, composer, 805306368, 508);
+                        }
+                        composer.endReplaceableGroup();
+                        // Saving needs all four fields filled in and no field error pending
+                        boolean canSave = !StringsKt.isBlank((String) firstValue.getValue())
+                                && !StringsKt.isBlank((String) secondValue.getValue())
+                                && !StringsKt.isBlank((String) thirdValue.getValue())
+                                && !StringsKt.isBlank((String) fourthValue.getValue())
+                                && (String) firstError.getValue() == null && (String) secondError.getValue() == null
+                                && (String) thirdError.getValue() == null && (String) fourthError.getValue() == null;
+                        Modifier saveModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                        RoundedCornerShape saveShape = FoundationShape.RoundedCornerShape(8);
+                        ButtonColors saveColors = Material3.buttonColors(accent, 0L, 0L, 0L, composer, 0, 14);
+                        // The save action is rebuilt only when the store argument changes. The
+                        // value and error holders are captured again only on that rebuild.
+                        composer.startReplaceableGroup(-714632761);
+                        Function4 store = (Function4) fifthExtra;
+                        boolean storeChanged = composer.changed(store);
+                        Object saveAction = composer.rememberedValue();
+                        if (storeChanged || saveAction == empty) {
+                            saveAction = new FormSubmitAction(store, firstValue, secondValue, thirdValue,
+                                    fourthValue, firstError, secondError, thirdError, fourthError);
+                            composer.updateRememberedValue(saveAction);
+                        }
+                        Function0 onSave = (Function0) saveAction;
+                        composer.endReplaceableGroup();
+                        // canSave is recomputed on every pass, so the button follows the fields as
+                        // they are edited. For example, with all four fields filled but
+                        // secondError holding a message, canSave is false and the button is
+                        // disabled until that error is cleared.
+                        ButtonKt.Button(onSave, saveModifier, canSave, saveShape, saveColors, null, null, null, null,
+                                (Function3) ExtraDialogLambdas.primarySaveButtonLambda, composer, 805306368, 480);
+                        // The first close ends the action row and the second ends the outer card
+                        // column, matching the node starts in this branch.
+                        composer.endNode();
                         composer.endNode();
                     }
                     return done;

@@ -13,6 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -25,7 +27,10 @@ import java.net.URI
 /**
  * Unit suggestions on the registration form (J3). UnitSuggestionsFetcher still posts to the fixed built-in address,
  * so no test lets a request start; as a guard, any HTTP request made here goes to a closed 127.0.0.1 port.
+ * Robolectric: runTest looks up Dispatchers.Main, whose loader probes android.os.Build; outside the sandbox that
+ * class fails to initialise and stays broken for the Robolectric tests that follow in the same JVM.
  */
+@RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class DeviceListCheckTest {
     private val previous = ProxySelector.getDefault()

@@ -32,19 +32,27 @@ class LocationFetcherTest {
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
 
-    /** Runs loadAppContext off the main thread while the main looper (getCurrentLocation's executor) is idled. */
+    /** Runs loadAppContext off the main thread while the main looper (getCurrentLocation's executor) is run. */
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun load(): Pair<Double, Double>? {
         val job = CoroutineScope(Dispatchers.IO).async { loadAppContext(app) }
         val looper = shadowOf(Looper.getMainLooper())
-        while (!job.isCompleted) { looper.idleFor(Duration.ofSeconds(1)); Thread.sleep(2) }
+        while (!job.isCompleted) {
+            looper.idle()
+            // Move the clock only to a waiting task (getCurrentLocation's 30 s timeout), so fresh fixes stay fresh.
+            val next = looper.nextScheduledTaskTime
+            if (next > Duration.ZERO) looper.idleFor(next.minusMillis(SystemClock.uptimeMillis())) else Thread.sleep(2)
+        }
         return job.getCompleted()
     }
 
+    /** A current GPS fix wins over the network one, even when the network fix is newer. */
     @Test
     fun currentGpsFixIsReturned() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 30.25, 120.5))
+        val now = System.currentTimeMillis()
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 30.25, 120.5, now - 5_000))
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 31.0, 121.0, now))
         assertEquals(30.25 to 120.5, load())
     }
 

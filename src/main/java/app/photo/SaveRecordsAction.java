@@ -6,13 +6,12 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
-import basemap.BasemapBlockRepository;
-import basemap.BasemapMapView;
+import app.dxf.SurveyPoint;
 import app.storage.StorageUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import survey.BasemapToastController;
+import app.survey.SurveyRecord;
 import survey.PhotoSyncManagerKt;
 
 import java.io.File;
@@ -44,9 +43,9 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
     public final MutableIntState $housePhotoCount$delegate;
     public final MutableIntState $boundaryPhotoCount$delegate;
     public final MutableIntState $familySlotCount$delegate;
-    public final BasemapToastController $toastController;
-    public final BasemapBlockRepository $blockRepository;
-    public final BasemapMapView $basemapMap;
+    public final SurveyRecord $editingRecord;
+    public final Object $blockRepository;
+    public final SurveyPoint $surveyPoint;
     public final SnapshotStateMap $photoMetadata;
     public final MutableIntState $activeTabIndex$delegate;
     public final MutableState $investigatorName$delegate;
@@ -62,8 +61,8 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
             Map $imageUris, Context $context, File $baseDir, MutableState $editingRecordId$delegate,
             MutableState $editingSnapshot$delegate, MutableIntState $housePhotoCount$delegate,
             MutableIntState $boundaryPhotoCount$delegate, MutableIntState $familySlotCount$delegate,
-            BasemapToastController $toastController, BasemapBlockRepository $blockRepository,
-            BasemapMapView $basemapMap, SnapshotStateMap $photoMetadata, MutableIntState $activeTabIndex$delegate,
+            SurveyRecord $editingRecord, Object $blockRepository,
+            SurveyPoint $surveyPoint, SnapshotStateMap $photoMetadata, MutableIntState $activeTabIndex$delegate,
             MutableState $investigatorName$delegate, MutableState $investigatorPhone$delegate,
             MutableState $currentFolderName$delegate, int $mode) {
         // Arity 0 matches the no-argument invoke below.
@@ -84,9 +83,9 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
         this.$housePhotoCount$delegate = $housePhotoCount$delegate;
         this.$boundaryPhotoCount$delegate = $boundaryPhotoCount$delegate;
         this.$familySlotCount$delegate = $familySlotCount$delegate;
-        this.$toastController = $toastController;
+        this.$editingRecord = $editingRecord;
         this.$blockRepository = $blockRepository;
-        this.$basemapMap = $basemapMap;
+        this.$surveyPoint = $surveyPoint;
         this.$photoMetadata = $photoMetadata;
         this.$activeTabIndex$delegate = $activeTabIndex$delegate;
         this.$investigatorName$delegate = $investigatorName$delegate;
@@ -115,9 +114,9 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
                         $housePhotoCount$delegate,
                         $boundaryPhotoCount$delegate,
                         $familySlotCount$delegate,
-                        $toastController,
+                        $editingRecord,
                         $blockRepository,
-                        $basemapMap,
+                        $surveyPoint,
                         $photoMetadata,
                         $activeTabIndex$delegate,
                         $investigatorName$delegate,
@@ -145,9 +144,9 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
                         $housePhotoCount$delegate,
                         $boundaryPhotoCount$delegate,
                         $familySlotCount$delegate,
-                        $toastController,
+                        $editingRecord,
                         $blockRepository,
-                        $basemapMap,
+                        $surveyPoint,
                         $photoMetadata,
                         $activeTabIndex$delegate,
                         $investigatorName$delegate,
@@ -178,9 +177,9 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
                         $housePhotoCount$delegate,
                         $boundaryPhotoCount$delegate,
                         $familySlotCount$delegate,
-                        $toastController,
+                        $editingRecord,
                         $blockRepository,
-                        $basemapMap,
+                        $surveyPoint,
                         $photoMetadata,
                         $activeTabIndex$delegate,
                         $investigatorName$delegate,
@@ -207,9 +206,9 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
                         $housePhotoCount$delegate,
                         $boundaryPhotoCount$delegate,
                         $familySlotCount$delegate,
-                        $toastController,
+                        $editingRecord,
                         $blockRepository,
-                        $basemapMap,
+                        $surveyPoint,
                         $photoMetadata,
                         $activeTabIndex$delegate,
                         $investigatorName$delegate,
@@ -232,8 +231,8 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
             MutableState $isLoadingData$delegate, Map $counts, Map $values, Map $imageUris,
             MutableState $editingRecordId$delegate, MutableState $editingSnapshot$delegate,
             MutableIntState $housePhotoCount$delegate, MutableIntState $boundaryPhotoCount$delegate,
-            MutableIntState $familySlotCount$delegate, BasemapToastController $toastController,
-            BasemapBlockRepository $blockRepository, BasemapMapView $basemapMap, SnapshotStateMap $photoMetadata,
+            MutableIntState $familySlotCount$delegate, SurveyRecord $editingRecord,
+            Object $blockRepository, SurveyPoint $surveyPoint, SnapshotStateMap $photoMetadata,
             MutableIntState $activeTabIndex$delegate, MutableState $investigatorName$delegate,
             MutableState $investigatorPhone$delegate, MutableState $currentFolderName$delegate) {
         super(0);
@@ -253,9 +252,9 @@ public final class SaveRecordsAction extends Lambda implements Function0 {
         this.$housePhotoCount$delegate = $housePhotoCount$delegate;
         this.$boundaryPhotoCount$delegate = $boundaryPhotoCount$delegate;
         this.$familySlotCount$delegate = $familySlotCount$delegate;
-        this.$toastController = $toastController;
+        this.$editingRecord = $editingRecord;
         this.$blockRepository = $blockRepository;
-        this.$basemapMap = $basemapMap;
+        this.$surveyPoint = $surveyPoint;
         this.$photoMetadata = $photoMetadata;
         this.$activeTabIndex$delegate = $activeTabIndex$delegate;
         this.$investigatorName$delegate = $investigatorName$delegate;

@@ -48,8 +48,8 @@ public final class PhotoFieldSetter extends Lambda implements Function1 {
             case 2:
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "it");
-                // Kind 2 stores the value returned by StorageUtilsKt.normalizeValue.
-                strY = StorageUtilsKt.normalizeValue(str3);
+                // Kind 2 stores the value returned by StorageUtilsKt.normalizePhoneDigits.
+                strY = StorageUtilsKt.normalizePhoneDigits(str3);
                 this.values.put(this.token, strY);
                 return Unit.INSTANCE;
             default:

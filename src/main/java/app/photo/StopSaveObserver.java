@@ -10,9 +10,8 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
-import basemap.BasemapBlockRepository;
-import basemap.BasemapMapView;
-import survey.BasemapToastController;
+import app.dxf.SurveyPoint;
+import app.survey.SurveyRecord;
 import survey.PhotoSyncManagerKt;
 
 import java.io.File;
@@ -43,9 +42,9 @@ public final class StopSaveObserver implements LifecycleEventObserver {
     public final MutableIntState $boundaryPhotoCount$delegate;
     public final MutableIntState $familySlotCount$delegate;
     public final MutableState $tipText$delegate;
-    public final BasemapToastController $toastController;
-    public final BasemapBlockRepository $blockRepository;
-    public final BasemapMapView $basemapMap;
+    public final SurveyRecord $editingRecord;
+    public final Object $blockRepository;
+    public final SurveyPoint $surveyPoint;
     public final SnapshotStateMap $photoMetadata;
     public final MutableIntState $activeTabIndex$delegate;
     public final MutableState $investigatorName$delegate;
@@ -68,9 +67,9 @@ public final class StopSaveObserver implements LifecycleEventObserver {
             MutableIntState $boundaryPhotoCount$delegate,
             MutableIntState $familySlotCount$delegate,
             MutableState $tipText$delegate,
-            BasemapToastController $toastController,
-            BasemapBlockRepository $blockRepository,
-            BasemapMapView $basemapMap,
+            SurveyRecord $editingRecord,
+            Object $blockRepository,
+            SurveyPoint $surveyPoint,
             SnapshotStateMap $photoMetadata,
             MutableIntState $activeTabIndex$delegate,
             MutableState $investigatorName$delegate,
@@ -92,9 +91,9 @@ public final class StopSaveObserver implements LifecycleEventObserver {
         this.$boundaryPhotoCount$delegate = $boundaryPhotoCount$delegate;
         this.$familySlotCount$delegate = $familySlotCount$delegate;
         this.$tipText$delegate = $tipText$delegate;
-        this.$toastController = $toastController;
+        this.$editingRecord = $editingRecord;
         this.$blockRepository = $blockRepository;
-        this.$basemapMap = $basemapMap;
+        this.$surveyPoint = $surveyPoint;
         this.$photoMetadata = $photoMetadata;
         this.$activeTabIndex$delegate = $activeTabIndex$delegate;
         this.$investigatorName$delegate = $investigatorName$delegate;
@@ -127,9 +126,9 @@ public final class StopSaveObserver implements LifecycleEventObserver {
                     $boundaryPhotoCount$delegate,
                     $familySlotCount$delegate,
                     $tipText$delegate,
-                    $toastController,
+                    $editingRecord,
                     $blockRepository,
-                    $basemapMap,
+                    $surveyPoint,
                     $photoMetadata,
                     $activeTabIndex$delegate,
                     $investigatorName$delegate,

@@ -8,11 +8,10 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import androidx.lifecycle.LifecycleOwner;
 
-import basemap.BasemapBlockRepository;
-import basemap.BasemapMapView;
+import app.dxf.SurveyPoint;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import survey.BasemapToastController;
+import app.survey.SurveyRecord;
 
 import java.io.File;
 import java.util.Map;
@@ -38,9 +37,9 @@ public final class PhotoDisposableEffect extends Lambda implements Function1 {
     public final MutableIntState $boundaryPhotoCount$delegate;
     public final MutableIntState $familySlotCount$delegate;
     public final MutableState $tipText$delegate;
-    public final BasemapToastController $toastController;
-    public final BasemapBlockRepository $blockRepository;
-    public final BasemapMapView $basemapMap;
+    public final SurveyRecord $editingRecord;
+    public final Object $blockRepository;
+    public final SurveyPoint $surveyPoint;
     public final SnapshotStateMap $photoMetadata;
     public final MutableIntState $activeTabIndex$delegate;
     public final MutableState $investigatorName$delegate;
@@ -53,8 +52,8 @@ public final class PhotoDisposableEffect extends Lambda implements Function1 {
             , MutableState $editingRecordId$delegate, MutableState $editingSnapshot$delegate
             , MutableIntState $housePhotoCount$delegate, MutableIntState $boundaryPhotoCount$delegate
             , MutableIntState $familySlotCount$delegate, MutableState $tipText$delegate
-            , BasemapToastController $toastController, BasemapBlockRepository $blockRepository
-            , BasemapMapView $basemapMap, SnapshotStateMap $photoMetadata, MutableIntState $activeTabIndex$delegate
+            , SurveyRecord $editingRecord, Object $blockRepository
+            , SurveyPoint $surveyPoint, SnapshotStateMap $photoMetadata, MutableIntState $activeTabIndex$delegate
             , MutableState $investigatorName$delegate, MutableState $investigatorPhone$delegate
             , MutableState $currentFolderName$delegate) {
         // Arity 1 matches invoke(Object) below.
@@ -75,9 +74,9 @@ public final class PhotoDisposableEffect extends Lambda implements Function1 {
         this.$boundaryPhotoCount$delegate = $boundaryPhotoCount$delegate;
         this.$familySlotCount$delegate = $familySlotCount$delegate;
         this.$tipText$delegate = $tipText$delegate;
-        this.$toastController = $toastController;
+        this.$editingRecord = $editingRecord;
         this.$blockRepository = $blockRepository;
-        this.$basemapMap = $basemapMap;
+        this.$surveyPoint = $surveyPoint;
         this.$photoMetadata = $photoMetadata;
         this.$activeTabIndex$delegate = $activeTabIndex$delegate;
         this.$investigatorName$delegate = $investigatorName$delegate;
@@ -94,7 +93,7 @@ public final class PhotoDisposableEffect extends Lambda implements Function1 {
                 , $counts, $values, $imageUris, $context, $baseDir
                 , $editingRecordId$delegate, $editingSnapshot$delegate, $housePhotoCount$delegate
                 , $boundaryPhotoCount$delegate, $familySlotCount$delegate, $tipText$delegate
-                , $toastController, $blockRepository, $basemapMap, $photoMetadata
+                , $editingRecord, $blockRepository, $surveyPoint, $photoMetadata
                 , $activeTabIndex$delegate, $investigatorName$delegate, $investigatorPhone$delegate
                 , $currentFolderName$delegate);
         // The owner is read once into a local, so the lifecycle that receives the observer and the

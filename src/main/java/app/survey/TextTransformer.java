@@ -18,7 +18,7 @@ public final class TextTransformer implements VisualTransformation {
         // from the raw input.
         String digits = StorageUtilsKt.normalizePhoneDigits(text.getText());
         String formatted = StorageUtilsKt.formatPhoneNumber(digits);
-        TextStyle styles = new TextStyle(digits, 19, formatted);
+        PhoneOffsetMapping styles = new PhoneOffsetMapping(digits, formatted);
         AnnotatedString textInput = new AnnotatedString(formatted, CollectionsKt.emptyList(), CollectionsKt.emptyList());
         return new TransformedText(textInput, styles);
     }

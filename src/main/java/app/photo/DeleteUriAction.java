@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that deletes uri through StorageUtilsKt.deleteUri and always completes with Unit.
+ * Coroutine body that deletes uri through StorageUtilsKt.deleteImageUri and always completes with Unit.
  */
 public final class DeleteUriAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
@@ -38,7 +38,7 @@ public final class DeleteUriAction extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        StorageUtilsKt.deleteUri(this.context, this.uri);
+        StorageUtilsKt.deleteImageUri(this.context, this.uri);
         return Unit.INSTANCE;
     }
 }
