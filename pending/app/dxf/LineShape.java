@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.survey.PhotoUtils;
-
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,13 +23,13 @@ public final class LineShape extends TransformableShape {
 
     @Override
     public final void drawContent(Canvas canvas, float offsetX, float offsetY, float scale) {
-        G1.g_2 sp = toScreen(this.startX, this.startY, offsetX, offsetY, scale);
-        float x2 = ((Number) sp.a).floatValue();
-        float y2 = ((Number) sp.b).floatValue();
+        Pair sp = toScreen(this.startX, this.startY, offsetX, offsetY, scale);
+        float x2 = ((Number) sp.getFirst()).floatValue();
+        float y2 = ((Number) sp.getSecond()).floatValue();
 
-        G1.g_2 ep = toScreen(this.endX, this.endY, offsetX, offsetY, scale);
-        float x3 = ((Number) ep.a).floatValue();
-        float y3 = ((Number) ep.b).floatValue();
+        Pair ep = toScreen(this.endX, this.endY, offsetX, offsetY, scale);
+        float x3 = ((Number) ep.getFirst()).floatValue();
+        float y3 = ((Number) ep.getSecond()).floatValue();
 
         Paint paint = getStrokePaint();
         paint.setStrokeWidth(this.strokeWidth);
@@ -53,13 +53,13 @@ public final class LineShape extends TransformableShape {
 
     @Override
     public final boolean onPointerDown(float x, float y, float tol, float offX, float offY, float s) {
-        G1.g_2 startPoint = toScreen(this.startX, this.startY, offX, offY, s);
-        float ax = ((Number) startPoint.a).floatValue();
-        float ay = ((Number) startPoint.b).floatValue();
+        Pair startPoint = toScreen(this.startX, this.startY, offX, offY, s);
+        float ax = ((Number) startPoint.getFirst()).floatValue();
+        float ay = ((Number) startPoint.getSecond()).floatValue();
 
-        G1.g_2 endPoint = toScreen(this.endX, this.endY, offX, offY, s);
-        float bx = ((Number) endPoint.a).floatValue();
-        float by = ((Number) endPoint.b).floatValue();
+        Pair endPoint = toScreen(this.endX, this.endY, offX, offY, s);
+        float bx = ((Number) endPoint.getFirst()).floatValue();
+        float by = ((Number) endPoint.getSecond()).floatValue();
 
         // Hit test in screen space uses the distance from the pointer to the closest point of the
         // segment. The 0.001 floor on the squared length stops a zero-length segment from dividing
@@ -68,12 +68,12 @@ public final class LineShape extends TransformableShape {
         float aby = by - ay;
 
         // Projection of the point onto the segment, clamped to its ends
-        float t = ((x - ax) * abx + (y - ay) * aby) / PhotoUtils.maxFloat(abx * abx + aby * aby, 0.001f);
+        float t = ((x - ax) * abx + (y - ay) * aby) / RangesKt.coerceAtLeast(abx * abx + aby * aby, 0.001f);
 
         // Example: ends (0,0) and (10,0) with pointer (15,3) give t = 1.5, clamped to 1. The
         // nearest point is (10,0) at a distance of about 5.83, so this is a hit only when tol
         // exceeds it.
-        float tc = PhotoUtils.coerceFloat(t, 0.0f, 1.0f);
+        float tc = RangesKt.coerceIn(t, 0.0f, 1.0f);
 
         float dx = x - (ax + tc * abx);
         float dy = y - (ay + tc * aby);
@@ -92,13 +92,13 @@ public final class LineShape extends TransformableShape {
 
     @Override
     public final void onViewportChanged(double vertexCount, double oldZoom, float newZoom) {
-        G1.g_2 startRotated = rotatePoint(this.startX, this.startY, vertexCount, oldZoom, newZoom);
-        double sx = ((Number) startRotated.a).doubleValue();
-        double sy = ((Number) startRotated.b).doubleValue();
+        Pair startRotated = rotatePoint(this.startX, this.startY, vertexCount, oldZoom, newZoom);
+        double sx = ((Number) startRotated.getFirst()).doubleValue();
+        double sy = ((Number) startRotated.getSecond()).doubleValue();
 
-        G1.g_2 endRotated = rotatePoint(this.endX, this.endY, vertexCount, oldZoom, newZoom);
-        double ex = ((Number) endRotated.a).doubleValue();
-        double ey = ((Number) endRotated.b).doubleValue();
+        Pair endRotated = rotatePoint(this.endX, this.endY, vertexCount, oldZoom, newZoom);
+        double ex = ((Number) endRotated.getFirst()).doubleValue();
+        double ey = ((Number) endRotated.getSecond()).doubleValue();
 
         this.startX = sx;
         this.startY = sy;

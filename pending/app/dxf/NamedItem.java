@@ -5,9 +5,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.survey.BasemapStorage;
-import app.survey.PhotoUtils;
-import app.text.StringUtils2;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 /**
@@ -58,12 +60,12 @@ public final class NamedItem extends TransformableShape {
     public String getLabel() {
         // While the status is "EMPTY" the label is empty, even if label2 or the parcel fields are
         // set.
-        if (U1.i_2.a(collectStatus, "EMPTY")) return "";
+        if (Intrinsics.areEqual(collectStatus, "EMPTY")) return "";
         return getDisplayText();
     }
     
     public void setLabel(String value) {
-        U1.i_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         label2 = value;
     }
     
@@ -75,20 +77,20 @@ public final class NamedItem extends TransformableShape {
      */
     public String getDisplayText() {
         String base = "";
-        if (U1.i_2.a(importSource, "signature_db")) {
+        if (Intrinsics.areEqual(importSource, "signature_db")) {
             base = parcelCodeShort;
-            if (StringUtils2.isBlank(base)) {
+            if (StringsKt.isBlank(base)) {
                 base = preNumber;
-                if (StringUtils2.isBlank(base)) base = code;
+                if (StringsKt.isBlank(base)) base = code;
             }
         } else {
             base = preNumber;
-            if (StringUtils2.isBlank(base)) base = code;
+            if (StringsKt.isBlank(base)) base = code;
         }
-        if (!StringUtils2.isBlank(base) && !StringUtils2.isBlank(ownerName)) {
+        if (!StringsKt.isBlank(base) && !StringsKt.isBlank(ownerName)) {
             return base + " " + ownerName;
-        } else if (StringUtils2.isBlank(base)) {
-            if (!StringUtils2.isBlank(ownerName)) return ownerName;
+        } else if (StringsKt.isBlank(base)) {
+            if (!StringsKt.isBlank(ownerName)) return ownerName;
             return label2;
         }
         // Reached only when the base is set and the owner is blank.
@@ -97,9 +99,9 @@ public final class NamedItem extends TransformableShape {
     
     @Override
     public void drawContent(Canvas canvas, float zoom, float sx, float sy) {
-        G1.g_2 scr = TransformableShape.toScreen(posX, posY, zoom, sx, sy);
-        float scrX = ((Number)scr.a).floatValue();
-        float scrY = ((Number)scr.b).floatValue();
+        Pair scr = TransformableShape.toScreen(posX, posY, zoom, sx, sy);
+        float scrX = ((Number)scr.getFirst()).floatValue();
+        float scrY = ((Number)scr.getSecond()).floatValue();
         
         float zoomedSize = BasemapStorage.computeScaleFactor(textSize, zoom);
         if (selected) zoomedSize += 4.0f;
@@ -126,7 +128,7 @@ public final class NamedItem extends TransformableShape {
             fill.setAntiAlias(true);
             fillPaint = fill;
         }
-        if (!U1.i_2.a(collectStatus, "EMPTY")) {
+        if (!Intrinsics.areEqual(collectStatus, "EMPTY")) {
             // Translucent inner disc marks a collected point
             int statusColor = 1495622635;
             fill.setColor(statusColor);
@@ -137,13 +139,13 @@ public final class NamedItem extends TransformableShape {
         canvas.drawCircle(scrX, scrY, 4.0f, fill);
         
         String label = getLabel();
-        if (!StringUtils2.isBlank(label)) {
+        if (!StringsKt.isBlank(label)) {
             Paint paint = TransformableShape.labelPaint;
             // Zoom is clamped to [0.25, 4], then sqrt × 22 is clamped to [18, 44]. Zoom 1 gives
             // 22, zoom 4 gives 44, and zoom 0.25 gives 11, raised to 18.
-            float levels = PhotoUtils.coerceFloat(zoom, 0.25f, 4.0f);
+            float levels = RangesKt.coerceIn(zoom, 0.25f, 4.0f);
             float textTarget = (float) Math.sqrt(levels) * 22.0f;
-            paint.setTextSize(PhotoUtils.coerceFloat(textTarget, 18.0f, 44.0f));
+            paint.setTextSize(RangesKt.coerceIn(textTarget, 18.0f, 44.0f));
             paint.setColor(-14326805);
             // The label starts 8 px past the ring edge.
             canvas.drawText(label, scrX + halfIcon + 8.0f, scrY + 8.0f, paint);
@@ -155,9 +157,9 @@ public final class NamedItem extends TransformableShape {
     @Override
     public void draw(Canvas canvas, float zoom, float sx, float sy) {
         if (!selected) return;
-        G1.g_2 scr = TransformableShape.toScreen(posX, posY, zoom, sx, sy);
-        float cx = ((Number)scr.a).floatValue();
-        float cy = ((Number)scr.b).floatValue();
+        Pair scr = TransformableShape.toScreen(posX, posY, zoom, sx, sy);
+        float cx = ((Number)scr.getFirst()).floatValue();
+        float cy = ((Number)scr.getSecond()).floatValue();
         float r = 24.0f;
         canvas.drawCircle(cx, cy, r, TransformableShape.centerFillPaint);
         canvas.drawCircle(cx, cy, r, TransformableShape.handleStrokePaint);
@@ -171,9 +173,9 @@ public final class NamedItem extends TransformableShape {
     
     @Override
     public boolean onPointerDown(float sx, float sy, float minDist, float zoom, float panX, float panY) {
-        G1.g_2 scr = TransformableShape.toScreen(posX, posY, zoom, panX, panY);
-        float cx = ((Number)scr.a).floatValue();
-        float cy = ((Number)scr.b).floatValue();
+        Pair scr = TransformableShape.toScreen(posX, posY, zoom, panX, panY);
+        float cx = ((Number)scr.getFirst()).floatValue();
+        float cy = ((Number)scr.getSecond()).floatValue();
         float radius = BasemapStorage.computeScaleFactor(textSize, zoom);
         double dist = Math.sqrt((sx - cx) * (sx - cx) + (sy - cy) * (sy - cy));
         // The tap radius is at least minDist, so markers drawn smaller than that stay easy to hit.
@@ -183,9 +185,9 @@ public final class NamedItem extends TransformableShape {
     
     @Override
     public DragMode hitTest(float sx, float sy, float zoom, float panX, float panY) {
-        G1.g_2 scr = TransformableShape.toScreen(posX, posY, zoom, panX, panY);
-        float cx = ((Number)scr.a).floatValue();
-        float cy = ((Number)scr.b).floatValue();
+        Pair scr = TransformableShape.toScreen(posX, posY, zoom, panX, panY);
+        float cx = ((Number)scr.getFirst()).floatValue();
+        float cy = ((Number)scr.getSecond()).floatValue();
         double dist = Math.sqrt((sx - cx) * (sx - cx) + (sy - cy) * (sy - cy));
         // Grab radius is a fixed 32 px, a little wider than the 24 px handle circle drawn when
         // selected.
@@ -206,14 +208,14 @@ public final class NamedItem extends TransformableShape {
         float delta = Math.max(edgeView, cornerView);
         // The size is scaled by the larger of the two factors and kept in [8, 80]. The radius
         // arguments are not used.
-        textSize = PhotoUtils.coerceFloat(textSize * delta, 8.0f, 80.0f);
+        textSize = RangesKt.coerceIn(textSize * delta, 8.0f, 80.0f);
     }
     
     @Override
     public RectF getScreenBounds(float zoom, float panX, float panY) {
-        G1.g_2 scr = TransformableShape.toScreen(posX, posY, zoom, panX, panY);
-        float cx = ((Number)scr.a).floatValue();
-        float cy = ((Number)scr.b).floatValue();
+        Pair scr = TransformableShape.toScreen(posX, posY, zoom, panX, panY);
+        float cx = ((Number)scr.getFirst()).floatValue();
+        float cy = ((Number)scr.getSecond()).floatValue();
         float radius = BasemapStorage.computeScaleFactor(textSize, zoom);
         if (selected) radius += 4.0f;
         
@@ -222,10 +224,10 @@ public final class NamedItem extends TransformableShape {
         // matches the drawn label.
         float width = 0.0f;
         Paint paint = TransformableShape.labelPaint;
-        float levels = PhotoUtils.coerceFloat(zoom, 0.25f, 4.0f);
+        float levels = RangesKt.coerceIn(zoom, 0.25f, 4.0f);
         float textTarget = (float) Math.sqrt(levels) * 22.0f;
-        paint.setTextSize(PhotoUtils.coerceFloat(textTarget, 18.0f, 44.0f));
-        if (!StringUtils2.isBlank(label)) {
+        paint.setTextSize(RangesKt.coerceIn(textTarget, 18.0f, 44.0f));
+        if (!StringsKt.isBlank(label)) {
              width = paint.measureText(label) + 8.0f;
         }
         // The box extends to the right by the label width, matching where the label is drawn.
@@ -261,7 +263,7 @@ public final class NamedItem extends TransformableShape {
     public void reset() {
         String lbl = getLabel();
         float textWidth = 0.0f;
-        if (!StringUtils2.isBlank(lbl)) {
+        if (!StringsKt.isBlank(lbl)) {
              // Width is estimated at 12 units per character rather than measured. For example, a
              // 5-character label gives 60.
              float estimatedCharWidth = 12.0f; 

@@ -1,6 +1,6 @@
 package app.dxf;
 
-import app.common.Outlines;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Project origin and projection data. Local coordinates are global ones minus the origin.
@@ -18,7 +18,7 @@ public final class ProjectCoordinateContext {
     public final String proj4;
     
     public ProjectCoordinateContext(String projectId, double originX, double originY, Long zonePrefix, Double centralMeridian, String proj4) {
-        U1.i_2.e(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
         this.projectId = projectId;
         this.originX = originX;
         this.originY = originY;
@@ -32,7 +32,7 @@ public final class ProjectCoordinateContext {
      * becomes 10.
      */
     public BoundingBox toLocal(BoundingBox bounds) {
-        U1.i_2.e(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
         return new BoundingBox(
                 bounds.minX - this.originX,
                 bounds.minY - this.originY,
@@ -64,7 +64,7 @@ public final class ProjectCoordinateContext {
         Double centralMeridian = it.centralMeridian;
         String proj4 = it.proj4;
         it.getClass();
-        U1.i_2.e(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
         return new ProjectCoordinateContext(projectId, originX, originY, zonePrefix, centralMeridian, proj4);
 	}
 
@@ -77,7 +77,7 @@ public final class ProjectCoordinateContext {
             return false;
         }
         ProjectCoordinateContext that = (ProjectCoordinateContext) other;
-        if (!U1.i_2.a(this.projectId, that.projectId)) {
+        if (!Intrinsics.areEqual(this.projectId, that.projectId)) {
             return false;
         }
         // Double.compare makes NaN origins compare equal.
@@ -87,13 +87,13 @@ public final class ProjectCoordinateContext {
         if (Double.compare(this.originY, that.originY) != 0) {
             return false;
         }
-        if (!U1.i_2.a(this.zonePrefix, that.zonePrefix)) {
+        if (!Intrinsics.areEqual(this.zonePrefix, that.zonePrefix)) {
             return false;
         }
-        if (!U1.i_2.a(this.centralMeridian, that.centralMeridian)) {
+        if (!Intrinsics.areEqual(this.centralMeridian, that.centralMeridian)) {
             return false;
         }
-        if (!U1.i_2.a(this.proj4, that.proj4)) {
+        if (!Intrinsics.areEqual(this.proj4, that.proj4)) {
             return false;
         }
         return true;
@@ -104,8 +104,8 @@ public final class ProjectCoordinateContext {
         // Fields are mixed in the order equals checks them. Nullable fields contribute 0 when
         // null.
         int hash = this.projectId.hashCode() * 31;
-        hash = Outlines.hashDouble(this.originX, hash, 31);
-        hash = Outlines.hashDouble(this.originY, hash, 31);
+        hash = (hash + Double.hashCode(this.originX)) * 31;
+        hash = (hash + Double.hashCode(this.originY)) * 31;
         Long zonePrefix = this.zonePrefix;
         hash = (hash + (zonePrefix == null ? 0 : zonePrefix.hashCode())) * 31;
         Double centralMeridian = this.centralMeridian;
@@ -116,9 +116,9 @@ public final class ProjectCoordinateContext {
 
     @Override
     public final String toString() {
-        return Outlines.appendAndClose(new StringBuilder("ProjectCoordinateContext(projectId=").append(this.projectId)
+        return new StringBuilder("ProjectCoordinateContext(projectId=").append(this.projectId)
                 .append(", originX=").append(this.originX).append(", originY=").append(this.originY)
                 .append(", zonePrefix=").append(this.zonePrefix).append(", centralMeridian=").append(this.centralMeridian)
-                .append(", proj4="), this.proj4, ")");
+                .append(", proj4=").append(this.proj4).append(')').toString();
     }
 }

@@ -10,6 +10,10 @@ import android.graphics.Typeface;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -171,7 +175,7 @@ public abstract class TransformableShape {
     /**
      * 处理指针按下事件
      */
-    public abstract boolean onPointerDown(float screenX, float screenY, float vScale, float vOffsetX, float vOffsetY, float hitRadius);
+    public abstract boolean onPointerDown(float screenX, float screenY, float hitRadius, float vScale, float vOffsetX, float vOffsetY);
 
     /**
      * 导出 JSON
@@ -195,9 +199,9 @@ public abstract class TransformableShape {
         canvas.drawRect(b, dashedBorderPaint);
 
         // 2) 四角蓝色手柄
-        for (G1.g_2 pair : (List<G1.g_2>) H1.p_2.I0(new G1.g_2[]{new G1.g_2(b.left, b.top), new G1.g_2(b.right, b.top), new G1.g_2(b.left, b.bottom), new G1.g_2(b.right, b.bottom)})) {
-            float cx = ((Number) pair.a).floatValue();
-            float cy = ((Number) pair.b).floatValue();
+        for (Pair pair : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair(b.left, b.top), new Pair(b.right, b.top), new Pair(b.left, b.bottom), new Pair(b.right, b.bottom)})) {
+            float cx = ((Number) pair.getFirst()).floatValue();
+            float cy = ((Number) pair.getSecond()).floatValue();
             float size = 22f;
             RectF hr = new RectF(cx - size, cy - size, cx + size, cy + size);
             canvas.drawRect(hr, handleFillPaint);
@@ -239,11 +243,11 @@ public abstract class TransformableShape {
         if ((float) Math.sqrt(dx * dx + dy * dy) < 35f) return DragMode.ROTATION;
 
         // 四角
-        for (G1.g_2 pair : (List<G1.g_2>) H1.p_2.I0(new G1.g_2[]{new G1.g_2(new G1.g_2(b.left, b.top), Corner.LT), new G1.g_2(new G1.g_2(b.right, b.top), Corner.RT), new G1.g_2(new G1.g_2(b.left, b.bottom), Corner.LB), new G1.g_2(new G1.g_2(b.right, b.bottom), Corner.RB)})) {
-            G1.g_2 sp = (G1.g_2) pair.a;
-            Corner corner = (Corner) pair.b;
-            float hx = ((Number) sp.a).floatValue();
-            float hy = ((Number) sp.b).floatValue();
+        for (Pair pair : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair(new Pair(b.left, b.top), Corner.LT), new Pair(new Pair(b.right, b.top), Corner.RT), new Pair(new Pair(b.left, b.bottom), Corner.LB), new Pair(new Pair(b.right, b.bottom), Corner.RB)})) {
+            Pair sp = (Pair) pair.getFirst();
+            Corner corner = (Corner) pair.getSecond();
+            float hx = ((Number) sp.getFirst()).floatValue();
+            float hy = ((Number) sp.getSecond()).floatValue();
             // The hit zone is ±30 px, wider than the ±22 px drawn square, so near misses still
             // grab the corner.
             boolean inside = screenX <= hx + 30f && hx - 30f <= screenX && screenY <= hy + 30f && hy - 30f <= screenY;
@@ -309,7 +313,7 @@ public abstract class TransformableShape {
      * line.
      */
     public static void drawArrow(Canvas canvas, float startX, float startY, float endX, float endY, Paint paint) {
-        U1.i_2.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         canvas.drawLine(startX, startY, endX, endY, paint);
         if (endX == startX && endY < startY) {
             float f = endY + 6.0f;
@@ -430,9 +434,9 @@ public abstract class TransformableShape {
     /**
      * Uses the same mapping as getScreenBounds, including the flipped y.
      */
-    public static G1.g_2 toScreen(double lon, double lat, float vScale, float vOffsetX, float vOffsetY) {
+    public static Pair toScreen(double lon, double lat, float vScale, float vOffsetX, float vOffsetY) {
         ProjectCoordinateContext coordinateContext = viewport;
-        return new G1.g_2(
+        return new Pair(
                 (float) ((lon - coordinateContext.originX + vOffsetX) * vScale),
                 (float) ((-(lat - coordinateContext.originY) + vOffsetY) * vScale));
     }
@@ -441,10 +445,10 @@ public abstract class TransformableShape {
      * Rotates (ox, oy) about (cx, cy) by deg in y-up coordinates. For example, (1, 0) about the
      * origin by 90° gives (0, 1).
      */
-    public static G1.g_2 rotatePoint(double ox, double oy, double cx, double cy, float deg) {
+    public static Pair rotatePoint(double ox, double oy, double cx, double cy, float deg) {
         double rad = Math.toRadians(deg), cos = Math.cos(rad), sin = Math.sin(rad);
         double dx = ox - cx, dy = oy - cy;
-        return new G1.g_2(cx + dx * cos - dy * sin, cy + dx * sin + dy * cos);
+        return new Pair(cx + dx * cos - dy * sin, cy + dx * sin + dy * cos);
     }
 
     /**

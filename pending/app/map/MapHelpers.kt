@@ -299,7 +299,7 @@ abstract class MapHelpers {
             primaryText: String,
             secondaryText: String,
             extraText: String,
-            onConfirm: (String, String, String, String, String) -> Unit,
+            onConfirm: (String, String, String, String) -> Unit,
             onDismiss: () -> Unit
         ) {
             // These states have no keys, so parameter changes are ignored while the dialog stays

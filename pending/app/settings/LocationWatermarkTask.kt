@@ -1,15 +1,17 @@
 package app.settings
 
 import android.content.Context
+
+import androidx.compose.runtime.MutableState
+
 import app.license2.FeatureType
 import app.storage.validateAttachment
-import L.c0_2
 
 class LocationWatermarkTask(
     private val context: Context,
-    private val primaryState: c0_2<Any?>,
-    private val secondaryState: c0_2<Any?>,
-    private val tertiaryState: c0_2<Any?>,
+    private val primaryState: MutableState<Any?>,
+    private val secondaryState: MutableState<Any?>,
+    private val tertiaryState: MutableState<Any?>,
     private val mode: Int
 ) : () -> Unit {
 
@@ -18,10 +20,10 @@ class LocationWatermarkTask(
      * always takes the batch-watermark branch.
      */
     constructor(
-        primaryState: c0_2<Any?>,
-        secondaryState: c0_2<Any?>,
+        primaryState: MutableState<Any?>,
+        secondaryState: MutableState<Any?>,
         context: Context,
-        tertiaryState: c0_2<Any?>
+        tertiaryState: MutableState<Any?>
     ) : this(context, primaryState, secondaryState, tertiaryState, 2)
 
     // mode 0：根据定位计算带号；mode 1：导出明细前校验；其他：批量补水印前校验

@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.auth.AuthServerClient;
 
+import survey.SurveyUtils;
+
 public final class UnitSuggestionsFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState queryState;
 
@@ -44,7 +46,10 @@ public final class UnitSuggestionsFetcher extends SuspendLambda implements Funct
             ResultKt.throwOnFailure(result);
             String query = (String) this.queryState.getValue();
             Intrinsics.checkNotNullParameter(query, "query");
-            List names = new AuthServerClient("http://203.0.113.1:8000")
+            // the server address is the one registration uses (prefs qdjl_license_store/server_url)
+            String serverUrl = SurveyUtils.appContext.getSharedPreferences("qdjl_license_store", 0)
+                    .getString("server_url", "http://203.0.113.1:8000");
+            List names = new AuthServerClient(serverUrl)
                     .fetchList("/api/v1/register/units/suggestions?q="
                     + URLEncoder.encode(StringsKt.trim(query).toString(), "UTF-8"), JsonParser.nameParser);
             ArrayList nonBlankNames = new ArrayList<>();

@@ -71,6 +71,15 @@ object BasemapStorage {
             }
         }
     }
+
+    /**
+     * On-screen radius of a point marker of size [textSize] (its full icon size) at map [zoom]: half the size, grown
+     * and shrunk with the square root of the zoom clamped to 0.25..4, the same curve the marker's label follows, so
+     * size 36 gives 18 px at zoom 1, 36 px at zoom 4 and 9 px at zoom 0.25.
+     */
+    @JvmStatic
+    fun computeScaleFactor(textSize: Float, zoom: Float): Float =
+        textSize / 2f * kotlin.math.sqrt(zoom.coerceIn(0.25f, 4f))
 }
 
 /** Kotlin form of [BasemapStorage.buildRecordKey]: `record.buildRecordKey()`. */

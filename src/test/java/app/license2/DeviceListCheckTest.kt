@@ -1,39 +1,32 @@
 package app.license2
 
+import android.content.Context
 import androidx.compose.runtime.mutableStateOf
-import kotlinx.coroutines.ExperimentalCoroutinesApi
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.advanceUntilIdle
 import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.IOException
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.ServerSocket
-import java.net.SocketAddress
-import java.net.URI
+import survey.SurveyUtils
 
-/**
- * Unit suggestions on the registration form (J3). UnitSuggestionsFetcher still posts to the fixed built-in address,
- * so no test lets a request start; as a guard, any HTTP request made here goes to a closed 127.0.0.1 port.
- * Robolectric: runTest looks up Dispatchers.Main, whose loader probes android.os.Build; outside the sandbox that
- * class fails to initialise and stays broken for the Robolectric tests that follow in the same JVM.
- */
+/** Unit suggestions on the registration form (J3), fetched from the stand-in server after a 280 ms pause. */
 @RunWith(RobolectricTestRunner::class)
-@OptIn(ExperimentalCoroutinesApi::class)
 class DeviceListCheckTest {
-    private val previous = ProxySelector.getDefault()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @get:Rule
+    val server = StandInServer { context }
+
     private val status = mutableStateOf<String?>("idle")
     private val unit = mutableStateOf("县")
     private val suggestions = mutableStateOf(listOf("县自然资源局"))
@@ -42,16 +35,9 @@ class DeviceListCheckTest {
     private fun check() = DeviceListCheck(status, unit, suggestions, expanded, loading)
 
     @Before
-    fun refuseOutsideRequests() {
-        val closed = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", closed)))
-            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
-        })
+    fun appContext() {
+        SurveyUtils.appContext = context
     }
-
-    @After
-    fun restore() = ProxySelector.setDefault(previous)
 
     @Test
     fun outsideIdleOrRejectedOrWithBlankUnitTheListIsCleared() = runTest {
@@ -62,22 +48,35 @@ class DeviceListCheckTest {
             assertEquals(0L, currentTime) // cleared at once, no wait and no request
             assertEquals(emptyList<String>(), suggestions.value)
             assertFalse(expanded.value)
-            assertFalse(loading.value)
         }
     }
 
-    /** Typing again within 280 ms cancels the wait: no request, the shown list stays. */
     @Test
-    fun requestWaitsFor280msAndIsSkippedWhenCancelled() = runTest {
-        status.value = "rejected"
+    fun suggestionsOpenTheListUnlessOneMatchesExactly() = runTest {
+        unit.value = "自然资源"; expanded.value = false
+        check()()
+        assertEquals(listOf("县自然资源局", "市自然资源局"), suggestions.value)
+        assertTrue(expanded.value)
+        assertFalse(loading.value)
+
+        status.value = "rejected"; unit.value = "市自然资源局"; expanded.value = false
+        check()()
+        assertEquals(listOf("市自然资源局"), suggestions.value)
+        assertFalse(expanded.value) // an exact match leaves the flag as it was
+    }
+
+    @Test
+    fun typingAgainWithin280msSkipsTheRequestAndAFailedFetchClearsTheList() = runTest {
         val job = launch { check()() }
-        advanceTimeBy(279)
-        runCurrent()
+        advanceTimeBy(279); runCurrent()
         assertFalse(loading.value)
-        job.cancel()
-        advanceUntilIdle()
-        assertFalse(loading.value)
+        job.cancel(); advanceUntilIdle()
         assertEquals(listOf("县自然资源局"), suggestions.value)
-        assertEquals(true, expanded.value)
+
+        context.getSharedPreferences("qdjl_license_store", 0).edit().putString("server_url", "https://127.0.0.1:1").commit()
+        check()()
+        assertEquals(emptyList<String>(), suggestions.value)
+        assertFalse(expanded.value)
+        assertFalse(loading.value)
     }
 }

@@ -7,7 +7,10 @@ import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class AttachmentStatusWatcherTest {
     @Test
     fun exportMessagesStaySixSecondsOthersOnePointFour() = runTest {

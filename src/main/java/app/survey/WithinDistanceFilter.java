@@ -1,8 +1,8 @@
 package app.survey;
 
-import T1.Function1;
-import U1.Lambda;
-import app.text.StringsKt__StringsJVMKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Tests age, not position. It is true only for a non-blank address whose resolvedAt lies within
@@ -24,6 +24,6 @@ public final class WithinDistanceFilter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         GpsAddressEntry gpsAddressEntry = (GpsAddressEntry) obj;
-        return Boolean.valueOf(StringsKt__StringsJVMKt.isBlank(gpsAddressEntry.address) ? false : 0L <= this.referenceTime - gpsAddressEntry.resolvedAt && this.referenceTime - gpsAddressEntry.resolvedAt <= this.maxAge);
+        return Boolean.valueOf(StringsKt.isBlank(gpsAddressEntry.address) ? false : 0L <= this.referenceTime - gpsAddressEntry.resolvedAt && this.referenceTime - gpsAddressEntry.resolvedAt <= this.maxAge);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * same.
  */
 public final class StatusLabelComposable extends Lambda implements Function2 {
-    public final boolean destructive;
+    public final boolean scroll;
     public final int mode;
     public final String text;
     public final Modifier modifier;
@@ -23,7 +23,7 @@ public final class StatusLabelComposable extends Lambda implements Function2 {
         super(2);
         this.mode = i2;
         this.text = text;
-        this.destructive = z;
+        this.scroll = z;
         this.modifier = modifier;
         this.updateChangedFlags = i;
     }
@@ -36,12 +36,12 @@ public final class StatusLabelComposable extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Setting the lowest bit of the changed flags forces InfoCaption to recompose
                 // instead of skipping. The incoming int is read and ignored.
-                AddressLookupKt.InfoCaption(this.text, this.destructive, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.updateChangedFlags | 1));
+                AddressLookupKt.InfoCaption(this.text, this.scroll, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.updateChangedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AddressLookupKt.InfoCaption(this.text, this.destructive, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.updateChangedFlags | 1));
+                AddressLookupKt.InfoCaption(this.text, this.scroll, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.updateChangedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,6 @@ package app.survey
 
 import android.content.Context
 import app.location.reverseGeocodeFirst
-import app.support.DeviceInfoProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,7 +41,7 @@ object LocationCache {
         synchronized(recentRecords) {
             // Drops entries older than 24 h, then keeps only the newest 40.
             val threshold = timestamp - 86_400_000L
-            recentRecords.removeAll { it.timestamp < threshold }
+            recentRecords.removeAll { it.resolvedAt < threshold }
             recentRecords.add(GpsAddressEntry(latitude, longitude, address, timestamp))
             while (recentRecords.size > MAX_RECENT_RECORDS) {
                 recentRecords.removeAt(0)
@@ -87,7 +86,7 @@ object LocationCache {
             synchronized(recentRecords) {
                 // A copy is taken under the lock so recordLocation cannot change it mid-search;
                 // the address may still end up empty.
-                address = DeviceInfoProvider.nearestAddress(recentRecords.toList(), latitude, longitude, currentTimestamp).orEmpty()
+                address = nearestAddress(recentRecords.toList(), latitude, longitude, currentTimestamp).orEmpty()
             }
         }
         GpsAddressSnapshot(latitude, longitude, address, currentTimestamp).also { cached = it }

@@ -12,7 +12,7 @@ suspend fun pollLocationJob(context: android.content.Context, location: MutableS
         // A null cache leaves both values as they were.
         if (loc != null) {
             location.value = Pair(loc.latitude, loc.longitude)
-            val name = loc.placeName
+            val name = loc.address
             // A blank place name is stored as null.
             placeName.value = if (name.isBlank()) null else name
         }
