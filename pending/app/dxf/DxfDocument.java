@@ -6,6 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Immutable except for lodLevels, a cache of zoom-level grids that query fills on first use.
@@ -58,7 +63,7 @@ public final class DxfDocument {
         this(layers, entities, "", zonePrefix,
              (defaults & 0x10) != 0 ? SpatialGrid.EMPTY : grid,
              bounds,
-             (defaults & 0x40) != 0 ? H1.x_2.a : layerBounds,
+             (defaults & 0x40) != 0 ? MapsKt.emptyMap() : layerBounds,
              (defaults & 0x80) != 0 ? null : qdMapMeta,
              (defaults & 0x100) != 0
                  ? ((defaults & 0x80) == 0 && qdMapMeta != null
@@ -112,16 +117,16 @@ public final class DxfDocument {
         if (this == o) return true;
         if (!(o instanceof DxfDocument)) return false;
         DxfDocument other = (DxfDocument) o;
-        if (!U1.i_2.a(layers, other.layers)) return false;
-        if (!U1.i_2.a(entities, other.entities)) return false;
-        if (!U1.i_2.a(crs, other.crs)) return false;
+        if (!Intrinsics.areEqual(layers, other.layers)) return false;
+        if (!Intrinsics.areEqual(entities, other.entities)) return false;
+        if (!Intrinsics.areEqual(crs, other.crs)) return false;
         if (zonePrefix != other.zonePrefix) return false;
-        if (!U1.i_2.a(grid, other.grid)) return false;
-        if (!U1.i_2.a(bounds, other.bounds)) return false;
-        if (!U1.i_2.a(layerBounds, other.layerBounds)) return false;
-        if (!U1.i_2.a(qdMapMeta, other.qdMapMeta)) return false;
-        if (!U1.i_2.a(coordinateContext, other.coordinateContext)) return false;
-        if (!U1.i_2.a(rasterPackRefs, other.rasterPackRefs)) return false;
+        if (!Intrinsics.areEqual(grid, other.grid)) return false;
+        if (!Intrinsics.areEqual(bounds, other.bounds)) return false;
+        if (!Intrinsics.areEqual(layerBounds, other.layerBounds)) return false;
+        if (!Intrinsics.areEqual(qdMapMeta, other.qdMapMeta)) return false;
+        if (!Intrinsics.areEqual(coordinateContext, other.coordinateContext)) return false;
+        if (!Intrinsics.areEqual(rasterPackRefs, other.rasterPackRefs)) return false;
         return true;
     }
 
@@ -140,12 +145,12 @@ public final class DxfDocument {
                 levels = ScaleSteps.DEFAULT;
             } else {
                 // Grids built with coarse to fine cell sizes, one per zoom band.
-                G1.g_2[] gridsByCellSize = new G1.g_2[4];
-                gridsByCellSize[0] = new G1.g_2(200.0, PhotoUtils.buildSpatialGrid(entities, 200.0));
-                gridsByCellSize[1] = new G1.g_2(50.0, PhotoUtils.buildSpatialGrid(entities, 50.0));
-                gridsByCellSize[2] = new G1.g_2(5.0, PhotoUtils.buildSpatialGrid(entities, 5.0));
-                gridsByCellSize[3] = new G1.g_2(0.5, PhotoUtils.buildSpatialGrid(entities, 0.5));
-                levels = new ScaleSteps(H1.p_2.I0(gridsByCellSize));
+                Pair[] gridsByCellSize = new Pair[4];
+                gridsByCellSize[0] = new Pair(200.0, PhotoUtils.buildSpatialGrid(entities, 200.0));
+                gridsByCellSize[1] = new Pair(50.0, PhotoUtils.buildSpatialGrid(entities, 50.0));
+                gridsByCellSize[2] = new Pair(5.0, PhotoUtils.buildSpatialGrid(entities, 5.0));
+                gridsByCellSize[3] = new Pair(0.5, PhotoUtils.buildSpatialGrid(entities, 0.5));
+                levels = new ScaleSteps(CollectionsKt.listOf(gridsByCellSize));
             }
             lodLevels = levels;
         }
@@ -154,10 +159,10 @@ public final class DxfDocument {
         // picks index 2, the grid with 5.0 cells. Any scale below 1, including a negative one,
         // gets the grid with 200.0 cells.
         List steps = levels.steps;
-        SpatialGrid selected = scale < 1.0f ? (SpatialGrid) ((G1.g_2) steps.get(0)).b
-            : scale < 8.0f ? (SpatialGrid) ((G1.g_2) steps.get(1)).b
-            : scale < 32.0f ? (SpatialGrid) ((G1.g_2) steps.get(2)).b
-            : (SpatialGrid) ((G1.g_2) steps.get(3)).b;
+        SpatialGrid selected = scale < 1.0f ? (SpatialGrid) ((Pair) steps.get(0)).getSecond()
+            : scale < 8.0f ? (SpatialGrid) ((Pair) steps.get(1)).getSecond()
+            : scale < 32.0f ? (SpatialGrid) ((Pair) steps.get(2)).getSecond()
+            : (SpatialGrid) ((Pair) steps.get(3)).getSecond();
         return selected.query(localBounds);
     }
 
@@ -166,8 +171,8 @@ public final class DxfDocument {
         // Mixes the same fields as equals, each step multiplied by 31. Only qdMapMeta and
         // rasterPackRefs may be null, because the other object fields are dereferenced directly.
         int result = layers.hashCode() * 31;
-        int withCrs = C.j_2.d((entities.hashCode() + result) * 31, 31, crs);
-        int withZone = C.j_2.f(zonePrefix, withCrs, 31);
+        int withCrs = ((entities.hashCode() + result) * 31 + crs.hashCode()) * 31;
+        int withZone = (Long.hashCode(zonePrefix) + withCrs) * 31;
         int withGrid = (grid.hashCode() + withZone) * 31;
         int withBounds = (bounds.hashCode() + withGrid) * 31;
         int withLayerBounds = (layerBounds.hashCode() + withBounds) * 31;

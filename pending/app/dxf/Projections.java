@@ -1,5 +1,10 @@
 package app.dxf;
 
+import app.dxf.entities.QdPackImport;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import org.locationtech.proj4j.CRSFactory;
 import org.locationtech.proj4j.CoordinateReferenceSystem;
 import org.locationtech.proj4j.CoordinateTransform;
@@ -15,7 +20,7 @@ public final class Projections {
     public static final Projections INSTANCE;
     public static final CRSFactory crsFactory;
     public static final CoordinateTransformFactory transformFactory;
-    public static final G1.k_2 wgs84Lazy;
+    public static final Lazy wgs84Lazy;
     public static CoordinateReferenceSystem currentCrs;
     public static CoordinateTransform toWgs84;
     public static CoordinateTransform fromWgs84;
@@ -25,17 +30,17 @@ public final class Projections {
         INSTANCE = new Projections();
         crsFactory = new CRSFactory();
         transformFactory = new CoordinateTransformFactory();
-        wgs84Lazy = W1.b_2.B(CrsSupplier.WGS84_INSTANCE);
+        wgs84Lazy = LazyKt.lazy(CrsSupplier.WGS84_INSTANCE);
         // The starting CRS is built with the same call that setProjection uses.
-        currentCrs = W1.b_2.e(111.0);
+        currentCrs = QdPackImport.gaussKrugerCrs(111.0);
         CoordinateReferenceSystem WGS84Crs = getWgs84Crs();
         // Both transforms are fixed to the CRS they were built from. They must be rebuilt whenever
         // currentCrs changes, or they keep converting against the old one.
         CoordinateTransform coordinateTransformCreateTransform = transformFactory.createTransform(currentCrs, WGS84Crs);
-        U1.i_2.d(coordinateTransformCreateTransform, "createTransform(...)");
+        Intrinsics.checkNotNullExpressionValue(coordinateTransformCreateTransform, "createTransform(...)");
         toWgs84 = coordinateTransformCreateTransform;
         CoordinateTransform coordinateTransformCreateTransform2 = transformFactory.createTransform(getWgs84Crs(), currentCrs);
-        U1.i_2.d(coordinateTransformCreateTransform2, "createTransform(...)");
+        Intrinsics.checkNotNullExpressionValue(coordinateTransformCreateTransform2, "createTransform(...)");
         fromWgs84 = coordinateTransformCreateTransform2;
         DEFAULT_SIZE = 8;
     }
@@ -44,16 +49,16 @@ public final class Projections {
      * Input is WGS84 x then y, which under +proj=longlat means longitude first. Fresh coordinates
      * are made on every call, so calls do not share buffers.
      */
-    public static G1.g_2 project(double d, double d2) {
+    public static Pair project(double d, double d2) {
         ProjCoordinate projCoordinate = new ProjCoordinate(d, d2);
         ProjCoordinate projCoordinate2 = new ProjCoordinate();
         fromWgs84.transform(projCoordinate, projCoordinate2);
-        return new G1.g_2(Double.valueOf(projCoordinate2.x), Double.valueOf(projCoordinate2.y));
+        return new Pair(Double.valueOf(projCoordinate2.x), Double.valueOf(projCoordinate2.y));
     }
 
     public static CoordinateReferenceSystem getWgs84Crs() {
         Object value = wgs84Lazy.getValue();
-        U1.i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (CoordinateReferenceSystem) value;
     }
 
@@ -61,14 +66,14 @@ public final class Projections {
      * currentCrs is replaced first, and both transforms are then rebuilt from it.
      */
     public static void setProjection(double d) {
-        currentCrs = W1.b_2.e(d);
+        currentCrs = QdPackImport.gaussKrugerCrs(d);
         CoordinateReferenceSystem coordinateReferenceSystemCurrentCrs = currentCrs;
         CoordinateTransformFactory coordinateTransformFactory = transformFactory;
         CoordinateTransform coordinateTransformCreateTransform = coordinateTransformFactory.createTransform(coordinateReferenceSystemCurrentCrs, getWgs84Crs());
-        U1.i_2.d(coordinateTransformCreateTransform, "createTransform(...)");
+        Intrinsics.checkNotNullExpressionValue(coordinateTransformCreateTransform, "createTransform(...)");
         toWgs84 = coordinateTransformCreateTransform;
         CoordinateTransform coordinateTransformCreateTransform2 = coordinateTransformFactory.createTransform(getWgs84Crs(), currentCrs);
-        U1.i_2.d(coordinateTransformCreateTransform2, "createTransform(...)");
+        Intrinsics.checkNotNullExpressionValue(coordinateTransformCreateTransform2, "createTransform(...)");
         fromWgs84 = coordinateTransformCreateTransform2;
     }
 }

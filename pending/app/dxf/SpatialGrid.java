@@ -1,18 +1,22 @@
 package app.dxf;
 
 import app.photo.MapUtils;
-import app.survey.PhotoUtils;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 public final class SpatialGrid {
    /**
     * A 1x1 grid over zero-size bounds, with no entries and no overflow entries as constructed.
     */
-   public static final SpatialGrid EMPTY = new SpatialGrid(1.0D, 0.0D, 0.0D, 1, 1, new BoundingBox(0.0D, 0.0D, 0.0D, 0.0D), (List)H1.w_2.a);
+   public static final SpatialGrid EMPTY = new SpatialGrid(1.0D, 0.0D, 0.0D, 1, 1, new BoundingBox(0.0D, 0.0D, 0.0D, 0.0D), CollectionsKt.emptyList());
    public final double cellSize;
    public final double originX;
    public final double originY;
@@ -25,17 +29,17 @@ public final class SpatialGrid {
    public final List query(BoundingBox area) {
       // An invalid area returns an empty list and reads no cells.
       if(!MapUtils.isValidBounds(area)) {
-         return (List)H1.w_2.a;
+         return CollectionsKt.emptyList();
       } else {
          // The set drops entries found in several cells and keeps them in first-seen order.
          AbstractCollection result = new LinkedHashSet();
          if(area.intersects(this.bounds)) {
             // Example: originX 0, cellSize 10, minX 25 gives column 2. Indexes beyond the grid are
             // clamped to 0..columns-1.
-            int firstColumn = PhotoUtils.coerceInt((int)Math.floor((area.minX - this.originX) / this.cellSize), 0, this.columns - 1);
-            int lastColumn = PhotoUtils.coerceInt((int)Math.floor((area.maxX - this.originX) / this.cellSize), 0, this.columns - 1);
-            int firstRow = PhotoUtils.coerceInt((int)Math.floor((area.minY - this.originY) / this.cellSize), 0, this.rows - 1);
-            int lastRow = PhotoUtils.coerceInt((int)Math.floor((area.maxY - this.originY) / this.cellSize), 0, this.rows - 1);
+            int firstColumn = RangesKt.coerceIn((int)Math.floor((area.minX - this.originX) / this.cellSize), 0, this.columns - 1);
+            int lastColumn = RangesKt.coerceIn((int)Math.floor((area.maxX - this.originX) / this.cellSize), 0, this.columns - 1);
+            int firstRow = RangesKt.coerceIn((int)Math.floor((area.minY - this.originY) / this.cellSize), 0, this.rows - 1);
+            int lastRow = RangesKt.coerceIn((int)Math.floor((area.maxY - this.originY) / this.cellSize), 0, this.rows - 1);
             // Both loops include lastRow and lastColumn.
             if(firstRow <= lastRow) {
                int row = firstRow;
@@ -46,7 +50,7 @@ public final class SpatialGrid {
 
                      while(true) {
                         int cellIndex = row * this.columns + column;
-                        List cell = (List)H1.m_2.i0(this.cells, cellIndex);
+                        List cell = (List)ArraysKt.getOrNull(this.cells, cellIndex);
                         if(cell != null) {
                            result.addAll(cell);
                         }
@@ -75,13 +79,13 @@ public final class SpatialGrid {
             }
          }
 
-         return H1.o_2.r1(result);
+         return CollectionsKt.toList(result);
       }
    }
 
    public SpatialGrid(double cellSize, double originX, double originY, int columns, int rows, BoundingBox bounds, List overflowEntries) {
       super();
-      U1.i_2.e(overflowEntries, "overflowEntries");
+      Intrinsics.checkNotNullParameter(overflowEntries, "overflowEntries");
       this.cellSize = cellSize;
       this.originX = originX;
       this.originY = originY;

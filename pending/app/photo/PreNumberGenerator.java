@@ -25,14 +25,14 @@ import org.json.JSONObject;
  * project and holder inside one transaction. Without one, the preferred value is only trimmed and
  * returned.
  */
-public final class PreNumberGenerator extends SuspendLambda implements Function2 {
+public final class PreNumberGenerator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SurveyPoint draft;
     public final Map propertyMap;
 
     public PreNumberGenerator(SurveyPoint draft, Map propertyMap, Continuation continuation) {
+        super(2, continuation);
         this.draft = draft;
         this.propertyMap = propertyMap;
-        super(2, continuation);
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class PreNumberGenerator extends SuspendLambda implements Function2
                     values.put("holder_id", holderId);
                     values.put("pre_number", allocated);
                     values.put("created_at", Long.valueOf(System.currentTimeMillis()));
-                    if (database.p("collection_pre_number_reservation", values) < 0L) {
+                    if (database.insert("collection_pre_number_reservation", null, values) < 0L) {
                         throw new IllegalStateException("Check failed.");
                     }
                 }

@@ -1,21 +1,28 @@
 package app.survey;
 
-import app.dxf.PointMarker;
+import app.dxf.NamedItem;
 import app.survey.db.UnifiedDatabase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Marks a collect point as completed with the given operator, remarks and fingerprint, and saves
  * it when it has a stored timestamp.
  */
-public final class CollectionCompleter extends M1.i_2 implements T1.e_2 {
+public final class CollectionCompleter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final String operatorName;
     public final String projectName;
     public final String remarks;
     public final String fingerprint;
-    public final PointMarker task;
+    public final NamedItem task;
 
-    public CollectionCompleter(PointMarker task, String key, String projectName, String operatorName, String remarks, String fingerprint, K1.d continuation) {
+    public CollectionCompleter(NamedItem task, String key, String projectName, String operatorName, String remarks, String fingerprint, Continuation continuation) {
         super(2, continuation);
         this.task = task;
         this.key = key;
@@ -26,28 +33,28 @@ public final class CollectionCompleter extends M1.i_2 implements T1.e_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        CollectionCompleter completer = (CollectionCompleter) l((K1.d) completion, (d2.w_2) scope);
-        // The value returned by o is ignored.
-        completer.o(G1.n_2.a);
-        return G1.n_2.a;
+    public final Object invoke(Object scope, Object completion) {
+        CollectionCompleter completer = (CollectionCompleter) create((CoroutineScope) scope, (Continuation) completion);
+        // The value returned by invokeSuspend is ignored.
+        completer.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final K1.d l(K1.d completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         String remarks = this.remarks;
         String fingerprint = this.fingerprint;
         return new CollectionCompleter(this.task, this.key, this.projectName, this.operatorName, remarks, fingerprint, completion);
     }
 
     @Override
-    public final Object o(Object result) {
-        a.a_2.B0(result);
-        PointMarker pointMarker = this.task;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        NamedItem pointMarker = this.task;
         // A non-positive createdAt means the passed point may not be the stored one, so it is
         // reloaded. When nothing is found, the passed point is used as is.
         if (pointMarker.createdAt <= 0) {
-            PointMarker loaded = UnifiedDatabase.loadCollectPoint(this.key, this.projectName);
+            NamedItem loaded = UnifiedDatabase.loadCollectPoint(this.key, this.projectName);
             if (loaded != null) {
                 pointMarker = loaded;
             }
@@ -55,7 +62,7 @@ public final class CollectionCompleter extends M1.i_2 implements T1.e_2 {
         pointMarker.recordId = this.projectName;
         // pointUuid is filled from projectName only when the check fails, so an existing value is
         // kept.
-        if (c2.r_2.O0(pointMarker.pointUuid)) {
+        if (StringsKt.isBlank(pointMarker.pointUuid)) {
             pointMarker.pointUuid = this.projectName;
         }
         pointMarker.ownerName = this.operatorName;
@@ -69,6 +76,6 @@ public final class CollectionCompleter extends M1.i_2 implements T1.e_2 {
         if (createdAt > 0) {
             UnifiedDatabase.updateObject(this.key, createdAt, pointMarker);
         }
-        return G1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.survey;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class CoroutineContinuation extends ContinuationImpl {
     public Object savedValue;
-    public l2.a_2 stateFlow;
+    public Mutex mutex;
     public Object suspendResult;
     public int labelBits;
     public final LocationCache owner;

@@ -2,7 +2,7 @@ package app.survey
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.dxf.PointMarker
+import app.dxf.NamedItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * - [counter] 计数器状态变量
  */
 suspend fun updateCounter(
-    database: PointMarker,
+    database: NamedItem,
     status: MutableState<Any?>,
     counter: MutableIntState,
 ) {

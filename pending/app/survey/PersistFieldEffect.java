@@ -1,25 +1,25 @@
 package app.survey;
 
-import a.a_2;
-import app.dxf.PointMarker;
+import androidx.compose.runtime.MutableState;
+import app.dxf.NamedItem;
 import app.dxf.TransformableShape;
 import app.survey.db.UnifiedDatabase;
-import d2.CoroutineScope;
-import G1.Unit;
-import K1.Continuation;
-import L.MutableState;
-import M1.SuspendLambda;
-import T1.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Single-step coroutine body. It passes the current contents of valueState, the store's createdAt
  * and the store itself to UnifiedDatabase.updateObject.
  */
-public final class PersistFieldEffect extends SuspendLambda implements Function2 {
-    public final PointMarker store;
+public final class PersistFieldEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NamedItem store;
     public final MutableState valueState;
 
-    public PersistFieldEffect(PointMarker store, MutableState valueState, Continuation continuation) {
+    public PersistFieldEffect(NamedItem store, MutableState valueState, Continuation continuation) {
         super(2, continuation);
         this.store = store;
         this.valueState = valueState;
@@ -30,20 +30,20 @@ public final class PersistFieldEffect extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invoke builds a fresh copy bound to the caller's continuation. The copy shares
         // store and valueState with this object.
-        PersistFieldEffect effect = (PersistFieldEffect) l((Continuation) obj2, coroutineScope);
+        PersistFieldEffect effect = (PersistFieldEffect) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation l(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PersistFieldEffect(this.store, this.valueState, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object obj2 = this.valueState.getValue();
         TransformableShape shape = this.store;
         // valueState must hold a String or null here. Any other type fails the cast with

@@ -1,41 +1,48 @@
 package app.survey;
 
 import app.survey.db.UnifiedDatabase;
-import app.dxf.PointMarker;
+import app.dxf.NamedItem;
 import app.dxf.TransformableShape;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SaveRecordLambda extends M1.i_2 implements T1.e_2 {
-    public final PointMarker record;
-    public final L.c0_2 codeState;
+public final class SaveRecordLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NamedItem record;
+    public final MutableState codeState;
 
-    public SaveRecordLambda(PointMarker pointMarker, L.c0_2 mutableState, K1.d continuation) {
+    public SaveRecordLambda(NamedItem pointMarker, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.record = pointMarker;
         this.codeState = mutableState;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        SaveRecordLambda saveRecordLambda = (SaveRecordLambda) l((K1.d) obj2, (d2.w_2) obj);
-        G1.n_2 unit = G1.n_2.a;
-        // The result of o is discarded; callers always get unit.
-        saveRecordLambda.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        SaveRecordLambda saveRecordLambda = (SaveRecordLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is discarded; callers always get unit.
+        saveRecordLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final K1.d l(K1.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveRecordLambda(this.record, this.codeState, continuation);
     }
 
     @Override
-    public final Object o(Object obj) {
-        a.a_2.B0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // codeState is read when the coroutine runs, not when it was created, so a code set
         // between launch and run is the one passed to updateObject.
         String str = (String) this.codeState.getValue();
         TransformableShape transformableShape = this.record;
         UnifiedDatabase.updateObject(str, transformableShape.createdAt, transformableShape);
-        return G1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,6 @@ import androidx.compose.ui.util.lerp
 import app.dxf.BoundingBox
 import app.dxf.ChunkDescriptor
 import app.dxf.DxfState
-import app.dxf.LineAnnotation
 import app.dxf.PackageInfo
 import app.dxf.ProjectCoordinateContext
 import app.dxf.QdpackUtils
@@ -41,7 +40,6 @@ import app.dxf.SqliteHeader
 import app.dxf.VectorSegment
 import app.dxf.WindowCursorFactory
 import app.geometry.DistanceMetric
-import app.survey.CollectionNumber
 import com.telbero.jingling.MainActivity
 import java.io.BufferedInputStream
 import java.io.File
@@ -104,24 +102,6 @@ abstract class QdPackImport {
             return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
         }
 
-        /** Next unused number in 1..9999 after [current], or 0 when none is left. */
-        @JvmStatic
-        fun nextFreeNumber(current: Int, used: ArrayList<Int>): Int {
-            // Only numbers in 1..9999 count as taken. For example, current 5 with used [6, 7,
-            // 10000] gives 8.
-            val taken = used.filter { it in 1 until 10000 }.toHashSet()
-            var candidate = current + 1
-            // A current value below 0 makes the search start at 1.
-            if (candidate < 1) {
-                candidate = 1
-            }
-            while (candidate <= 9999 && taken.contains(candidate)) {
-                candidate++
-            }
-            val result: Int? = if (candidate > 9999) null else candidate
-            // 0 means nothing is free after current, and it can never be a real result.
-            return result ?: 0
-        }
 
         @JvmStatic
         fun onHit(oldState: DxfState, newMapHash: Long, isFirstHash: Boolean): DxfState {
@@ -157,15 +137,6 @@ abstract class QdPackImport {
             )
         }
 
-        /** Parses codes such as "ABC0012" into letters and number. */
-        @JvmStatic
-        fun parseCollectionNumber(input: String): CollectionNumber? {
-            // The code must be letters followed by exactly four digits after trimming. For
-            // example, " abc0012 " gives ("ABC", 12), while "ABC12" gives null.
-            val match = Regex("^([A-Za-z]+)(\\d{4})$").matchEntire(input.trim()) ?: return null
-            val number = match.groupValues[2].toIntOrNull() ?: return null
-            return CollectionNumber(match.groupValues[1].uppercase(), number)
-        }
 
         @JvmStatic
         fun readChunkDescriptors(database: SQLiteDatabase): ArrayList<ChunkDescriptor> {
@@ -1066,37 +1037,6 @@ abstract class QdPackImport {
             return "%.1f".format(Locale.US, bytes * 1000.0 / elapsedMs / 1048576.0)
         }
 
-        @JvmStatic
-        fun formatCollectionNumber(prefix: String, number: Int): String {
-            val normalized = prefix.trim().uppercase()
-            // This is the reverse of parseCollectionNumber. For example, ("abc", 12) gives
-            // "ABC0012". A prefix that is not letters only, or a number outside 1..9999, gives "".
-            if (Regex("^[A-Z]+$").matches(normalized) && number in 1 until 10000) {
-                return normalized + number.toString().padStart(4, '0')
-            }
-            return ""
-        }
-
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun parseLineAnnotation(json: JSONObject, id: Long): LineAnnotation {
-            val line = LineAnnotation()
-            line.id = id
-            line.color = json.optInt("color", -65536)
-            line.strokeWidth = json.optDouble("strokeWidth", 3.0).toFloat()
-            line.rotation = json.optDouble("rotation", 0.0).toFloat()
-            // The four coordinates are required, and a missing one throws JSONException. color,
-            // strokeWidth and rotation fall back to their defaults.
-            line.startX = json.getDouble("startX")
-            line.startY = json.getDouble("startY")
-            line.endX = json.getDouble("endX")
-            line.endY = json.getDouble("endY")
-            // Bounds are computed after all four coordinates are set and before the extras are
-            // read.
-            line.updateBounds()
-            line.readExtras(json)
-            return line
-        }
 
         @JvmStatic
         fun unsupportedSaveMessage(value: Any?): String {

@@ -22,6 +22,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import java.io.File
+import java.security.MessageDigest
 import app.theme.ThemeColors
 
 /**
@@ -42,6 +44,25 @@ object SurveyUtils {
      */
     @JvmStatic
     fun sanitizeFileName(name: String): String = name.replace(fileNameUnsafe, "_").trim()
+
+    /**
+     * Content digest of a photo file as it is stored with the photo rows and checked on export: "sha256:" followed by
+     * the SHA-256 of the file's bytes in lower-case hex (callers compare ignoring case). Read in 128 KiB blocks; read
+     * errors propagate. (Also called digest / computePhotoDigest / app.common.sha256Of at other call sites.)
+     */
+    @JvmStatic
+    fun sha256Of(file: File): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(0x20000)
+            while (true) {
+                val read = input.read(buffer)
+                if (read <= 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        return "sha256:" + digest.digest().joinToString("") { "%02x".format(it.toInt() and 0xff) }
+    }
 
     /**
      * A small tag on a record card: label (房, 界, 证, ...) and count in the strong colour endColor on the light fill

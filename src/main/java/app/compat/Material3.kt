@@ -203,3 +203,13 @@ fun outlinedTextFieldColors(focusedBorderColor: Long, focusedLabelColor: Long): 
         focusedBorderColor = Color(focusedBorderColor.toULong()),
         focusedLabelColor = Color(focusedLabelColor.toULong()),
     )
+
+/** CardDefaults.cardColors(containerColor = ...) (CardDefaults.cardColors-ro_MJ88, other colours default); packed Long. */
+@Composable
+fun cardColors(containerColor: Long): androidx.compose.material3.CardColors =
+    androidx.compose.material3.CardDefaults.cardColors(containerColor = Color(containerColor.toULong()))
+
+/** CardDefaults.cardElevation(defaultElevation = ...dp) (CardDefaults.cardElevation-aqJV_2Y, other elevations default). */
+@Composable
+fun cardElevation(defaultElevation: Float): androidx.compose.material3.CardElevation =
+    androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = androidx.compose.ui.unit.Dp(defaultElevation))

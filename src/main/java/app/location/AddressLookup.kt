@@ -20,14 +20,19 @@ import survey.SurveyUtils
 import java.util.Locale
 
 /**
- * The first address line the platform Geocoder gives for latitude/longitude (Chinese addresses), trimmed; null when
- * no geocoder is present, the lookup fails (no network, bad coordinates) or it finds nothing. Blocking: call it off
- * the main thread. Uses SurveyUtils.appContext (set first thing in MainActivity.onCreate).
+ * The app's one platform Geocoder (Chinese addresses), bound to SurveyUtils.appContext (set first thing in
+ * MainActivity.onCreate) and made on first use; the background fix loop and the watermark batch share it.
+ */
+val addressGeocoder: Geocoder by lazy { Geocoder(SurveyUtils.appContext, Locale.CHINA) }
+
+/**
+ * The first address line the Geocoder gives for latitude/longitude, trimmed; null when no geocoder is present, the
+ * lookup fails (no network, bad coordinates) or it finds nothing. Blocking: call it off the main thread.
  */
 @Suppress("DEPRECATION")
 fun reverseGeocodeFirst(latitude: Double, longitude: Double): String? {
     if (!Geocoder.isPresent()) return null
-    val geocoder = Geocoder(SurveyUtils.appContext, Locale.CHINA)
+    val geocoder = addressGeocoder
     val address = runCatching { geocoder.getFromLocation(latitude, longitude, 1) }.getOrNull()?.firstOrNull()
         ?: return null
     return address.getAddressLine(0)?.trim()?.takeIf { it.isNotEmpty() }

@@ -33,7 +33,7 @@ class NearbyAddressFilterTest {
     /** Near-antipodal points can round the haversine term above 1; it is clamped, giving half the circumference. */
     @Test
     fun antipodalRoundingIsClampedNotNaN() {
-        val far = GpsAddressEntry(58.48543938532081, 24.21472931191361, "对跖点", 1) // term = 1 + 4e-16 here
+        val far = GpsAddressEntry(58.48543938532081, 24.21472931191361, "对跖点", 1) // the term can round to 1 + 4e-16 here
         val d = distances(-58.485439386320806, -155.7852706890864, far).single().second
         assertEquals(Math.PI * 6_371_000.0, d, 1.0)
     }

@@ -2,13 +2,13 @@ package app.survey.db;
 
 import app.dxf.LineShape;
 import app.dxf.Polyline;
-import app.dxf.PointMarker;
+import app.dxf.NamedItem;
 import app.dxf.TextAnnotation;
 import app.dxf.TransformableShape;
-import app.dxf.entities.QdPackImport;
 import app.storage.StorageUtilsKt;
 import app.survey.CadEntity;
 import app.survey.CollectForm;
+import app.survey.CollectionNumber;
 import app.survey.CollectionRuntimeState;
 import app.survey.PhotoAttachment;
 import app.survey.PhotoUtils;
@@ -17,10 +17,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
-
-import app.text.j_2;
-import app.text.q_2;
-import app.text.r_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +33,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import net.zetetic.database.sqlcipher.SQLiteClosable;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
@@ -60,13 +59,13 @@ public final class UnifiedDatabase {
      */
     public static void init2(Context context) {
         String stackTrace;
-        // Runs only when there is no database or r() on it is false; otherwise the call does
+        // Runs only when there is no database or isOpen() on it is false; otherwise the call does
         // nothing.
-        if (database == null || !UnifiedDatabase.database.r()) {
+        if (database == null || !UnifiedDatabase.database.isOpen()) {
             try {
                 SQLiteClosable sQLiteDatabase = database;
                 if (sQLiteDatabase != null) {
-                    sQLiteDatabase.c();
+                    sQLiteDatabase.close();
                 }
             } catch (Throwable unused) {
             }
@@ -91,17 +90,19 @@ public final class UnifiedDatabase {
                 // Taken before the open call so it reflects the file as it was found.
                 final boolean z2 = file2.exists() && file2.length() > 0;
                 UnifiedDatabase.appendLog(file, "db path: " + file2.getAbsolutePath() + ", existsBeforeOpen: " + z2);
-                UnifiedDatabase.database = SQLiteDatabase.t(file2);
+                // The key was a constant folded away by R8 and is not known; an empty key opens the
+                // file without encryption (the SQLCipher stand-in in stubs/ never encrypts).
+                UnifiedDatabase.database = SQLiteDatabase.openOrCreateDatabase(file2, "", null, null);
                 UnifiedDatabase.appendLog(file, "db opened: true");
                 int i = 0;
                 if (z2) {
                     try {
                         SQLiteDatabase sQLiteDatabase2 = database;
-                        try (Cursor u = sQLiteDatabase2.u("SELECT value FROM schema_meta WHERE key='db_schema_version'", null)) {
+                        try (Cursor u = sQLiteDatabase2.rawQuery("SELECT value FROM schema_meta WHERE key='db_schema_version'", null)) {
                             if (u.moveToPosition(0)) {
                                 String string = u.getString(0);
                                 if (string != null) {
-                                    Integer stored = q_2.K0(string);
+                                    Integer stored = StringsKt.toIntOrNull(string);
                                     if (stored != null) {
                                         i = stored;
                                     }
@@ -128,9 +129,9 @@ public final class UnifiedDatabase {
                     SQLiteDatabase sQLiteDatabase3 = database;
                     // schema_meta is created after createTables but before migrateRuntimeState,
                     // which reads its flag from this table.
-                    sQLiteDatabase3.e("CREATE TABLE IF NOT EXISTS schema_meta (key TEXT PRIMARY KEY, value TEXT)").e();
+                    sQLiteDatabase3.compileStatement("CREATE TABLE IF NOT EXISTS schema_meta (key TEXT PRIMARY KEY, value TEXT)").execute();
                     SQLiteDatabase sQLiteDatabase4 = database;
-                    sQLiteDatabase4.e("INSERT OR REPLACE INTO schema_meta(key, value) VALUES('db_schema_version', '7')").e();
+                    sQLiteDatabase4.compileStatement("INSERT OR REPLACE INTO schema_meta(key, value) VALUES('db_schema_version', '7')").execute();
                 } catch (Throwable th2) {
                     // Version bookkeeping is best effort.
                 }
@@ -164,7 +165,7 @@ public final class UnifiedDatabase {
         boolean initialized;
         // Any error reading the flag, including a missing schema_meta table, counts as not
         // initialized, so the scan runs again on the next init.
-        try (Cursor u = requireDatabase.u("SELECT value FROM schema_meta WHERE key=? LIMIT 1", new String[]{"collection_runtime_state_initialized_v2"})) {
+        try (Cursor u = requireDatabase.rawQuery("SELECT value FROM schema_meta WHERE key=? LIMIT 1", new String[]{"collection_runtime_state_initialized_v2"})) {
             initialized = u.moveToPosition(0) && Objects.equals(u.getString(0), "1");
         } catch (Throwable th) {
             initialized = false;
@@ -177,7 +178,7 @@ public final class UnifiedDatabase {
         final LinkedHashMap<String, RuntimeAggregate> runtimeByCode = new LinkedHashMap<>();
         // Rows are read oldest first by numeric update_time, with id breaking ties. Together with
         // the >= test below, the last row read in this order supplies the location fields.
-        try (Cursor u2 = requireDatabase.u("SELECT form_json, update_time FROM graphic_object\n                WHERE object_type='POINT' AND form_json IS NOT NULL AND form_json<>''\n                ORDER BY CAST(update_time AS INTEGER), id", null)) {
+        try (Cursor u2 = requireDatabase.rawQuery("SELECT form_json, update_time FROM graphic_object\n                WHERE object_type='POINT' AND form_json IS NOT NULL AND form_json<>''\n                ORDER BY CAST(update_time AS INTEGER), id", null)) {
             while (u2.moveToNext()) {
                 JSONObject jSONObject;
                 try {
@@ -187,7 +188,7 @@ public final class UnifiedDatabase {
                     jSONObject = null;
                 }
                 // A row whose form JSON fails to parse, lacks 房地信息, or whose 编号
-                // QdPackImport.parseLayerKey rejects is skipped and contributes nothing.
+                // CollectionNumber.parseCollectionNumber rejects is skipped and contributes nothing.
                 if (jSONObject == null) {
                     continue;
                 }
@@ -196,7 +197,7 @@ public final class UnifiedDatabase {
                     continue;
                 }
                 String optString = optJSONObject.optString("编号");
-                CollectionNumber parseLayerKey = QdPackImport.parseLayerKey(optString);
+                CollectionNumber parseLayerKey = CollectionNumber.parseCollectionNumber(optString);
                 if (parseLayerKey == null) {
                     continue;
                 }
@@ -204,9 +205,9 @@ public final class UnifiedDatabase {
                 if (updateTime == null) {
                     updateTime = "";
                 }
-                // When q_2.L0 gives null, the row counts as time 0. Because the test is >=, it
+                // When toLongOrNull gives null, the row counts as time 0. Because the test is >=, it
                 // still replaces an earlier row that also had time 0.
-                Long parsedTime = q_2.L0(updateTime);
+                Long parsedTime = StringsKt.toLongOrNull(updateTime);
                 long updatedAt = parsedTime != null ? parsedTime : 0L;
                 String code = parseLayerKey.surveyorCode;
                 RuntimeAggregate aggregate = runtimeByCode.get(code);
@@ -225,23 +226,23 @@ public final class UnifiedDatabase {
                 int sequence = parseLayerKey.sequence;
                 if (sequence > aggregate.maxSequence) {
                     aggregate.maxSequence = sequence;
-                    aggregate.lastNumber = QdPackImport.formatNumber(parseLayerKey.surveyorCode, sequence);
+                    aggregate.lastNumber = CollectionNumber.formatCollectionNumber(parseLayerKey.surveyorCode, sequence);
                 }
                 // The newest record decides the location fields.
                 if (updatedAt >= aggregate.locationUpdatedAt) {
                     String optString2 = optJSONObject.optString("坐落-县");
-                    aggregate.county = j_2.m1(optString2).toString();
+                    aggregate.county = StringsKt.trim(optString2).toString();
                     String optString3 = optJSONObject.optString("坐落-镇");
-                    aggregate.town = j_2.m1(optString3).toString();
+                    aggregate.town = StringsKt.trim(optString3).toString();
                     String optString4 = optJSONObject.optString("坐落-村");
-                    aggregate.village = j_2.m1(optString4).toString();
+                    aggregate.village = StringsKt.trim(optString4).toString();
                     String optString5 = optJSONObject.optString("坐落-组");
-                    aggregate.groupName = j_2.m1(optString5).toString();
+                    aggregate.groupName = StringsKt.trim(optString5).toString();
                     aggregate.locationUpdatedAt = updatedAt;
                 }
             }
         }
-        requireDatabase.d();
+        requireDatabase.beginTransaction();
         try {
             for (Map.Entry<String, RuntimeAggregate> entry2 : runtimeByCode.entrySet()) {
                 String str = entry2.getKey();
@@ -254,11 +255,11 @@ public final class UnifiedDatabase {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("surveyor_code", str);
                 contentValues.put("max_sequence", Integer.valueOf(max));
-                contentValues.put("last_number", QdPackImport.formatNumber(str, max));
+                contentValues.put("last_number", CollectionNumber.formatCollectionNumber(str, max));
                 String str2 = aggregate.county;
-                // An aggregated location value for which r_2.O0 holds does not overwrite the
+                // An aggregated location value that is blank does not overwrite the
                 // stored one. With no stored row, it becomes "".
-                if (r_2.O0(str2)) {
+                if (StringsKt.isBlank(str2)) {
                     if (readRuntimeState != null) {
                         str2 = readRuntimeState.county;
                     } else {
@@ -270,7 +271,7 @@ public final class UnifiedDatabase {
                 }
                 contentValues.put("county", str2);
                 String str3 = aggregate.town;
-                if (r_2.O0(str3)) {
+                if (StringsKt.isBlank(str3)) {
                     if (readRuntimeState != null) {
                         str3 = readRuntimeState.town;
                     } else {
@@ -282,7 +283,7 @@ public final class UnifiedDatabase {
                 }
                 contentValues.put("town", str3);
                 String str4 = aggregate.village;
-                if (r_2.O0(str4)) {
+                if (StringsKt.isBlank(str4)) {
                     if (readRuntimeState != null) {
                         str4 = readRuntimeState.village;
                     } else {
@@ -294,9 +295,9 @@ public final class UnifiedDatabase {
                 }
                 contentValues.put("village", str4);
                 String str5 = aggregate.groupName;
-                if (r_2.O0(str5)) {
+                if (StringsKt.isBlank(str5)) {
                     if (readRuntimeState != null) {
-                        str5 = readRuntimeState.groupName;
+                        str5 = readRuntimeState.group;
                     } else {
                         str5 = null;
                     }
@@ -306,17 +307,17 @@ public final class UnifiedDatabase {
                 }
                 contentValues.put("group_name", str5);
                 contentValues.put("location_updated_at", Long.valueOf(Math.max(readRuntimeState != null ? readRuntimeState.locationUpdatedAt : 0L, aggregate.locationUpdatedAt)));
-                // The row is updated first, and an insert is tried only when x reports zero rows.
-                // A negative result from p throws, which skips v() and leaves the finally block to
-                // run j().
-                if (requireDatabase.x("collection_runtime_state", contentValues, "surveyor_code=?", new String[]{str}) == 0 && requireDatabase.p("collection_runtime_state", contentValues) < 0L) {
+                // The row is updated first, and an insert is tried only when update reports zero rows.
+                // A negative result from insert throws, which skips setTransactionSuccessful() and leaves
+                // the finally block to run endTransaction().
+                if (requireDatabase.update("collection_runtime_state", contentValues, "surveyor_code=?", new String[]{str}) == 0 && requireDatabase.insert("collection_runtime_state", null, contentValues) < 0L) {
                     throw new IllegalStateException("Check failed.");
                 }
             }
-            requireDatabase.k(new String[]{"collection_runtime_state_initialized_v2"});
-            requireDatabase.v();
+            requireDatabase.execSQL("INSERT OR REPLACE INTO schema_meta(key, value) VALUES(?, ?)", new String[]{"collection_runtime_state_initialized_v2", "1"});
+            requireDatabase.setTransactionSuccessful();
         } finally {
-            requireDatabase.j();
+            requireDatabase.endTransaction();
         }
     }
 
@@ -329,16 +330,16 @@ public final class UnifiedDatabase {
     }
 
     /**
-     * Builds or upgrades every table inside one d()/j() block. With z true, all collection tables
-     * are dropped first, while cad_entity is kept. Returns without doing anything when no database
-     * is open.
+     * Builds or upgrades every table inside one beginTransaction()/endTransaction() block. With z
+     * true, all collection tables are dropped first, while cad_entity is kept. Returns without doing
+     * anything when no database is open.
      */
     public static void createTables(boolean z) {
         SQLiteDatabase t2 = database;
         if (t2 == null) {
             return;
         }
-        t2.d();
+        t2.beginTransaction();
         try {
             execSql("CREATE TABLE IF NOT EXISTS cad_entity (id INTEGER PRIMARY KEY AUTOINCREMENT, entity_uuid TEXT UNIQUE, layer_name TEXT NOT NULL, entity_type TEXT NOT NULL, geometry_json TEXT NOT NULL, color INTEGER DEFAULT 7, line_type TEXT DEFAULT 'CONTINUOUS', line_weight REAL DEFAULT 1.0, text_value TEXT, rotation REAL DEFAULT 0, scale_x REAL DEFAULT 1.0, scale_y REAL DEFAULT 1.0, min_x REAL NOT NULL DEFAULT 0, min_y REAL NOT NULL DEFAULT 0, max_x REAL NOT NULL DEFAULT 0, max_y REAL NOT NULL DEFAULT 0, source_file TEXT, create_time TEXT)");
             execSql("CREATE INDEX IF NOT EXISTS idx_cad_entity_layer ON cad_entity(layer_name)");
@@ -381,7 +382,7 @@ public final class UnifiedDatabase {
                 SQLiteDatabase sQLiteDatabase = database;
                 boolean z2 = false;
                 if (sQLiteDatabase != null) {
-                    try (Cursor u = sQLiteDatabase.u("SELECT 1 FROM sqlite_master WHERE type='table' AND name=? LIMIT 1", new String[]{"parcel_info"})) {
+                    try (Cursor u = sQLiteDatabase.rawQuery("SELECT 1 FROM sqlite_master WHERE type='table' AND name=? LIMIT 1", new String[]{"parcel_info"})) {
                         z2 = u.moveToPosition(0);
                     }
                 }
@@ -403,7 +404,7 @@ public final class UnifiedDatabase {
             // abort the whole createTables block and init with it. When duplicates exist, the
             // index is skipped and the duplicate checks in findObjectId and loadLatestForm stand
             // in for it.
-            try (Cursor u2 = t2.u("SELECT 1 FROM graphic_object\n                    WHERE point_uuid IS NOT NULL AND point_uuid<>''\n                    GROUP BY project_id, point_uuid HAVING COUNT(*)>1 LIMIT 1", null)) {
+            try (Cursor u2 = t2.rawQuery("SELECT 1 FROM graphic_object\n                    WHERE point_uuid IS NOT NULL AND point_uuid<>''\n                    GROUP BY project_id, point_uuid HAVING COUNT(*)>1 LIMIT 1", null)) {
                 z3 = u2.moveToPosition(0);
             }
             if (z3) {
@@ -434,26 +435,26 @@ public final class UnifiedDatabase {
             execSql("CREATE INDEX IF NOT EXISTS idx_collection_number_reservation_code ON collection_number_reservation(surveyor_code, sequence)");
             execSql("CREATE TABLE IF NOT EXISTS collection_pre_number_reservation (project_id TEXT NOT NULL, holder_id TEXT NOT NULL, pre_number TEXT NOT NULL, created_at INTEGER NOT NULL, PRIMARY KEY(project_id, holder_id), UNIQUE(project_id, pre_number))");
             execSql("CREATE INDEX IF NOT EXISTS idx_collection_pre_number_reservation_project ON collection_pre_number_reservation(project_id, pre_number)");
-            t2.v();
+            t2.setTransactionSuccessful();
         } finally {
-            t2.j();
+            t2.endTransaction();
         }
     }
 
     /**
-     * Saves one collection form and replaces its whole photo list. d() at the start and j() in
-     * finally bracket every write. Any exception inside, including the duplicate check in
-     * findObjectId, skips v().
+     * Saves one collection form and replaces its whole photo list. beginTransaction() at the start
+     * and endTransaction() in finally bracket every write. Any exception inside, including the
+     * duplicate check in findObjectId, skips setTransactionSuccessful().
      */
     public static void saveCollection(String str, CollectForm collectForm, ArrayList<PhotoAttachment> arrayList) {
         String str2 = collectForm.pointUuid;
         SQLiteDatabase requireDatabase = requireDatabase();
-        // A project id for which r_2.O0 holds is stored under "default". The readers map it the
+        // A project id that is blank is stored under "default". The readers map it the
         // same way, so reads and writes meet.
-        if (r_2.O0(str)) {
+        if (StringsKt.isBlank(str)) {
             str = "default";
         }
-        requireDatabase.d();
+        requireDatabase.beginTransaction();
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("project_id", str);
@@ -466,7 +467,7 @@ public final class UnifiedDatabase {
                 // point_uuid is set on update too, so a legacy row found only through record_id is
                 // linked by point_uuid from then on.
                 contentValues.put("point_uuid", str2);
-                affected = requireDatabase.x("graphic_object", contentValues, "project_id=? AND id=?", new String[]{str, findObjectId.toString()});
+                affected = requireDatabase.update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{str, findObjectId.toString()});
             } else {
                 affected = 0;
             }
@@ -480,13 +481,13 @@ public final class UnifiedDatabase {
                 contentValues.put("geometry_json", "{\"posX\":0,\"posY\":0}");
                 contentValues.put("point_uuid", str2);
                 contentValues.put("create_time", collectForm.createTime);
-                if (requireDatabase.p("graphic_object", contentValues) < 0) {
+                if (requireDatabase.insert("graphic_object", null, contentValues) < 0) {
                     throw new IllegalStateException("采集表单写入失败");
                 }
             }
             // All photo rows of this point are deleted before re-inserting, so arrayList must hold
             // the full set. An empty list leaves the point with no photos.
-            requireDatabase.f("photo_attachment", new String[]{str, str2}, "project_id=? AND point_uuid=?");
+            requireDatabase.delete("photo_attachment", "project_id=? AND point_uuid=?", new String[]{str, str2});
             Iterator<PhotoAttachment> it = arrayList.iterator();
             while (it.hasNext()) {
                 PhotoAttachment next = it.next();
@@ -494,7 +495,7 @@ public final class UnifiedDatabase {
                 contentValues2.put("project_id", str);
                 String str3 = next.photoUuid;
                 String str4 = next.fileName;
-                if (r_2.O0(str3)) {
+                if (StringsKt.isBlank(str3)) {
                     str3 = UUID.randomUUID().toString();
                 }
                 contentValues2.put("photo_uuid", str3);
@@ -517,13 +518,13 @@ public final class UnifiedDatabase {
                 contentValues2.put("capture_time", next.captureTime);
                 contentValues2.put("create_user", next.createUser);
                 contentValues2.put("remark", next.remark);
-                if (requireDatabase.p("photo_attachment", contentValues2) < 0) {
+                if (requireDatabase.insert("photo_attachment", null, contentValues2) < 0) {
                     throw new IllegalStateException(("照片索引写入失败：" + str4).toString());
                 }
             }
-            requireDatabase.v();
+            requireDatabase.setTransactionSuccessful();
         } finally {
-            requireDatabase.j();
+            requireDatabase.endTransaction();
         }
     }
 
@@ -538,7 +539,7 @@ public final class UnifiedDatabase {
         int affected;
         if (findObjectId != null) {
             contentValues.put("point_uuid", pointUuid);
-            affected = requireDatabase().x("graphic_object", contentValues, "project_id=? AND id=?", new String[]{"default", findObjectId.toString()});
+            affected = requireDatabase().update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{"default", findObjectId.toString()});
         } else {
             affected = 0;
         }
@@ -550,7 +551,7 @@ public final class UnifiedDatabase {
             contentValues.put("geometry_json", "{\"posX\":0,\"posY\":0}");
             contentValues.put("point_uuid", pointUuid);
             contentValues.put("create_time", collectForm.createTime);
-            Log.i("CollectSave", "upsertParcelInfo insertedFallback=" + requireDatabase().p("graphic_object", contentValues) + " pointUuid=" + pointUuid);
+            Log.i("CollectSave", "upsertParcelInfo insertedFallback=" + requireDatabase().insert("graphic_object", null, contentValues) + " pointUuid=" + pointUuid);
         }
     }
 
@@ -561,32 +562,32 @@ public final class UnifiedDatabase {
      */
     public static void updateObject(String str, long j, TransformableShape transformableShape) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("project_id", r_2.O0(str) ? "default" : str);
+        contentValues.put("project_id", StringsKt.isBlank(str) ? "default" : str);
         contentValues.put("geometry_json", transformableShape.toJson().toString());
-        if (transformableShape instanceof PointMarker) {
-            PointMarker pointMarker = (PointMarker) transformableShape;
-            if (!r_2.O0(pointMarker.pointUuid)) {
+        if (transformableShape instanceof NamedItem) {
+            NamedItem pointMarker = (NamedItem) transformableShape;
+            if (!StringsKt.isBlank(pointMarker.pointUuid)) {
                 contentValues.put("point_uuid", pointMarker.pointUuid);
             }
             String str2 = pointMarker.recordId;
-            if (str2 != null && !r_2.O0(str2)) {
+            if (str2 != null && !StringsKt.isBlank(str2)) {
                 contentValues.put("record_id", pointMarker.recordId);
             }
         }
         contentValues.put("update_time", timestampNow());
-        requireDatabase().x("graphic_object", contentValues, "project_id=? AND id=?", new String[]{r_2.O0(str) ? "default" : str, String.valueOf(j)});
+        requireDatabase().update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{StringsKt.isBlank(str) ? "default" : str, String.valueOf(j)});
     }
 
     public static long insertObject(String str, TransformableShape transformableShape) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("project_id", r_2.O0(str) ? "default" : str);
+        contentValues.put("project_id", StringsKt.isBlank(str) ? "default" : str);
         contentValues.put("object_uuid", UUID.randomUUID().toString());
         contentValues.put("object_type", transformableShape.getTool().name());
         String str2 = transformableShape.label;
-        // A label for which r_2.O0 holds gets a sub_type from the shape kind: COLLECT for points,
+        // A label that is blank gets a sub_type from the shape kind: COLLECT for points,
         // ANNOTATION for polylines, lines and text, and "" otherwise.
-        if (r_2.O0(str2)) {
-            if (transformableShape instanceof PointMarker) {
+        if (StringsKt.isBlank(str2)) {
+            if (transformableShape instanceof NamedItem) {
                 str2 = "COLLECT";
             } else if ((transformableShape instanceof Polyline) || (transformableShape instanceof LineShape) || (transformableShape instanceof TextAnnotation)) {
                 str2 = "ANNOTATION";
@@ -596,13 +597,13 @@ public final class UnifiedDatabase {
         }
         contentValues.put("sub_type", str2);
         contentValues.put("geometry_json", transformableShape.toJson().toString());
-        if (transformableShape instanceof PointMarker) {
-            PointMarker pointMarker = (PointMarker) transformableShape;
-            if (!r_2.O0(pointMarker.pointUuid)) {
+        if (transformableShape instanceof NamedItem) {
+            NamedItem pointMarker = (NamedItem) transformableShape;
+            if (!StringsKt.isBlank(pointMarker.pointUuid)) {
                 contentValues.put("point_uuid", pointMarker.pointUuid);
             }
             String str3 = pointMarker.recordId;
-            if (str3 != null && !r_2.O0(str3)) {
+            if (str3 != null && !StringsKt.isBlank(str3)) {
                 contentValues.put("record_id", pointMarker.recordId);
             }
         }
@@ -610,24 +611,24 @@ public final class UnifiedDatabase {
         // differ by one second.
         contentValues.put("create_time", timestampNow());
         contentValues.put("update_time", timestampNow());
-        return requireDatabase().p("graphic_object", contentValues);
+        return requireDatabase().insert("graphic_object", null, contentValues);
     }
 
     public static ArrayList<CollectForm> loadAllForms() {
         ArrayList<CollectForm> arrayList = new ArrayList<>();
         // Only NULL form_json is excluded, so rows with an empty form string are returned too.
         // Ordering is by update_time compared as text.
-        try (Cursor u = requireDatabase().u("SELECT project_id, point_uuid, form_json, create_time, update_time FROM graphic_object WHERE object_type='POINT' AND form_json IS NOT NULL ORDER BY update_time DESC", null)) {
+        try (Cursor u = requireDatabase().rawQuery("SELECT project_id, point_uuid, form_json, create_time, update_time FROM graphic_object WHERE object_type='POINT' AND form_json IS NOT NULL ORDER BY update_time DESC", null)) {
             while (u.moveToNext()) {
                 String stringColumn = getStringColumn(u, "point_uuid");
                 String stringColumn2 = getStringColumn(u, "form_json");
                 String stringColumn3 = getStringColumn(u, "create_time");
                 String stringColumn4 = getStringColumn(u, "update_time");
                 String stringColumn5 = getStringColumn(u, "project_id");
-                if (r_2.O0(stringColumn5)) {
+                if (StringsKt.isBlank(stringColumn5)) {
                     stringColumn5 = "default";
                 }
-                arrayList.add(new CollectForm(stringColumn, stringColumn2, stringColumn3, stringColumn4, stringColumn5, 1));
+                arrayList.add(new CollectForm(stringColumn, stringColumn2, stringColumn3, stringColumn4, stringColumn5));
             }
         }
         return arrayList;
@@ -635,13 +636,13 @@ public final class UnifiedDatabase {
 
     public static CollectionRuntimeState readRuntimeState(String surveyorCode) {
         // The code is upper-cased with Locale.ROOT so the lookup does not vary with the device
-        // locale. A code for which r_2.O0 holds returns null without a query.
-        String trimmed = j_2.m1(surveyorCode).toString();
+        // locale. A code that is blank returns null without a query.
+        String trimmed = StringsKt.trim(surveyorCode).toString();
         String code = trimmed.toUpperCase(Locale.ROOT);
-        if (r_2.O0(code)) {
+        if (StringsKt.isBlank(code)) {
             return null;
         }
-        try (Cursor u = requireDatabase().u("SELECT surveyor_code, max_sequence, county, town, village, group_name, last_number, location_updated_at FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1", new String[]{code})) {
+        try (Cursor u = requireDatabase().rawQuery("SELECT surveyor_code, max_sequence, county, town, village, group_name, last_number, location_updated_at FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1", new String[]{code})) {
             if (!u.moveToPosition(0)) {
                 return null;
             }
@@ -658,9 +659,9 @@ public final class UnifiedDatabase {
     }
 
     public static ArrayList<TransformableShape> loadObjects(String str) {
-        String[] strArr = {r_2.O0(str) ? "default" : str};
+        String[] strArr = {StringsKt.isBlank(str) ? "default" : str};
         ArrayList<TransformableShape> arrayList = new ArrayList<>();
-        try (Cursor u = requireDatabase().u("SELECT * FROM graphic_object WHERE project_id=? ORDER BY id", strArr)) {
+        try (Cursor u = requireDatabase().rawQuery("SELECT * FROM graphic_object WHERE project_id=? ORDER BY id", strArr)) {
             while (u.moveToNext()) {
                 long longColumn = getLongColumn(u, "id");
                 String stringColumn = getStringColumn(u, "object_type");
@@ -670,22 +671,22 @@ public final class UnifiedDatabase {
                     TransformableShape shape = PhotoUtils.parseEntityFromJson(stringColumn, new JSONObject(stringColumn3), longColumn);
                     if (shape != null) {
                         shape.label = stringColumn2;
-                        if (shape instanceof PointMarker) {
-                            PointMarker pointMarker = (PointMarker) shape;
+                        if (shape instanceof NamedItem) {
+                            NamedItem pointMarker = (NamedItem) shape;
                             String stringColumn4 = getStringColumn(u, "point_uuid");
                             // The stored point_uuid overrides the value parsed from geometry_json
-                            // unless r_2.O0 holds for it. record_id is handled the same way.
-                            if (r_2.O0(stringColumn4)) {
-                                stringColumn4 = ((PointMarker) shape).pointUuid;
+                            // unless it is blank. record_id is handled the same way.
+                            if (StringsKt.isBlank(stringColumn4)) {
+                                stringColumn4 = ((NamedItem) shape).pointUuid;
                             }
                             pointMarker.pointUuid = stringColumn4;
-                            PointMarker pointMarker2 = (PointMarker) shape;
+                            NamedItem pointMarker2 = (NamedItem) shape;
                             String stringColumn5 = getStringColumn(u, "record_id");
-                            if (r_2.O0(stringColumn5)) {
-                                stringColumn5 = ((PointMarker) shape).recordId;
+                            if (StringsKt.isBlank(stringColumn5)) {
+                                stringColumn5 = ((NamedItem) shape).recordId;
                             }
                             pointMarker2.recordId = stringColumn5;
-                            applyFormJson((PointMarker) shape, getStringColumn(u, "form_json"));
+                            applyFormJson((NamedItem) shape, getStringColumn(u, "form_json"));
                         }
                         arrayList.add(shape);
                     }
@@ -698,7 +699,7 @@ public final class UnifiedDatabase {
     }
 
     public static CollectForm loadLatestForm(String str, String str2) {
-        if (r_2.O0(str)) {
+        if (StringsKt.isBlank(str)) {
             str = "default";
         }
         // Duplicates stop the read with an exception rather than show a form that could belong to
@@ -706,14 +707,14 @@ public final class UnifiedDatabase {
         if (countByPoint(str, str2) > 1) {
             throw new IllegalStateException("检测到重复采集记录，已停止读取以防显示混合数据。");
         }
-        try (Cursor u = requireDatabase().u("SELECT project_id, point_uuid, form_json, create_time, update_time\n                FROM graphic_object WHERE project_id=? AND point_uuid=? AND form_json IS NOT NULL\n                ORDER BY CAST(update_time AS INTEGER) DESC, id DESC LIMIT 1", new String[]{str, str2})) {
+        try (Cursor u = requireDatabase().rawQuery("SELECT project_id, point_uuid, form_json, create_time, update_time\n                FROM graphic_object WHERE project_id=? AND point_uuid=? AND form_json IS NOT NULL\n                ORDER BY CAST(update_time AS INTEGER) DESC, id DESC LIMIT 1", new String[]{str, str2})) {
             if (u.moveToPosition(0)) {
                 String stringColumn = getStringColumn(u, "point_uuid");
                 String stringColumn2 = getStringColumn(u, "form_json");
                 String stringColumn3 = getStringColumn(u, "create_time");
                 String stringColumn4 = getStringColumn(u, "update_time");
                 String stringColumn5 = getStringColumn(u, "project_id");
-                return new CollectForm(stringColumn, stringColumn2, stringColumn3, stringColumn4, r_2.O0(stringColumn5) ? "default" : stringColumn5, 1);
+                return new CollectForm(stringColumn, stringColumn2, stringColumn3, stringColumn4, StringsKt.isBlank(stringColumn5) ? "default" : stringColumn5);
             }
             return null;
         }
@@ -721,9 +722,9 @@ public final class UnifiedDatabase {
 
     public static ArrayList<PhotoAttachment> listPhotos(String str, String str2) {
         ArrayList<PhotoAttachment> arrayList = new ArrayList<>();
-        String[] strArr = {r_2.O0(str) ? "default" : str, str2};
+        String[] strArr = {StringsKt.isBlank(str) ? "default" : str, str2};
         // Photos come back grouped by photo_type, then in photo_no order.
-        try (Cursor u = requireDatabase().u("SELECT * FROM photo_attachment WHERE " + "project_id=? AND point_uuid=?" + " ORDER BY photo_type, photo_no", strArr)) {
+        try (Cursor u = requireDatabase().rawQuery("SELECT * FROM photo_attachment WHERE " + "project_id=? AND point_uuid=?" + " ORDER BY photo_type, photo_no", strArr)) {
             while (u.moveToNext()) {
                 arrayList.add(readPhoto(u));
             }
@@ -731,8 +732,8 @@ public final class UnifiedDatabase {
         return arrayList;
     }
 
-    public static PointMarker loadCollectPoint(String str, String str2) {
-        if (r_2.O0(str)) {
+    public static NamedItem loadCollectPoint(String str, String str2) {
+        if (StringsKt.isBlank(str)) {
             str = "default";
         }
         int countByPoint = countByPoint(str, str2);
@@ -741,23 +742,23 @@ public final class UnifiedDatabase {
         }
         // Prefers a row with a non-empty form, then the newest by numeric update_time, then the
         // highest id.
-        try (Cursor u = requireDatabase().u("SELECT * FROM graphic_object WHERE project_id=? AND point_uuid=?\n                ORDER BY CASE WHEN form_json IS NOT NULL AND form_json<>'' THEN 0 ELSE 1 END,\n                         CAST(update_time AS INTEGER) DESC, id DESC LIMIT 1", new String[]{str, str2})) {
+        try (Cursor u = requireDatabase().rawQuery("SELECT * FROM graphic_object WHERE project_id=? AND point_uuid=?\n                ORDER BY CASE WHEN form_json IS NOT NULL AND form_json<>'' THEN 0 ELSE 1 END,\n                         CAST(update_time AS INTEGER) DESC, id DESC LIMIT 1", new String[]{str, str2})) {
             if (u.moveToPosition(0)) {
                 long longColumn = getLongColumn(u, "id");
                 String stringColumn = getStringColumn(u, "geometry_json");
                 // Returns null when no row matches, when geometry_json does not parse, or when the
-                // parsed shape is not a PointMarker.
+                // parsed shape is not a NamedItem.
                 try {
                     TransformableShape shape = PhotoUtils.parseEntityFromJson("POINT", new JSONObject(stringColumn), longColumn);
-                    PointMarker pointMarker = shape instanceof PointMarker ? (PointMarker) shape : null;
+                    NamedItem pointMarker = shape instanceof NamedItem ? (NamedItem) shape : null;
                     if (pointMarker != null) {
                         String stringColumn2 = getStringColumn(u, "point_uuid");
-                        if (r_2.O0(stringColumn2)) {
+                        if (StringsKt.isBlank(stringColumn2)) {
                             stringColumn2 = pointMarker.pointUuid;
                         }
                         pointMarker.pointUuid = stringColumn2;
                         String stringColumn3 = getStringColumn(u, "record_id");
-                        if (r_2.O0(stringColumn3)) {
+                        if (StringsKt.isBlank(stringColumn3)) {
                             stringColumn3 = pointMarker.recordId;
                         }
                         pointMarker.recordId = stringColumn3;
@@ -774,16 +775,16 @@ public final class UnifiedDatabase {
 
     /**
      * Copies 编号, 预编号 and the owner's 姓名 from the form JSON onto the marker. A missing key gives ""
-     * from optString, and a value for which r_2.O0 holds leaves that marker field unchanged. A
-     * string for which r_2.O0 holds, or one that does not parse, returns before the label is
+     * from optString, and a value that is blank leaves that marker field unchanged. A
+     * string that is blank, or one that does not parse, returns before the label is
      * touched.
      */
-    public static void applyFormJson(PointMarker pointMarker, String str) {
+    public static void applyFormJson(NamedItem pointMarker, String str) {
         String str2;
         String optString;
         String optString2;
         String str3;
-        if (r_2.O0(str)) {
+        if (StringsKt.isBlank(str)) {
             return;
         }
         JSONObject jSONObject;
@@ -807,7 +808,7 @@ public final class UnifiedDatabase {
         } else {
             str2 = optString;
         }
-        if (r_2.O0(str2)) {
+        if (StringsKt.isBlank(str2)) {
             str2 = null;
         }
         if (str2 != null) {
@@ -823,7 +824,7 @@ public final class UnifiedDatabase {
         } else {
             str3 = optString2;
         }
-        if (r_2.O0(str3)) {
+        if (StringsKt.isBlank(str3)) {
             str3 = null;
         }
         if (str3 != null) {
@@ -838,7 +839,7 @@ public final class UnifiedDatabase {
             str5 = "";
         }
         String ownerName = null;
-        if (!r_2.O0(str5)) {
+        if (!StringsKt.isBlank(str5)) {
             ownerName = str5;
         }
         if (ownerName != null) {
@@ -890,7 +891,7 @@ public final class UnifiedDatabase {
     public static void execSql(String str) {
         SQLiteDatabase sQLiteDatabase = database;
         if (sQLiteDatabase != null) {
-            sQLiteDatabase.e(str).e();
+            sQLiteDatabase.compileStatement(str).execute();
         }
     }
 
@@ -906,7 +907,7 @@ public final class UnifiedDatabase {
             return;
         }
         ArrayList<String> arrayList = new ArrayList<>();
-        try (Cursor u = sQLiteDatabase.u("SELECT name FROM sqlite_master WHERE type='table' ORDER BY name", null)) {
+        try (Cursor u = sQLiteDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' ORDER BY name", null)) {
             while (u.moveToNext()) {
                 String string = u.getString(0);
                 if (string == null) {
@@ -919,17 +920,17 @@ public final class UnifiedDatabase {
     }
 
     /**
-     * A point id for which r_2.O0 holds returns 0 without a query, so the duplicate guards in
+     * A point id that is blank returns 0 without a query, so the duplicate guards in
      * callers never fire for it.
      */
     public static int countByPoint(String str, String str2) {
-        if (r_2.O0(str)) {
+        if (StringsKt.isBlank(str)) {
             str = "default";
         }
-        if (r_2.O0(str2)) {
+        if (StringsKt.isBlank(str2)) {
             return 0;
         }
-        try (Cursor u = requireDatabase().u("SELECT COUNT(*) FROM graphic_object WHERE project_id=? AND point_uuid=?", new String[]{str, str2})) {
+        try (Cursor u = requireDatabase().rawQuery("SELECT COUNT(*) FROM graphic_object WHERE project_id=? AND point_uuid=?", new String[]{str, str2})) {
             return u.moveToPosition(0) ? u.getInt(0) : 0;
         }
     }
@@ -942,7 +943,7 @@ public final class UnifiedDatabase {
     public static Long findObjectId(String str, String str2) {
         SQLiteDatabase db = requireDatabase();
         ArrayList<Long> ids = new ArrayList<>();
-        try (Cursor u = db.u("SELECT id FROM graphic_object WHERE project_id=? AND point_uuid=? ORDER BY id", new String[]{str, str2})) {
+        try (Cursor u = db.rawQuery("SELECT id FROM graphic_object WHERE project_id=? AND point_uuid=? ORDER BY id", new String[]{str, str2})) {
             while (u.moveToNext()) {
                 ids.add(Long.valueOf(u.getLong(0)));
             }
@@ -955,7 +956,7 @@ public final class UnifiedDatabase {
         }
         // Fall back to legacy rows linked through record_id.
         ArrayList<Long> legacyIds = new ArrayList<>();
-        try (Cursor u2 = db.u("SELECT id FROM graphic_object WHERE project_id=? AND record_id=? ORDER BY id", new String[]{str, str2})) {
+        try (Cursor u2 = db.rawQuery("SELECT id FROM graphic_object WHERE project_id=? AND record_id=? ORDER BY id", new String[]{str, str2})) {
             while (u2.moveToNext()) {
                 legacyIds.add(Long.valueOf(u2.getLong(0)));
             }
@@ -996,25 +997,25 @@ public final class UnifiedDatabase {
 
     /**
      * Records that a number was used. It raises the surveyor's counter, overwrites the location
-     * fields and releases the holder's reservation, all between d() and j(). A number that
-     * QdPackImport.parseLayerKey rejects does nothing.
+     * fields and releases the holder's reservation, all between beginTransaction() and endTransaction(). A number that
+     * CollectionNumber.parseCollectionNumber rejects does nothing.
      */
     public static void commitCollectionNumber(String number, String county, String town, String village, String groupName, String holderId) {
-        CollectionNumber parsed = QdPackImport.parseLayerKey(number);
+        CollectionNumber parsed = CollectionNumber.parseCollectionNumber(number);
         if (parsed == null) {
             return;
         }
         String code = parsed.surveyorCode;
         SQLiteDatabase db = requireDatabase();
-        db.d();
+        db.beginTransaction();
         try {
             int storedSequence = 0;
             // The stored sequence comes from last_number, not max_sequence. It is ignored when it
             // parses to a different surveyor code.
-            try (Cursor u = db.u("SELECT last_number FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1", new String[]{code})) {
+            try (Cursor u = db.rawQuery("SELECT last_number FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1", new String[]{code})) {
                 if (u.moveToPosition(0)) {
                     String string = u.getString(0);
-                    CollectionNumber stored = QdPackImport.parseLayerKey(string == null ? "" : string);
+                    CollectionNumber stored = CollectionNumber.parseCollectionNumber(string == null ? "" : string);
                     if (stored != null) {
                         if (!stored.surveyorCode.equals(code)) {
                             stored = null;
@@ -1031,41 +1032,41 @@ public final class UnifiedDatabase {
             ContentValues contentValues = new ContentValues();
             contentValues.put("surveyor_code", code);
             contentValues.put("max_sequence", Integer.valueOf(max));
-            contentValues.put("county", j_2.m1(county).toString());
-            contentValues.put("town", j_2.m1(town).toString());
-            contentValues.put("village", j_2.m1(village).toString());
-            contentValues.put("group_name", j_2.m1(groupName).toString());
-            contentValues.put("last_number", QdPackImport.formatNumber(code, max));
+            contentValues.put("county", StringsKt.trim(county).toString());
+            contentValues.put("town", StringsKt.trim(town).toString());
+            contentValues.put("village", StringsKt.trim(village).toString());
+            contentValues.put("group_name", StringsKt.trim(groupName).toString());
+            contentValues.put("last_number", CollectionNumber.formatCollectionNumber(code, max));
             // Unlike migrateRuntimeState, this always replaces the location fields, and the time
             // stored is the current wall clock in milliseconds.
             contentValues.put("location_updated_at", Long.valueOf(System.currentTimeMillis()));
-            if (db.x("collection_runtime_state", contentValues, "surveyor_code=?", new String[]{code}) == 0
-                    && db.p("collection_runtime_state", contentValues) < 0L) {
+            if (db.update("collection_runtime_state", contentValues, "surveyor_code=?", new String[]{code}) == 0
+                    && db.insert("collection_runtime_state", null, contentValues) < 0L) {
                 throw new IllegalStateException("Check failed.");
             }
-            String holder = j_2.m1(holderId).toString();
+            String holder = StringsKt.trim(holderId).toString();
             String reservedHolder = null;
-            if (!r_2.O0(holder)) {
+            if (!StringsKt.isBlank(holder)) {
                 reservedHolder = holder;
             }
             // The number is now used, so its reservation is released.
             if (reservedHolder != null) {
-                db.f("collection_number_reservation", new String[]{reservedHolder}, "holder_id=?");
+                db.delete("collection_number_reservation", "holder_id=?", new String[]{reservedHolder});
             }
-            db.v();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     /**
-     * Reads three hex pairs from the string j_2.f1 returns and sets alpha to 0xFF. Example:
+     * Reads three hex pairs from the string removePrefix("#") returns and sets alpha to 0xFF. Example:
      * "1A2B3C" gives 0xFF1A2B3C, which is a negative int because its top bit is set. Characters
      * after the sixth are ignored. Fewer than six characters, or a non-hex pair, returns null.
      */
     public static Integer parseColor(String str) {
         try {
-            String f1 = j_2.f1(str, "#");
+            String f1 = StringsKt.removePrefix(str, "#");
             String substring = f1.substring(0, 2);
             long parseInt = (long) Integer.parseInt(substring, 16) << 16 | 0xff000000L;
             String substring2 = f1.substring(2, 4);
@@ -1082,7 +1083,7 @@ public final class UnifiedDatabase {
         // is rethrown unchecked, so a logging failure inside the try in init2 also lands in its
         // catch.
         String str2 = System.currentTimeMillis() + " " + str + "\n";
-        Charset charset = c2.a_2.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = str2.getBytes(charset);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file, true)) {
             fileOutputStream.write(bytes);

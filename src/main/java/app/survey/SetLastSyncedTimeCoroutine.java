@@ -1,7 +1,7 @@
 package app.survey;
 
 import androidx.compose.runtime.MutableState;
-import app.dxf.PointMarker;
+import app.dxf.NamedItem;
 import app.dxf.TransformableShape;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that copies a marker's creation time into a Compose state as a Long.
+ * Coroutine body that copies a marker's id (createdAt) into a Compose state as a Long.
  */
-public final class SetLastSyncedTimeCoroutine extends SuspendLambda implements Function2 {
-    public final PointMarker marker;
+public final class SetLastSyncedTimeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NamedItem marker;
     public final MutableState target;
 
-    public SetLastSyncedTimeCoroutine(PointMarker marker, MutableState target, Continuation completion) {
+    public SetLastSyncedTimeCoroutine(NamedItem marker, MutableState target, Continuation completion) {
         super(2, completion);
         this.marker = marker;
         this.target = target;
@@ -38,7 +38,7 @@ public final class SetLastSyncedTimeCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object resumeValue) {
         ResultKt.throwOnFailure(resumeValue);
-        PointMarker syncTime = this.marker;
+        NamedItem syncTime = this.marker;
         // With no marker the state keeps its previous value instead of being cleared.
         if (syncTime != null) {
             this.target.setValue(new Long(((TransformableShape) syncTime).createdAt));

@@ -1,7 +1,6 @@
 package app.dxf;
 
-import app.common.Outlines;
-import app.hashing.Hashes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable text entity anchored at one point. Equality and hashing cover every field, with color
@@ -20,9 +19,9 @@ public final class TextElement extends MapEntity {
 
     public TextElement(String layer, String handle, double x, double y, String content, double height, int hAlign, int vAlign,
                       Integer color) {
-        U1.i_2.e(layer, "layer");
-        U1.i_2.e(handle, "handle");
-        U1.i_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(handle, "handle");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.layer = layer;
         this.handle = handle;
         this.x = x;
@@ -54,11 +53,11 @@ public final class TextElement extends MapEntity {
     @Override
     public final MapEntity translateX(double dx) {
         String layer = this.layer;
-        U1.i_2.e(layer, "layer");
+        Intrinsics.checkNotNullParameter(layer, "layer");
         String handle = this.handle;
-        U1.i_2.e(handle, "handle");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         String content = this.content;
-        U1.i_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Only x moves. The result is a new instance, and y, height and both alignments carry over
         // unchanged.
         double newX = this.x + dx;
@@ -75,10 +74,10 @@ public final class TextElement extends MapEntity {
             return false;
         }
         TextElement that = (TextElement)other;
-        if (!U1.i_2.a(this.layer, that.layer)) {
+        if (!Intrinsics.areEqual(this.layer, that.layer)) {
             return false;
         }
-        if (!U1.i_2.a(this.handle, that.handle)) {
+        if (!Intrinsics.areEqual(this.handle, that.handle)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which == would
@@ -89,7 +88,7 @@ public final class TextElement extends MapEntity {
         if (Double.compare(this.y, that.y) != 0) {
             return false;
         }
-        if (!U1.i_2.a(this.content, that.content)) {
+        if (!Intrinsics.areEqual(this.content, that.content)) {
             return false;
         }
         if (Double.compare(this.height, that.height) != 0) {
@@ -101,7 +100,7 @@ public final class TextElement extends MapEntity {
         if (this.vAlign != that.vAlign) {
             return false;
         }
-        if (!U1.i_2.a(this.color, that.color)) {
+        if (!Intrinsics.areEqual(this.color, that.color)) {
             return false;
         }
         return true;
@@ -110,12 +109,12 @@ public final class TextElement extends MapEntity {
     public int hashCode() {
         // Fields are mixed in the same order equals compares them. Layer, handle and content are
         // checked non-null in the constructor, so their hashCode is called directly.
-        int hash = Outlines.hashString(this.layer.hashCode() * 31, 31, this.handle);
-        hash = Outlines.hashDouble(this.x, hash, 31);
-        hash = Outlines.hashString(Outlines.hashDouble(this.y, hash, 31), 31, this.content);
-        hash = Outlines.hashDouble(this.height, hash, 31);
-        hash = Hashes.hashInt(this.hAlign, hash, 31);
-        hash = Hashes.hashInt(this.vAlign, hash, 31);
+        int hash = (this.layer.hashCode() * 31 + this.handle.hashCode()) * 31;
+        hash = (hash + Double.hashCode(this.x)) * 31;
+        hash = ((hash + Double.hashCode(this.y)) * 31 + this.content.hashCode()) * 31;
+        hash = (hash + Double.hashCode(this.height)) * 31;
+        hash = (hash + Integer.hashCode(this.hAlign)) * 31;
+        hash = (hash + Integer.hashCode(this.vAlign)) * 31;
         Integer color = this.color;
         // A null color adds 0.
         return hash + (color == null ? 0 : color.hashCode());

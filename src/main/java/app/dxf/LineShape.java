@@ -22,12 +22,12 @@ public final class LineShape extends TransformableShape {
     public static final int TYPE_ID = 0;
 
     @Override
-    public final void drawContent(Canvas canvas, float offsetX, float offsetY, float scale) {
-        Pair sp = toScreen(this.startX, this.startY, offsetX, offsetY, scale);
+    public final void drawContent(Canvas canvas, float scale, float offsetX, float offsetY) {
+        Pair sp = toScreen(this.startX, this.startY, scale, offsetX, offsetY);
         float x2 = ((Number) sp.getFirst()).floatValue();
         float y2 = ((Number) sp.getSecond()).floatValue();
 
-        Pair ep = toScreen(this.endX, this.endY, offsetX, offsetY, scale);
+        Pair ep = toScreen(this.endX, this.endY, scale, offsetX, offsetY);
         float x3 = ((Number) ep.getFirst()).floatValue();
         float y3 = ((Number) ep.getSecond()).floatValue();
 
@@ -43,7 +43,7 @@ public final class LineShape extends TransformableShape {
             canvas.drawCircle(x2, y2, 6.0f, hf);
             canvas.drawCircle(x3, y3, 6.0f, hf);
         }
-        draw(canvas, offsetX, offsetY, scale);
+        draw(canvas, scale, offsetX, offsetY);
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class LineShape extends TransformableShape {
     }
 
     @Override
-    public final boolean onPointerDown(float x, float y, float tol, float offX, float offY, float s) {
-        Pair startPoint = toScreen(this.startX, this.startY, offX, offY, s);
+    public final boolean onPointerDown(float x, float y, float tol, float s, float offX, float offY) {
+        Pair startPoint = toScreen(this.startX, this.startY, s, offX, offY);
         float ax = ((Number) startPoint.getFirst()).floatValue();
         float ay = ((Number) startPoint.getSecond()).floatValue();
 
-        Pair endPoint = toScreen(this.endX, this.endY, offX, offY, s);
+        Pair endPoint = toScreen(this.endX, this.endY, s, offX, offY);
         float bx = ((Number) endPoint.getFirst()).floatValue();
         float by = ((Number) endPoint.getSecond()).floatValue();
 
@@ -91,12 +91,12 @@ public final class LineShape extends TransformableShape {
     }
 
     @Override
-    public final void onViewportChanged(double vertexCount, double oldZoom, float newZoom) {
-        Pair startRotated = rotatePoint(this.startX, this.startY, vertexCount, oldZoom, newZoom);
+    public final void onViewportChanged(double pivotX, double pivotY, float degrees) {
+        Pair startRotated = rotatePoint(this.startX, this.startY, pivotX, pivotY, degrees);
         double sx = ((Number) startRotated.getFirst()).doubleValue();
         double sy = ((Number) startRotated.getSecond()).doubleValue();
 
-        Pair endRotated = rotatePoint(this.endX, this.endY, vertexCount, oldZoom, newZoom);
+        Pair endRotated = rotatePoint(this.endX, this.endY, pivotX, pivotY, degrees);
         double ex = ((Number) endRotated.getFirst()).doubleValue();
         double ey = ((Number) endRotated.getSecond()).doubleValue();
 
@@ -108,17 +108,17 @@ public final class LineShape extends TransformableShape {
     }
 
     @Override
-    public final void resizeBy(double vertexCount, double oldZoom, float newTileCount, float totalVertices) {
-        // Scales each endpoint about the pivot (vertexCount, oldZoom), x by newTileCount and y by
-        // totalVertices. Example: startX 10, vertexCount 4 and newTileCount 2 give (10 - 4) * 2 +
+    public final void resizeBy(double pivotX, double pivotY, float scaleX, float scaleY) {
+        // Scales each endpoint about the pivot (pivotX, pivotY), x by scaleX and y by
+        // scaleY. Example: startX 10, pivotX 4 and scaleX 2 give (10 - 4) * 2 +
         // 4 = 16.
-        double z1 = (this.startX - vertexCount) * newTileCount + vertexCount;
+        double z1 = (this.startX - pivotX) * scaleX + pivotX;
         this.startX = z1;
-        double z2 = (this.startY - oldZoom) * totalVertices + oldZoom;
+        double z2 = (this.startY - pivotY) * scaleY + pivotY;
         this.startY = z2;
-        double z3 = (this.endX - vertexCount) * newTileCount + vertexCount;
+        double z3 = (this.endX - pivotX) * scaleX + pivotX;
         this.endX = z3;
-        double z4 = (this.endY - oldZoom) * totalVertices + oldZoom;
+        double z4 = (this.endY - pivotY) * scaleY + pivotY;
         this.endY = z4;
         reset();
     }

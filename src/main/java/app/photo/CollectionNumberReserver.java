@@ -1,9 +1,8 @@
 package app.photo;
 
 import app.dxf.SurveyPoint;
-import app.dxf.entities.QdPackImport;
+import app.survey.CollectionNumber;
 import app.survey.InvestigatorInfo;
-import app.survey.db.CollectionNumberRecord;
 import app.survey.db.UnifiedDatabase;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -27,14 +26,14 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
  * Reserves a collection number for a draft under the surveyor's code. The lookup, removal of an
  * old reservation and insert run in one transaction, so they commit or roll back together.
  */
-public final class CollectionNumberReserver extends SuspendLambda implements Function2 {
+public final class CollectionNumberReserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InvestigatorInfo surveyorInfo;
     public final SurveyPoint draft;
 
     public CollectionNumberReserver(InvestigatorInfo surveyorInfo, SurveyPoint draft, Continuation continuation) {
+        super(2, continuation);
         this.surveyorInfo = surveyorInfo;
         this.draft = draft;
-        super(2, continuation);
     }
 
     @Override
@@ -84,23 +83,23 @@ public final class CollectionNumberReserver extends SuspendLambda implements Fun
                 // A reservation made under the same surveyor code is reused as it is
                 if (existing != null && Intrinsics.areEqual(existing.getFirst(), code)) {
                     database.setTransactionSuccessful();
-                    return QdPackImport.formatNumber(code, ((Number) existing.getSecond()).intValue());
+                    return CollectionNumber.formatCollectionNumber(code, ((Number) existing.getSecond()).intValue());
                 }
                 // A reservation the draft holds under a different code is deleted before a new one
                 // is taken for the current code.
                 if (existing != null) {
-                    database.f("collection_number_reservation", new String[]{draftId}, "holder_id=?");
+                    database.delete("collection_number_reservation", "holder_id=?", new String[]{draftId});
                 }
                 int lastNumber;
                 try (Cursor cursor = database.rawQuery("SELECT last_number FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1",
                         new String[]{code})) {
                     if (cursor.moveToPosition(0)) {
                         String lastValue = cursor.getString(0);
-                        CollectionNumberRecord parsed = QdPackImport.parseNumber(lastValue == null ? "" : lastValue);
+                        CollectionNumber parsed = CollectionNumber.parseCollectionNumber(lastValue == null ? "" : lastValue);
                         // last_number is stored as a formatted number. It only counts when it
                         // parses and carries this same code; otherwise counting starts from 0.
                         if (parsed != null && parsed.surveyorCode.equals(code)) {
-                            lastNumber = parsed.number;
+                            lastNumber = parsed.sequence;
                         } else {
                             lastNumber = 0;
                         }
@@ -109,7 +108,7 @@ public final class CollectionNumberReserver extends SuspendLambda implements Fun
                     }
                 }
                 // The sequences already reserved under this code are collected in ascending order
-                // and passed to nextSequence together with lastNumber.
+                // and passed to nextFreeNumber together with lastNumber.
                 ArrayList<Integer> integerList = new ArrayList<>();
                 try (Cursor cursor = database.rawQuery("SELECT sequence FROM collection_number_reservation WHERE surveyor_code=? ORDER BY sequence",
                         new String[]{code})) {
@@ -117,7 +116,7 @@ public final class CollectionNumberReserver extends SuspendLambda implements Fun
                         integerList.add(Integer.valueOf(cursor.getInt(0)));
                     }
                 }
-                int num = QdPackImport.nextSequence(lastNumber, integerList);
+                int num = CollectionNumber.nextFreeNumber(lastNumber, integerList);
                 // Zero means no number could be given. The transaction is still committed, so a
                 // deletion made above stays in effect.
                 if (num == 0) {
@@ -131,11 +130,11 @@ public final class CollectionNumberReserver extends SuspendLambda implements Fun
                 values.put("created_at", Long.valueOf(System.currentTimeMillis()));
                 // A negative result throws before setTransactionSuccessful, so endTransaction
                 // rolls back the whole reservation.
-                if (database.p("collection_number_reservation", values) < 0L) {
+                if (database.insert("collection_number_reservation", null, values) < 0L) {
                     throw new IllegalStateException("Check failed.");
                 }
                 database.setTransactionSuccessful();
-                return QdPackImport.formatNumber(code, num);
+                return CollectionNumber.formatCollectionNumber(code, num);
             } finally {
                 database.endTransaction();
             }

@@ -1,9 +1,11 @@
 package app.dxf;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable segment between (x1, y1) and (x2, y2). Endpoint order does not affect bounds.
  */
-public final class Line extends Element {
+public final class Line extends MapEntity {
     public final String layer;
     public final String handle;
     public final double x1;
@@ -13,7 +15,7 @@ public final class Line extends Element {
     public final Integer color;
 
     public Line(String layer, String handle, double x1, double y1, double x2, double y2, Integer color) {
-        U1.i_2.e(handle, "handle");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         this.layer = layer;
         this.handle = handle;
         this.x1 = x1;
@@ -44,13 +46,13 @@ public final class Line extends Element {
      * carries over.
      */
     @Override
-    public final Element translateX(double dxFeet) {
+    public final MapEntity translateX(double dxFeet) {
         double newX1 = this.x1 + dxFeet;
         double newX2 = this.x2 + dxFeet;
         String layerName = this.layer;
-        U1.i_2.e(layerName, "layer");
+        Intrinsics.checkNotNullParameter(layerName, "layer");
         String handleName = this.handle;
-        U1.i_2.e(handleName, "handle");
+        Intrinsics.checkNotNullParameter(handleName, "handle");
         return new Line(layerName, handleName, newX1, this.y1, newX2, this.y2, this.color);
     }
 
@@ -65,7 +67,7 @@ public final class Line extends Element {
         Line line = (Line) other;
         // Endpoint order matters here, so a reversed segment is not equal. Doubles use
         // Double.compare.
-        if (U1.i_2.a(this.layer, line.layer) && U1.i_2.a(this.handle, line.handle) && Double.compare(this.x1, line.x1) == 0 && Double.compare(this.y1, line.y1) == 0 && Double.compare(this.x2, line.x2) == 0 && Double.compare(this.y2, line.y2) == 0 && U1.i_2.a(this.color, line.color)) {
+        if (Intrinsics.areEqual(this.layer, line.layer) && Intrinsics.areEqual(this.handle, line.handle) && Double.compare(this.x1, line.x1) == 0 && Double.compare(this.y1, line.y1) == 0 && Double.compare(this.x2, line.x2) == 0 && Double.compare(this.y2, line.y2) == 0 && Intrinsics.areEqual(this.color, line.color)) {
             return true;
         }
         return false;
@@ -74,11 +76,11 @@ public final class Line extends Element {
     @Override
     public final int hashCode() {
         // layer.hashCode() is called directly, so layer must be non-null when hashing.
-        int hash = C.j_2.d(this.layer.hashCode() * 31, 31, this.handle);
-        int hash2 = C.j_2.b(this.x1, hash, 31);
-        int hash3 = C.j_2.b(this.y1, hash2, 31);
-        int hash4 = C.j_2.b(this.x2, hash3, 31);
-        int hash5 = C.j_2.b(this.y2, hash4, 31);
+        int hash = (this.layer.hashCode() * 31 + this.handle.hashCode()) * 31;
+        int hash2 = (Double.hashCode(this.x1) + hash) * 31;
+        int hash3 = (Double.hashCode(this.y1) + hash2) * 31;
+        int hash4 = (Double.hashCode(this.x2) + hash3) * 31;
+        int hash5 = (Double.hashCode(this.y2) + hash4) * 31;
         Integer num = this.color;
         return hash5 + (num == null ? 0 : num.hashCode());
     }

@@ -89,7 +89,7 @@ public final class TextAnnotation extends TransformableShape {
      * The text box is built at the anchor with the current paint settings, so it matches what
      * drawContent renders.
      */
-    @Override public boolean onPointerDown(float worldX, float worldY, float screenX, float scale, float panX, float panY) {
+    @Override public boolean onPointerDown(float worldX, float worldY, float hitRadius, float scale, float panX, float panY) {
         Pair<Float, Float> p = toScreen(posX, posY, scale, panX, panY);
         float cx = p.getFirst();
         float cy = p.getSecond();

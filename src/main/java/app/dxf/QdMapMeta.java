@@ -1,5 +1,8 @@
 package app.dxf;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Immutable description of a map document. Equality, hashing and toString cover all nineteen
  * fields.
@@ -36,14 +39,14 @@ public final class QdMapMeta {
 
     public QdMapMeta(int schemaVersion, String projectId, String docId, String docHash, String sourceFile, String createdAt, int entityCount, int labelCount, BoundingBox bounds, double originX, double originY, long zonePrefix, Double centralMeridian, String proj4, int rendererVersion, String styleHash, String layerHash, boolean hasRasterPacks, int rasterPackCount) {
         // These references must not be null. centralMeridian and proj4 may be null.
-        U1.i_2.e(projectId, "projectId");
-        U1.i_2.e(docId, "docId");
-        U1.i_2.e(docHash, "docHash");
-        U1.i_2.e(sourceFile, "sourceFile");
-        U1.i_2.e(createdAt, "createdAt");
-        U1.i_2.e(bounds, "bounds");
-        U1.i_2.e(styleHash, "styleHash");
-        U1.i_2.e(layerHash, "layerHash");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(docHash, "docHash");
+        Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(styleHash, "styleHash");
+        Intrinsics.checkNotNullParameter(layerHash, "layerHash");
         this.schemaVersion = schemaVersion;
         this.projectId = projectId;
         this.docId = docId;
@@ -96,14 +99,14 @@ public final class QdMapMeta {
         boolean hasRasterPacks = source.hasRasterPacks;
         int rasterPackCount = source.rasterPackCount;
         source.getClass();
-        U1.i_2.e(projectId, "projectId");
-        U1.i_2.e(docId, "docId");
-        U1.i_2.e(docHash, "docHash");
-        U1.i_2.e(sourceFile, "sourceFile");
-        U1.i_2.e(createdAt, "createdAt");
-        U1.i_2.e(newBounds, "bounds");
-        U1.i_2.e(styleHash, "styleHash");
-        U1.i_2.e(layerHash, "layerHash");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
+        Intrinsics.checkNotNullParameter(docHash, "docHash");
+        Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(newBounds, "bounds");
+        Intrinsics.checkNotNullParameter(styleHash, "styleHash");
+        Intrinsics.checkNotNullParameter(layerHash, "layerHash");
         return new QdMapMeta(schemaVersion, projectId, docId, docHash, sourceFile, createdAt, newEntityCount, newLabelCount, newBounds, newOriginX, originY, newZonePrefix, centralMeridian, proj4, rendererVersion, styleHash, layerHash, hasRasterPacks, rasterPackCount);
     }
 
@@ -113,8 +116,8 @@ public final class QdMapMeta {
 
     public final ProjectCoordinateContext toMapConfig() {
         String str;
-        // When c2.r_2.O0 holds for projectId, the context falls back to the id "default".
-        if (c2.r_2.O0(this.projectId)) {
+        // When projectId is blank, the context falls back to the id "default".
+        if (StringsKt.isBlank(this.projectId)) {
             str = "default";
         } else {
             str = this.projectId;
@@ -142,26 +145,26 @@ public final class QdMapMeta {
         QdMapMeta qdMapMeta = (QdMapMeta) obj;
         // Doubles are compared with Double.compare, so NaN equals NaN while 0.0 and -0.0 differ.
         // This stays consistent with hashCode.
-        return this.schemaVersion == qdMapMeta.schemaVersion && U1.i_2.a(this.projectId, qdMapMeta.projectId) && U1.i_2.a(this.docId, qdMapMeta.docId) && U1.i_2.a(this.docHash, qdMapMeta.docHash) && U1.i_2.a(this.sourceFile, qdMapMeta.sourceFile) && U1.i_2.a(this.createdAt, qdMapMeta.createdAt) && this.entityCount == qdMapMeta.entityCount && this.labelCount == qdMapMeta.labelCount && U1.i_2.a(this.bounds, qdMapMeta.bounds) && Double.compare(this.originX, qdMapMeta.originX) == 0 && Double.compare(this.originY, qdMapMeta.originY) == 0 && this.zonePrefix == qdMapMeta.zonePrefix && U1.i_2.a(this.centralMeridian, qdMapMeta.centralMeridian) && U1.i_2.a(this.proj4, qdMapMeta.proj4) && this.rendererVersion == qdMapMeta.rendererVersion && U1.i_2.a(this.styleHash, qdMapMeta.styleHash) && U1.i_2.a(this.layerHash, qdMapMeta.layerHash) && this.hasRasterPacks == qdMapMeta.hasRasterPacks && this.rasterPackCount == qdMapMeta.rasterPackCount;
+        return this.schemaVersion == qdMapMeta.schemaVersion && Intrinsics.areEqual(this.projectId, qdMapMeta.projectId) && Intrinsics.areEqual(this.docId, qdMapMeta.docId) && Intrinsics.areEqual(this.docHash, qdMapMeta.docHash) && Intrinsics.areEqual(this.sourceFile, qdMapMeta.sourceFile) && Intrinsics.areEqual(this.createdAt, qdMapMeta.createdAt) && this.entityCount == qdMapMeta.entityCount && this.labelCount == qdMapMeta.labelCount && Intrinsics.areEqual(this.bounds, qdMapMeta.bounds) && Double.compare(this.originX, qdMapMeta.originX) == 0 && Double.compare(this.originY, qdMapMeta.originY) == 0 && this.zonePrefix == qdMapMeta.zonePrefix && Intrinsics.areEqual(this.centralMeridian, qdMapMeta.centralMeridian) && Intrinsics.areEqual(this.proj4, qdMapMeta.proj4) && this.rendererVersion == qdMapMeta.rendererVersion && Intrinsics.areEqual(this.styleHash, qdMapMeta.styleHash) && Intrinsics.areEqual(this.layerHash, qdMapMeta.layerHash) && this.hasRasterPacks == qdMapMeta.hasRasterPacks && this.rasterPackCount == qdMapMeta.rasterPackCount;
     }
 
     public final int hashCode() {
         // hashCode must cover the same fields as equals. A field added to one must be added to the
         // other.
-        int iF = C.j_2.f(this.zonePrefix, C.j_2.b(this.originY, C.j_2.b(this.originX, (this.bounds.hashCode() + m.i_2.b(this.labelCount, m.i_2.b(this.entityCount, C.j_2.d(C.j_2.d(C.j_2.d(C.j_2.d(C.j_2.d(Integer.hashCode(this.schemaVersion) * 31, 31, this.projectId), 31, this.docId), 31, this.docHash), 31, this.sourceFile), 31, this.createdAt), 31), 31)) * 31, 31), 31), 31);
+        int iF = (Long.hashCode(this.zonePrefix) + (Double.hashCode(this.originY) + (Double.hashCode(this.originX) + (this.bounds.hashCode() + (Integer.hashCode(this.labelCount) + (Integer.hashCode(this.entityCount) + ((((((Integer.hashCode(this.schemaVersion) * 31 + this.projectId.hashCode()) * 31 + this.docId.hashCode()) * 31 + this.docHash.hashCode()) * 31 + this.sourceFile.hashCode()) * 31 + this.createdAt.hashCode()) * 31)) * 31) * 31) * 31) * 31) * 31) * 31;
         Double d = this.centralMeridian;
         int iHashCode = (iF + (d == null ? 0 : d.hashCode())) * 31;
         String str = this.proj4;
-        return Integer.hashCode(this.rasterPackCount) + C.j_2.e(C.j_2.d(C.j_2.d(m.i_2.b(this.rendererVersion, (iHashCode + (str != null ? str.hashCode() : 0)) * 31, 31), 31, this.styleHash), 31, this.layerHash), 31, this.hasRasterPacks);
+        return Integer.hashCode(this.rasterPackCount) + ((((Integer.hashCode(this.rendererVersion) + (iHashCode + (str != null ? str.hashCode() : 0)) * 31) * 31 + this.styleHash.hashCode()) * 31 + this.layerHash.hashCode()) * 31 + Boolean.hashCode(this.hasRasterPacks)) * 31;
     }
 
     public final String toString() {
-        return C.j_2.n(new StringBuilder("QdMapMeta(schemaVersion=").append(this.schemaVersion).append(", projectId=").append(this.projectId)
+        return new StringBuilder("QdMapMeta(schemaVersion=").append(this.schemaVersion).append(", projectId=").append(this.projectId)
                 .append(", docId=").append(this.docId).append(", docHash=").append(this.docHash).append(", sourceFile=").append(this.sourceFile)
                 .append(", createdAt=").append(this.createdAt).append(", entityCount=").append(this.entityCount).append(", labelCount=").append(this.labelCount)
                 .append(", bounds=").append(this.bounds).append(", originX=").append(this.originX).append(", originY=").append(this.originY)
                 .append(", zonePrefix=").append(this.zonePrefix).append(", centralMeridian=").append(this.centralMeridian).append(", proj4=").append(this.proj4)
                 .append(", rendererVersion=").append(this.rendererVersion).append(", styleHash=").append(this.styleHash).append(", layerHash=")
-                .append(this.layerHash).append(", hasRasterPacks=").append(this.hasRasterPacks).append(", rasterPackCount="), this.rasterPackCount, ")");
+                .append(this.layerHash).append(", hasRasterPacks=").append(this.hasRasterPacks).append(", rasterPackCount=").append(this.rasterPackCount).append(")").toString();
     }
 }

@@ -1,9 +1,11 @@
 package app.dxf;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable circle; translateX returns a new instance instead of changing this one.
  */
-public final class Circle extends Element {
+public final class Circle extends MapEntity {
     public final String layer;
     public final String handle;
     public final double cx;
@@ -12,7 +14,7 @@ public final class Circle extends Element {
     public final Integer color;
 
     public Circle(String layer, String handle, double cx, double cy, double radius, Integer color) {
-        U1.i_2.e(handle, "handle");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         this.layer = layer;
         this.handle = handle;
         this.cx = cx;
@@ -44,12 +46,12 @@ public final class Circle extends Element {
      * Only cx moves. The handle carries over, so the copy and the original share it.
      */
     @Override
-    public final Element translateX(double dxFeet) {
+    public final MapEntity translateX(double dxFeet) {
         double newCx = this.cx + dxFeet;
         String layerName = this.layer;
-        U1.i_2.e(layerName, "layer");
+        Intrinsics.checkNotNullParameter(layerName, "layer");
         String handleName = this.handle;
-        U1.i_2.e(handleName, "handle");
+        Intrinsics.checkNotNullParameter(handleName, "handle");
         return new Circle(layerName, handleName, newCx, this.cy, this.radius, this.color);
     }
 
@@ -65,7 +67,7 @@ public final class Circle extends Element {
             return false;
         }
         Circle circle = (Circle) other;
-        if (U1.i_2.a(this.layer, circle.layer) && U1.i_2.a(this.handle, circle.handle) && Double.compare(this.cx, circle.cx) == 0 && Double.compare(this.cy, circle.cy) == 0 && Double.compare(this.radius, circle.radius) == 0 && U1.i_2.a(this.color, circle.color)) {
+        if (Intrinsics.areEqual(this.layer, circle.layer) && Intrinsics.areEqual(this.handle, circle.handle) && Double.compare(this.cx, circle.cx) == 0 && Double.compare(this.cy, circle.cy) == 0 && Double.compare(this.radius, circle.radius) == 0 && Intrinsics.areEqual(this.color, circle.color)) {
             return true;
         }
         return false;
@@ -74,10 +76,10 @@ public final class Circle extends Element {
     @Override
     public final int hashCode() {
         // layer.hashCode() is called directly, so layer must be non-null when hashing.
-        int hash = C.j_2.d(this.layer.hashCode() * 31, 31, this.handle);
-        int hash2 = C.j_2.b(this.cx, hash, 31);
-        int hash3 = C.j_2.b(this.cy, hash2, 31);
-        int hash4 = C.j_2.b(this.radius, hash3, 31);
+        int hash = (this.layer.hashCode() * 31 + this.handle.hashCode()) * 31;
+        int hash2 = (Double.hashCode(this.cx) + hash) * 31;
+        int hash3 = (Double.hashCode(this.cy) + hash2) * 31;
+        int hash4 = (Double.hashCode(this.radius) + hash3) * 31;
         Integer num = this.color;
         return hash4 + (num == null ? 0 : num.hashCode());
     }
