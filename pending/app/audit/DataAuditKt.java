@@ -49,7 +49,6 @@ import java.util.Set;
 
 import filters.CollectionPredicate;
 
-import net.zetetic.database.AbstractWindowedCursor;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
@@ -493,11 +492,11 @@ public abstract class DataAuditKt {
             // Groups rows by (project_id, point_uuid). Rows with a null or empty point_uuid are
             // excluded and never count as duplicates. row_ids uses the default comma separator of
             // GROUP_CONCAT.
-            Cursor duplicateCursor = database.u("SELECT project_id, point_uuid, COUNT(*) AS duplicate_count,\n            GROUP_CONCAT(id) AS row_ids\n            FROM graphic_object\n            WHERE point_uuid IS NOT NULL AND point_uuid<>''\n            GROUP BY project_id, point_uuid HAVING COUNT(*)>1\n            ORDER BY project_id, point_uuid", null);
+            Cursor duplicateCursor = database.rawQuery("SELECT project_id, point_uuid, COUNT(*) AS duplicate_count,\n            GROUP_CONCAT(id) AS row_ids\n            FROM graphic_object\n            WHERE point_uuid IS NOT NULL AND point_uuid<>''\n            GROUP BY project_id, point_uuid HAVING COUNT(*)>1\n            ORDER BY project_id, point_uuid", null);
             try {
                 while (duplicateCursor.moveToNext()) {
                     JSONObject entry = new JSONObject();
-                    AbstractWindowedCursor row = (AbstractWindowedCursor) duplicateCursor;
+                    Cursor row = duplicateCursor;
                     String projectId = row.getString(0);
                     // Null columns become empty strings so every entry carries each key. org.json
                     // removes a key when put is given null.
@@ -529,11 +528,11 @@ public abstract class DataAuditKt {
             JSONArray mismatchedIds = new JSONArray();
             // Reports POINT rows where record_id and point_uuid are both set yet differ. A row
             // with either one null or empty is not listed.
-            Cursor mismatchCursor = database.u("SELECT id, project_id, point_uuid, record_id FROM graphic_object\n            WHERE object_type='POINT' AND record_id IS NOT NULL AND record_id<>''\n              AND point_uuid IS NOT NULL AND point_uuid<>'' AND record_id<>point_uuid\n            ORDER BY project_id, id", null);
+            Cursor mismatchCursor = database.rawQuery("SELECT id, project_id, point_uuid, record_id FROM graphic_object\n            WHERE object_type='POINT' AND record_id IS NOT NULL AND record_id<>''\n              AND point_uuid IS NOT NULL AND point_uuid<>'' AND record_id<>point_uuid\n            ORDER BY project_id, id", null);
             try {
                 while (mismatchCursor.moveToNext()) {
                     JSONObject entry = new JSONObject();
-                    AbstractWindowedCursor row = (AbstractWindowedCursor) mismatchCursor;
+                    Cursor row = mismatchCursor;
                     entry.put("rowId", row.getLong(0));
                     String projectId = row.getString(1);
                     if (projectId == null) {
@@ -564,11 +563,11 @@ public abstract class DataAuditKt {
             // The LEFT JOIN with g.id IS NULL keeps photo rows whose (project_id, point_uuid) has
             // no graphic_object row. A NULL key on the photo side never satisfies =, so such rows
             // are always reported.
-            Cursor orphanCursor = database.u("SELECT p.photo_uuid, p.project_id, p.point_uuid, p.file_path\n            FROM photo_attachment p LEFT JOIN graphic_object g\n              ON g.project_id=p.project_id AND g.point_uuid=p.point_uuid\n            WHERE g.id IS NULL ORDER BY p.project_id, p.point_uuid, p.photo_no", null);
+            Cursor orphanCursor = database.rawQuery("SELECT p.photo_uuid, p.project_id, p.point_uuid, p.file_path\n            FROM photo_attachment p LEFT JOIN graphic_object g\n              ON g.project_id=p.project_id AND g.point_uuid=p.point_uuid\n            WHERE g.id IS NULL ORDER BY p.project_id, p.point_uuid, p.photo_no", null);
             try {
                 while (orphanCursor.moveToNext()) {
                     JSONObject entry = new JSONObject();
-                    AbstractWindowedCursor row = (AbstractWindowedCursor) orphanCursor;
+                    Cursor row = orphanCursor;
                     String photoUuid = row.getString(0);
                     if (photoUuid == null) {
                         photoUuid = "";
@@ -602,11 +601,11 @@ public abstract class DataAuditKt {
             JSONArray sharedPaths = new JSONArray();
             // In SQLite a NULL project_id or point_uuid makes the concatenation NULL and
             // GROUP_CONCAT skips it, so owners can list fewer pairs than ref_count.
-            Cursor sharedCursor = database.u("SELECT file_path, COUNT(*) AS ref_count,\n            GROUP_CONCAT(project_id || ':' || point_uuid) AS owners\n            FROM photo_attachment WHERE file_path<>''\n            GROUP BY file_path HAVING COUNT(*)>1 ORDER BY file_path", null);
+            Cursor sharedCursor = database.rawQuery("SELECT file_path, COUNT(*) AS ref_count,\n            GROUP_CONCAT(project_id || ':' || point_uuid) AS owners\n            FROM photo_attachment WHERE file_path<>''\n            GROUP BY file_path HAVING COUNT(*)>1 ORDER BY file_path", null);
             try {
                 while (sharedCursor.moveToNext()) {
                     JSONObject entry = new JSONObject();
-                    AbstractWindowedCursor row = (AbstractWindowedCursor) sharedCursor;
+                    Cursor row = sharedCursor;
                     String filePath = row.getString(0);
                     if (filePath == null) {
                         filePath = "";
@@ -633,10 +632,10 @@ public abstract class DataAuditKt {
             // missing or corrupt photos add their paths too.
             Collection referencedPaths = new LinkedHashSet<>();
             JSONArray brokenPhotos = new JSONArray();
-            Cursor photoCursor = database.u("SELECT photo_uuid, project_id, point_uuid, file_path, md5 FROM photo_attachment ORDER BY id", null);
+            Cursor photoCursor = database.rawQuery("SELECT photo_uuid, project_id, point_uuid, file_path, md5 FROM photo_attachment ORDER BY id", null);
             try {
                 while (photoCursor.moveToNext()) {
-                    AbstractWindowedCursor row = (AbstractWindowedCursor) photoCursor;
+                    Cursor row = photoCursor;
                     String filePath = row.getString(3);
                     if (filePath == null) {
                         filePath = "";
@@ -762,10 +761,10 @@ public abstract class DataAuditKt {
                         // The saved-row count is queried only when both ids are present, otherwise
                         // it stays 0. Only rows with a non-null form_json are counted.
                         if (!c2.r_2.O0(projectId) && !c2.r_2.O0(pointRecordId)) {
-                            Cursor countCursor = database.u("SELECT COUNT(*) FROM graphic_object WHERE project_id=? AND point_uuid=? AND form_json IS NOT NULL", new String[]{projectId, pointRecordId});
+                            Cursor countCursor = database.rawQuery("SELECT COUNT(*) FROM graphic_object WHERE project_id=? AND point_uuid=? AND form_json IS NOT NULL", new String[]{projectId, pointRecordId});
                             try {
                                 if (countCursor.moveToPosition(0)) {
-                                    savedCount = ((AbstractWindowedCursor) countCursor).getInt(0);
+                                    savedCount = countCursor.getInt(0);
                                 }
                             } catch (Throwable throwable) {
                                 try {

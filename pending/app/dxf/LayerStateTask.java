@@ -111,11 +111,11 @@ public final class LayerStateTask extends Lambda implements Function0 {
                             values.put("project_id", projectId);
                             values.put("layer_name", layer.name);
                             values.put("visible", Integer.valueOf(layer.visible ? 1 : 0));
-                            values.put("color", UnifiedDatabase.encodeColor(layer.color));
+                            values.put("color", UnifiedDatabase.parseColor(layer.color));
                             values.putNull("line_width");
                             values.put("updated_at", Long.valueOf(System.currentTimeMillis()));
                             // 5: replace an existing row
-                            database.q("map_layer_state", values, 5);
+                            database.insertWithOnConflict("map_layer_state", null, values, 5);
                         }
                         // If any insert throws, this line is skipped and endTransaction rolls the
                         // batch back, so no partial layer set is stored.

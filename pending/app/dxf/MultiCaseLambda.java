@@ -160,9 +160,9 @@ public final class MultiCaseLambda extends U1.j_2 implements T1.c_2 {
                     }
                     // A project id for which O0 holds is stored under "default". Deletion must use
                     // the same key, or the row is not matched.
-                    database.f("graphic_object",
-                            new String[]{c2.r_2.O0(projectId) ? "default" : projectId, String.valueOf(id)},
-                            "project_id=? AND id=?");
+                    database.delete("graphic_object",
+                            "project_id=? AND id=?",
+                            new String[]{c2.r_2.O0(projectId) ? "default" : projectId, String.valueOf(id)});
                 }
                 ((L.c0_2) this.valueB).setValue(Boolean.TRUE);
                 return G1.n_2.a;

@@ -860,15 +860,6 @@ public abstract class MapUtils {
     }
 
     /**
-     * Bounds are valid only if all four values are finite, max is at least min on each axis, and
-     * every magnitude is below 1e12. Zero width or height is allowed.
-     */
-    public static final boolean isValidBounds(BoundingBox boundingBox) {
-        U1.i_2.e(boundingBox, "<this>");
-        return (Double.isInfinite(boundingBox.maxX) || Double.isNaN(boundingBox.maxX) || Double.isInfinite(boundingBox.maxY) || Double.isNaN(boundingBox.maxY) || Double.isInfinite(boundingBox.minX) || Double.isNaN(boundingBox.minX) || Double.isInfinite(boundingBox.minY) || Double.isNaN(boundingBox.minY) || boundingBox.maxX < boundingBox.minX || boundingBox.maxY < boundingBox.minY || Math.abs(boundingBox.minX) >= 1.0E12d || Math.abs(boundingBox.minY) >= 1.0E12d || Math.abs(boundingBox.maxX) >= 1.0E12d || Math.abs(boundingBox.maxY) >= 1.0E12d) ? false : true;
-    }
-
-    /**
      * All four comparisons are inclusive, so a point lying on any edge counts as inside.
      */
     public static final boolean rectContains(d0.c_2 rect, float f, float f2) {

@@ -25,8 +25,8 @@ suspend fun resetExportData(
     exportResult: MutableState<String>,
     loadStatus: MutableState<String>
 ) {
-    // Errors from c() are ignored so the reset continues; the reference is dropped either way.
-    runCatching { UnifiedDatabase.database?.c() }
+    // Errors from close() are ignored so the reset continues; the reference is dropped either way.
+    runCatching { UnifiedDatabase.database?.close() }
     UnifiedDatabase.database = null
 
     // Loaded maps are unloaded before package files are deleted.
@@ -85,7 +85,7 @@ suspend fun resetExportData(
     if (databaseFile.exists()) databaseFile.delete()
     getDatabaseDir().mkdirs()
     // init runs only after the old database file is removed.
-    UnifiedDatabase.init(context)
+    UnifiedDatabase.init2(context)
     // Poll until the reopened database is available
     while (runCatching {
             UnifiedDatabase.database ?: throw IllegalStateException("UnifiedDatabase 未初始化，请先调用 init()")

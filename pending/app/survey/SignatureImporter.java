@@ -207,14 +207,13 @@ public abstract class SignatureImporter {
                 // The latest stored form's JSON is passed in, so fields edited outside the
                 // household-register import survive.
                 CollectForm oldForm = UnifiedDatabase.loadLatestForm("default", formId);
-                UnifiedDatabase.upsertParcel(
+                UnifiedDatabase.upsertParcelInfo(
                     new CollectForm(
                         formId,
-                        buildRecordJson(oldForm != null ? oldForm.recordJson : null, records),
-                        oldForm != null ? oldForm.status : nowText,
+                        buildRecordJson(oldForm != null ? oldForm.formJson : null, records),
+                        oldForm != null ? oldForm.createTime : nowText,
                         nowText,
-                        null,
-                        33
+                        null
                     )
                 );
             }

@@ -511,9 +511,9 @@ abstract class SurveyRecordUtils {
         @JvmStatic
         fun listAllRecords(): List<SurveyRecord> {
             return runCatching {
-                UnifiedDatabase.listPointForms().map { entry ->
+                UnifiedDatabase.loadAllForms().map { entry ->
                     val projectId = entry.projectId.ifBlank { "default" }
-                    val recordId = entry.recordId
+                    val recordId = entry.pointUuid
                     val projectPoint = UnifiedDatabase.loadCollectPoint(projectId, recordId)
                     val json = runCatching { JSONObject(entry.formJson.ifBlank { "{}" }) }.getOrElse { JSONObject() }
                     val house = json.optJSONObject("房地信息")
@@ -1039,9 +1039,9 @@ abstract class SurveyRecordUtils {
                 // considered for deletion only after replacePhotos has written the new set.
                 val keptPaths = attachments.map { File(it.filePath).absolutePath }.toSet()
                 val removedPaths = existingAttachments.map { it.filePath }.subtract(keptPaths)
-                UnifiedDatabase.replacePhotos(
+                UnifiedDatabase.saveCollection(
                     projectId,
-                    PointFormEntry(recordId, formJson, timestamp.toString(), timestamp.toString(), projectId, 1),
+                    CollectForm(recordId, formJson, timestamp.toString(), timestamp.toString(), projectId),
                     attachments
                 )
                 for (old in existingAttachments) {
@@ -1480,26 +1480,26 @@ abstract class SurveyRecordUtils {
             // The three table calls share one transaction, so either all commit or none do.
             db.beginTransaction()
             try {
-                db.f("photo_attachment", arrayOf(targetProjectId, recordId), "project_id=? AND point_uuid=?")
-                db.f("family_member", arrayOf(targetProjectId, recordId), "project_id=? AND point_uuid=?")
-                db.f("graphic_object", arrayOf(targetProjectId, recordId), "project_id=? AND point_uuid=?")
+                db.delete("photo_attachment", "project_id=? AND point_uuid=?", arrayOf(targetProjectId, recordId))
+                db.delete("family_member", "project_id=? AND point_uuid=?", arrayOf(targetProjectId, recordId))
+                db.delete("graphic_object", "project_id=? AND point_uuid=?", arrayOf(targetProjectId, recordId))
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
             }
 
             recordId.trim().takeIf { it.isNotBlank() }?.let { holderId ->
-                UnifiedDatabase.requireDatabase().f(
+                UnifiedDatabase.requireDatabase().delete(
                     "collection_number_reservation",
-                    arrayOf(holderId),
-                    "holder_id=?"
+                    "holder_id=?",
+                    arrayOf(holderId)
                 )
             }
             recordId.trim().takeIf { it.isNotBlank() }?.let { holderId ->
-                UnifiedDatabase.requireDatabase().f(
+                UnifiedDatabase.requireDatabase().delete(
                     "collection_pre_number_reservation",
-                    arrayOf(holderId),
-                    "holder_id=?"
+                    "holder_id=?",
+                    arrayOf(holderId)
                 )
             }
 

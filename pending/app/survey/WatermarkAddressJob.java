@@ -29,7 +29,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.location.AddressLookupKt;
-import net.zetetic.database.AbstractCursor;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import results.Failures;
 import survey.SurveyUtils;
@@ -74,7 +73,7 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
             // ordered by type and photo number, so the batch runs in a stable order.
             Cursor rawQuery = database.rawQuery("SELECT * FROM photo_attachment\n                WHERE remark=?\n                  AND latitude IS NOT NULL\n                  AND longitude IS NOT NULL\n                  AND photo_type IN ('house', 'boundary')\n                ORDER BY photo_type, photo_no", new String[]{"watermark:address_pending"});
             try {
-                Cursor cursor = (AbstractCursor) rawQuery;
+                Cursor cursor = rawQuery;
                 while (cursor.moveToNext()) {
                     photos.add(UnifiedDatabase.readPhoto(cursor));
                 }

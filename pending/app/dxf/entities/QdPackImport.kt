@@ -55,8 +55,6 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 import org.json.JSONException
 import org.json.JSONObject
-import org.locationtech.proj4j.CRSFactory
-import org.locationtech.proj4j.CoordinateReferenceSystem
 
 abstract class QdPackImport {
 
@@ -502,17 +500,6 @@ abstract class QdPackImport {
                     }
                 }
             }
-        }
-
-        /** Gauss-Kruger projection on CGCS2000 for the given central meridian. */
-        @JvmStatic
-        fun gaussKrugerCrs(centralMeridian: Double): CoordinateReferenceSystem {
-            // The CRS name truncates the meridian, so 114.5 gives "CGCS2000_GK_114E". The false
-            // easting is a flat 500000 with no zone prefix.
-            return CRSFactory().createFromParameters(
-                "CGCS2000_GK_${centralMeridian.toInt()}E",
-                "+proj=tmerc +lat_0=0 +lon_0=$centralMeridian +k=1 +x_0=500000 +y_0=0 +ellps=GRS80 +units=m +no_defs"
-            )
         }
 
         @JvmStatic

@@ -52,15 +52,15 @@ class PhotoSelectionTest {
     /** Opening the viewer publishes the section's list and the tapped photo's position (0 when absent or no list). */
     @Test
     fun viewerOpensOnTheTappedPhoto() {
-        val photos = mapOf("house_photo" to listOf(a, b))
+        val photos = mapOf("house" to listOf(a, b))
         for (mode in 0..2) {
             val list = mutableStateOf<List<Uri>?>(null)
             val index = mutableIntStateOf(-1)
-            UriListSelector(photos, "house_photo", list, index, mode)(b)
+            UriListSelector(photos, "house", list, index, mode)(b)
             assertEquals(listOf(a, b), list.value); assertEquals(1, index.intValue)
-            UriListSelector(photos, "house_photo", list, index, mode)(c)
+            UriListSelector(photos, "house", list, index, mode)(c)
             assertEquals(0, index.intValue)
-            UriListSelector(photos, "boundary_photo", list, index, mode)(a)
+            UriListSelector(photos, "boundary", list, index, mode)(a)
             assertEquals("mode $mode", emptyList<Uri>(), list.value); assertEquals(0, index.intValue)
         }
     }

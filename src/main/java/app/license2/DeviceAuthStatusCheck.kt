@@ -2,6 +2,7 @@ package app.license2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ class DeviceAuthStatusCheck(
         statusText.value = "polling"
         message.value = "正在查询设备授权状态..."
         try {
-            val (r, svc) = withContext(Dispatchers.IO, DeviceInfoLoader(context, this.service))
+            val (r, svc) = withContext(Dispatchers.IO, DeviceInfoFetcher(context, this.service, null) as suspend CoroutineScope.() -> Pair<RegistrationStatus, LicenseSnapshot>)
             when {
                 r.status == "approved" -> {
                     // An approved status with an invalid snapshot keeps the "polling" state, so

@@ -1,6 +1,5 @@
 package app.dxf;
 
-import app.dxf.entities.QdPackImport;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -32,7 +31,7 @@ public final class Projections {
         transformFactory = new CoordinateTransformFactory();
         wgs84Lazy = LazyKt.lazy(CrsSupplier.WGS84_INSTANCE);
         // The starting CRS is built with the same call that setProjection uses.
-        currentCrs = QdPackImport.gaussKrugerCrs(111.0);
+        currentCrs = gaussKrugerCrs(111.0);
         CoordinateReferenceSystem WGS84Crs = getWgs84Crs();
         // Both transforms are fixed to the CRS they were built from. They must be rebuilt whenever
         // currentCrs changes, or they keep converting against the old one.
@@ -43,6 +42,16 @@ public final class Projections {
         Intrinsics.checkNotNullExpressionValue(coordinateTransformCreateTransform2, "createTransform(...)");
         fromWgs84 = coordinateTransformCreateTransform2;
         DEFAULT_SIZE = 8;
+    }
+
+    /** Gauss-Kruger projection on CGCS2000 for the given central meridian. */
+    public static CoordinateReferenceSystem gaussKrugerCrs(double centralMeridian) {
+        // The CRS name truncates the meridian, so 114.5 gives "CGCS2000_GK_114E". The false
+        // easting is a flat 500000 with no zone prefix.
+        return new CRSFactory().createFromParameters(
+                "CGCS2000_GK_" + (int) centralMeridian + "E",
+                "+proj=tmerc +lat_0=0 +lon_0=" + centralMeridian + " +k=1 +x_0=500000 +y_0=0 +ellps=GRS80 +units=m +no_defs"
+        );
     }
 
     /**
@@ -66,7 +75,7 @@ public final class Projections {
      * currentCrs is replaced first, and both transforms are then rebuilt from it.
      */
     public static void setProjection(double d) {
-        currentCrs = QdPackImport.gaussKrugerCrs(d);
+        currentCrs = gaussKrugerCrs(d);
         CoordinateReferenceSystem coordinateReferenceSystemCurrentCrs = currentCrs;
         CoordinateTransformFactory coordinateTransformFactory = transformFactory;
         CoordinateTransform coordinateTransformCreateTransform = coordinateTransformFactory.createTransform(coordinateReferenceSystemCurrentCrs, getWgs84Crs());

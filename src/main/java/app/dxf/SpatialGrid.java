@@ -1,6 +1,6 @@
 package app.dxf;
 
-import app.photo.MapUtils;
+import app.geometry.Geometry;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class SpatialGrid {
 
    public final List query(BoundingBox area) {
       // An invalid area returns an empty list and reads no cells.
-      if(!MapUtils.isValidBounds(area)) {
+      if(!Geometry.isValidBounds(area)) {
          return CollectionsKt.emptyList();
       } else {
          // The set drops entries found in several cells and keeps them in first-seen order.

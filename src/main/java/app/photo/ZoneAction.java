@@ -1,13 +1,16 @@
 package app.photo;
 
+import androidx.compose.runtime.MutableState;
 import app.dxf.Projections;
 import app.storage.StorageUtilsKt;
-import app.survey.BasemapStorage;
 import app.survey.ProjectionConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Three no-argument actions selected by kind. What the state holders mean depends on kind. In kind
@@ -16,11 +19,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ZoneAction extends Lambda implements Function0 {
     public final int kind;
-    public final L.c0_2 stateA;
-    public final L.c0_2 stateB;
-    public final L.c0_2 stateC;
+    public final MutableState stateA;
+    public final MutableState stateB;
+    public final MutableState stateC;
 
-    public ZoneAction(L.c0_2 mutableState, L.c0_2 mutableState2, L.c0_2 mutableState3, int i) {
+    public ZoneAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
         super(0);
         this.kind = i;
         this.stateA = mutableState;
@@ -31,20 +34,20 @@ public final class ZoneAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        L.c0_2 stateC = this.stateC;
-        L.c0_2 stateB = this.stateB;
-        L.c0_2 stateA = this.stateA;
+        MutableState stateC = this.stateC;
+        MutableState stateB = this.stateB;
+        MutableState stateA = this.stateA;
         switch (this.kind) {
             case 0:
                 stateA.setValue(null);
-                BasemapStorage.setProcessingFlag(stateB, false);
-                BasemapStorage.setVisibleFlag(stateC, false);
+                stateB.setValue(Boolean.FALSE);
+                stateC.setValue(Boolean.FALSE);
                 return unit;
             case 1:
                 // Empty or non-numeric text gives null and falls through to the range message.
-                Long parseLongOrNull = c2.q_2.L0((String) stateA.getValue());
+                Long parseLongOrNull = StringsKt.toLongOrNull((String) stateA.getValue());
                 if (parseLongOrNull != null) {
-                    Z1.b_2 intRange = new Z1.d(24, 45, 1);
+                    IntProgression intRange = new IntRange(24, 45);
                     long jLongValue = parseLongOrNull;
                     Integer zone = null;
                     // A long outside the int range leaves zone null, so it is rejected rather than
@@ -54,7 +57,7 @@ public final class ZoneAction extends Lambda implements Function0 {
                     }
                     if (zone != null) {
                         int iIntValue = zone.intValue();
-                        if (24 <= iIntValue && iIntValue <= intRange.b) {
+                        if (24 <= iIntValue && iIntValue <= intRange.getLast()) {
                             // Central meridian of a 3° zone is the zone number times 3
                             double dLongValue = parseLongOrNull.longValue() * 3.0d;
                             // For zone 39 the meridian is 39 × 3.0 = 117.0.
