@@ -6,10 +6,11 @@ import androidx.compose.runtime.MutableState
 import app.license.LicenseExportHelper
 import app.license2.AppAnnouncement
 import app.license2.AppVersionCheck
-import app.license2.LicenseAuthRequest
-import app.license2.LicenseCheckRequest
 import app.license2.LicenseQueryRequest
 import app.license2.LicenseSnapshot
+import app.settings.ContextJobCoroutine
+import app.settings.DatabaseImportCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,9 +37,9 @@ internal class LicenseVerifier(
         val storedUrl = prefs.getString("server_url", "http://203.0.113.1:8000")
         val baseUrl = if (storedUrl.isNullOrBlank()) "http://203.0.113.1:8000" else storedUrl
 
-        val versionResult = withContext(Dispatchers.IO) {
-            LicenseCheckRequest(baseUrl)
-        }
+        val versionResult = withContext(Dispatchers.IO,
+            DatabaseImportCoroutine(baseUrl, null) as suspend CoroutineScope.() -> Result<AppVersionCheck>
+        )
         licenseStateHolder.value = versionResult.getOrNull()
 
         val announcementResult = withContext(Dispatchers.IO) {
@@ -68,9 +69,9 @@ internal class LicenseVerifier(
 
         loadingHolder.value = true
         messageHolder.value = "正在联网确认授权..."
-        val authResult = withContext(Dispatchers.IO) {
-            LicenseAuthRequest(context)
-        }
+        val authResult = withContext(Dispatchers.IO,
+            ContextJobCoroutine(context, null) as suspend CoroutineScope.() -> Result<LicenseSnapshot>
+        )
         authResult.getOrNull()?.let { authSnapshot ->
             loadingHolder.value = false
             licenseHolder.value = authSnapshot

@@ -51,7 +51,6 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import kotlin.math.abs
 import kotlin.math.sqrt
 import org.json.JSONException
 import org.json.JSONObject
@@ -263,20 +262,6 @@ abstract class QdPackImport {
                 throw IllegalArgumentException("Cannot round NaN value.")
             }
             return Math.round(value)
-        }
-
-        @JvmStatic
-        fun resolveCentralMeridian(zone: Long, fallback: Double, zoneNumber: Long): Double {
-            // A positive zone gives zone times 3, so zone 38 gives 114.0.
-            if (zone > 0L) {
-                return zone * 3.0
-            }
-            if (!isDefaultMeridian(zone, fallback)) {
-                return fallback
-            }
-            // This path is reached only when zone is 0 and fallback is 111. Then a zoneNumber in
-            // 24..45 gives zoneNumber times 3, so 39 gives 117.0.
-            return if (zoneNumber in 24L until 46L) zoneNumber * 3.0 else fallback
         }
 
         @JvmStatic
@@ -1045,13 +1030,6 @@ abstract class QdPackImport {
                 view.setTag(2131034174, holder)
             }
             return holder
-        }
-
-        @JvmStatic
-        fun isDefaultMeridian(zone: Long, meridian: Double): Boolean {
-            // The meridian is compared with a tolerance of 1e-6 so that small floating-point error
-            // still matches 111.
-            return zone == 0L && abs(meridian - 111.0) < 1e-06
         }
 
         @JvmStatic

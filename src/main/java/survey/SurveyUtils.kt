@@ -24,6 +24,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.io.File
 import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import app.storage.getAppRootDir
+import app.storage.getDatabaseDir
 import app.theme.ThemeColors
 
 /**
@@ -42,6 +47,19 @@ object SurveyUtils {
      * name made safe as one file or folder name part: each character a file system refuses (\ / : * ? " < > |
      * and control characters) becomes "_", and surrounding spaces are trimmed. Chinese text is kept as it is.
      */
+    /**
+     * Copies SurveyData.db into the app's bak/ folder under a time stamp (the stamp ResetExportDataTask uses) and
+     * returns the copy's path; null when there is no database or the copy fails.
+     */
+    @JvmStatic
+    fun backupDatabase(): String? = runCatching {
+        val source = File(getDatabaseDir(), "SurveyData.db")
+        if (!source.isFile) return null
+        val bakDir = File(getAppRootDir(), "bak").apply { mkdirs() }
+        val stamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
+        source.copyTo(File(bakDir, "SurveyData_$stamp.db"), overwrite = true).absolutePath
+    }.getOrNull()
+
     @JvmStatic
     fun sanitizeFileName(name: String): String = name.replace(fileNameUnsafe, "_").trim()
 

@@ -54,6 +54,32 @@ public final class Projections {
         );
     }
 
+    // resolveCentralMeridian and isDefaultMeridian came from the R8-merged static class in
+    // pending/app/dxf/entities/QdPackImport.kt (its callers named them QdPackImport.scaleValue and isSentinel).
+
+    /**
+     * Central meridian of a stored projection: a zone prefix, an explicit meridian, or the zone number. The
+     * default (no prefix, meridian 111) means nothing was chosen yet.
+     */
+    public static double resolveCentralMeridian(long zone, double fallback, long zoneNumber) {
+        // A positive zone gives zone times 3, so zone 38 gives 114.0.
+        if (zone > 0L) {
+            return zone * 3.0;
+        }
+        if (!isDefaultMeridian(zone, fallback)) {
+            return fallback;
+        }
+        // This path is reached only when zone is 0 and fallback is 111. Then a zoneNumber in
+        // 24..45 gives zoneNumber times 3, so 39 gives 117.0.
+        return 24L <= zoneNumber && zoneNumber < 46L ? zoneNumber * 3.0 : fallback;
+    }
+
+    public static boolean isDefaultMeridian(long zone, double meridian) {
+        // The meridian is compared with a tolerance of 1e-6 so that small floating-point error
+        // still matches 111.
+        return zone == 0L && Math.abs(meridian - 111.0) < 1e-06;
+    }
+
     /**
      * Input is WGS84 x then y, which under +proj=longlat means longitude first. Fresh coordinates
      * are made on every call, so calls do not share buffers.

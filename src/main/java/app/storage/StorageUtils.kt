@@ -10,6 +10,9 @@ import android.os.Process
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.util.Log
+import androidx.compose.runtime.MutableState
+import app.license.LicenseExportHelper
+import app.license2.FeatureType
 import app.survey.MapState
 import app.survey.ProjectionConfig
 import org.json.JSONObject
@@ -253,4 +256,18 @@ private fun writeConfigFile(name: String, text: String) {
             throw IllegalStateException("$name 无法写入")
         }
     }
+}
+
+/**
+ * Licence gate of a feature (import, export, batch watermark / compress ...): true when the current licence is valid
+ * and includes [feature]; otherwise the reason from LicenseExportHelper.checkFeature goes to [status] and the caller
+ * stops.
+ */
+fun validateAttachment(context: Context, status: MutableState<String>, feature: FeatureType): Boolean {
+    val message = LicenseExportHelper.checkFeature(context, feature)
+    if (message != null) {
+        status.value = message
+        return false
+    }
+    return true
 }

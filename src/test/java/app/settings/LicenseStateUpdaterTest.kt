@@ -1,10 +1,13 @@
 package app.settings
 
 import androidx.compose.runtime.mutableStateOf
+import android.os.Looper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J5: the licence card copies one licence into its states (the stand-in never grants one, so no real licence here). */
 @RunWith(RobolectricTestRunner::class) // Compose's MutableState is the Android (Parcelable) one
@@ -19,6 +22,10 @@ class LicenseStateUpdaterTest {
     private fun update(machineCode: String) = LicenseStateUpdater(
         "QD-2024-001", "示例测绘院", machineCode, "在线授权", "2026-12-31",
         number, customer, machine, source, expiry, activated).invoke()
+
+    /** State writes outside a composition post Compose's apply step to the main looper: run it before the test ends. */
+    @After
+    fun runPostedSnapshotApply() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun everyFieldIsWrittenAndTheMachineCodeKeepsOnlyDigits() {

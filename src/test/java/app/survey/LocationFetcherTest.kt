@@ -3,24 +3,30 @@ package app.survey
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
+import app.location.addressGeocoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import survey.SurveyUtils
 import java.time.Duration
+import java.util.Locale
 
-/** J35: the background GPS fix (AppContextLoader.loadAppContext -> LocationFetcher) under ShadowLocationManager. */
+/** J35: the background GPS fix and address cache (LocationCache -> loadAppContext -> LocationFetcher) under
+ *  ShadowLocationManager and ShadowGeocoder. */
 @RunWith(RobolectricTestRunner::class)
 class LocationFetcherTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -32,10 +38,10 @@ class LocationFetcherTest {
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
 
-    /** Runs loadAppContext off the main thread while the main looper (getCurrentLocation's executor) is run. */
+    /** Runs block off the main thread while the main looper (getCurrentLocation's executor) is run. */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun load(): Pair<Double, Double>? {
-        val job = CoroutineScope(Dispatchers.IO).async { loadAppContext(app) }
+    private fun <T> onIo(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
         val looper = shadowOf(Looper.getMainLooper())
         while (!job.isCompleted) {
             looper.idle()
@@ -44,6 +50,48 @@ class LocationFetcherTest {
             if (next > Duration.ZERO) looper.idleFor(next.minusMillis(SystemClock.uptimeMillis())) else Thread.sleep(2)
         }
         return job.getCompleted()
+    }
+
+    private fun load() = onIo { loadAppContext(app) }
+
+    private fun geocoderAnswers(vararg lines: String) {
+        SurveyUtils.appContext = app
+        shadowOf(addressGeocoder).setFromLocation(lines.map { Address(Locale.CHINA).apply { setAddressLine(0, it) } })
+    }
+
+    private fun gpsAt(lat: Double, lon: Double) =
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, lat, lon))
+
+    /** J35 as the app runs it (LocationCache.fetchLocation, the body of the background loop): the fix is reverse
+     *  geocoded (first line, trimmed) and cached; when no fix can be had, the fresh cached snapshot is given. */
+    @Test
+    fun fixIsGeocodedAndCached() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        gpsAt(30.2741, 120.1551)
+        geocoderAnswers(" 浙江省杭州市西湖区文三路 ", "另一条")
+        val snapshot = onIo { LocationCache.fetchLocation(app) }!!
+        assertEquals(listOf(30.2741, 120.1551, "浙江省杭州市西湖区文三路"),
+            listOf(snapshot.latitude, snapshot.longitude, snapshot.address))
+        assertSame(snapshot, LocationCache.getCachedLocation())
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertSame(snapshot, onIo { LocationCache.fetchLocation(app) })
+    }
+
+    /** Geocoder finds nothing: the nearest address resolved within 200 m and the last 45 minutes stands in; else "". */
+    @Test
+    fun withoutGeocoderResultTheNearestRecentAddressIsUsed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val now = System.currentTimeMillis()
+        LocationCache.recordLocation(40.0, 110.0, "旧地址（46 分钟前）", now - 46 * 60_000)
+        LocationCache.recordLocation(40.0015, 110.0, "北 167 米", now - 10 * 60_000)
+        LocationCache.recordLocation(40.0010, 110.0, "北 111 米", now - 44 * 60_000)
+        LocationCache.recordLocation(40.0005, 110.0, "  ", now)
+        LocationCache.recordLocation(40.0, 110.0025, "东 213 米", now)
+        geocoderAnswers()
+        gpsAt(40.0, 110.0)
+        assertEquals("北 111 米", onIo { LocationCache.fetchLocation(app) }!!.address)
+        gpsAt(40.01, 110.0)
+        assertEquals("", onIo { LocationCache.fetchLocation(app) }!!.address)
     }
 
     /** A current GPS fix wins over the network one, even when the network fix is newer. */

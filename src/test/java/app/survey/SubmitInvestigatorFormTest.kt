@@ -1,16 +1,23 @@
 package app.survey
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J9: the surveyor profile form ("本机信息设置") is saved to prefs investigator_config. */
 @RunWith(RobolectricTestRunner::class)
 class SubmitInvestigatorFormTest {
+    /** State writes outside a composition post Compose's apply step to the main looper: run it before the test ends. */
+    @After
+    fun runPostedSnapshotApply() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
     fun profileIsSavedTrimmedUnderItsOwnKeysAndTheReloadCounterMoves() {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -2,20 +2,22 @@ package app.settings;
 
 import android.content.Context;
 
-import base.Failures;
-import base.Unit;
-import concurrent.CoroutineScope;
-import continuations.Continuation;
-import functions.Function2;
+import app.compat.Kotlin;
 import app.license.LicenseExportHelper;
-import shared.ResultKt;
-import suspending.SuspendLambda2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that refreshes the license for $context and returns the outcome wrapped in Failures
- * instead of throwing it.
+ * Coroutine that refreshes the license for $context and returns the outcome as a kotlin.Result
+ * (runCatching) instead of throwing it.
  */
-public final class ContextJobCoroutine extends SuspendLambda2 implements Function2 {
+public final class ContextJobCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Context $context;
 
@@ -27,11 +29,11 @@ public final class ContextJobCoroutine extends SuspendLambda2 implements Functio
     @Override
     public final Object invoke(Object obj, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ContextJobCoroutine) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ContextJobCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance that carries the same context and stores the scope it was
         // started with.
         ContextJobCoroutine contextJobCoroutine = new ContextJobCoroutine(this.$context, continuation);
@@ -47,10 +49,10 @@ public final class ContextJobCoroutine extends SuspendLambda2 implements Functio
         Context context = this.$context;
         Object result;
         try {
-            result = LicenseExportHelper.refreshLicense(context);
+            result = Kotlin.success(LicenseExportHelper.refreshLicense(context));
         } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+            result = Kotlin.failure(th);
         }
-        return new Failures(result);
+        return result;
     }
 }

@@ -1,22 +1,28 @@
 package app.dxf;
 
-import app.location.AddressLookupKt;
+import androidx.compose.runtime.MutableState;
 import app.storage.StorageUtilsKt;
 import app.survey.db.UnifiedDatabase;
 
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * mode picks the field handled. What valueState and errorState hold, project id, text, list or
  * flag, depends on the mode.
  */
-public final class FormFieldValidator extends U1.j_2 implements T1.c_2 {
+public final class FormFieldValidator extends Lambda implements Function1 {
     public final int mode;
-    public final L.c0_2 valueState;
-    public final L.c0_2 errorState;
+    public final MutableState valueState;
+    public final MutableState errorState;
 
-    public FormFieldValidator(L.c0_2 valueState, L.c0_2 errorState, int mode) {
+    public FormFieldValidator(MutableState valueState, MutableState errorState, int mode) {
         super(1);
         this.mode = mode;
         this.valueState = valueState;
@@ -24,18 +30,18 @@ public final class FormFieldValidator extends U1.j_2 implements T1.c_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 TransformableShape shape = (TransformableShape) obj;
-                U1.i_2.e(shape, "obj");
+                Intrinsics.checkNotNullParameter(shape, "obj");
                 String projectId = (String) this.valueState.getValue();
-                U1.i_2.e(projectId, "projectId");
-                if (shape instanceof PointMarker) {
-                    PointMarker pointMarker = (PointMarker) shape;
-                    if (c2.r_2.O0(pointMarker.pointUuid)) {
+                Intrinsics.checkNotNullParameter(projectId, "projectId");
+                if (shape instanceof NamedItem) {
+                    NamedItem pointMarker = (NamedItem) shape;
+                    if (StringsKt.isBlank(pointMarker.pointUuid)) {
                         String strRandomUUID = UUID.randomUUID().toString();
-                        U1.i_2.d(strRandomUUID, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(strRandomUUID, "toString(...)");
                         pointMarker.pointUuid = strRandomUUID;
                     }
                 }
@@ -48,36 +54,36 @@ public final class FormFieldValidator extends U1.j_2 implements T1.c_2 {
                 }
                 // In mode 0 errorState receives a Boolean, not a message.
                 errorState.setValue(Boolean.TRUE);
-                return G1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 String input = (String) obj;
-                U1.i_2.e(input, "v");
+                Intrinsics.checkNotNullParameter(input, "v");
                 String strNormalizePhoneDigits = StorageUtilsKt.normalizePhoneDigits(input);
                 valueState.setValue(strNormalizePhoneDigits);
                 // The emptiness check reads the stored normalized digits, not the raw input.
-                errorState.setValue(c2.r_2.O0((String) valueState.getValue()) ? "电话号码不能为空" : null);
-                return G1.n_2.a;
+                errorState.setValue(StringsKt.isBlank((String) valueState.getValue()) ? "电话号码不能为空" : null);
+                return Unit.INSTANCE;
             case 2:
                 String strTruncate = (String) obj;
-                U1.i_2.e(strTruncate, "v");
-                String strTruncate2 = c2.j_2.l1(strTruncate, 50);
+                Intrinsics.checkNotNullParameter(strTruncate, "v");
+                String strTruncate2 = StringsKt.take(strTruncate, 50);
                 valueState.setValue(strTruncate2);
-                errorState.setValue(c2.r_2.O0((String) valueState.getValue()) ? "测绘单位不能为空" : null);
-                return G1.n_2.a;
+                errorState.setValue(StringsKt.isBlank((String) valueState.getValue()) ? "测绘单位不能为空" : null);
+                return Unit.INSTANCE;
             case 3:
                 boolean zBooleanValue = ((Boolean) obj).booleanValue();
                 // Passes true only when the flag is set and the list in valueState is non-empty.
                 // An empty list always gives false.
-                AddressLookupKt.updateState(errorState, zBooleanValue && !((List) valueState.getValue()).isEmpty());
-                return G1.n_2.a;
+                errorState.setValue(Boolean.valueOf(zBooleanValue && !((List) valueState.getValue()).isEmpty()));
+                return Unit.INSTANCE;
             default:
                 String text = (String) obj;
-                U1.i_2.e(text, "it");
-                String strTruncate3 = c2.j_2.l1(text, 80);
+                Intrinsics.checkNotNullParameter(text, "it");
+                String strTruncate3 = StringsKt.take(text, 80);
                 valueState.setValue(strTruncate3);
                 // This mode always reports true, whatever the text.
-                AddressLookupKt.updateState(errorState, true);
-                return G1.n_2.a;
+                errorState.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
         }
     }
 }
