@@ -182,7 +182,8 @@ public abstract class LicenseExportHelper {
 
     public static Pair registerMachine(Context context, MachineInfo machine) {
         try {
-            AuthServerClient client = new AuthServerClient("http://203.0.113.10:8000");
+            AuthServerClient client = new AuthServerClient(context.getSharedPreferences("qdjl_license_store", 0)
+                    .getString("server_url", "http://203.0.113.10:8000"));
             RegistrationStatus status = (RegistrationStatus) client.fetchOne("/api/v1/register/"
                     + URLEncoder.encode(machine.deviceId, "UTF-8") + "?machineCode="
                     + URLEncoder.encode(machine.machineCode, "UTF-8"), new JsonParser(client));

@@ -1,7 +1,7 @@
 package app.settings
 
-import androidx.compose.runtime.mutableStateOf
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

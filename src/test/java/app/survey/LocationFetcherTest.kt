@@ -77,7 +77,8 @@ class LocationFetcherTest {
         assertSame(snapshot, onIo { LocationCache.fetchLocation(app) })
     }
 
-    /** Geocoder finds nothing: the nearest address resolved within 200 m and the last 45 minutes stands in; else "". */
+    /** Geocoder finds nothing: the nearest non-blank address resolved within 200 m and the last 45 minutes (not
+     *  later than now) stands in; else "". */
     @Test
     fun withoutGeocoderResultTheNearestRecentAddressIsUsed() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -85,7 +86,8 @@ class LocationFetcherTest {
         LocationCache.recordLocation(40.0, 110.0, "旧地址（46 分钟前）", now - 46 * 60_000)
         LocationCache.recordLocation(40.0015, 110.0, "北 167 米", now - 10 * 60_000)
         LocationCache.recordLocation(40.0010, 110.0, "北 111 米", now - 44 * 60_000)
-        LocationCache.recordLocation(40.0005, 110.0, "  ", now)
+        LocationCache.recordLocation(40.0005, 110.0, "  ", now)                          // blank: not kept
+        LocationCache.recordLocation(40.0, 110.0, "时钟回拨后的记录", now + 10 * 60_000)     // in the future: skipped
         LocationCache.recordLocation(40.0, 110.0025, "东 213 米", now)
         geocoderAnswers()
         gpsAt(40.0, 110.0)
