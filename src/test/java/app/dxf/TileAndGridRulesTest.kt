@@ -58,7 +58,7 @@ class TileAndGridRulesTest {
         grid.cells[5].add(3)            // row 1, col 2
         assertEquals(listOf(1, 2, 9), grid.query(box(5.0, 5.0, 15.0, 5.0)))
         // An area reaching past the grid is clamped to the edge cells: it still finds row 1, col 2.
-        assertEquals(listOf(3, 9), grid.query(box(25.0, 15.0, 99.0, 99.0).let { box(25.0, 15.0, 40.0, 40.0) }))
+        assertEquals(listOf(3, 9), grid.query(box(25.0, 15.0, 40.0, 40.0)))
         // Outside the grid only the overflow entries are tested.
         assertEquals(listOf(9, 8), grid.query(box(55.0, 55.0, 56.0, 56.0)))
         assertEquals(emptyList<Int>(), grid.query(box(0.0, 0.0, Double.NaN, 1.0)))
@@ -66,13 +66,14 @@ class TileAndGridRulesTest {
 
     /**
      * DxfDocument.query: the viewport box is moved by the project origin (local -> global) and a coarse-to-fine grid
-     * is picked by scale (<1: 200, <8: 50, <32: 5, else 0.5 cells); a non-finite scale reads the base grid. Two lines
-     * 100 apart share one 200-unit cell (both come back) but not a 0.5-unit cell.
+     * is picked by scale (<1: 200, <8: 50, <32: 5, else 0.5 units a cell); a non-finite scale reads the base grid.
+     * Lines at x 0, 3, 30 and 100 (local) share a 200-unit cell, the first three a 50-unit cell, the first two a
+     * 5-unit cell, and only the first lies in the 0.5-unit cells under the box 0..2.
      */
     @Test
     fun documentQueryPicksTheGridForTheScale() {
-        val entities = listOf(line(500000.0, 3000000.0, 500001.0, 3000001.0), line(500100.0, 3000000.0, 500101.0, 3000001.0))
-        val meta = QdMapMeta(1, " ", "d", "h", "f.dxf", "t", 2, 0, box(500000.0, 3000000.0, 500101.0, 3000001.0),
+        val entities = listOf(0.0, 3.0, 30.0, 100.0).map { x -> line(500000.0 + x, 3000000.0, 500000.5 + x, 3000001.0) }
+        val meta = QdMapMeta(1, " ", "d", "h", "f.dxf", "t", 4, 0, box(500000.0, 3000000.0, 500100.5, 3000001.0),
             500000.0, 3000000.0, -1L, 117.0, null, 1, "s", "l", false, 0)
         // The short constructor with bit 0x100 takes the context from the meta: blank project id -> "default",
         // a zone prefix <= 0 -> none.
@@ -80,11 +81,11 @@ class TileAndGridRulesTest {
         assertEquals(ProjectCoordinateContext("default", 500000.0, 3000000.0, null, 117.0, null), doc.coordinateContext)
 
         val local = box(0.0, 0.0, 2.0, 2.0)
-        assertEquals(listOf(0, 1), doc.query(local, 0.5f))
-        assertEquals(listOf(0, 1), doc.query(local, 7.9f))
-        assertEquals(listOf(0), doc.query(local, 8f))
-        assertEquals(listOf(0), doc.query(local, 40f))
-        assertEquals(emptyList<Int>(), doc.query(local, Float.POSITIVE_INFINITY)) // base grid (EMPTY here)
-        assertEquals(listOf(1), doc.query(box(99.5, 0.0, 100.5, 1.0), 40f))
+        assertEquals(listOf(0, 1, 2, 3), doc.query(local, 0.5f))
+        assertEquals(listOf(0, 1, 2), doc.query(local, 1f))
+        assertEquals(listOf(0, 1), doc.query(local, 8f))
+        assertEquals(listOf(0), doc.query(local, 32f))
+        assertEquals(emptyList<Int>(), doc.query(local, Float.NaN)) // base grid (EMPTY here)
+        assertEquals(listOf(3), doc.query(box(99.0, 0.0, 100.0, 1.0), 32f))
     }
 }

@@ -3,7 +3,9 @@ package app.license2
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.device.DeviceInfoProvider
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,5 +55,19 @@ class RegistrationTest {
             assertEquals(url.trim(), store.getString("server_url", null)) // kept, trimmed
         }
         assertFalse(context.getSharedPreferences("investigator_config", 0).contains("investigator_name"))
+    }
+
+    /** After submitting, the app polls the device's status; the stand-in reports it as not approved. */
+    @Test
+    fun pollingReportsTheDeviceAsRejected() = runTest {
+        val status = mutableStateOf<String?>("polling")
+        val message = mutableStateOf<String?>("")
+        val reason = mutableStateOf("")
+        var licensed = false
+        AuthStatusPoller({ licensed = true }, status, context, DeviceInfoProvider.machineInfo(context), message, reason)()
+        assertEquals("rejected", status.value)
+        assertEquals("注册申请未通过审核", message.value)
+        assertEquals("此服务器不受理注册", reason.value)
+        assertFalse(licensed)
     }
 }
