@@ -8,27 +8,30 @@ import java.util.ListIterator;
 
 import org.json.JSONObject;
 
-import B0.e_2;
-import G1.g_2;
-import H1.u_2;
-import L.W_2;
-import L.d;
-import L.i0_2;
-import L.k0_2;
-import V.v_2;
-import app.photo.MapUtils;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import app.survey.PhotoUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.ranges.RangesKt;
 
 public final class EditController {
 
-    public final k0_2 toolState = d.N(DrawTool.NONE, W_2.h);
+    public final MutableState toolState = SnapshotStateKt.mutableStateOf(DrawTool.NONE, SnapshotStateKt.structuralEqualityPolicy());
 
     public EditMode mode = EditMode.IDLE;
-    public final v_2 shapes = new v_2();
+    public final SnapshotStateList shapes = new SnapshotStateList();
 
     public Polyline pendingShape;
 
-    public final i0_2 selectedId = d.M(0L);
+    public final MutableLongState selectedId = SnapshotLongStateKt.mutableLongStateOf(0L);
 
     public double dragStartX, dragStartY;
 
@@ -38,10 +41,10 @@ public final class EditController {
 
     public double baseLength;
 
-    public g_2 anchorPoint;
-    public g_2 lastPoint;
+    public Pair anchorPoint;
+    public Pair lastPoint;
 
-    public final v_2 undoHistory = new v_2();
+    public final SnapshotStateList undoHistory = new SnapshotStateList();
 
     public String savedKind;
     public String savedJson;
@@ -55,19 +58,19 @@ public final class EditController {
 
     public double pivotX, pivotY;
 
-    public ActionLambda onChanged;
+    public Function0 onChanged;
 
-    public ImagePagerLambda onPolygonClick;
+    public Function4 onPolygonClick;
 
-    public final v_2 selectedShapes = new v_2();
+    public final SnapshotStateList selectedShapes = new SnapshotStateList();
 
-    public ChangeHook changeListener;
+    public Function1 changeListener;
 
-    public EditorAction2 shapeListener;
+    public Function1 shapeListener;
 
-    public MultiCaseLambda onDeleted;
+    public Function1 onDeleted;
 
-    public MultiCaseLambda deleteGuard;
+    public Function1 deleteGuard;
 
     // Computes world-space edit bounds from the screen bounds when the shape has none yet.
     public static void ensureBounds(TransformableShape shape, CadSurfaceView cadView) {
@@ -76,12 +79,12 @@ public final class EditController {
         // the current screen bounds.
         if ((eb != null ? new RectF(eb) : null) != null) return;
         RectF sb = shape.getScreenBounds(cadView.getScale(), cadView.getPanX(), cadView.getPanY());
-        g_2 bl = cadView.toWorld(sb.left,  sb.bottom);
-        double wxBL = ((Number) bl.a).doubleValue(), wyBL = ((Number) bl.b).doubleValue();
-        g_2 tr = cadView.toWorld(sb.right, sb.top);
-        double wxTR = ((Number) tr.a).doubleValue(), wyTR = ((Number) tr.b).doubleValue();
+        Pair bl = cadView.screenToWorld(sb.left,  sb.bottom);
+        double wxBL = ((Number) bl.getFirst()).doubleValue(), wyBL = ((Number) bl.getSecond()).doubleValue();
+        Pair tr = cadView.screenToWorld(sb.right, sb.top);
+        double wxTR = ((Number) tr.getFirst()).doubleValue(), wyTR = ((Number) tr.getSecond()).doubleValue();
 
-        // Min and max put the corners in order whichever way toWorld maps the screen y axis, so
+        // Min and max put the corners in order whichever way screenToWorld maps the screen y axis, so
         // left <= right and top <= bottom always hold.
         shape.setEditBounds(new RectF(
                 (float) Math.min(wxBL, wxTR), (float) Math.min(wyBL, wyTR),
@@ -106,11 +109,11 @@ public final class EditController {
     }
 
     public final void deleteSelected() {
-        i0_2 idState = selectedId;
-        long id = idState.g();
+        MutableLongState idState = selectedId;
+        long id = idState.getLongValue();
         // An id of 0 means nothing is selected.
         if (id == 0L) return;
-        v_2 list = shapes;
+        SnapshotStateList list = shapes;
         ListIterator iterator = list.listIterator();
         Object found;
         do {
@@ -124,19 +127,19 @@ public final class EditController {
         if (shape == null) {
             return;
         }
-        MultiCaseLambda guard = deleteGuard;
+        Function1 guard = deleteGuard;
         // The guard can veto the delete. With no guard, the delete goes ahead.
-        boolean allowed = guard != null ? (Boolean) guard.k(shape) : true;
+        boolean allowed = guard != null ? (Boolean) guard.invoke(shape) : true;
         if (!allowed) {
             return;
         }
         JSONObject jSONObject = shape.toJson();
         String info = jSONObject.toString();
         // Point markers are removed without an undo entry.
-        if (!(shape instanceof PointMarker)) {
+        if (!(shape instanceof NamedItem)) {
             UndoAction undoAction =
                     new UndoAction("remove", id, shape.getTool().name() + "|" + info);
-            v_2 snapshotList = undoHistory;
+            SnapshotStateList snapshotList = undoHistory;
             snapshotList.add(undoAction);
             // History keeps at most 20 entries. The oldest is dropped first.
             if (snapshotList.size() > 20) {
@@ -144,16 +147,16 @@ public final class EditController {
             }
         }
         selectedShapes.clear();
-        u_2.S0(list, new IconPainter(id, 0));
+        CollectionsKt.removeAll(list, new IconPainter(id, 0));
         // The selection is reset before onDeleted runs, so the listener already sees no selection.
-        idState.h(0L);
-        MultiCaseLambda deleted = onDeleted;
+        idState.setLongValue(0L);
+        Function1 deleted = onDeleted;
         if (deleted != null) {
-            deleted.k(Long.valueOf(id));
+            deleted.invoke(Long.valueOf(id));
         }
-        ActionLambda changed = onChanged;
+        Function0 changed = onChanged;
         if (changed != null) {
-            changed.a();
+            changed.invoke();
         }
     }
 
@@ -167,16 +170,16 @@ public final class EditController {
         }
         // This also drops the pending line start (anchorPoint/lastPoint), so any path that clears
         // selection ends a line in progress.
-        selectedId.h(0L);
+        selectedId.setLongValue(0L);
         anchorPoint = null;
         lastPoint = null;
-        ActionLambda changed = onChanged;
+        Function0 changed = onChanged;
         if (changed != null) {
-            changed.a();
+            changed.invoke();
         }
     }
 
-    public final v_2 getShapes() {
+    public final SnapshotStateList getShapes() {
         return shapes;
     }
 
@@ -192,7 +195,7 @@ public final class EditController {
                 break;
             }
             shape = iterator.next();
-            if (((TransformableShape) shape).createdAt == selectedId.g()) {
+            if (((TransformableShape) shape).createdAt == selectedId.getLongValue()) {
                 break;
             }
         }
@@ -203,10 +206,10 @@ public final class EditController {
         return (DrawTool) toolState.getValue();
     }
 
-    public final MapUtils onTouchDown(float touchCanvasX, float touchCanvasY, CadSurfaceView cadView) {
-        g_2 p = cadView.toWorld(touchCanvasX, touchCanvasY);
-        double wx = ((Number) p.a).doubleValue();
-        double wy = ((Number) p.b).doubleValue();
+    public final HitResult onTouchDown(float touchCanvasX, float touchCanvasY, CadSurfaceView cadView) {
+        Pair p = cadView.screenToWorld(touchCanvasX, touchCanvasY);
+        double wx = ((Number) p.getFirst()).doubleValue();
+        double wy = ((Number) p.getSecond()).doubleValue();
         float scale = cadView.getScale();
         float panX = cadView.getPanX();
         float panY = cadView.getPanY();
@@ -226,7 +229,7 @@ public final class EditController {
                 case 2:
                     mode = EditMode.MOVING;
                     // Point markers move without edit bounds.
-                    if (!(shape instanceof PointMarker)) {
+                    if (!(shape instanceof NamedItem)) {
                         ensureBounds(shape, cadView);
                     }
                     dragStartX = wx;
@@ -245,16 +248,16 @@ public final class EditController {
                     Corner handle = shape.activeHandle != null ? shape.activeHandle : Corner.RB;
                     RectF eff = shape.getEffectiveBounds();
                     // The corner opposite the dragged handle stays fixed while resizing.
-                    g_2 anchor;
+                    Pair anchor;
                     switch (handle.ordinal()) {
-                        case 0:  anchor = new g_2(Double.valueOf(eff.right), Double.valueOf(eff.top));    break;
-                        case 1:  anchor = new g_2(Double.valueOf(eff.left),  Double.valueOf(eff.top));    break;
-                        case 2:  anchor = new g_2(Double.valueOf(eff.right), Double.valueOf(eff.bottom)); break;
-                        case 3:  anchor = new g_2(Double.valueOf(eff.left),  Double.valueOf(eff.bottom)); break;
-                        default: throw new e_2();
+                        case 0:  anchor = new Pair(Double.valueOf(eff.right), Double.valueOf(eff.top));    break;
+                        case 1:  anchor = new Pair(Double.valueOf(eff.left),  Double.valueOf(eff.top));    break;
+                        case 2:  anchor = new Pair(Double.valueOf(eff.right), Double.valueOf(eff.bottom)); break;
+                        case 3:  anchor = new Pair(Double.valueOf(eff.left),  Double.valueOf(eff.bottom)); break;
+                        default: throw new NoWhenBranchMatchedException();
                     }
-                    double ax = ((Number) anchor.a).doubleValue();
-                    double ay = ((Number) anchor.b).doubleValue();
+                    double ax = ((Number) anchor.getFirst()).doubleValue();
+                    double ay = ((Number) anchor.getSecond()).doubleValue();
                     anchorX = ax;
                     anchorY = ay;
                     // The snapshot is taken after ensureBounds, so savedBounds holds the world
@@ -314,7 +317,7 @@ public final class EditController {
         ListIterator iterator = shapes.listIterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            if (item instanceof PointMarker) {
+            if (item instanceof NamedItem) {
                 markers.add(item);
             }
         }
@@ -408,9 +411,9 @@ public final class EditController {
                 Polyline polyline = new Polyline();
                 polyline.addPoint(wx, wy, cadView.getScale());
                 pendingShape = polyline;
-                ActionLambda changed = onChanged;
+                Function0 changed = onChanged;
                 if (changed != null) {
-                    changed.a();
+                    changed.invoke();
                 }
                 return BlankHit.INSTANCE;
 
@@ -418,20 +421,20 @@ public final class EditController {
                 // Only the first tap sets the start point. Later taps leave it unchanged here.
                 if (anchorPoint == null) {
                     clearSelection();
-                    anchorPoint = new g_2(Double.valueOf(wx), Double.valueOf(wy));
-                    lastPoint = new g_2(Double.valueOf(wx), Double.valueOf(wy));
+                    anchorPoint = new Pair(Double.valueOf(wx), Double.valueOf(wy));
+                    lastPoint = new Pair(Double.valueOf(wx), Double.valueOf(wy));
                     mode = EditMode.IDLE;
-                    ActionLambda changed2 = onChanged;
+                    Function0 changed2 = onChanged;
                     if (changed2 != null) {
-                        changed2.a();
+                        changed2.invoke();
                     }
                 }
                 return BlankHit.INSTANCE;
 
             case 3:
-                ImagePagerLambda polygonClick = onPolygonClick;
+                Function4 polygonClick = onPolygonClick;
                 if (polygonClick != null) {
-                    polygonClick.e(touchCanvasX, touchCanvasY, wx, wy);
+                    polygonClick.invoke(Float.valueOf(touchCanvasX), Float.valueOf(touchCanvasY), Double.valueOf(wx), Double.valueOf(wy));
                 }
                 mode = EditMode.IDLE;
                 return BlankHit.INSTANCE;
@@ -440,24 +443,24 @@ public final class EditController {
             // becomes the selection.
             case 4:
                 clearSelection();
-                PointMarker marker = new PointMarker();
+                NamedItem marker = new NamedItem();
                 marker.posX = wx;
                 marker.posY = wy;
-                marker.labelText = "";
+                marker.label2 = "";
                 marker.reset();
                 shapes.add(marker);
-                EditorAction2 listener = shapeListener;
+                Function1 listener = shapeListener;
                 if (listener != null) {
                     // The listener sees the marker before it is selected.
-                    listener.k(marker);
+                    listener.invoke(marker);
                 }
                 DrawTool tool = DrawTool.NONE;
                 toolState.setValue(tool);
                 selectById(marker.createdAt);
                 mode = EditMode.IDLE;
-                ActionLambda changed3 = onChanged;
+                Function0 changed3 = onChanged;
                 if (changed3 != null) {
-                    changed3.a();
+                    changed3.invoke();
                 }
                 return new ObjectHit(marker.createdAt);
 
@@ -470,9 +473,9 @@ public final class EditController {
 
     // Mode ordinals: 1 drawing, 2 moving, 3 resizing, 4 rotating.
     public final void onTouchMove(float touchCanvasX, float touchCanvasY, CadSurfaceView cadView) {
-        g_2 p = cadView.toWorld(touchCanvasX, touchCanvasY);
-        double wx = ((Number) p.a).doubleValue();
-        double wy = ((Number) p.b).doubleValue();
+        Pair p = cadView.screenToWorld(touchCanvasX, touchCanvasY);
+        double wx = ((Number) p.getFirst()).doubleValue();
+        double wy = ((Number) p.getSecond()).doubleValue();
         switch (mode.ordinal()) {
             case 3: {
                 if (getSelected() == null) {
@@ -488,7 +491,7 @@ public final class EditController {
                 // The scale factor is current distance over baseLength, clamped to 0.1..10. With
                 // baseLength 5, a distance of 10 gives 2, and a distance of 100 gives 20, clamped
                 // to 10.
-                float factor = PhotoUtils.coerceFloat((float) (currentLen / baseLength), 0.1f, 10.0f);
+                float factor = RangesKt.coerceIn((float) (currentLen / baseLength), 0.1f, 10.0f);
                 // The restore happens before scaling, so the factor applies to the snapshot and
                 // does not compound across moves.
                 TransformableShape shape = restoreSelected();
@@ -510,9 +513,9 @@ public final class EditController {
                 double minY = Math.min(newTop, newBottom);
                 double maxY = Math.max(newTop, newBottom);
                 shape.setEditBounds(new RectF((float) minX, (float) minY, (float) maxX, (float) maxY));
-                ActionLambda changed = onChanged;
+                Function0 changed = onChanged;
                 if (changed != null) {
-                    changed.a();
+                    changed.invoke();
                 }
                 break;
             }
@@ -544,9 +547,9 @@ public final class EditController {
                 // The pre-rotation box is restored, so the edit bounds do not turn with the shape.
                 shape2.setEditBounds(savedBounds);
                 shape2.rotation = Float.valueOf(newAngle);
-                ActionLambda changed2 = onChanged;
+                Function0 changed2 = onChanged;
                 if (changed2 != null) {
-                    changed2.a();
+                    changed2.invoke();
                 }
                 break;
             }
@@ -558,16 +561,16 @@ public final class EditController {
                 // The move is incremental. The drag start advances every event, so each move
                 // applies only the step since the last one.
                 sel.moveBy(wx - dragStartX, wy - dragStartY);
-                if (!(sel instanceof PointMarker)) {
+                if (!(sel instanceof NamedItem)) {
                     // Stale bounds are dropped. The next ensureBounds recomputes them from the
                     // moved shape.
                     sel.editBounds = null;
                 }
                 dragStartX = wx;
                 dragStartY = wy;
-                ActionLambda changed3 = onChanged;
+                Function0 changed3 = onChanged;
                 if (changed3 != null) {
-                    changed3.a();
+                    changed3.invoke();
                 }
                 break;
             }
@@ -580,9 +583,9 @@ public final class EditController {
                 boolean added = shape3.addPoint(wx, wy, cadView.getScale());
                 if (added) {
                     shape3.reset();
-                    ActionLambda changed4 = onChanged;
+                    Function0 changed4 = onChanged;
                     if (changed4 != null) {
-                        changed4.a();
+                        changed4.invoke();
                     }
                 }
                 break;
@@ -592,10 +595,10 @@ public final class EditController {
         // The preview end follows the finger only after a start point exists and no gesture is
         // running.
         if (getTool() == DrawTool.DRAW_LINE && anchorPoint != null && mode == EditMode.IDLE) {
-            lastPoint = new g_2(Double.valueOf(wx), Double.valueOf(wy));
-            ActionLambda changed5 = onChanged;
+            lastPoint = new Pair(Double.valueOf(wx), Double.valueOf(wy));
+            Function0 changed5 = onChanged;
             if (changed5 != null) {
-                changed5.a();
+                changed5.invoke();
             }
         }
     }
@@ -605,9 +608,9 @@ public final class EditController {
             case 2:
                 TransformableShape shape = getSelected();
                 if (shape != null) {
-                    ChangeHook hook = changeListener;
+                    Function1 hook = changeListener;
                     if (hook != null) {
-                        hook.k(shape);
+                        hook.invoke(shape);
                         break;
                     }
                 }
@@ -616,9 +619,9 @@ public final class EditController {
             case 3:
                 TransformableShape shape2 = getSelected();
                 if (shape2 != null) {
-                    ChangeHook hook2 = changeListener;
+                    Function1 hook2 = changeListener;
                     if (hook2 != null) {
-                        hook2.k(shape2);
+                        hook2.invoke(shape2);
                         break;
                     }
                 }
@@ -631,9 +634,9 @@ public final class EditController {
                     // own bounds again.
                     shape3.rotation = null;
                     shape3.editBounds = null;
-                    ChangeHook hook3 = changeListener;
+                    Function1 hook3 = changeListener;
                     if (hook3 != null) {
-                        hook3.k(shape3);
+                        hook3.invoke(shape3);
                         break;
                     }
                 }
@@ -647,9 +650,9 @@ public final class EditController {
                 if (shape4 != null && shape4.points.size() >= 2) {
                     shape4.reset();
                     shapes.add(shape4);
-                    EditorAction2 listener = shapeListener;
+                    Function1 listener = shapeListener;
                     if (listener != null) {
-                        listener.k(shape4);
+                        listener.invoke(shape4);
                     }
                     DrawTool tool = DrawTool.NONE;
                     toolState.setValue(tool);
@@ -672,16 +675,16 @@ public final class EditController {
         pivotDistance    = 0f;
         pivotX           = 0.0;
         pivotY           = 0.0;
-        ActionLambda changed = onChanged;
+        Function0 changed = onChanged;
         if (changed != null) {
-            changed.a();
+            changed.invoke();
         }
     }
 
     // Rebuilds the selected shape from the snapshot taken when the gesture started.
     public final TransformableShape restoreSelected() {
         try {
-            long id = selectedId.g();
+            long id = selectedId.getLongValue();
             String kind = savedKind;
             // Without a snapshot there is nothing to restore from, so the live shape is returned
             // unchanged.
@@ -692,14 +695,13 @@ public final class EditController {
             if (json == null) {
                 return getSelected();
             }
-            ShapeCompanion companion = TransformableShape.Companion;
             // This builds a fresh shape from the snapshot JSON under the selected id.
-            TransformableShape factoryShape = PhotoUtils.shapeFromJson(kind, new JSONObject(json), id);
+            TransformableShape factoryShape = PhotoUtils.parseEntityFromJson(kind, new JSONObject(json), id);
             if (factoryShape == null) {
                 return getSelected();
             }
             factoryShape.selected = true;
-            v_2 snapshotList = shapes;
+            SnapshotStateList snapshotList = shapes;
             ListIterator iterator = snapshotList.listIterator();
             int indexOfFirst = 0;
             while (true) {
@@ -745,35 +747,35 @@ public final class EditController {
             } else if (live instanceof LineShape && factoryShape instanceof LineShape) {
                 LineShape liveLine = (LineShape) live;
                 LineShape newLine = (LineShape) factoryShape;
-                liveLine.x1 = newLine.x1;
-                liveLine.y1 = newLine.y1;
-                liveLine.x2 = newLine.x2;
-                liveLine.y2 = newLine.y2;
+                liveLine.startX = newLine.startX;
+                liveLine.startY = newLine.startY;
+                liveLine.endX = newLine.endX;
+                liveLine.endY = newLine.endY;
             } else if (live instanceof TextAnnotation && factoryShape instanceof TextAnnotation) {
                 TextAnnotation liveText = (TextAnnotation) live;
                 TextAnnotation newText = (TextAnnotation) factoryShape;
                 liveText.text = newText.text;
-                liveText.fontSize = newText.fontSize;
-                liveText.textColor = newText.textColor;
+                liveText.textSize = newText.textSize;
+                liveText.posX = newText.posX;
                 liveText.bold = newText.bold;
-                liveText.italic = newText.italic;
-                liveText.alignment = newText.alignment;
-            } else if (live instanceof PointMarker && factoryShape instanceof PointMarker) {
-                PointMarker livePoint = (PointMarker) live;
-                PointMarker newPoint = (PointMarker) factoryShape;
+                liveText.posY = newText.posY;
+                liveText.textScaleReference = newText.textScaleReference;
+            } else if (live instanceof NamedItem && factoryShape instanceof NamedItem) {
+                NamedItem livePoint = (NamedItem) live;
+                NamedItem newPoint = (NamedItem) factoryShape;
                 livePoint.posX = newPoint.posX;
                 livePoint.posY = newPoint.posY;
-                PointMarker pointMarker = livePoint;
-                pointMarker.setLabel(newPoint.labelText);
-                livePoint.markStyle = newPoint.markStyle;
-                livePoint.engraveSize = newPoint.engraveSize;
-                livePoint.textStyle = newPoint.textStyle;
-                livePoint.line1 = newPoint.line1;
-                livePoint.line2 = newPoint.line2;
-                livePoint.line3 = newPoint.line3;
-                livePoint.line4 = newPoint.line4;
-                livePoint.line5 = newPoint.line5;
-                livePoint.line6 = newPoint.line6;
+                NamedItem pointMarker = livePoint;
+                pointMarker.setLabel(newPoint.label2);
+                livePoint.recordId = newPoint.recordId;
+                livePoint.pointUuid = newPoint.pointUuid;
+                livePoint.textSize = newPoint.textSize;
+                livePoint.code = newPoint.code;
+                livePoint.ownerName = newPoint.ownerName;
+                livePoint.parcelCodeShort = newPoint.parcelCodeShort;
+                livePoint.preNumber = newPoint.preNumber;
+                livePoint.importSource = newPoint.importSource;
+                livePoint.collectStatus = newPoint.collectStatus;
             }
             live.selected = true;
             // This overrides the bounds copied from the snapshot.
@@ -795,7 +797,7 @@ public final class EditController {
             shape.selected = false;
         }
         // The id is stored even when no shape matches, and then getSelected returns null.
-        selectedId.h(createdAt);
+        selectedId.setLongValue(createdAt);
         ListIterator iterator2 = shapes.listIterator();
         Object found;
         do {
@@ -809,9 +811,9 @@ public final class EditController {
         if (target != null) {
             target.selected = true;
         }
-        ActionLambda changed = onChanged;
+        Function0 changed = onChanged;
         if (changed != null) {
-            changed.a();
+            changed.invoke();
         }
     }
 

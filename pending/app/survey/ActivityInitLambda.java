@@ -2,63 +2,73 @@ package app.survey;
 
 import com.telbero.jingling.MainActivity;
 
+import app.compat.Kotlin;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Coroutine body that runs the startup steps for the activity; l copies it with a new continuation
+ * Coroutine body that runs the startup steps for the activity; create copies it with a new continuation
  * and scope.
  */
-public final class ActivityInitLambda extends M1.i_2 implements T1.e_2 {
+public final class ActivityInitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MainActivity activity;
 
-    public ActivityInitLambda(MainActivity activity, K1.d continuation) {
+    public ActivityInitLambda(MainActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((ActivityInitLambda)l((K1.d)continuation, (d2.w_2)scope)).o(G1.n_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ActivityInitLambda)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final K1.d l(K1.d continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ActivityInitLambda lambda = new ActivityInitLambda(activity, continuation);
         lambda.scope = scope;
         return lambda;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         MainActivity activity = this.activity;
-        a.a_2.B0(result);
-        d2.w_2 coroutineScope = (d2.w_2)this.scope;
-        // Each step has its own try, so a Throwable in one goes to a.a_2.d0 and the later steps
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope)this.scope;
+        // Each step has its own try, so a Throwable in one goes to ResultKt.createFailure and the later steps
         // still run.
         try {
             app.survey.db.UnifiedDatabase.init2(activity);
         } catch (Throwable error) {
-            a.a_2.d0(error);
+            ResultKt.createFailure(error);
         }
         try {
             app.audit.DataAuditKt.generateIntegrityReport(activity);
         } catch (Throwable error) {
-            a.a_2.d0(error);
+            ResultKt.createFailure(error);
         }
         try {
             int count = app.storage.StorageUtilsKt.countCollectDrafts(activity);
             new Integer(count);
         } catch (Throwable error) {
-            a.a_2.d0(error);
+            ResultKt.createFailure(error);
         }
-        // Only this step's outcome is returned: the stale-file count, or d0's result for the
+        // Only this step's outcome is returned: the stale-file count, or the failure for the
         // error.
         Object staleResult;
         try {
             int stale = app.storage.StorageUtilsKt.deleteStaleFiles(activity);
-            staleResult = new Integer(stale);
+            staleResult = Kotlin.success(new Integer(stale));
         } catch (Throwable error) {
-            staleResult = a.a_2.d0(error);
+            staleResult = Kotlin.failure(error);
         }
-        return new G1.j_2(staleResult);
+        return staleResult;
     }
 }

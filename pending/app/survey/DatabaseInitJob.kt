@@ -3,6 +3,7 @@ package app.survey
 import androidx.compose.runtime.MutableState
 import com.telbero.jingling.MainActivity
 import app.survey.db.UnifiedDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ suspend fun initDatabase(
     // 已就绪则跳过（防止重复初始化）
     if (ready.value) return
     // IO 线程初始化
-    withContext(Dispatchers.IO) { ActivityInitLambda(activity) }
+    withContext(Dispatchers.IO, ActivityInitLambda(activity, null) as suspend CoroutineScope.() -> Result<Int>)
     // 等待数据库就绪（轮询）
     while (true) { // 循环等待
         // A null database becomes a failure so the loop retries; any other exception from this
@@ -49,5 +50,5 @@ suspend fun initDatabase(
     // 标记就绪
     statusState.value = true
     // 查询表单配置（IO 线程）
-    dbState.value = withContext(Dispatchers.IO) { ActivityQueryLambda(activity) }
+    dbState.value = withContext(Dispatchers.IO, ActivityQueryLambda(activity, null) as suspend CoroutineScope.() -> FormConfig)
 }

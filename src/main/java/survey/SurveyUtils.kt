@@ -83,6 +83,21 @@ object SurveyUtils {
     }
 
     /**
+     * Key of one form value in the record's value map: group id, item index (0 for a group that does not repeat),
+     * field id, joined by dots, e.g. buildFieldKey(0, "property", "number") = "property.0.number".
+     */
+    @JvmStatic
+    fun buildFieldKey(index: Int, groupId: String, fieldKey: String): String = "$groupId.$index.$fieldKey"
+
+    /**
+     * Most family members a record can hold: the family group's maxCount from the form config, 20 when the config
+     * sets none (the same 20 SurveyRecordUtils.loadRecordFormState reads repeatable groups up to).
+     */
+    @JvmStatic
+    fun getFamilyMaxMembers(config: app.survey.FormConfig): Int =
+        (config.groups as List<app.survey.FormGroupConfig>).firstOrNull { it.id == "family" }?.maxCount ?: 20
+
+    /**
      * A small tag on a record card: label (房, 界, 证, ...) and count in the strong colour endColor on the light fill
      * startColor (the ThemeColors ...Start / ...End pairs, packed Color values). A highlighted chip also gets a
      * border in the strong colour.

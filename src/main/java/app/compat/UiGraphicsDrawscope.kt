@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 
 // Java-callable forms of androidx.compose.ui.graphics.drawscope members whose JVM names are mangled for value classes.
 // Color, Offset and Size go in and out as their packed Long; StrokeCap, StrokeJoin and BlendMode as their Int.
@@ -61,4 +62,14 @@ fun drawLine(
     Color(color.toULong()), offset(start), offset(end), strokeWidth,
     listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square).first { it.hashCode() == cap },
     pathEffect, alpha, colorFilter, blendMode(blendMode),
+)
+
+/** DrawScope.drawRect(color, topLeft, size, alpha, style, colorFilter, blendMode) (drawRect-n-J9OG0). */
+fun drawRect(
+    scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, style: DrawStyle,
+    colorFilter: ColorFilter?, blendMode: Int,
+) = scope.drawRect(
+    Color(color.toULong()), offset(topLeft),
+    Size(Float.fromBits((size ushr 32).toInt()), Float.fromBits(size.toInt())), alpha, style, colorFilter,
+    blendMode(blendMode),
 )

@@ -15,6 +15,10 @@ import app.license.LicenseExportHelper
 import app.license2.FeatureType
 import app.survey.MapState
 import app.survey.ProjectionConfig
+import app.survey.SurveyRecord
+import app.survey.SurveyRecordUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 import java.security.MessageDigest
@@ -160,6 +164,14 @@ fun deleteDraft(context: Context, file: File) {
     if (file.parentFile?.absolutePath != draftDir(context).absolutePath) return
     file.delete()
     File(file.path + ".tmp").delete()
+}
+
+/**
+ * Reloads the record list shown on the records screen: every saved record of the database
+ * (SurveyRecordUtils.listAllRecords, newest first) read on the IO dispatcher, then set into records.
+ */
+suspend fun loadDraftRecords(records: MutableState<List<SurveyRecord>>) {
+    records.value = withContext(Dispatchers.IO) { SurveyRecordUtils.listAllRecords() }
 }
 
 /** The number of collect drafts (*.json in filesDir/collect_drafts). */

@@ -4,9 +4,13 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.storage.deleteImageUri
+import app.storage.getAppRootDir
+import app.storage.getConfigDir
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONObject
+import java.io.File
 
 /**
  * Helpers of the collect screen and the record list: record keys, the photo viewer's per-page zoom and offset, and
@@ -80,6 +84,70 @@ object BasemapStorage {
     @JvmStatic
     fun computeScaleFactor(textSize: Float, zoom: Float): Float =
         textSize / 2f * kotlin.math.sqrt(zoom.coerceIn(0.25f, 4f))
+
+    // Basemap packages. Each installed package is a directory basemap_packages/<packageId>/ under the app root
+    // (main.qdpack or main.qdmap, and install_state.json); config/active_package.json names the active one. An import
+    // stages its copy (".importing_...") and assembles the new package directory (".staging_<id>_<time>") in
+    // basemap_packages/, and activation parks a replaced package as ".previous_<id>_<time>" until the new one is in
+    // place; BasemapImporter clears such leftovers of an interrupted import before the next one.
+
+    /** Package ids are 1 to 96 letters, digits, dots, underscores and hyphens, so an id cannot contain a path separator. */
+    private val PACKAGE_ID = Regex("[A-Za-z0-9._-]{1,96}")
+
+    /** basemap_packages/ under the app root, created when missing. */
+    @JvmStatic
+    fun packagesDir(): File = File(getAppRootDir(), "basemap_packages").apply { if (!exists()) mkdirs() }
+
+    /** Where an import stages its copy of the picked file: the packages directory, where the leftover check looks. */
+    @JvmStatic
+    fun stagingDir(): File = packagesDir()
+
+    /** A new, empty directory in which package [packageId] is assembled; [activatePackage] moves it into place. */
+    @JvmStatic
+    fun createPackageDir(packageId: String): File {
+        if (!PACKAGE_ID.matches(packageId)) {
+            throw IllegalArgumentException("非法底图包标识")
+        }
+        val dir = File(packagesDir(), ".staging_" + packageId + "_" + System.currentTimeMillis())
+        if (!dir.mkdirs()) {
+            throw IllegalStateException("无法创建底图包目录")
+        }
+        return dir
+    }
+
+    /**
+     * Installs the assembled [packageDir] as package [packageId] and makes it the active one. An installed package of
+     * the same id is first parked as ".previous_<id>_<time>" and moved back when the new one cannot be moved in, so
+     * an activation either replaces it or leaves it as it was; the parked copy is deleted once active_package.json
+     * names the new package.
+     */
+    @JvmStatic
+    fun activatePackage(packageDir: File, packageId: String) {
+        if (!PACKAGE_ID.matches(packageId)) {
+            throw IllegalArgumentException("非法底图包标识")
+        }
+        val target = File(packagesDir(), packageId)
+        var previous: File? = null
+        if (target.exists()) {
+            previous = File(packagesDir(), ".previous_" + packageId + "_" + System.currentTimeMillis())
+            if (!target.renameTo(previous)) {
+                throw IllegalStateException("无法替换已安装的底图包")
+            }
+        }
+        if (!packageDir.renameTo(target)) {
+            previous?.renameTo(target)
+            throw IllegalStateException("底图包激活失败")
+        }
+        val configDir = getConfigDir()
+        if (!configDir.exists()) {
+            configDir.mkdirs()
+        }
+        val active = JSONObject()
+        active.put("packageId", packageId)
+        active.put("activatedAt", System.currentTimeMillis())
+        File(configDir, "active_package.json").writeText(active.toString(), Charsets.UTF_8)
+        previous?.deleteRecursively()
+    }
 }
 
 /** Kotlin form of [BasemapStorage.buildRecordKey]: `record.buildRecordKey()`. */

@@ -1,5 +1,7 @@
 package app.survey;
 
+import android.graphics.Color;
+
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -47,4 +49,45 @@ public abstract class LayerColors {
     }
     
     public final static Object layerColorList;
+
+    /**
+     * null, or an absolute value outside 1..255, returns the fallback i. Because of Math.abs, -3
+     * maps like 3, and Integer.MIN_VALUE stays negative, so it falls back. Indexes 7, 10 and
+     * 12..255 give white.
+     */
+    public static final int paletteColor(Integer num, int i) {
+        Integer num2 = num;
+        if (num2 == null) {
+            return i;
+        }
+        int intValue = Math.abs(num2.intValue());
+        if (intValue < 1 || intValue >= 256) {
+            return i;
+        }
+        switch (intValue) {
+            case 1:
+                return Color.RED;
+            case 2:
+                return Color.YELLOW;
+            case 3:
+                return Color.GREEN;
+            case 4:
+                return Color.CYAN;
+            case 5:
+                return Color.BLUE;
+            case 6:
+                return Color.MAGENTA;
+            default:
+                switch (intValue) {
+                    case 8:
+                        return -8355712;
+                    case 9:
+                        return -4144960;
+                    case 11:
+                        return -32897;
+                    default:
+                        return Color.WHITE;
+                }
+        }
+    }
 }

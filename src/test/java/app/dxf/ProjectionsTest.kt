@@ -1,5 +1,6 @@
 package app.dxf
 
+import android.hardware.Sensor
 import android.location.Location
 import app.storage.getConfigDir
 import app.storage.loadProjection
@@ -13,10 +14,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 /**
  * J13 coordinate system (3-degree Gauss-Kruger on CGCS2000, zone 24..45, central meridian = zone * 3) and the GPS fix
- * of J19 that can pick the zone and is projected into map coordinates (x prefixed with zone * 1e6).
+ * of J19 that can pick the zone and is projected into map coordinates (x prefixed with zone * 1e6); the J19 heading.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProjectionsTest {
@@ -97,5 +100,27 @@ class ProjectionsTest {
         assertEquals(1, changed)
         assertEquals(39L, loadProjection().zonePrefix)
         assertEquals(3, firstFixes) // once per listener
+    }
+
+    /** J19 heading: nothing until both sensors have reported; degrees 0..360 (-90 -> 270); one callback per 50 ms at most. */
+    @Test
+    fun headingFromAccelerometerAndCompass() {
+        val headings = ArrayList<Float>()
+        val last = Ref.LongRef()
+        val compass = OrientationListener(FloatArray(3), Ref.BooleanRef(), FloatArray(3), Ref.BooleanRef(), FloatArray(9),
+            FloatArray(3), last) { headings.add(it) }
+        fun event(type: Int, vararg values: Float) =
+            SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).setTimestamp(1).build()
+
+        compass.onSensorChanged(event(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)) // lying flat
+        assertTrue(headings.isEmpty())
+        compass.onSensorChanged(event(Sensor.TYPE_MAGNETIC_FIELD, 0f, 30f, -40f)) // north ahead (+y)
+        assertEquals(0f, headings.single(), 0.01f)
+        last.element = Long.MAX_VALUE / 2 // a callback "just now": the next reading is held back
+        compass.onSensorChanged(event(Sensor.TYPE_MAGNETIC_FIELD, 30f, 0f, -40f))
+        assertEquals(1, headings.size)
+        last.element = 0
+        compass.onSensorChanged(event(Sensor.TYPE_MAGNETIC_FIELD, 30f, 0f, -40f)) // north to the right: facing west
+        assertEquals(270f, headings.last(), 0.01f)
     }
 }

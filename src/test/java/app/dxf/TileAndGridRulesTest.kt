@@ -43,6 +43,13 @@ class TileAndGridRulesTest {
 
         assertTrue(box(0.0, 0.0, 1.0, 1.0).intersects(box(1.0, 1.0, 2.0, 2.0)))
         assertFalse(box(0.0, 0.0, 1.0, 1.0).intersects(box(1.0001, 0.0, 2.0, 1.0)))
+
+        // Entity bounds the grids index: a line whichever way it was drawn, a circle's full square; a shift moves x only.
+        assertEquals(box(2.0, 1.0, 4.0, 3.0), line(4.0, 1.0, 2.0, 3.0).bounds())
+        val circle = Circle("0", "c1", 3.0, -1.0, 2.0, null)
+        assertEquals(box(1.0, -3.0, 5.0, 1.0), circle.bounds())
+        assertEquals(box(11.0, -3.0, 15.0, 1.0), circle.translateX(10.0).bounds())
+        assertEquals(box(1.0, -3.0, 5.0, 1.0), circle.bounds())
     }
 
     /**

@@ -33,6 +33,7 @@ class UnifiedDatabaseTest {
     fun fresh() {
         closeDb()
         getDatabaseDir().deleteRecursively()
+        File(context.cacheDir, "unified_db_init.log").delete()
     }
 
     @After
