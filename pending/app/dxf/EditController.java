@@ -41,8 +41,8 @@ public final class EditController {
 
     public double baseLength;
 
-    public Pair anchorPoint;
-    public Pair lastPoint;
+    public Pair<Double, Double> anchorPoint;
+    public Pair<Double, Double> lastPoint;
 
     public final SnapshotStateList undoHistory = new SnapshotStateList();
 

@@ -2,6 +2,11 @@ package app.dxf;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
 
 import kotlin.Pair;
@@ -19,20 +24,20 @@ public final class EditorStateSync extends Lambda implements Function1 {
     public final CadSurfaceView editor;
     public final EditController store;
     public final Context context;
-    public final L.c0_2 dxfDocState;
-    public final L.c0_2 entityProviderState;
-    public final L.c0_2 annotationsState;
-    public final L.c0_2 surveyPointsState;
-    public final L.h0_2 redrawCounter;
-    public final L.c0_2 gpsPositionState;
-    public final L.c0_2 gpsEnabledState;
-    public final L.g0_2 gpsBearingState;
-    public final L.c0_2 activeToolState;
-    public final L.i0_2 selectedAnnotationIdState;
-    public final L.c0_2 annotationsVisibleState;
-    public final L.c0_2 pendingCollectPointState;
+    public final MutableState dxfDocState;
+    public final MutableState entityProviderState;
+    public final MutableState annotationsState;
+    public final MutableState surveyPointsState;
+    public final MutableIntState redrawCounter;
+    public final MutableState gpsPositionState;
+    public final MutableState gpsEnabledState;
+    public final MutableFloatState gpsBearingState;
+    public final MutableState activeToolState;
+    public final MutableLongState selectedAnnotationIdState;
+    public final MutableState annotationsVisibleState;
+    public final MutableState pendingCollectPointState;
 
-    public EditorStateSync(CadSurfaceView cadSurfaceView, EditController drawEditor, Context context, L.c0_2 dxfDocState, L.c0_2 entityProviderState, L.c0_2 annotationsState, L.c0_2 surveyPointsState, L.h0_2 redrawCounter, L.c0_2 gpsPositionState, L.c0_2 gpsEnabledState, L.g0_2 gpsBearingState, L.c0_2 activeToolState, L.i0_2 selectedAnnotationIdState, L.c0_2 annotationsVisibleState, L.c0_2 pendingCollectPointState) {
+    public EditorStateSync(CadSurfaceView cadSurfaceView, EditController drawEditor, Context context, MutableState dxfDocState, MutableState entityProviderState, MutableState annotationsState, MutableState surveyPointsState, MutableIntState redrawCounter, MutableState gpsPositionState, MutableState gpsEnabledState, MutableFloatState gpsBearingState, MutableState activeToolState, MutableLongState selectedAnnotationIdState, MutableState annotationsVisibleState, MutableState pendingCollectPointState) {
         super(1);
         this.editor = cadSurfaceView;
         this.store = drawEditor;
@@ -55,10 +60,10 @@ public final class EditorStateSync extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         CadSurfaceView cadSurfaceView;
         ProjectCoordinateContext projectCoordinateContext;
-        L.c0_2 mutableState = dxfDocState;
+        MutableState mutableState = dxfDocState;
         cadSurfaceView = editor;
         cadSurfaceView.setDxfDoc((DxfDocument) mutableState.getValue());
-        cadSurfaceView.setEntityProvider((LabelStyle) entityProviderState.getValue());
+        cadSurfaceView.setEntityProvider((EntityProvider) entityProviderState.getValue());
         DxfDocument dxfDocument = (DxfDocument) mutableState.getValue();
         // The shared static viewport on TransformableShape is replaced only when a document with a
         // coordinate context is loaded. With no document, or no context, the previous viewport
@@ -70,18 +75,18 @@ public final class EditorStateSync extends Lambda implements Function1 {
         cadSurfaceView.setAnnotations((List) annotationsState.getValue());
         cadSurfaceView.setSurveyPoints((List) surveyPointsState.getValue());
         // read only so that a change of the counter triggers a redraw
-        this.redrawCounter.g();
+        this.redrawCounter.getIntValue();
         // Graphic objects, the tool mode, the selected object and the preview fields come from the
         // controller rather than from state holders. Their values are therefore whatever the
         // controller holds at the moment of this call.
-        cadSurfaceView.setGraphicObjects(store.shapes.f().c);
+        cadSurfaceView.setGraphicObjects(store.shapes.toList());
         cadSurfaceView.setGpsPosition((Pair) gpsPositionState.getValue());
         cadSurfaceView.setGpsEnabled((Boolean) gpsEnabledState.getValue());
-        cadSurfaceView.setGpsBearing(gpsBearingState.g());
+        cadSurfaceView.setGpsBearing(gpsBearingState.getFloatValue());
         cadSurfaceView.setActiveTool((AnnotationTool) activeToolState.getValue());
         cadSurfaceView.setActiveToolMode(store.getTool());
-        cadSurfaceView.setSelectedAnnotationId(selectedAnnotationIdState.g());
-        cadSurfaceView.setSelectedObjectId(store.selectedId.g());
+        cadSurfaceView.setSelectedAnnotationId(selectedAnnotationIdState.getLongValue());
+        cadSurfaceView.setSelectedObjectId(store.selectedId.getLongValue());
         cadSurfaceView.setAnnotationsVisible((Boolean) annotationsVisibleState.getValue());
         cadSurfaceView.setPendingCollectPoint((SurveyPoint) pendingCollectPointState.getValue());
         // The preview start and end are taken as the controller holds them, and may be null while

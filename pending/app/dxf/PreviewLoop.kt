@@ -4,18 +4,19 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-suspend fun PreviewLoop(
+// An extension of AwaitPointerEventScope: that scope is restricted, so its suspend members can only be
+// called on the receiver itself.
+suspend fun AwaitPointerEventScope.PreviewLoop(
     stroke: EditController,
     canvas: CadSurfaceView,
-    scope: AwaitPointerEventScope
 ) {
     // This loop never returns by itself; it runs until the coroutine is cancelled.
     while (true) {
-        val down = scope.awaitFirstDown()
+        val down = awaitFirstDown()
 
         // a touch on blank space with nothing selected is ignored; wait for the next down
          if (stroke.onTouchDown(down.position.x, down.position.y, canvas)
-                   is HitResult.BlankHit && stroke.selectedId.longValue == 0L
+                   is BlankHit && stroke.selectedId.longValue == 0L
              ) {
                  continue
              }
@@ -25,7 +26,7 @@ suspend fun PreviewLoop(
         // follow this pointer until it is lifted or disappears
         val pointer = down
         while (true) {
-            val event = scope.awaitPointerEvent(PointerEventPass.Main)
+            val event = awaitPointerEvent(PointerEventPass.Main)
             // If the tracked pointer is absent from an event, tracking stops without calling
             // onTouchUp.
             val mine = event.changes.firstOrNull { it.id == pointer.id } ?: break

@@ -3,20 +3,21 @@ package app.dxf
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-suspend fun StrokeExtender(
+// An extension of AwaitPointerEventScope: that scope is restricted, so its suspend members can only be
+// called on the receiver itself.
+suspend fun AwaitPointerEventScope.StrokeExtender(
     stroke: EditController,
     canvas: CadSurfaceView,
-    scope: AwaitPointerEventScope
 ) {
     while (true) {
-        val change = scope.awaitPointerEvent(PointerEventPass.Main).changes.firstOrNull() ?: continue
+        val change = awaitPointerEvent(PointerEventPass.Main).changes.firstOrNull() ?: continue
         val x = change.position.x
         val y = change.position.y
 
         if (change.pressed) {
             // A press begins a line only when not already drawing, so the first press both begins
             // and moves it.
-            if (stroke.mode != EditController.EditMode.DRAWING) {
+            if (stroke.mode != EditMode.DRAWING) {
                 // Begin the line
                 stroke.onTouchDown(x, y, canvas)
             }

@@ -4,14 +4,15 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlin.math.sqrt
 
-suspend fun StrokeFinisher(
+// An extension of AwaitPointerEventScope: that scope is restricted, so its suspend members can only be
+// called on the receiver itself.
+suspend fun AwaitPointerEventScope.StrokeFinisher(
     stroke: EditController,
     canvas: CadSurfaceView,
-    scope: AwaitPointerEventScope
 ) {
     while (true) {
         // Events with no changes are skipped; only the first change is followed.
-        val change = scope.awaitPointerEvent(PointerEventPass.Main).changes.firstOrNull() ?: continue
+        val change = awaitPointerEvent(PointerEventPass.Main).changes.firstOrNull() ?: continue
         val x = change.position.x
         val y = change.position.y
 
@@ -45,7 +46,7 @@ suspend fun StrokeFinisher(
                         reset()
                     }
                     stroke.shapes.add(line)
-                    stroke.shapeListener?.onShapeAdded(line)
+                    stroke.shapeListener?.invoke(line)
                 }
 
                 // Reset and end session

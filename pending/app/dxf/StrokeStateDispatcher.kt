@@ -12,7 +12,7 @@ suspend fun StrokeStateDispatcher(
     when (stroke.getTool()) {
         DrawTool.NONE, DrawTool.SELECT -> {
             scope.awaitPointerEventScope {
-                PreviewLoop(stroke, canvas, this)
+                PreviewLoop(stroke, canvas)
             }
         }
         // MOVE handles no input here and returns at once.
@@ -29,13 +29,13 @@ suspend fun StrokeStateDispatcher(
         DrawTool.POLYGON ->{
             scope.awaitPointerEventScope {
 
-                    StrokeFinisher(stroke, canvas, this)
+                    StrokeFinisher(stroke, canvas)
 
             }
         }
         DrawTool.LINEAR ->{
             scope.awaitPointerEventScope {
-                StrokeExtender(stroke, canvas, this)
+                StrokeExtender(stroke, canvas)
             }
         }
         else -> {}

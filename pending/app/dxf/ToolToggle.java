@@ -1,13 +1,17 @@
 package app.dxf;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * variant picks the tool: 0 is curve, 1 is line, 2 is text, and any other value is point.
  */
-public final class ToolToggle extends U1.j_2 implements T1.a_2 {
+public final class ToolToggle extends Lambda implements Function0 {
     public final ToolController controller;
-    public final Tool mode;
+    public final DrawTool mode;
 
-    public ToolToggle(ToolController file, Tool id, int i) {
+    public ToolToggle(ToolController file, DrawTool id, int i) {
         super(0);
         this.variant = i;
         this.controller = file;
@@ -15,30 +19,30 @@ public final class ToolToggle extends U1.j_2 implements T1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Each case toggles its tool: if mode already is that tool, it requests NONE. mode is
         // fixed at construction, so the result depends on the tool active then.
         switch (this.variant) {
             case 0:
-                Tool tool = this.mode;
-                Tool next = tool == Tool.DRAW_CURVE ? Tool.NONE : Tool.DRAW_CURVE;
+                DrawTool tool = this.mode;
+                DrawTool next = tool == DrawTool.DRAW_CURVE ? DrawTool.NONE : DrawTool.DRAW_CURVE;
                 this.controller.invoke(next);
-                return G1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
-                Tool tool2 = this.mode;
-                Tool next2 = tool2 == Tool.DRAW_LINE ? Tool.NONE : Tool.DRAW_LINE;
+                DrawTool tool2 = this.mode;
+                DrawTool next2 = tool2 == DrawTool.DRAW_LINE ? DrawTool.NONE : DrawTool.DRAW_LINE;
                 this.controller.invoke(next2);
-                return G1.n_2.a;
+                return Unit.INSTANCE;
             case 2:
-                Tool tool3 = this.mode;
-                Tool next3 = tool3 == Tool.DRAW_TEXT ? Tool.NONE : Tool.DRAW_TEXT;
+                DrawTool tool3 = this.mode;
+                DrawTool next3 = tool3 == DrawTool.DRAW_TEXT ? DrawTool.NONE : DrawTool.DRAW_TEXT;
                 this.controller.invoke(next3);
-                return G1.n_2.a;
+                return Unit.INSTANCE;
             default:
-                Tool toolPoint = this.mode;
-                Tool nextPoint = toolPoint == Tool.DRAW_POINT ? Tool.NONE : Tool.DRAW_POINT;
+                DrawTool toolPoint = this.mode;
+                DrawTool nextPoint = toolPoint == DrawTool.DRAW_POINT ? DrawTool.NONE : DrawTool.DRAW_POINT;
                 this.controller.invoke(nextPoint);
-                return G1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -267,7 +267,7 @@ public final class FormPagerContent extends U1.j_2 implements T1.g_2 {
                 for (PhotoConfig photoConfig : (ArrayList<PhotoConfig>) collection) {
                     // Photo keys are built with index 0, so a repeatable group shares one set of
                     // photos across all of its items.
-                    String buildPhotoKey = MapUtils.buildPhotoKey(0, str, photoConfig.key);
+                    String buildPhotoKey = SurveyUtils.buildPhotoKey(0, str, photoConfig.key);
                     String propertyName = photoConfig.label;
                     List preferredType = (List) map.get(buildPhotoKey);
                     // A key with no stored list falls back to the shared maxLines value instead of
@@ -642,7 +642,7 @@ public final class FormPagerContent extends U1.j_2 implements T1.g_2 {
                 s.c_2.a(dataSaved, c_2.f(modifierCompanion, spacing));
             }
             dataSaved.t();
-            String revision = MapUtils.buildPhotoKey(0, "property", "house");
+            String revision = SurveyUtils.buildPhotoKey(0, "property", "house");
             List list5 = (List) map.get(revision);
             List houseList = list5 == null ? maxLines : list5;
             // 5 is the default photo limit for the house and boundary sections when photos is null
@@ -677,7 +677,7 @@ public final class FormPagerContent extends U1.j_2 implements T1.g_2 {
                     new UriPickHandler(revision, map, floatArrayMap, coroutineScope, context, 1),
                     new UriListSelector(map, revision, fieldStateA, countState, 1), dataSaved, 518);
             s.c_2.a(dataSaved, c_2.f(modifierCompanion, spacing));
-            String boundaryKey = MapUtils.buildPhotoKey(0, "property", "boundary");
+            String boundaryKey = SurveyUtils.buildPhotoKey(0, "property", "boundary");
             List list6 = (List) map.get(boundaryKey);
             List list7 = list6 == null ? maxLines : list6;
             if (list != null) {

@@ -1,5 +1,7 @@
 package app.photo;
 
+import survey.SurveyUtils;
+
 public final class ImageKeyFunction extends U1.g_2 implements T1.f_2 {
     /**
      * Function reference to MapUtils.imageKeyFor with arity 3.
@@ -19,6 +21,6 @@ public final class ImageKeyFunction extends U1.g_2 implements T1.f_2 {
         U1.i_2.e(str2, "p1");
         // The int argument, third here, moves to first place for buildPhotoKey. Both strings are
         // checked beforehand.
-        return MapUtils.buildPhotoKey(intValue, str, str2);
+        return SurveyUtils.buildPhotoKey(intValue, str, str2);
     }
 }

@@ -517,44 +517,6 @@ public abstract class MapUtils {
         return new TileMatrixSetDef(optString, i, dOptDouble, dOptDouble2, string2, jSONObject.optInt("minZoom", 0), jSONObject.optInt("maxZoom", 8), jSONObject.optDouble("worldUnitsPerPixelAtZoom0", 8.0d));
     }
 
-    /**
-     * "rights", 2, "deed" gives "rights.2.deed.photo", and "x", 3, "y" gives "x.3.y.photo". Under
-     * "property" an unlisted photoId puts the index after it: "property.y.3.photo". The fixed
-     * property ids and household_main ignore i, and member_page passes i + 1.
-     */
-    public static final String buildPhotoKey(int i, String groupId, String photoId) {
-        U1.i_2.e(groupId, "groupId");
-        U1.i_2.e(photoId, "photoId");
-        switch (groupId) {
-            case "source":
-                return ErrorMessages.formatIndexed(i, "source.", ".photo");
-            case "property":
-                switch (photoId) {
-                    case "house":
-                        return "property.house.1.photo";
-                    case "boundary":
-                        return "property.boundary.1.photo";
-                    case "signature":
-                        return "property.signature.1.photo";
-                    default:
-                        return groupId + "." + photoId + "." + i + ".photo";
-                }
-            case "family":
-                switch (photoId) {
-                    case "household_main":
-                        return "family.home.0.photo";
-                    case "member_page":
-                        return ErrorMessages.formatIndexed(i + 1, "family.member.", ".photo");
-                    default:
-                        return ErrorMessages.formatIndexed(i, "family.member.", ".photo");
-                }
-            case "rights":
-                return "rights." + i + "." + photoId + ".photo";
-            default:
-                return groupId + "." + i + "." + photoId + ".photo";
-        }
-    }
-
     // rethrows any throwable without declaring checked exceptions
     @SuppressWarnings("unchecked")
     private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {

@@ -90,6 +90,31 @@ object SurveyUtils {
     fun buildFieldKey(index: Int, groupId: String, fieldKey: String): String = "$groupId.$index.$fieldKey"
 
     /**
+     * "rights", 2, "deed" gives "rights.2.deed.photo", and "x", 3, "y" gives "x.3.y.photo". Under
+     * "property" an unlisted photoId puts the index after it: "property.y.3.photo". The fixed
+     * property ids and household_main ignore i, and member_page passes i + 1.
+     * (Moved here from the R8-merged static class app.photo.MapUtils, where it was buildPhotoKey; ImageKeyFunction's
+     * function reference calls it imageKeyFor.)
+     */
+    @JvmStatic
+    fun buildPhotoKey(i: Int, groupId: String, photoId: String): String = when (groupId) {
+        "source" -> "source.$i.photo"
+        "property" -> when (photoId) {
+            "house" -> "property.house.1.photo"
+            "boundary" -> "property.boundary.1.photo"
+            "signature" -> "property.signature.1.photo"
+            else -> "$groupId.$photoId.$i.photo"
+        }
+        "family" -> when (photoId) {
+            "household_main" -> "family.home.0.photo"
+            "member_page" -> "family.member.${i + 1}.photo"
+            else -> "family.member.$i.photo"
+        }
+        "rights" -> "rights.$i.$photoId.photo"
+        else -> "$groupId.$i.$photoId.photo"
+    }
+
+    /**
      * Most family members a record can hold: the family group's maxCount from the form config, 20 when the config
      * sets none (the same 20 SurveyRecordUtils.loadRecordFormState reads repeatable groups up to).
      */

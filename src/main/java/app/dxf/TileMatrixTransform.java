@@ -30,7 +30,7 @@ public final class TileMatrixTransform {
      * kept within the zoom range of both the matrix set and the pack.
      */
     public final int zoomFor(float scale) {
-        int minZoom = Math.max(this.tileMatrixSet.minZoom, this.ref.minZoom);
+        int minZoom = minZoom();
         int maxZoom = Math.min(this.tileMatrixSet.maxZoom, this.ref.maxZoom);
         if (maxZoom < minZoom) {
             maxZoom = minZoom;
@@ -52,10 +52,22 @@ public final class TileMatrixTransform {
      * null when the view and the pack do not overlap.
      */
     public final RasterTileWindow window(Camera camera, float width, float height) {
+        if (!(camera.scale > 0.0f)) {
+            return null;
+        }
+        return windowAt(zoomFor(camera.scale), camera, width, height);
+    }
+
+    /** The lowest zoom the layer has tiles for. */
+    public final int minZoom() {
+        return Math.max(this.tileMatrixSet.minZoom, this.ref.minZoom);
+    }
+
+    /** As window, at a given zoom instead of the one the camera's scale picks. */
+    public final RasterTileWindow windowAt(int zoom, Camera camera, float width, float height) {
         if (!(camera.scale > 0.0f) || width <= 0.0f || height <= 0.0f) {
             return null;
         }
-        int zoom = zoomFor(camera.scale);
         double span = tileSpan(zoom);
         if (!(span > 0.0)) {
             return null;

@@ -299,7 +299,12 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
                 continue;
             }
             RasterTileWindow window = layer.geometry.window(camera, this.width, this.height);
-            if (window == null || window.tileCount() == 0L || window.tileCount() > this.cacheSize) {
+            // A layer may fill at most half the atlas; beyond that coarser levels are drawn.
+            int maxTiles = Math.max(1, this.cacheSize / 2);
+            while (window != null && window.tileCount() > maxTiles && window.zoom > layer.geometry.minZoom()) {
+                window = layer.geometry.windowAt(window.zoom - 1, camera, this.width, this.height);
+            }
+            if (window == null || window.tileCount() == 0L || window.tileCount() > maxTiles) {
                 continue;
             }
             int centerCol = (window.colMin + window.colMax) / 2;
@@ -323,9 +328,12 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
                     TextureKey textureKey = new TextureKey(key.packId, key.zoom - levelsUp, col / span, row / span);
                     AtlasEntry entry = this.atlas.get(textureKey);
                     if (entry == null) {
-                        // Stop before an upload would push out a tile drawn in this frame.
-                        if (uploads >= UPLOADS_PER_FRAME || usedThisFrame.size() >= this.cacheSize - 1) {
+                        if (uploads >= UPLOADS_PER_FRAME) {
                             again = true;
+                            continue;
+                        }
+                        // Stop before an upload would push out a tile drawn in this frame.
+                        if (usedThisFrame.size() >= this.cacheSize - 1) {
                             continue;
                         }
                         entry = upload(textureKey, bitmap, now);

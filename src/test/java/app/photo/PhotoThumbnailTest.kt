@@ -55,22 +55,22 @@ class PhotoThumbnailTest {
         val bad = damaged("house_2.jpg")
         val gone = Uri.fromFile(File(getCameraTempDir(context), "missing.jpg"))
         var thumb: Any? = null
-        var page: Any? = null
+        var page: Any? = "loading"
         compose.setContent {
             Row {
                 for (uri in listOf(good, bad, gone)) Box(Modifier.size(60.dp)) { PhotoUtils.drawThumbnail(uri) }
             }
             val ctx = LocalContext.current
             thumb = produceState<Any?>(null) { loadUriFlagJob(this, ctx, good) }.value
-            page = produceState<Any?>(null) { loadImageFromUriJob(this, ctx, good) }.value
+            page = produceState<Any?>("loading") { loadImageFromUriJob(this, ctx, good) }.value
         }
-        compose.waitUntil(5_000) { thumb != null && page != null }
+        compose.waitUntil(5_000) { thumb != null && page != "loading" }
         compose.onNodeWithContentDescription("照片缩略图").assertExists()
         compose.onAllNodesWithContentDescriptionCount("照片无法读取", 2)
         val (loaded, small) = thumb as Pair<*, *>
         assertEquals(true, loaded)
-        assertEquals(512 to 384, (small as Bitmap).let { it.width to it.height })   // sampled by 2 for 256 px
-        assertEquals(1024 to 768, (page as Bitmap).let { it.width to it.height })   // already within 1280 px
+        assertEquals(512 to 384, (small as Bitmap?)?.let { it.width to it.height })   // sampled by 2 for 256 px
+        assertEquals(1024 to 768, (page as Bitmap?)?.let { it.width to it.height })   // already within 1280 px
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithContentDescriptionCount(
