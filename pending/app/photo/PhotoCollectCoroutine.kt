@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import app.storage.deleteImageUri
 import app.survey.PhotoCaptureMetadata
 import app.survey.removeProcessedTask
 import app.survey.replaceImage
@@ -27,7 +29,7 @@ private class PhotoCollectCoroutine(
     private val statusState: MutableState<String>,
     private val context: Context,
     private val resources: PhotoKeyTracker,
-    private val cleanupTarget: CountState,
+    private val cleanupTarget: MutableIntState,
 ) {
     /**
      * Requests are handled one at a time in channel order. The finally block runs
@@ -82,7 +84,7 @@ private class PhotoCollectCoroutine(
                 // deletion runs on the IO dispatcher.
                 if (replaced && item.deleteCameraSourceAfterReplace) {
                     withContext(Dispatchers.IO) {
-                        deletePublicImageIfStale(context, item.sourceUri)
+                        deleteImageUri(context, item.sourceUri)
                     }
                 }
         // Without a replacement, the metadata is cached under the original URI only if that URI is

@@ -24,7 +24,14 @@ import app.survey.AttachmentExportFile;
 import app.survey.AttachmentExportHousehold;
 import app.survey.AttachmentExportResult;
 import app.survey.AttachmentHouseholdResult;
+import app.survey.AttachmentPhotoEntry;
+import app.survey.BasemapStorage;
+import app.survey.ClassifiedAttachmentPhoto;
+import app.survey.PhotoAttachment;
 import app.survey.PhotoUtils;
+import app.survey.SurveyRecord;
+import app.survey.SurveyRecordUtils;
+import app.survey.db.UnifiedDatabase;
 
 import app.theme.ThemeColors;
 
@@ -58,11 +65,16 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -613,6 +625,207 @@ public abstract class LicenseExportHelper {
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
+    }
+
+    public static final AttachmentExportHousehold buildExportHousehold(SurveyRecord record) {
+        ArrayList errors = new ArrayList<>();
+        String projectId = record.projectId;
+        String id = record.recordId;
+        JSONObject form = SurveyRecordUtils.loadRecordJson(projectId, id);
+        if (form == null) {
+            errors.add("\u8868\u5355\u6570\u636e\u8bfb\u53d6\u5931\u8d25\uff0c\u65e0\u6cd5\u786e\u8ba4\u9644\u4ef6\u5206\u7c7b");
+        }
+        JSONObject formData = form == null ? new JSONObject() : form;
+        Object loaded;
+        try {
+            loaded = UnifiedDatabase.listPhotos(record.projectId, id);
+        } catch (Throwable error) {
+            loaded = ResultKt.createFailure(error);
+        }
+        Throwable failure = loaded instanceof Result.Failure ? ((Result.Failure) loaded).exception : null;
+        if (failure != null) {
+            String message = failure.getMessage();
+            if (message == null) {
+                message = "";
+            }
+            errors.add("\u7167\u7247\u7d22\u5f15\u8bfb\u53d6\u5931\u8d25\uff1a"
+                    + String.valueOf(StringsKt.isBlank(message) ? "\u672a\u77e5\u9519\u8bef" : message));
+            loaded = CollectionsKt.emptyList();
+        }
+        List photos = (List) loaded;
+        ArrayList classified = new ArrayList<>();
+        Iterator iterator = photos.iterator();
+        while (iterator.hasNext()) {
+            AttachmentPhotoEntry photo = null;
+            PhotoAttachment attachment = (PhotoAttachment) iterator.next();
+            String path = attachment.filePath;
+            File file = new File(path);
+            if (file.exists() && file.isFile()) {
+                // Map the stored photo type to folder category, subcategory and label
+                String type = StringsKt.trim((CharSequence) attachment.photoType).toString();
+                ClassifiedAttachmentPhoto category;
+                if (Intrinsics.areEqual(type, "house")) {
+                    category = new ClassifiedAttachmentPhoto("\u623f\u5c4b\u7167\u7247", null, "");
+                } else if (Intrinsics.areEqual(type, "boundary") || StringsKt.startsWith(type, "boundary_", false)) {
+                    category = new ClassifiedAttachmentPhoto("\u6307\u754c\u7167\u7247", null, "");
+                } else if (type.equals("signature") || StringsKt.startsWith(type, "signature_", false)) {
+                    category = new ClassifiedAttachmentPhoto("\u7b7e\u7ae0\u7167\u7247", null, "");
+                } else if (type.equals("id_front") || StringsKt.startsWith(type, "id_front_", false)) {
+                    int index = parseIndexSuffix(type, "id_front");
+                    Object[] args = new Object[1];
+                    Locale locale = Locale.CHINA;
+                    args[0] = index + 1;
+                    String label = String.format(locale, "\u6743\u5229\u4eba%02d", Arrays.copyOf(args, 1));
+                    category = new ClassifiedAttachmentPhoto("\u8eab\u4efd\u8bc1", "\u6b63\u9762", label);
+                } else if (type.equals("id_back") || StringsKt.startsWith(type, "id_back_", false)) {
+                    int index = parseIndexSuffix(type, "id_back");
+                    Object[] args = new Object[1];
+                    Locale locale = Locale.CHINA;
+                    args[0] = index + 1;
+                    String label = String.format(locale, "\u6743\u5229\u4eba%02d", Arrays.copyOf(args, 1));
+                    category = new ClassifiedAttachmentPhoto("\u8eab\u4efd\u8bc1", "\u53cd\u9762", label);
+                } else if (type.equals("cert") || StringsKt.startsWith(type, "cert_", false)) {
+                    int number = parseIndexSuffix(type, "cert") + 1;
+                    if (number < 1) {
+                        number = 1;
+                    }
+                    String key = "\u6743\u5c5e\u6765\u6e90" + number;
+                    JSONObject source = formData.optJSONObject(key);
+                    String sourceType;
+                    if (source != null) {
+                        sourceType = source.optString("\u7c7b\u578b");
+                    } else {
+                        sourceType = null;
+                    }
+                    if (sourceType == null) {
+                        sourceType = "";
+                    }
+                    String subcategory = StringsKt.trim((CharSequence) sourceType).toString();
+                    if (StringsKt.isBlank(subcategory)) {
+                        if (number == 1) {
+                            // The first source may be stored without a number
+                            JSONObject legacySource = formData.optJSONObject("\u6743\u5c5e\u6765\u6e90");
+                            String legacyType = null;
+                            if (legacySource != null) {
+                                legacyType = legacySource.optString("\u7c7b\u578b");
+                            }
+                            if (legacyType == null) {
+                                legacyType = "";
+                            }
+                            subcategory = StringsKt.trim((CharSequence) legacyType).toString();
+                        } else {
+                            subcategory = "";
+                        }
+                    }
+                    if (StringsKt.isBlank(subcategory)) {
+                        subcategory = "\u672a\u586b\u5199\u7c7b\u578b";
+                    }
+                    category = new ClassifiedAttachmentPhoto("\u6743\u5c5e\u6765\u6e90", subcategory, "");
+                } else if (type.equals("household_main") || StringsKt.startsWith(type, "household_main_", false)) {
+                    category = new ClassifiedAttachmentPhoto("\u6237\u53e3\u7c3f", "\u9996\u9875", "");
+                } else if (type.equals("member_page") || StringsKt.startsWith(type, "member_page_", false)) {
+                    int index = parseIndexSuffix(type, "member_page");
+                    String label = index > 0
+                            ? String.format(Locale.CHINA, "\u6210\u5458%02d",
+                            Arrays.copyOf(new Object[]{Integer.valueOf(index)}, 1)) : "";
+                    category = new ClassifiedAttachmentPhoto("\u6237\u53e3\u7c3f", "\u6210\u5458\u9875", label);
+                } else {
+                    if (StringsKt.isBlank(type)) {
+                        type = "\u5176\u4ed6";
+                    }
+                    category = new ClassifiedAttachmentPhoto(type, null, "");
+                }
+                String extension = FilesKt.getExtension(file);
+                if (StringsKt.isBlank(extension)) {
+                    extension = "jpg";
+                }
+                Locale locale = Locale.ROOT;
+                String lowerExtension = extension.toLowerCase(locale);
+                String categoryName = category.photoType;
+                String label = category.prefix;
+                int order = attachment.photoNo;
+                String digest = attachment.md5;
+                String subcategory = category.subType;
+                photo = new AttachmentPhotoEntry(file, categoryName, subcategory, label, order, lowerExtension,
+                        digest);
+            } else {
+                String name = attachment.fileName;
+                if (StringsKt.isBlank(name)) {
+                    name = attachment.filePath;
+                }
+                errors.add("\u7167\u7247\u6e90\u6587\u4ef6\u4e0d\u5b58\u5728\uff1a" + name);
+            }
+            if (photo != null) {
+                classified.add(photo);
+            }
+        }
+        ArrayList exportFiles = new ArrayList<>();
+        LinkedHashMap groups = new LinkedHashMap<>();
+        for (Object item : classified) {
+            AttachmentPhotoEntry photo = (AttachmentPhotoEntry) item;
+            String category = photo.category;
+            String label = photo.label;
+            String subcategory = photo.subcategory;
+            ClassifiedAttachmentPhoto key = new ClassifiedAttachmentPhoto(category, subcategory, label);
+            Object group = groups.get(key);
+            if (group == null) {
+                group = new ArrayList<>();
+                groups.put(key, group);
+            }
+            ((List) group).add(item);
+        }
+        // Number the photos within each group and build their relative paths
+        for (Map.Entry entry : (Set<Map.Entry>) groups.entrySet()) {
+            ClassifiedAttachmentPhoto key = (ClassifiedAttachmentPhoto) entry.getKey();
+            // In each group by the photo number (compareBy { it.order })
+            Iterator sorted = CollectionsKt.sortedWith((List) entry.getValue(), (Comparator) (left, right) ->
+                    Integer.compare(((AttachmentPhotoEntry) left).order, ((AttachmentPhotoEntry) right).order)).iterator();
+            int index = 0;
+            while (sorted.hasNext()) {
+                Object item = sorted.next();
+                int number = index + 1;
+                if (index < 0) {
+                    CollectionsKt.throwIndexOverflow();
+                    throw null;
+                }
+                AttachmentPhotoEntry photo = (AttachmentPhotoEntry) item;
+                String label = photo.label;
+                String category = photo.category;
+                List nameParts = CollectionsKt.createListBuilder();
+                if (!StringsKt.isBlank(label)) {
+                    nameParts.add(safeName(label));
+                }
+                nameParts.add(safeName(category));
+                String subcategory = photo.subcategory;
+                if (subcategory != null && !StringsKt.isBlank(subcategory)) {
+                    nameParts.add(safeName(subcategory));
+                }
+                String baseName = CollectionsKt.joinToString(CollectionsKt.build(nameParts), "_", "", "", -1, "...", null);
+                if (StringsKt.isBlank(baseName)) {
+                    baseName = "\u7167\u7247";
+                }
+                String fileName = String.format(Locale.CHINA, "%s_%02d.%s",
+                        Arrays.copyOf(new Object[]{baseName, Integer.valueOf(number), photo.extension}, 3));
+                List pathParts = CollectionsKt.createListBuilder();
+                pathParts.add(safeName(key.photoType));
+                String keySubcategory = key.subType;
+                if (keySubcategory != null && !StringsKt.isBlank(keySubcategory)) {
+                    pathParts.add(safeName(keySubcategory));
+                }
+                pathParts.add(fileName);
+                List builtParts = CollectionsKt.build(pathParts);
+                String separator = File.separator;
+                String relativePath = CollectionsKt.joinToString(builtParts, separator, "", "", -1, "...", null);
+                File source = photo.file;
+                String digest = photo.digest;
+                exportFiles.add(new AttachmentExportFile(source, relativePath, digest));
+                index = number;
+            }
+        }
+        String householdKey = BasemapStorage.buildRecordKey(record);
+        String ownerName = safeName(record.owner);
+        int size = photos.size();
+        return new AttachmentExportHousehold(householdKey, ownerName, exportFiles, size, errors);
     }
 
     public static LicenseSnapshot refreshLicense(Context context) throws IOException, JSONException {

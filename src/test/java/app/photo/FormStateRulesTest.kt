@@ -51,4 +51,17 @@ class FormStateRulesTest {
             assertEquals("hide=$hide", !hide, visible.value)
         }
     }
+
+    /** Field input of the form: ID number (18 characters, upper case), plain text, phone (digits, at most 11) and
+     *  date (the picker's "-" dropped) are stored under the field's key. */
+    @Test
+    fun fieldInputIsNormalisedBeforeItIsStored() {
+        val values = mutableMapOf<String, String>()
+        PhotoFieldSetter(values, "rights.0.idcard", 0)("11010519491231002x99")
+        PhotoFieldSetter(values, "owner.name", 1)(" 张三 ")
+        PhotoFieldSetter(values, "rights.0.phone", 2)("138-1234 5678 99")
+        PhotoFieldSetter(values, "survey.date", 3)("2024-03-05")
+        assertEquals(mapOf("rights.0.idcard" to "11010519491231002X", "owner.name" to " 张三 ",
+            "rights.0.phone" to "13812345678", "survey.date" to "20240305"), values)
+    }
 }

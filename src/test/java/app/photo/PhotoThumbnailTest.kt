@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -64,18 +66,17 @@ class PhotoThumbnailTest {
             thumb = produceState<Any?>(null) { loadUriFlagJob(this, ctx, good) }.value
             page = produceState<Any?>("loading") { loadImageFromUriJob(this, ctx, good) }.value
         }
-        compose.waitUntil(5_000) { thumb != null && page != "loading" }
-        compose.onNodeWithContentDescription("照片缩略图").assertExists()
-        compose.onAllNodesWithContentDescriptionCount("照片无法读取", 2)
+        compose.waitUntil(5_000) {
+            thumb != null && page != "loading" && compose.onAllNodes(
+                hasContentDescription("照片缩略图") or hasContentDescription("照片无法读取")).fetchSemanticsNodes().size == 3
+        }
+        compose.onAllNodesWithContentDescription("照片缩略图").assertCountEquals(1)
+        compose.onAllNodesWithContentDescription("照片无法读取").assertCountEquals(2)
         val (loaded, small) = thumb as Pair<*, *>
         assertEquals(true, loaded)
         assertEquals(512 to 384, (small as Bitmap?)?.let { it.width to it.height })   // sampled by 2 for 256 px
         assertEquals(1024 to 768, (page as Bitmap?)?.let { it.width to it.height })   // already within 1280 px
     }
-
-    private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithContentDescriptionCount(
-        text: String, count: Int) =
-        assertEquals(count, onAllNodes(androidx.compose.ui.test.hasContentDescription(text)).fetchSemanticsNodes().size)
 
     /** The damaged-photo check gives the first photo of the form that does not decode, or null when all do. */
     @Test

@@ -21,7 +21,7 @@ object LocationCache {
     private val started = AtomicBoolean(false)
     val allowed = AtomicBoolean(true)
     private val mutex = Mutex()
-    private val recentRecords = ArrayList<GpsAddressEntry>()
+    @JvmField internal val recentRecords = ArrayList<GpsAddressEntry>()
 
     fun getCachedLocation(): GpsAddressSnapshot? {
         val now = System.currentTimeMillis()

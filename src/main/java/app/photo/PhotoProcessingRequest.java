@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import app.common.ErrorMessages;
 import app.survey.ImageSaveConfig;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PhotoProcessingRequest {
     public final String gpsAddress;
-    public final G1.g_2 gpsLocation;
+    public final Pair gpsLocation;
     public final long id;
     public final ImageSaveConfig imageSaveConfig;
     public final Long captureTimeMillis;
@@ -24,7 +24,7 @@ public final class PhotoProcessingRequest {
     public final Uri sourceUri;
     public final Map values;
 
-    public PhotoProcessingRequest(long id, String key, Uri sourceUri, Map values, ImageSaveConfig imageSaveConfig, G1.g_2 gpsLocation, String gpsAddress, Long captureTimeMillis, boolean deleteCameraSourceAfterReplace, long deadlineUptimeMillis) {
+    public PhotoProcessingRequest(long id, String key, Uri sourceUri, Map values, ImageSaveConfig imageSaveConfig, Pair gpsLocation, String gpsAddress, Long captureTimeMillis, boolean deleteCameraSourceAfterReplace, long deadlineUptimeMillis) {
         // Only sourceUri is checked here; a null sourceUri throws at construction.
         Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
         this.id = id;
@@ -60,10 +60,10 @@ public final class PhotoProcessingRequest {
      */
     public final int hashCode() {
         int idHash = Long.hashCode(this.id);
-        int hash = ErrorMessages.hashString(idHash * 31, 31, this.key);
+        int hash = (idHash * 31 + this.key.hashCode()) * 31;
         // The deadline hash is added last and is not multiplied by 31, unlike the fields folded in
         // before it.
-        return Long.hashCode(this.deadlineUptimeMillis) + ErrorMessages.hashBoolean((((((((((((hash + this.sourceUri.hashCode()) * 31) + this.values.hashCode()) * 31) + this.imageSaveConfig.hashCode()) * 31) + (this.gpsLocation == null ? 0 : this.gpsLocation.hashCode())) * 31) + (this.gpsAddress == null ? 0 : this.gpsAddress.hashCode())) * 31) + (this.captureTimeMillis != null ? this.captureTimeMillis.hashCode() : 0)) * 31, 31, this.deleteCameraSourceAfterReplace);
+        return Long.hashCode(this.deadlineUptimeMillis) + ((((((((((((((hash + this.sourceUri.hashCode()) * 31) + this.values.hashCode()) * 31) + this.imageSaveConfig.hashCode()) * 31) + (this.gpsLocation == null ? 0 : this.gpsLocation.hashCode())) * 31) + (this.gpsAddress == null ? 0 : this.gpsAddress.hashCode())) * 31) + (this.captureTimeMillis != null ? this.captureTimeMillis.hashCode() : 0)) * 31) + Boolean.hashCode(this.deleteCameraSourceAfterReplace)) * 31);
     }
 
     public final String toString() {

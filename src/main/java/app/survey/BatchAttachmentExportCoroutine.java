@@ -4,12 +4,12 @@ import android.util.Log;
 
 import app.license.LicenseExportHelper;
 import app.storage.StorageUtilsKt;
-import app.util.CollectionUtils2;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Exports photo attachments for a list of draft sessions into the export directory, returning the
  * result, or null for an empty list or a failed export.
  */
-public final class BatchAttachmentExportCoroutine extends SuspendLambda implements Function2 {
+public final class BatchAttachmentExportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List attachments;
 
     public BatchAttachmentExportCoroutine(List attachments, Continuation completion) {
@@ -53,13 +53,13 @@ public final class BatchAttachmentExportCoroutine extends SuspendLambda implemen
                 for (Object next : exported) {
                     // Set.add returns false for a key already seen, so later duplicates are
                     // dropped and first occurrences keep their order.
-                    if (seenKeys.add(BasemapStorage.buildRecordKey((DraftSession) next))) {
+                    if (seenKeys.add(BasemapStorage.buildRecordKey((SurveyRecord) next))) {
                         unique.add(next);
                     }
                 }
-                List plans = new ArrayList(CollectionUtils2.capacityOf(unique, 10));
+                ArrayList plans = new ArrayList(CollectionsKt.collectionSizeOrDefault(unique, 10));
                 for(Object record : (List) unique) {
-                    Object plan = LicenseExportHelper.collectPhotoPlan((DraftSession) record);
+                    Object plan = LicenseExportHelper.buildExportHousehold((SurveyRecord) record);
                     plans.add(plan);
                 }
                 exportResult = LicenseExportHelper.exportAttachments(StorageUtilsKt.getExportDir(), plans);

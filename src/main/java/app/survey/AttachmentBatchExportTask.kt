@@ -2,6 +2,7 @@ package app.survey
 
 import androidx.compose.runtime.MutableState
 import app.storage.ensureDirectories
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +18,7 @@ suspend fun exportAttachmentBatch(
         exportResult.value = "正在导出附件：共${filtered.size}户，请稍候"
         // finally clears the flag even if the export throws; the exception still propagates.
         val result = try {
-            withContext(Dispatchers.IO) { batchExportAttachments(filtered) }
+            withContext(Dispatchers.IO, BatchAttachmentExportCoroutine(filtered, null) as suspend CoroutineScope.() -> AttachmentExportResult?)
         } finally {
             isExporting.value = false
         }

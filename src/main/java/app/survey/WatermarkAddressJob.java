@@ -15,12 +15,11 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import collections.CollectionUtils;
-import coroutines.SuspendLambda2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.survey.db.UnifiedDatabase;
-import device.DeviceInfoProvider;
-import files.FileIo;
-import app.photo.MapUtils;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -30,17 +29,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.location.AddressLookupKt;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
-import results.Failures;
 import survey.SurveyUtils;
-import app.text.NumberParseKt;
-import app.text.StringUtils;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that adds an address watermark to photos still marked as waiting for one. Returns
  * a BatchWatermarkResult of total, succeeded, noAddress and failed.
  */
-public final class WatermarkAddressJob extends SuspendLambda2 implements Function2 {
+public final class WatermarkAddressJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public WatermarkAddressJob(int i, Continuation continuation) {
         super(i, continuation);
@@ -48,11 +44,11 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WatermarkAddressJob) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((WatermarkAddressJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // create always passes arity 2, whatever the first instance was given.
         return new WatermarkAddressJob(2, continuation);
     }
@@ -83,10 +79,10 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
                 try {
                     throw th;
                 } finally {
-                    MapUtils.closeFinally(rawQuery, th);
+                    CloseableKt.closeFinally(rawQuery, th);
                 }
             }
-            MapUtils.closeFinally(rawQuery, null);
+            CloseableKt.closeFinally(rawQuery, null);
             // With no pending rows, every count is zero.
             if (photos.isEmpty()) {
                 batchResult = new BatchWatermarkResult(0, 0, 0, 0);
@@ -113,24 +109,24 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
                             Double longitude = photoAttachment.longitude;
                             if (longitude != null) {
                                 double lon = longitude.doubleValue();
-                                LocationCache locationCache = LocationCache.instance;
+                                LocationCache locationCache = LocationCache.INSTANCE;
                                 long now = System.currentTimeMillis();
                                 ArrayList recentRecords = LocationCache.recentRecords;
                                 String address;
                                 // Cached addresses are searched while holding the recentRecords
                                 // lock.
                                 synchronized (recentRecords) {
-                                    address = DeviceInfoProvider.findCachedAddress(CollectionUtils.toList(recentRecords), lat, lon, now);
+                                    address = NearestAddressKt.nearestAddress(CollectionsKt.toList(recentRecords), lat, lon, now);
                                 }
                                 // Reverse geocoding runs only on a cache miss. A non-blank result
                                 // is recorded, so later lookups can find it in the cache.
-                                if (address == null || StringUtils2.isNullOrBlank(address)) {
+                                if (address == null || StringsKt.isBlank(address)) {
                                     address = AddressLookupKt.reverseGeocodeFirst(lat, lon);
-                                    if (address != null && !StringUtils2.isNullOrBlank(address)) {
-                                        LocationCache.recordLocation(lat, lon, address, System.currentTimeMillis());
+                                    if (address != null && !StringsKt.isBlank(address)) {
+                                        LocationCache.INSTANCE.recordLocation(lat, lon, address, System.currentTimeMillis());
                                     }
                                 }
-                                if (address != null && !StringUtils2.isNullOrBlank(address)) {
+                                if (address != null && !StringsKt.isBlank(address)) {
                                     // Locale.US fixes the decimal point and six places. For
                                     // example, 31.2304 and 121.4737 become "31.230400,
                                     // 121.473700".
@@ -153,7 +149,7 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
                                     // captureTime is read as epoch milliseconds. When it does not
                                     // parse, the current time is printed instead. Formatting uses
                                     // the device's default time zone.
-                                    Long longOrNull = NumberParseKt.parseLongOrNull(photoAttachment.captureTime);
+                                    Long longOrNull = StringsKt.toLongOrNull(photoAttachment.captureTime);
                                     String strFormat = simpleDateFormat.format(new Date(longOrNull != null ? longOrNull.longValue() : System.currentTimeMillis()));
                                     Intrinsics.checkNotNull(strFormat);
                                     Bitmap watermarked = PhotoUtils.drawInfoOverlay(bitmap, strFormat, address, coordinates);
@@ -163,7 +159,7 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
                                     if (watermarked != bitmap) {
                                         bitmap.recycle();
                                     }
-                                    String extension = FileIo.getExtension(file);
+                                    String extension = FilesKt.getExtension(file);
                                     Locale locale2 = Locale.ROOT;
                                     Intrinsics.checkNotNullExpressionValue(locale2, "ROOT");
                                     String lowerCase = extension.toLowerCase(locale2);
@@ -198,7 +194,7 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
                                     // Only the last extension is stripped. For example,
                                     // "IMG_7.house.jpg" with uuid u1 becomes
                                     // "IMG_7.house_u1_wm.jpg".
-                                    int lastIndex = StringUtils.getLastIndex(name);
+                                    int lastIndex = StringsKt.getLastIndex(name);
                                     int lastIndexOf = name.lastIndexOf(".", lastIndex);
                                     if (lastIndexOf != -1) {
                                         name = name.substring(0, lastIndexOf);
@@ -215,10 +211,10 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
                                             // compress.
                                             watermarked.compress(format, 90, fileOutputStream);
                                         } catch (Throwable th) {
-                                            MapUtils.closeFinally(fileOutputStream, th);
+                                            CloseableKt.closeFinally(fileOutputStream, th);
                                             throw th;
                                         }
-                                        MapUtils.closeFinally(fileOutputStream, null);
+                                        CloseableKt.closeFinally(fileOutputStream, null);
                                         written = Boolean.valueOf(watermarkedFile.exists() && watermarkedFile.length() > 0);
                                     } catch (Throwable th) {
                                         written = ResultKt.createFailure(th);
@@ -256,7 +252,8 @@ public final class WatermarkAddressJob extends SuspendLambda2 implements Functio
                     } catch (Throwable th2) {
                         // Any throwable for one photo counts it as failed, and the batch goes on
                         // with the next photo.
-                        if (Failures.exceptionOrNull(ResultKt.createFailure(th2)) != null) {
+                        Object failure = ResultKt.createFailure(th2);
+                        if ((failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null) != null) {
                             failed++;
                         }
                     }

@@ -27,6 +27,7 @@ class LocationWatermarkTask(
     ) : this(context, primaryState, secondaryState, tertiaryState, 2)
 
     // mode 0：根据定位计算带号；mode 1：导出明细前校验；其他：批量补水印前校验
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (mode) {
             0 -> Result.runCatching {
@@ -58,7 +59,7 @@ class LocationWatermarkTask(
             1 -> {
                 val canExport = validateAttachment(
                     context,
-                    primaryState,
+                    primaryState as MutableState<String>,
                     app.license2.FeatureType.ExcelExportDetail
                 )
                 if (canExport) {
@@ -71,7 +72,7 @@ class LocationWatermarkTask(
                 // skipped.
                 if (primaryState.value as Boolean) {
                     secondaryState.value = "正在批量补水印，请勿重复操作"
-                } else if (validateAttachment(context, secondaryState, FeatureType.BatchWatermark)) {
+                } else if (validateAttachment(context, secondaryState as MutableState<String>, FeatureType.BatchWatermark)) {
                     tertiaryState.value = true
                 }
             }

@@ -3,6 +3,7 @@ package app.survey
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.support.ImageConfigLoader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +23,9 @@ suspend fun compressPhotos(
     }
 
     val config = ImageConfigLoader.load(context)
-    val (ok, skip) = withContext(Dispatchers.IO) { PhotoCompressTask(targets, config.minSide).run() }
+    val (ok, skip) = withContext(Dispatchers.IO,
+        PhotoCompressTask(targets, config.minSide, null) as suspend CoroutineScope.() -> Pair<Int, Int>
+    )
 
     // Only reached when config loading and compression finish without throwing.
     busyFlag.value = false

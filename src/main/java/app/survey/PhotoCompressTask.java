@@ -13,13 +13,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-import collections.SetUtils;
-import coroutines.SuspendLambda2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.survey.db.UnifiedDatabase;
-import files.FileIo;
-import app.photo.MapUtils;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -27,17 +26,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import app.dxf.entities.QdPackImport;
+import kotlin.math.MathKt;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import survey.SurveyUtils;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that shrinks the photo files of the given draft sessions in place and returns
  * Pair(successCount, failureCount). A file counts as a failure when it cannot be decoded,
  * rewritten or replaced. Files filtered out before the loop count as neither.
  */
-public final class PhotoCompressTask extends SuspendLambda2 implements Function2 {
+public final class PhotoCompressTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List records;
     public final int maxSide;
 
@@ -52,7 +51,7 @@ public final class PhotoCompressTask extends SuspendLambda2 implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PhotoCompressTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((PhotoCompressTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -60,7 +59,7 @@ public final class PhotoCompressTask extends SuspendLambda2 implements Function2
      * more than once.
      */
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PhotoCompressTask(this.records, this.maxSide, continuation);
     }
 
@@ -74,32 +73,32 @@ public final class PhotoCompressTask extends SuspendLambda2 implements Function2
         ArrayList paths = new ArrayList();
         Iterator it = records.iterator();
         while (it.hasNext()) {
-            DraftSession session = (DraftSession) it.next();
+            SurveyRecord session = (SurveyRecord) it.next();
             ArrayList photos = UnifiedDatabase.listPhotos(session.projectId, session.recordId);
-            ArrayList photoPaths = new ArrayList(CollectionUtils2.collectionSizeOrDefault(photos, 10));
+            ArrayList photoPaths = new ArrayList(CollectionsKt.collectionSizeOrDefault(photos, 10));
             Iterator it2 = photos.iterator();
             while (it2.hasNext()) {
                 photoPaths.add(((PhotoAttachment) it2.next()).filePath);
             }
-            SetUtils.addAllTo(photoPaths, paths);
+            CollectionsKt.addAll(paths, photoPaths);
         }
         // Blank paths are dropped before they are made absolute; they name no photo.
         ArrayList nonBlankPaths = new ArrayList();
         for (Object path : paths) {
             String str = (String) path;
-            if (!StringUtils2.isNullOrBlank(str)) {
+            if (!(str == null || StringsKt.isBlank(str))) {
                 nonBlankPaths.add(path);
             }
         }
-        ArrayList absolutePaths = new ArrayList(CollectionUtils2.collectionSizeOrDefault(nonBlankPaths, 10));
+        ArrayList absolutePaths = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonBlankPaths, 10));
         Iterator it3 = nonBlankPaths.iterator();
         while (it3.hasNext()) {
             absolutePaths.add(new File((String) it3.next()).getAbsolutePath());
         }
         // Duplicates are removed on the absolute path, so a file attached to several records is
         // compressed only once. Compressing it twice would lose quality twice.
-        Iterable distinct = CollectionUtils.distinct(absolutePaths);
-        ArrayList candidates = new ArrayList(CollectionUtils2.collectionSizeOrDefault(distinct, 10));
+        Iterable distinct = CollectionsKt.distinct(absolutePaths);
+        ArrayList candidates = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinct, 10));
         Iterator it4 = distinct.iterator();
         while (it4.hasNext()) {
             candidates.add(new File((String) it4.next()));
@@ -116,8 +115,8 @@ public final class PhotoCompressTask extends SuspendLambda2 implements Function2
             Object next = it5.next();
             // The extension match is case-insensitive, so "IMG.JPG" qualifies. Files with other
             // extensions are skipped and not counted.
-            Set set = PhotoUtils.setOf(new String[]{"jpg", "jpeg", "png", "webp"});
-            String extension = FileIo.getExtension((File) next);
+            Set set = SetsKt.setOf(new String[]{"jpg", "jpeg", "png", "webp"});
+            String extension = FilesKt.getExtension((File) next);
             Locale locale = Locale.ROOT;
             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             // Locale.ROOT keeps lower-casing independent of the device language.
@@ -164,13 +163,13 @@ public final class PhotoCompressTask extends SuspendLambda2 implements Function2
                     int min = Math.min(decodeFile.getWidth(), decodeFile.getHeight());
                     if (min > targetSide) {
                         float scale = (float) targetSide / min;
-                        int scaledWidth = QdPackImport.roundFloatToInt(decodeFile.getWidth() * scale);
+                        int scaledWidth = MathKt.roundToInt(decodeFile.getWidth() * scale);
                         // Each side is kept at 1 pixel or more, since createScaledBitmap rejects
                         // zero sizes.
                         if (scaledWidth < 1) {
                             scaledWidth = 1;
                         }
-                        int scaledHeight = QdPackImport.roundFloatToInt(decodeFile.getHeight() * scale);
+                        int scaledHeight = MathKt.roundToInt(decodeFile.getHeight() * scale);
                         if (scaledHeight < 1) {
                             scaledHeight = 1;
                         }
@@ -181,7 +180,7 @@ public final class PhotoCompressTask extends SuspendLambda2 implements Function2
                         decodeFile.recycle();
                         decodeFile = createScaledBitmap;
                     }
-                    String extension = FileIo.getExtension(file);
+                    String extension = FilesKt.getExtension(file);
                     Locale locale = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                     String lowerCase = extension.toLowerCase(locale);
@@ -216,10 +215,10 @@ public final class PhotoCompressTask extends SuspendLambda2 implements Function2
                                 // quality value.
                                 compress = decodeFile.compress(compressFormat, compressFormat == Bitmap.CompressFormat.PNG ? 100 : 82, fileOutputStream);
                             } catch (Throwable th) {
-                                MapUtils.closeFinally(fileOutputStream, th);
+                                CloseableKt.closeFinally(fileOutputStream, th);
                                 throw th;
                             }
-                            MapUtils.closeFinally(fileOutputStream, null);
+                            CloseableKt.closeFinally(fileOutputStream, null);
                             // The original is replaced only after compress reports success.
                             // Otherwise the temp file is removed and the original is left as it
                             // was.
@@ -247,11 +246,11 @@ public final class PhotoCompressTask extends SuspendLambda2 implements Function2
                 try {
                     String absolutePath2 = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
-                    String digest = SurveyUtils.fileDigest(file);
+                    String digest = SurveyUtils.sha256Of(file);
                     Intrinsics.checkNotNullParameter(digest, "digest");
                     // The row is matched on the absolute path. Only rows whose file_path equals it
                     // exactly get the new digest.
-                    if (!StringUtils2.isNullOrBlank(absolutePath2) && !StringUtils2.isNullOrBlank(digest)) {
+                    if (!StringsKt.isBlank(absolutePath2) && !StringsKt.isBlank(digest)) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("md5", digest);
                         SQLiteDatabase database = UnifiedDatabase.database;

@@ -2,7 +2,7 @@ package app.survey;
 
 import android.graphics.ImageDecoder;
 import app.dxf.AndroidCompat;
-import app.dxf.entities.QdPackImport;
+import kotlin.math.MathKt;
 
 /** 照片解码尺寸限制（HeaderDecoded 回调：按采样倍数或最大边长缩小） */
 public final class ImageSizeDecodeListener implements ImageDecoder.OnHeaderDecodedListener {
@@ -24,8 +24,8 @@ public final class ImageSizeDecodeListener implements ImageDecoder.OnHeaderDecod
             // Each side is divided by the sample factor, never below 1. For example, 4000×3000
             // with sample 4 decodes at 1000×750. A factor of 1 or less keeps the full size.
             case 0: {
-                AndroidCompat.configureSampledDecode(decoder);
-                int sample = PhotoUtils.sampleSizeFor(info.getSize().getWidth(), info.getSize().getHeight(), maxSize);
+                AndroidCompat.setSoftwareAllocator(decoder); AndroidCompat.disableMutableRequired(decoder);
+                int sample = PhotoUtils.computeSampleSize(info.getSize().getWidth(), info.getSize().getHeight(), maxSize);
                 if (sample > 1) {
                     int targetW = info.getSize().getWidth() / sample;
                     if (targetW < 1) targetW = 1;
@@ -36,7 +36,7 @@ public final class ImageSizeDecodeListener implements ImageDecoder.OnHeaderDecod
                 break;
             }
             default: {
-                AndroidCompat.configureScaledDecode(decoder);
+                AndroidCompat.setSoftwareAllocator(decoder); AndroidCompat.disableMutableRequired(decoder);
                 // The longer side is scaled down to max, keeping the aspect ratio. For example,
                 // 4000×3000 with max 1600 gives scale 0.4 and 1600×1200. Smaller images stay
                 // unchanged.
@@ -46,9 +46,9 @@ public final class ImageSizeDecodeListener implements ImageDecoder.OnHeaderDecod
                 if (currentMax < 1) currentMax = 1;
                 if (currentMax > max) {
                     float scale = (float) max / currentMax;
-                    int targetW = QdPackImport.roundToInt(info.getSize().getWidth() * scale);
+                    int targetW = MathKt.roundToInt(info.getSize().getWidth() * scale);
                     if (targetW < 1) targetW = 1;
-                    int targetH = QdPackImport.roundToInt(info.getSize().getHeight() * scale);
+                    int targetH = MathKt.roundToInt(info.getSize().getHeight() * scale);
                     if (targetH < 1) targetH = 1;
                     decoder.setTargetSize(targetW, targetH);
                 }

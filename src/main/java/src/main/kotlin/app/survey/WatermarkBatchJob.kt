@@ -1,11 +1,14 @@
 package app.survey
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun runWatermarkBatch(busy: MutableState<Boolean>, msg: MutableState<String>) {
-    val outcome = withContext(Dispatchers.IO) { WatermarkAddressJob.execute() }
+    val outcome = withContext(Dispatchers.IO,
+        WatermarkAddressJob(2, null) as suspend CoroutineScope.() -> BatchWatermarkResult
+    )
     busy.value = false
     // A pendingCount of zero means no photos with GPS coordinates were waiting for a watermark.
     msg.value = if (outcome.pendingCount == 0) {
