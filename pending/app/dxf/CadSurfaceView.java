@@ -30,8 +30,23 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-import app.util.DocumentExtents;
+import app.survey.SurveyRecordUtils;
 import app.util.RasterPackPaths;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
 
 /**
  * SurfaceView that holds the viewport (scale, panX, panY) and all drawing state, and passes it on
@@ -54,20 +69,20 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
     public volatile float panX = 0.0f;
     public volatile float panY = 0.0f;
     public AnnotationTool activeTool = AnnotationTool.NONE;
-    public List annotations = H1.w_2.a;
+    public List annotations = CollectionsKt.emptyList();
     public DrawTool activeToolMode = DrawTool.NONE;
     public Polyline currentDrawingCurve = null;
     public float editRotationStartAngle = 0.0f;
     public float editRotationArcStartAngle = 0.0f;
     public float editRotationHandleRadius = 0.0f;
-    public G1.g_2 linePreviewStart = null;
-    public G1.g_2 linePreviewEnd = null;
+    public Pair linePreviewStart = null;
+    public Pair linePreviewEnd = null;
     public float screenDensity = 1.0f;
-    public List surveyPoints = H1.w_2.a;
-    public G1.g_2 gpsPosition = null;
-    public PointRecord pendingCollectPoint = null;
+    public List surveyPoints = CollectionsKt.emptyList();
+    public Pair gpsPosition = null;
+    public SurveyPoint pendingCollectPoint = null;
     public EntityProvider entityProvider = null;
-    public List graphicObjects = H1.w_2.a;
+    public List graphicObjects = CollectionsKt.emptyList();
     public long selectedObjectId = 0;
     public boolean annotationsVisible = true;
     public long selectedAnnotationId = 0;
@@ -87,19 +102,22 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
     public volatile long settleUntil = 0;
     public volatile long nextRedrawTime = 0;
     public RasterSurfaceView rasterView = null;
-    public LayerRenderWorker staticLayerWorker = null;
-    public LayerRenderWorker dynamicLayerWorker = null;
+    public BitmapCache staticLayerWorker = null;
+    public BitmapCache dynamicLayerWorker = null;
     public TaskScheduler renderScheduler = new TaskScheduler(4);
     public TaskScheduler lineScheduler = new TaskScheduler(2);
     /**
      * Starts at 8 MiB and is replaced in loadRasterLayers, which never sizes it below 8 MiB.
      */
     public MultiSizeCache rasterCache = new MultiSizeCache(8 * 1048576, 0);
-    public Object overlayObjects = H1.w_2.a;
+    public Object overlayObjects = CollectionsKt.emptyList();
     public final LinkedHashMap loaders = new LinkedHashMap();
     public volatile VectorGlSnapshot snapshot = VectorGlSnapshot.EMPTY;
     public volatile boolean unifiedVectorRenderingEnabled = true;
-    public final TimerScheduler collectScheduler = new TimerScheduler(new ReleaseReference(1, this, CadSurfaceView.class, "applyVectorGlSnapshot", "applyVectorGlSnapshot(Lcom/example/cadapp/dxf/VectorGlSnapshot;)V", 0, 0));
+    public final TimerScheduler collectScheduler = new TimerScheduler(snapshot -> {
+        applyVectorGlSnapshot(snapshot);
+        return Unit.INSTANCE;
+    });
     public ProjectCoordinateContext coordinateContext = ProjectCoordinateContext.DEFAULT;
     public TileState pyramidState = TileState.UNAVAILABLE;
     public Bitmap backBitmap = null;
@@ -157,38 +175,40 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * point expanded sets both its min and its max. A minX still infinite afterwards means no
      * point was added.
      */
-    public static final void expandBounds(U1.q_2 minX, U1.q_2 maxX, U1.q_2 minY, U1.q_2 maxY, double x, double y) {
-        if (x < minX.a) {
-            minX.a = x;
+    public static final void expandBounds(Ref.DoubleRef minX, Ref.DoubleRef maxX, Ref.DoubleRef minY, Ref.DoubleRef maxY, double x, double y) {
+        if (x < minX.element) {
+            minX.element = x;
         }
-        if (x > maxX.a) {
-            maxX.a = x;
+        if (x > maxX.element) {
+            maxX.element = x;
         }
-        if (y < minY.a) {
-            minY.a = y;
+        if (y < minY.element) {
+            minY.element = y;
         }
-        if (y > maxY.a) {
-            maxY.a = y;
+        if (y > maxY.element) {
+            maxY.element = y;
         }
     }
 
     /**
      * Keeps three copies in step: this view, the MapRenderer, and the static
-     * ListItem.coordinateContext. The static field is shared by every instance in the process.
+     * TransformableShape.viewport. The static field is shared by every instance in the process.
      */
     private final void setCoordinateContext(ProjectCoordinateContext projectCoordinateContext) {
         this.coordinateContext = projectCoordinateContext;
         MapRenderer mapRenderer = this.rasterState;
         mapRenderer.coordinateContext = projectCoordinateContext;
-        ListItem.coordinateContext = projectCoordinateContext;
+        TransformableShape.viewport = projectCoordinateContext;
     }
 
     public final void releaseLoaders() {
         LinkedHashMap loaderMap = this.loaders;
         Collection collection = loaderMap.values();
         Iterator iterator = collection.iterator();
+        // The online overlay loader type was removed by R8 (setOnlineBasemapLayers accepts no
+        // element, so this map stays empty); a value here would end in throw null.
         if (iterator.hasNext()) {
-            OverlayLoader loader = (OverlayLoader) iterator.next();
+            Object loader = iterator.next();
             throw null;
         }
         loaderMap.clear();
@@ -213,24 +233,24 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         // reset, so no old loader writes into the new state.
         this.renderScheduler.cancelPending();
         this.lineScheduler.cancelPending();
-        Iterator iterator = H1.o_2.W0((Iterable) ((Map) this.rasterState.loaders).values()).iterator();
+        Iterator iterator = CollectionsKt.distinct((Iterable) ((Map) this.rasterState.loaders).values()).iterator();
         while (iterator.hasNext()) {
             ((TileCache) iterator.next()).release();
         }
         releaseLoaders();
         MapRenderer mapRenderer = this.rasterState;
         mapRenderer.primaryLoader = null;
-        mapRenderer.loaders = H1.x_2.a;
+        mapRenderer.loaders = MapsKt.emptyMap();
         mapRenderer.packFile = null;
-        List rasterRefs = H1.w_2.a;
+        List rasterRefs = CollectionsKt.emptyList();
         mapRenderer.layerStates = rasterRefs;
         mapRenderer.tileMatrixSet = null;
         this.rasterState.scheduler = this.renderScheduler;
         // Cache size rule: a configured byte count is used only when it is at least 8 MiB
         // (8388608). For example, 4 MiB, 0 or a negative value all give 8 MiB, and 32 MiB gives 32
         // MiB.
-        int mode = RasterSettings.mode;
-        int configuredBytes = RasterSettings.tileCacheBytes;
+        int mode = MemoryBudget.totalBytes;
+        int configuredBytes = MemoryBudget.thumbBytes;
         Integer valueOf = configuredBytes > 0 ? Integer.valueOf(configuredBytes) : null;
         int cacheBytes = 8388608;
         if (valueOf != null && valueOf.intValue() >= 8388608) {
@@ -240,7 +260,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         // anything still holding the old reference.
         this.rasterCache.evictAll();
         this.rasterCache = new MultiSizeCache(cacheBytes, 0);
-        List documentRefs = dxfDocument != null ? dxfDocument.rasterRefs : null;
+        List documentRefs = dxfDocument != null ? dxfDocument.rasterPackRefs : null;
         if (documentRefs != null) {
             rasterRefs = documentRefs;
         }
@@ -257,8 +277,8 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
             if (file != null) {
                 RasterPackFile packFile = new RasterPackFile();
                 packFile.file = file;
-                packFile.tileReader = W1.b_2.B(new PackFileInit(packFile, 0));
-                packFile.metadataReader = W1.b_2.B(new PackFileInit(packFile, 1));
+                packFile.packs = LazyKt.lazy(new RasterPackLoader(packFile, 0));
+                packFile.packIndex = LazyKt.lazy(new RasterPackLoader(packFile, 1));
                 this.rasterState.packFile = packFile;
                 // A manifest only supplies the tile matrix set when its format is "qdpack". A read
                 // or parse failure is caught here and falls through to the database metadata
@@ -266,12 +286,12 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                 File manifest = new File(RasterPackPaths.packDirectory(packName), "manifest.json");
                 if (manifest.isFile()) {
                     try {
-                        JSONObject manifestJson = new JSONObject(R1.l_2.b0(manifest, c2.a_2.a));
-                        if (U1.i_2.a(manifestJson.optString("format", ""), "qdpack")) {
-                            this.rasterState.tileMatrixSet = D1.o_2.l(manifestJson.optJSONObject("tileMatrixSet"));
+                        JSONObject manifestJson = new JSONObject(FilesKt.readText(manifest, Charsets.UTF_8));
+                        if (Intrinsics.areEqual(manifestJson.optString("format", ""), "qdpack")) {
+                            this.rasterState.tileMatrixSet = PackMetadata.parseTileSource(manifestJson.optJSONObject("tileMatrixSet"));
                         }
                     } catch (Throwable th) {
-                        a.a_2.d0(th);
+                        ResultKt.createFailure(th);
                     }
                 }
                 // Fallback tile matrix set from the pack metadata table. A value that reads as
@@ -287,20 +307,20 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                         SQLiteDatabase database = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, 1);
                         try {
                             String setId = PackMetadata.readValue(database, "tile_matrix_set_id");
-                            if (!c2.r_2.O0(setId)) {
-                                Integer tileSizeValue = c2.q_2.K0(PackMetadata.readValue(database, "tile_matrix_tile_size"));
+                            if (!StringsKt.isBlank(setId)) {
+                                Integer tileSizeValue = StringsKt.toIntOrNull(PackMetadata.readValue(database, "tile_matrix_tile_size"));
                                 int tileSize = tileSizeValue != null ? tileSizeValue.intValue() : 256;
-                                Double originXValue = c2.p_2.J0(PackMetadata.readValue(database, "tile_matrix_origin_x"));
+                                Double originXValue = StringsKt.toDoubleOrNull(PackMetadata.readValue(database, "tile_matrix_origin_x"));
                                 double originX = originXValue != null ? originXValue.doubleValue() : 0.0;
-                                Double originYValue = c2.p_2.J0(PackMetadata.readValue(database, "tile_matrix_origin_y"));
+                                Double originYValue = StringsKt.toDoubleOrNull(PackMetadata.readValue(database, "tile_matrix_origin_y"));
                                 double originY = originYValue != null ? originYValue.doubleValue() : 0.0;
                                 String rowDirectionValue = PackMetadata.readValue(database, "tile_matrix_row_direction");
-                                String rowDirection = c2.r_2.O0(rowDirectionValue) ? "up" : rowDirectionValue;
-                                Integer minZoomValue = c2.q_2.K0(PackMetadata.readValue(database, "tile_matrix_min_zoom"));
+                                String rowDirection = StringsKt.isBlank(rowDirectionValue) ? "up" : rowDirectionValue;
+                                Integer minZoomValue = StringsKt.toIntOrNull(PackMetadata.readValue(database, "tile_matrix_min_zoom"));
                                 int minZoom = minZoomValue != null ? minZoomValue.intValue() : 0;
-                                Integer maxZoomValue = c2.q_2.K0(PackMetadata.readValue(database, "tile_matrix_max_zoom"));
+                                Integer maxZoomValue = StringsKt.toIntOrNull(PackMetadata.readValue(database, "tile_matrix_max_zoom"));
                                 int maxZoom = maxZoomValue != null ? maxZoomValue.intValue() : 8;
-                                Double unitsPerPixelValue = c2.p_2.J0(PackMetadata.readValue(database, "tile_matrix_world_units_per_pixel_at_zoom0"));
+                                Double unitsPerPixelValue = StringsKt.toDoubleOrNull(PackMetadata.readValue(database, "tile_matrix_world_units_per_pixel_at_zoom0"));
                                 double unitsPerPixel = unitsPerPixelValue != null ? unitsPerPixelValue.doubleValue() : 8.0;
                                 tileMatrixSet = new TileMatrixSetDef(setId, tileSize, originX, originY, rowDirection, minZoom, maxZoom, unitsPerPixel);
                             }
@@ -312,18 +332,18 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                 }
                 LinkedHashMap tileLoaders = new LinkedHashMap<>();
                 // Refs whose id yields a layer number read from the shared pack file. All other
-                // refs read their own file from ref.path. A ref whose file does not exist gets no
+                // refs read their own file from ref.fileName. A ref whose file does not exist gets no
                 // loader at all.
                 for (RasterPackRef ref : (List<RasterPackRef>) rasterRefs) {
-                    Integer layerId = c2.q_2.K0(c2.j_2.f1(ref.id, "v32_layer_"));
+                    Integer layerId = StringsKt.toIntOrNull(StringsKt.removePrefix(ref.packId, (CharSequence) "v32_layer_"));
                     File layerFile;
                     if (layerId != null) {
                         layerFile = file;
                     } else {
-                        layerFile = o0.c_2.P(ref.path);
+                        layerFile = RasterPackPaths.resolveRasterFile(ref.fileName);
                     }
                     if (layerFile.isFile()) {
-                        TileCoverage coverage;
+                        TileFilter coverage;
                         if (layerId != null) {
                             int layer = layerId.intValue();
                             // Reads the per-zoom coverage of the packed layer; any failure leaves it null.
@@ -355,7 +375,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                                             if (blob == null) {
                                                 continue;
                                             }
-                                            if (U1.i_2.a(codec, "u64be-morton")) {
+                                            if (Intrinsics.areEqual(codec, "u64be-morton")) {
                                                 // A "u64be-morton" blob is a packed array of 8-byte
                                                 // big-endian codes. For example, a 24-byte blob
                                                 // gives 3 codes, and a 20-byte blob is not a
@@ -369,7 +389,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                                                     }
                                                     mortonLevels.put(zoom, codes);
                                                 }
-                                            } else if (U1.i_2.a(codec, "bitset")) {
+                                            } else if (Intrinsics.areEqual(codec, "bitset")) {
                                                 bitsetLevels.put(zoom, BitSet.valueOf(blob));
                                                 colMins.put(zoom, colMin);
                                                 rowMins.put(zoom, rowMin);
@@ -381,52 +401,52 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                                         cursorError = th;
                                         throw th;
                                     } finally {
-                                        D1.o_2.i(cursor, cursorError);
+                                        CloseableKt.closeFinally(cursor, cursorError);
                                     }
                                     // If any Morton level was read, Morton coverage is used and
                                     // the bitset levels are discarded. With neither kind, the
                                     // coverage is null.
                                     if (mortonLevels.size() > 0) {
-                                        coverageResult = new MortonCoverage(mortonLevels);
+                                        coverageResult = new PackedTileSet(mortonLevels);
                                     } else {
                                         coverageResult = bitsetLevels.size() > 0
-                                                ? new BitsetCoverage(bitsetLevels, colMins, rowMins, matrixWidths, matrixHeights) : null;
+                                                ? new SparseMaskIndex(bitsetLevels, colMins, rowMins, matrixWidths, matrixHeights) : null;
                                     }
                                 } catch (Throwable th) {
                                     databaseError = th;
                                     throw th;
                                 } finally {
-                                    D1.o_2.i(database, databaseError);
+                                    CloseableKt.closeFinally(database, databaseError);
                                 }
                             } catch (Throwable th) {
-                                coverageResult = a.a_2.d0(th);
+                                coverageResult = ResultKt.createFailure(th);
                             }
-                            if (coverageResult instanceof G1.i_2) {
+                            if (coverageResult instanceof Result.Failure) {
                                 coverageResult = null;
                             }
-                            coverage = (TileCoverage) coverageResult;
+                            coverage = (TileFilter) coverageResult;
                         } else {
                             coverage = null;
                         }
-                        TileSource tileSource = new TileSource(layerFile, layerId);
-                        String refId = ref.id;
+                        RasterTileStore tileSource = new RasterTileStore(layerFile, layerId);
+                        String refId = ref.packId;
                         TileCache tileCache = new TileCache(ref, tileSource, this.rasterCache, this.renderScheduler, this.lineScheduler, coverage);
                         // Each TileCache reports updates back through this callback.
-                        tileCache.onUpdated = new CadSurfaceCallback(this, 2);
+                        tileCache.callback = new EditorAction(this, 2);
                         tileLoaders.put(refId, tileCache);
                     }
                 }
                 // The loaders map keeps the order of rasterRefs, so iterating it follows the
                 // document's ref order.
                 this.rasterState.loaders = tileLoaders;
-                this.rasterState.primaryLoader = (TileCache) H1.o_2.a1((Iterable) tileLoaders.values());
+                this.rasterState.primaryLoader = (TileCache) CollectionsKt.firstOrNull((Iterable) tileLoaders.values());
                 MapRenderer stateTarget = this.rasterState;
-                // Groups refs by RasterPackRef.group and keeps the order in which each group first
+                // Groups refs by RasterPackRef.layerName and keeps the order in which each group first
                 // appears. A group is visible if any member is visible. Its opacity comes from the
                 // first member, or 1.0 when none is returned.
                 LinkedHashMap groups = new LinkedHashMap<>();
                 for (Object item : rasterRefs) {
-                    String group = ((RasterPackRef) item).group;
+                    String group = ((RasterPackRef) item).layerName;
                     Object members = groups.get(group);
                     if (members == null) {
                         members = new ArrayList<>();
@@ -440,12 +460,12 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                     List value = (List) entry.getValue();
                     boolean visible = false;
                     for (Object member : value) {
-                        if (((RasterPackRef) member).visible) {
+                        if (((RasterPackRef) member).defaultVisible) {
                             visible = true;
                             break;
                         }
                     }
-                    RasterPackRef first = (RasterPackRef) H1.o_2.b1(value);
+                    RasterPackRef first = (RasterPackRef) CollectionsKt.firstOrNull(value);
                     float opacity = first != null ? first.opacity : 1.0F;
                     layerStates.add(new RasterLayerState(key, visible, opacity));
                 }
@@ -504,7 +524,8 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
             try {
                 throw null;
             } catch (Throwable th) {
-                if (G1.j_2.a(a.a_2.d0(th)) != null) {
+                Object failure = ResultKt.createFailure(th);
+                if ((failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null) != null) {
                     throw null;
                 }
             }
@@ -521,7 +542,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (rasterSurfaceView != null) {
             rasterSurfaceView.requestRender();
         }
-        scheduleRender(z ? 0L : 16L, RenderPass.DYNAMIC_OBJECTS);
+        scheduleRender(z ? 0L : 16L, LabelKind.DYNAMIC_OBJECTS);
         RenderThread renderThread = this.renderThread;
         if (renderThread != null) {
             renderThread.requestFrame();
@@ -533,7 +554,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * passes with no delay.
      */
     public final void invalidateAll() {
-        this.backBuffers.invalidate();
+        this.backBuffers.reset();
         this.renderGeneration.incrementAndGet();
         this.redrawRequested = true;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
@@ -615,19 +636,19 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         return this.gpsEnabled;
     }
 
-    public final G1.g_2 getGpsPosition() {
+    public final Pair getGpsPosition() {
         return this.gpsPosition;
     }
 
-    public final List<ListItem> getGraphicObjects() {
+    public final List<TransformableShape> getGraphicObjects() {
         return this.graphicObjects;
     }
 
-    public final G1.g_2 getLinePreviewEnd() {
+    public final Pair getLinePreviewEnd() {
         return this.linePreviewEnd;
     }
 
-    public final G1.g_2 getLinePreviewStart() {
+    public final Pair getLinePreviewStart() {
         return this.linePreviewStart;
     }
 
@@ -643,7 +664,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         return this.panY;
     }
 
-    public final PointRecord getPendingCollectPoint() {
+    public final SurveyPoint getPendingCollectPoint() {
         return this.pendingCollectPoint;
     }
 
@@ -667,7 +688,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         return this.selectedObjectId;
     }
 
-    public final List<PointRecord> getSurveyPoints() {
+    public final List<SurveyPoint> getSurveyPoints() {
         return this.surveyPoints;
     }
 
@@ -694,7 +715,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * Does nothing without a raster view or with a size of zero. A positive override width or
      * height takes precedence over the raster view's own size.
      */
-    public final void scheduleRender(long j, RenderPass renderPass) {
+    public final void scheduleRender(long j, LabelKind renderPass) {
         if (!this.nativeRenderEnabled) {
             return;
         }
@@ -713,23 +734,23 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
         // View state is read once into locals, so the static and dynamic requests are built from
         // the same values even if fields change while this runs.
-        Viewport3D currentCamera = rasterSurfaceView.getCurrentCamera$app_release();
-        RenderPass renderPass2 = RenderPass.STATIC_LABELS;
+        Camera currentCamera = rasterSurfaceView.getCurrentCamera$app_release();
+        LabelKind renderPass2 = LabelKind.STATIC_LABELS;
         DxfDocument dxfDocument = this.dxfDoc;
         EntityProvider entityProvider = this.entityProvider;
         ProjectCoordinateContext projectCoordinateContext = this.coordinateContext;
-        boolean hasVectorContent = this.snapshot.hasContent;
-        List annotationsCopy = H1.o_2.r1(this.annotations);
-        List graphicObjectsCopy = H1.o_2.r1(this.graphicObjects);
+        boolean hasVectorContent = this.snapshot.sourceReady;
+        List annotationsCopy = CollectionsKt.toList(this.annotations);
+        List graphicObjectsCopy = CollectionsKt.toList(this.graphicObjects);
         long selectedObjectId = this.selectedObjectId;
         long selectedAnnotationId = this.selectedAnnotationId;
         boolean annotationsVisible = this.annotationsVisible;
-        G1.g_2 gpsPosition = this.gpsPosition;
+        Pair gpsPosition = this.gpsPosition;
         boolean gpsEnabled = this.gpsEnabled;
         float gpsBearing = this.gpsBearing;
         DrawTool activeToolMode = this.activeToolMode;
-        G1.g_2 linePreviewStart = this.linePreviewStart;
-        G1.g_2 linePreviewEnd = this.linePreviewEnd;
+        Pair linePreviewStart = this.linePreviewStart;
+        Pair linePreviewEnd = this.linePreviewEnd;
         Polyline currentDrawingCurve = this.currentDrawingCurve;
         String editGhostJson = this.editGhostJson;
         String editGhostType = this.editGhostType;
@@ -738,15 +759,15 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         float editRotationArcStartAngle = this.editRotationArcStartAngle;
         float editRotationHandleRadius = this.editRotationHandleRadius;
         float screenDensity = this.screenDensity;
-        LayerRenderWorker staticWorker;
+        BitmapCache staticWorker;
         if ((renderPass == null || renderPass == renderPass2) && (staticWorker = this.staticLayerWorker) != null) {
-            staticWorker.submit(new RenderRequest(renderPass2, currentCamera, width, height, dxfDocument, entityProvider, projectCoordinateContext, hasVectorContent, annotationsCopy, graphicObjectsCopy, selectedObjectId, selectedAnnotationId, annotationsVisible, gpsPosition, gpsEnabled, gpsBearing, activeToolMode, linePreviewStart, linePreviewEnd, currentDrawingCurve, editGhostJson, editGhostType, editGestureState, editRotationStartAngle, editRotationArcStartAngle, editRotationHandleRadius, screenDensity), j);
+            staticWorker.schedule(new RenderRequest(renderPass2, currentCamera, width, height, dxfDocument, entityProvider, projectCoordinateContext, hasVectorContent, annotationsCopy, graphicObjectsCopy, selectedObjectId, selectedAnnotationId, annotationsVisible, gpsPosition, gpsEnabled, gpsBearing, activeToolMode, linePreviewStart, linePreviewEnd, currentDrawingCurve, editGhostJson, editGhostType, editGestureState, editRotationStartAngle, editRotationArcStartAngle, editRotationHandleRadius, screenDensity), j);
         }
-        RenderPass renderPass3 = RenderPass.DYNAMIC_OBJECTS;
+        LabelKind renderPass3 = LabelKind.DYNAMIC_OBJECTS;
         if (renderPass == null || renderPass == renderPass3) {
-            LayerRenderWorker dynamicWorker = this.dynamicLayerWorker;
+            BitmapCache dynamicWorker = this.dynamicLayerWorker;
             if (dynamicWorker != null) {
-                dynamicWorker.submit(new RenderRequest(renderPass3, currentCamera, width, height, dxfDocument, entityProvider, projectCoordinateContext, hasVectorContent, annotationsCopy, graphicObjectsCopy, selectedObjectId, selectedAnnotationId, annotationsVisible, gpsPosition, gpsEnabled, gpsBearing, activeToolMode, linePreviewStart, linePreviewEnd, currentDrawingCurve, editGhostJson, editGhostType, editGestureState, editRotationStartAngle, editRotationArcStartAngle, editRotationHandleRadius, screenDensity), j);
+                dynamicWorker.schedule(new RenderRequest(renderPass3, currentCamera, width, height, dxfDocument, entityProvider, projectCoordinateContext, hasVectorContent, annotationsCopy, graphicObjectsCopy, selectedObjectId, selectedAnnotationId, annotationsVisible, gpsPosition, gpsEnabled, gpsBearing, activeToolMode, linePreviewStart, linePreviewEnd, currentDrawingCurve, editGhostJson, editGhostType, editGestureState, editRotationStartAngle, editRotationArcStartAngle, editRotationHandleRadius, screenDensity), j);
             }
         }
     }
@@ -758,12 +779,12 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      */
     public final void clearVectorSnapshot() {
         TimerScheduler timerScheduler = this.collectScheduler;
-        timerScheduler.generation.incrementAndGet();
-        Future pending = timerScheduler.pending;
+        timerScheduler.counter.incrementAndGet();
+        Future pending = timerScheduler.pendingTask;
         if (pending != null) {
             pending.cancel(false);
         }
-        timerScheduler.pending = null;
+        timerScheduler.pendingTask = null;
         VectorGlSnapshot emptySnapshot = VectorGlSnapshot.EMPTY;
         this.snapshot = emptySnapshot;
         // Renderer and visibility are cleared in the same call as the snapshot, so the GL side
@@ -771,12 +792,33 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.rasterState.vectorReady = false;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            ClassicPlatformGlFactory rasterRenderer = rasterSurfaceView.getRasterRenderer();
+            TileRenderer rasterRenderer = rasterSurfaceView.getRasterRenderer();
             if (rasterRenderer != null) {
                 rasterRenderer.applySnapshot(emptySnapshot);
             }
         }
         updateRasterVisibility();
+    }
+
+    /**
+     * Takes a snapshot the collect scheduler built (the TimerScheduler callback; it runs on the
+     * scheduler's thread): the counterpart of clearVectorSnapshot with that snapshot in place of
+     * EMPTY. The MapRenderer learns whether the GL side now draws the vector layers, the raster
+     * renderer gets the segments, and the canvas passes are redrawn.
+     */
+    public final void applyVectorGlSnapshot(VectorGlSnapshot vectorGlSnapshot) {
+        this.snapshot = vectorGlSnapshot;
+        this.rasterState.vectorReady = vectorGlSnapshot.sourceReady;
+        RasterSurfaceView rasterSurfaceView = this.rasterView;
+        if (rasterSurfaceView != null) {
+            TileRenderer rasterRenderer = rasterSurfaceView.getRasterRenderer();
+            if (rasterRenderer != null) {
+                rasterRenderer.applySnapshot(vectorGlSnapshot);
+            }
+        }
+        // The visibility of the raster view is a view property, so it is set on the UI thread.
+        post(this::updateRasterVisibility);
+        requestRedraw();
     }
 
     /**
@@ -805,13 +847,13 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         DxfDocument dxfDocument = this.dxfDoc;
         EntityProvider entityProvider = this.entityProvider;
         ProjectCoordinateContext projectCoordinateContext = this.coordinateContext;
-        if (!timerScheduler.closed && (dxfDocument != null || entityProvider != null) && D1.o_2.r(viewBounds)) {
-            long generation = timerScheduler.generation.incrementAndGet();
-            Future pending = timerScheduler.pending;
+        if (!timerScheduler.closed && (dxfDocument != null || entityProvider != null) && SurveyRecordUtils.isValidBox(viewBounds)) {
+            long generation = timerScheduler.counter.incrementAndGet();
+            Future pending = timerScheduler.pendingTask;
             if (pending != null) {
                 pending.cancel(false);
             }
-            timerScheduler.pending = timerScheduler.executor.schedule(new SnapshotBuildTask(timerScheduler, generation, viewBounds, entityProvider, projectCoordinateContext, f, dxfDocument), 45L, TimeUnit.MILLISECONDS);
+            timerScheduler.pendingTask = timerScheduler.executor.schedule(new LayerRenderTask(timerScheduler, generation, viewBounds, entityProvider, projectCoordinateContext, f, dxfDocument), 45L, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -819,12 +861,12 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * Inverse of the view transform, plus the project origin. For example, scale=2, panX=10,
      * panY=50 and a tap at (100, 40) give local (40, 30), before the origin is added.
      */
-    public final G1.g_2 screenToWorld(float f, float f2) {
+    public final Pair screenToWorld(float f, float f2) {
         double x = (double) f / getScale() - getPanX();
         double y = -((double) f2 / getScale()) + getPanY();
         Double worldX = x + this.coordinateContext.originX;
         Double worldY = y + this.coordinateContext.originY;
-        return new G1.g_2(worldX, worldY);
+        return new Pair(worldX, worldY);
     }
 
     /**
@@ -835,33 +877,33 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
     public final void updateRasterLayers(ProjectCoordinateContext projectCoordinateContext) {
         TileMatrixSetDef tileMatrixSetDef = this.rasterState.tileMatrixSet;
         DxfDocument dxfDocument = this.dxfDoc;
-        Iterable rasterRefs = dxfDocument != null ? dxfDocument.rasterRefs : null;
-        Collection glLayers = H1.w_2.a;
+        Iterable rasterRefs = dxfDocument != null ? dxfDocument.rasterPackRefs : null;
+        Collection glLayers = CollectionsKt.emptyList();
         if (rasterRefs == null) {
             rasterRefs = glLayers;
         }
         Object layerStates = this.rasterState.layerStates;
         // The capacity given to the map is never below 16.
-        int capacity = H1.A_2.l0(H1.q_2.O0((Iterable) layerStates, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) layerStates, 10));
         if (capacity < 16) {
             capacity = 16;
         }
         LinkedHashMap statesByGroup = new LinkedHashMap(capacity);
         for (Object state : (Iterable) layerStates) {
-            statesByGroup.put(((RasterLayerState) state).group, state);
+            statesByGroup.put(((RasterLayerState) state).layerName, state);
         }
         if (tileMatrixSetDef != null) {
             ArrayList layers = new ArrayList();
             glLayers = layers;
             for (RasterPackRef ref : (Iterable<RasterPackRef>) rasterRefs) {
-                TileCache tileCache = (TileCache) ((Map) this.rasterState.loaders).get(ref.id);
+                TileCache tileCache = (TileCache) ((Map) this.rasterState.loaders).get(ref.packId);
                 RasterGlLayer rasterGlLayer;
                 if (tileCache == null) {
                     rasterGlLayer = null;
                 } else {
-                    RasterLayerState layerState = (RasterLayerState) statesByGroup.get(ref.group);
+                    RasterLayerState layerState = (RasterLayerState) statesByGroup.get(ref.layerName);
                     if (layerState == null) {
-                        layerState = new RasterLayerState(ref.group, ref.visible, ref.opacity);
+                        layerState = new RasterLayerState(ref.layerName, ref.defaultVisible, ref.opacity);
                     }
                     rasterGlLayer = new RasterGlLayer(ref, tileCache, layerState, new TileMatrixTransform(ref, tileMatrixSetDef, projectCoordinateContext));
                 }
@@ -871,22 +913,22 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
             }
         }
         ArrayList overlayLayers = new ArrayList();
+        // No online overlay loader exists (see releaseLoaders), so no overlay layer is added.
         for (Object loader : this.loaders.values()) {
-            C.j_2.v(loader);
             try {
                 throw null;
             } catch (Throwable th) {
-                if (G1.j_2.a(a.a_2.d0(th)) != null) {
+                Object failure = ResultKt.createFailure(th);
+                if ((failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null) != null) {
                     throw null;
                 }
-                C.j_2.v(null);
             }
         }
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            ClassicPlatformGlFactory rasterRenderer = rasterSurfaceView.getRasterRenderer();
+            TileRenderer rasterRenderer = rasterSurfaceView.getRasterRenderer();
             if (rasterRenderer != null) {
-                rasterRenderer.layers = H1.o_2.n1(H1.o_2.j1(glLayers, overlayLayers), new RasterLayerComparator(1));
+                rasterRenderer.layers = CollectionsKt.sortedWith(CollectionsKt.plus(glLayers, (Iterable) overlayLayers), new KeyComparator(1));
             }
         }
         updateRasterVisibility();
@@ -898,15 +940,15 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
 
     public final void clearTileCaches() {
         MapRenderer mapRenderer = this.rasterState;
-        ((TileLruCache) mapRenderer.bitmapTiles.cache).evictAll();
-        mapRenderer.inFlight.clear();
-        BitmapCacheHolder bitmapCacheHolder = this.rasterState.bitmapCacheHolder;
+        ((TileLruCache) mapRenderer.tileCache.cache).evictAll();
+        mapRenderer.missingTiles.clear();
+        TileLoader bitmapCacheHolder = this.rasterState.rasterProvider;
         if (bitmapCacheHolder != null) {
             synchronized (bitmapCacheHolder.lock) {
                 bitmapCacheHolder.cache.evictAll();
             }
         }
-        this.backBuffers.invalidate();
+        this.backBuffers.reset();
     }
 
     /**
@@ -929,11 +971,12 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (!loaderValues.isEmpty()) {
             Iterator it = loaderValues.iterator();
             if (it.hasNext()) {
-                C.j_2.v(it.next());
+                // No online overlay loader exists (see releaseLoaders).
+                it.next();
                 throw null;
             }
         }
-        boolean hasVectorContent = this.snapshot.hasContent;
+        boolean hasVectorContent = this.snapshot.sourceReady;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
             rasterSurfaceView.setRasterVisible(this.nativeRenderEnabled || hasVisibleLayer || hasVectorContent);
@@ -946,7 +989,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * requestRedraw runs even if nothing changed.
      */
     public final void setViewport(float f, float f2, float f3) {
-        float clampedScale = app.survey.V_2.D(f, 0.001f, 300.0f);
+        float clampedScale = RangesKt.coerceIn(f, 0.001f, 300.0f);
         boolean z = this.scale == clampedScale;
         boolean z2 = (this.panX == f2 && this.panY == f3) ? false : true;
         this.scale = clampedScale;
@@ -954,7 +997,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.panY = f3;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            rasterSurfaceView.setTransform(this.scale, this.panX, this.panY);
+            rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
         }
         long currentTimeMillis = System.currentTimeMillis();
         if (!z) {
@@ -986,15 +1029,15 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (!(boundingBox.maxX > boundingBox.minX) && !(boundingBox.maxY > boundingBox.minY) && dxfDocument.entities.isEmpty() && this.annotations.isEmpty() && this.surveyPoints.isEmpty()) {
             return;
         }
-        U1.q_2 minX = new U1.q_2();
-        minX.a = Double.POSITIVE_INFINITY;
-        U1.q_2 minY = new U1.q_2();
-        minY.a = Double.POSITIVE_INFINITY;
-        U1.q_2 maxX = new U1.q_2();
-        maxX.a = Double.NEGATIVE_INFINITY;
-        U1.q_2 maxY = new U1.q_2();
-        maxY.a = Double.NEGATIVE_INFINITY;
-        BoundingBox extent = DocumentExtents.preferredExtent(dxfDocument);
+        Ref.DoubleRef minX = new Ref.DoubleRef();
+        minX.element = Double.POSITIVE_INFINITY;
+        Ref.DoubleRef minY = new Ref.DoubleRef();
+        minY.element = Double.POSITIVE_INFINITY;
+        Ref.DoubleRef maxX = new Ref.DoubleRef();
+        maxX.element = Double.NEGATIVE_INFINITY;
+        Ref.DoubleRef maxY = new Ref.DoubleRef();
+        maxY.element = Double.NEGATIVE_INFINITY;
+        BoundingBox extent = SurveyRecordUtils.computeDocumentBounds(dxfDocument);
         boolean hasBounds = true;
         if (extent != null) {
             BoundingBox local = this.coordinateContext.toLocal(extent);
@@ -1008,7 +1051,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                     expandBounds(minX, maxX, minY, maxY, local.minX, local.minY);
                     expandBounds(minX, maxX, minY, maxY, local.maxX, local.maxY);
                 }
-                double firstMinX = minX.a;
+                double firstMinX = minX.element;
                 if (Double.isInfinite(firstMinX) || Double.isNaN(firstMinX)) {
                     hasBounds = false;
                 }
@@ -1020,6 +1063,8 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
         ViewportTransform transform = null;
         if (!hasBounds) {
+            // The annotation type was removed by R8 (the list stays empty), so an element here ends
+            // in throw null or ClassCastException.
             Iterator it = this.annotations.iterator();
             if (it.hasNext()) {
                 if (it.next() == null) {
@@ -1029,29 +1074,29 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
             }
             // Survey points are stored in project coordinates and are moved into the local frame
             // by subtracting the context origin.
-            for (PointRecord pointRecord : (List<PointRecord>) this.surveyPoints) {
+            for (SurveyPoint pointRecord : (List<SurveyPoint>) this.surveyPoints) {
                 ProjectCoordinateContext projectCoordinateContext = this.coordinateContext;
                 expandBounds(minX, maxX, minY, maxY, pointRecord.x - projectCoordinateContext.originX, pointRecord.y - projectCoordinateContext.originY);
             }
         }
-        double resultMinX = minX.a;
+        double resultMinX = minX.element;
         if (Double.isInfinite(resultMinX) || Double.isNaN(resultMinX)) {
             return;
         }
-        double left = minX.a;
-        double bottom = minY.a;
-        double right = maxX.a;
-        double top = maxY.a;
+        double left = minX.element;
+        double bottom = minY.element;
+        double right = maxX.element;
+        double top = maxY.element;
         if (!(f <= 0.0f) && !(f2 <= 0.0f) && !Double.isInfinite(left) && !Double.isNaN(left)
                 && !Double.isInfinite(bottom) && !Double.isNaN(bottom) && !Double.isInfinite(right) && !Double.isNaN(right)
                 && !Double.isInfinite(top) && !Double.isNaN(top) && right >= left && top >= bottom) {
             // For example, f=1000 and an extent from x=0 to x=500: 1000 / (500 * 1.2) = 1.667 px
             // per unit, which leaves 50 units (83 px) of margin on each side, provided the x ratio
             // is the smaller one.
-            double extentWidth = app.survey.V_2.x(right - left, 1.0);
-            double extentHeight = app.survey.V_2.x(top - bottom, 1.0);
+            double extentWidth = RangesKt.coerceAtLeast(right - left, 1.0);
+            double extentHeight = RangesKt.coerceAtLeast(top - bottom, 1.0);
             // Fits the extent with a 10% margin on every side.
-            float fitScale = app.survey.V_2.D((float) Math.min(f / (extentWidth * 0.1 * 2.0 + extentWidth), f2 / (0.1 * extentHeight * 2.0 + extentHeight)), 0.001f,
+            float fitScale = RangesKt.coerceIn((float) Math.min(f / (extentWidth * 0.1 * 2.0 + extentWidth), f2 / (0.1 * extentHeight * 2.0 + extentHeight)), 0.001f,
                     300.0f);
             // Centres the extent. Continuing the example, panX = 1000/2/1.667 - 250 = 50, so world
             // x=0 lands at (0 + 50) * 1.667 = 83 px. panY adds the centre y, because screen y is
@@ -1067,7 +1112,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.panY = transform.panY;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            rasterSurfaceView.setTransform(this.scale, this.panX, this.panY);
+            rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
         }
         // A jump in the viewport leaves cached tiles keyed to the old view, so they are evicted
         // before the new frame is requested.
@@ -1092,7 +1137,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
 
     public final void setAnnotations(List<Object> list) {
         List list2 = this.annotations;
-        if (list2 != list && !U1.i_2.a(list2, list)) {
+        if (list2 != list && !Intrinsics.areEqual(list2, list)) {
             this.annotations = list;
             invalidateDynamic(false);
         }
@@ -1140,24 +1185,24 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
         setCoordinateContext(projectCoordinateContext);
         EntityProvider entityProvider = this.entityProvider;
-        String str = entityProvider != null ? ((MapSqlProvider) entityProvider).pack.packId : null;
-        DocumentSource source;
+        String str = entityProvider != null ? ((MapSqlProvider) entityProvider).source.docId : null;
+        QdMapMeta source;
         String packId;
-        if (dxfDocument != null && (source = dxfDocument.source) != null) {
-            packId = source.packId;
+        if (dxfDocument != null && (source = dxfDocument.qdMapMeta) != null) {
+            packId = source.docId;
         } else {
             packId = null;
         }
         // The current entity provider is kept only when the document's source pack id is present
         // and equal to the provider's pack id. In every other case it is dropped, including when
         // the document is null.
-        if (entityProvider != null && (dxfDocument == null || packId == null || c2.r_2.O0(packId) || !packId.equals(str))) {
+        if (entityProvider != null && (dxfDocument == null || packId == null || StringsKt.isBlank(packId) || !packId.equals(str))) {
             setEntityProvider(null);
         }
         loadRasterLayers(dxfDocument);
         clearTileCaches();
-        this.rasterState.requestTracker.keys.clear();
-        this.backBuffers.invalidate();
+        this.rasterState.cacheIndex.entries.clear();
+        this.backBuffers.reset();
         requestVectorSnapshot();
         requestRedraw();
     }
@@ -1210,13 +1255,13 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
             MapSqlProvider mapSqlProvider = (MapSqlProvider) entityProvider2;
             if (!mapSqlProvider.closed) {
                 mapSqlProvider.closed = true;
-                // Nulling onChanged stops callbacks into this view. Bumping both generations makes
+                // Nulling loadListener stops callbacks into this view. Bumping both generations makes
                 // query and load numbers taken before the close stale.
-                mapSqlProvider.onChanged = null;
-                mapSqlProvider.queryGeneration.incrementAndGet();
-                mapSqlProvider.loadGeneration.incrementAndGet();
-                mapSqlProvider.lastQuery = null;
-                mapSqlProvider.lastResult = null;
+                mapSqlProvider.loadListener = null;
+                mapSqlProvider.requestCounter.incrementAndGet();
+                mapSqlProvider.requestCounterAlt.incrementAndGet();
+                mapSqlProvider.cache = null;
+                mapSqlProvider.altCache = null;
                 mapSqlProvider.executor.shutdownNow();
             }
         }
@@ -1225,16 +1270,16 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.rasterState.entityProvider = entityProvider;
         MapSqlProvider mapSqlProvider2 = entityProvider instanceof MapSqlProvider ? (MapSqlProvider) entityProvider : null;
         if (mapSqlProvider2 != null) {
-            mapSqlProvider2.onChanged = new CadSurfaceCallback(this, 1);
+            mapSqlProvider2.loadListener = new EditorAction(this, 1);
         }
         if (entityProvider != null) {
             // The provider's pack supplies the coordinate context and overrides the one set from
             // the document.
-            setCoordinateContext(((MapSqlProvider) entityProvider).pack.coordinateContext());
+            setCoordinateContext(((MapSqlProvider) entityProvider).source.toMapConfig());
         }
         clearTileCaches();
-        this.rasterState.requestTracker.keys.clear();
-        this.backBuffers.invalidate();
+        this.rasterState.cacheIndex.entries.clear();
+        this.backBuffers.reset();
         requestVectorSnapshot();
         requestRedraw();
     }
@@ -1254,24 +1299,24 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         invalidateDynamic(false);
     }
 
-    public final void setGpsPosition(G1.g_2 pointPair) {
-        if (U1.i_2.a(this.gpsPosition, pointPair)) {
+    public final void setGpsPosition(Pair pointPair) {
+        if (Intrinsics.areEqual(this.gpsPosition, pointPair)) {
             return;
         }
         this.gpsPosition = pointPair;
         invalidateDynamic(false);
     }
 
-    public final void setGraphicObjects(List<? extends ListItem> list) {
+    public final void setGraphicObjects(List<? extends TransformableShape> list) {
         List list2 = this.graphicObjects;
-        if (list2 != list && !U1.i_2.a(list2, list)) {
+        if (list2 != list && !Intrinsics.areEqual(list2, list)) {
             this.graphicObjects = list;
             invalidateDynamic(false);
         }
     }
 
-    public final void setLinePreviewEnd(G1.g_2 pointPair) {
-        if (U1.i_2.a(this.linePreviewEnd, pointPair)) {
+    public final void setLinePreviewEnd(Pair pointPair) {
+        if (Intrinsics.areEqual(this.linePreviewEnd, pointPair)) {
             return;
         }
         this.linePreviewEnd = pointPair;
@@ -1280,8 +1325,8 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
     }
 
-    public final void setLinePreviewStart(G1.g_2 pointPair) {
-        if (U1.i_2.a(this.linePreviewStart, pointPair)) {
+    public final void setLinePreviewStart(Pair pointPair) {
+        if (Intrinsics.areEqual(this.linePreviewStart, pointPair)) {
             return;
         }
         this.linePreviewStart = pointPair;
@@ -1298,6 +1343,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         new HashSet<>();
         ArrayList arrayList = new ArrayList();
         Iterator<Object> iterator = list.iterator();
+        // The online layer type was removed by R8, so any element ends in ClassCastException.
         if (iterator.hasNext()) {
             iterator.next().getClass();
             throw new ClassCastException();
@@ -1315,7 +1361,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.panX = f;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            rasterSurfaceView.setTransform(this.scale, this.panX, this.panY);
+            rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
         }
         requestVectorSnapshot();
         requestRedraw();
@@ -1328,14 +1374,14 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.panY = f;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            rasterSurfaceView.setTransform(this.scale, this.panX, this.panY);
+            rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
         }
         requestVectorSnapshot();
         requestRedraw();
     }
 
-    public final void setPendingCollectPoint(PointRecord pointRecord) {
-        if (U1.i_2.a(this.pendingCollectPoint, pointRecord)) {
+    public final void setPendingCollectPoint(SurveyPoint pointRecord) {
+        if (Intrinsics.areEqual(this.pendingCollectPoint, pointRecord)) {
             return;
         }
         this.pendingCollectPoint = pointRecord;
@@ -1347,14 +1393,14 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * redraw and settle times.
      */
     public final void setScale(float f) {
-        float clampedScale = app.survey.V_2.D(f, 0.001f, 300.0f);
+        float clampedScale = RangesKt.coerceIn(f, 0.001f, 300.0f);
         if (this.scale == clampedScale) {
             return;
         }
         this.scale = clampedScale;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            rasterSurfaceView.setTransform(this.scale, this.panX, this.panY);
+            rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
         }
         requestVectorSnapshot();
         requestRedraw();
@@ -1381,9 +1427,9 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
     }
 
-    public final void setSurveyPoints(List<PointRecord> list) {
+    public final void setSurveyPoints(List<SurveyPoint> list) {
         List list2 = this.surveyPoints;
-        if (list2 != list && !U1.i_2.a(list2, list)) {
+        if (list2 != list && !Intrinsics.areEqual(list2, list)) {
             this.surveyPoints = list;
             invalidateDynamic(false);
         }
@@ -1406,28 +1452,28 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
         Log.i("CadSurfaceView", "surfaceChanged " + i2 + "x" + i3);
         RasterViewport rasterViewport = this.backBuffers;
-        int pixelWidth = W1.b_2.M(rasterViewport.pixelRatio * i2);
-        int pixelHeight = W1.b_2.M(rasterViewport.pixelRatio * i3);
-        if (rasterViewport.frontBitmap == null || rasterViewport.pixelWidth != pixelWidth || rasterViewport.pixelHeight != pixelHeight) {
-            Bitmap bitmap = rasterViewport.frontBitmap;
+        int pixelWidth = MathKt.roundToInt(rasterViewport.maxScale * i2);
+        int pixelHeight = MathKt.roundToInt(rasterViewport.maxScale * i3);
+        if (rasterViewport.snapshot == null || rasterViewport.bufferWidth != pixelWidth || rasterViewport.bufferHeight != pixelHeight) {
+            Bitmap bitmap = rasterViewport.snapshot;
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            Bitmap bitmap2 = rasterViewport.backBitmap;
+            Bitmap bitmap2 = rasterViewport.backBuffer;
             if (bitmap2 != null && !bitmap2.isRecycled()) {
                 bitmap2.recycle();
             }
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            rasterViewport.frontBitmap = Bitmap.createBitmap(pixelWidth, pixelHeight, config);
-            rasterViewport.backBitmap = Bitmap.createBitmap(pixelWidth, pixelHeight, config);
-            rasterViewport.pixelWidth = pixelWidth;
-            rasterViewport.pixelHeight = pixelHeight;
-            rasterViewport.width = i2;
-            rasterViewport.height = i3;
-            rasterViewport.invalidate();
+            rasterViewport.snapshot = Bitmap.createBitmap(pixelWidth, pixelHeight, config);
+            rasterViewport.backBuffer = Bitmap.createBitmap(pixelWidth, pixelHeight, config);
+            rasterViewport.bufferWidth = pixelWidth;
+            rasterViewport.bufferHeight = pixelHeight;
+            rasterViewport.screenWidth = i2;
+            rasterViewport.screenHeight = i3;
+            rasterViewport.reset();
         } else {
-            rasterViewport.width = i2;
-            rasterViewport.height = i3;
+            rasterViewport.screenWidth = i2;
+            rasterViewport.screenHeight = i3;
         }
         ensureBackBitmap(i2, i3);
         RenderThread renderThread = this.renderThread;
@@ -1451,11 +1497,11 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            rasterSurfaceView.setTransform(this.scale, this.panX, this.panY);
+            rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
         }
         RasterSurfaceView rasterSurfaceView2 = this.rasterView;
         if (rasterSurfaceView2 != null) {
-            ClassicPlatformGlFactory rasterRenderer = rasterSurfaceView2.getRasterRenderer();
+            TileRenderer rasterRenderer = rasterSurfaceView2.getRasterRenderer();
             if (rasterRenderer != null) {
                 rasterRenderer.applySnapshot(this.snapshot);
             }
@@ -1467,7 +1513,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         Log.i("CadSurfaceView", "surfaceDestroyed");
-        Iterator iterator = H1.o_2.W0((Iterable) ((Map) this.rasterState.loaders).values()).iterator();
+        Iterator iterator = CollectionsKt.distinct((Iterable) ((Map) this.rasterState.loaders).values()).iterator();
         while (iterator.hasNext()) {
             ((TileCache) iterator.next()).release();
         }
@@ -1476,9 +1522,9 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.lineScheduler.shutdown();
         MapRenderer mapRenderer = this.rasterState;
         mapRenderer.primaryLoader = null;
-        mapRenderer.loaders = H1.x_2.a;
+        mapRenderer.loaders = MapsKt.emptyMap();
         mapRenderer.packFile = null;
-        mapRenderer.layerStates = H1.w_2.a;
+        mapRenderer.layerStates = CollectionsKt.emptyList();
         RenderThread renderThread = this.renderThread;
         if (renderThread != null) {
             // The flag is cleared before notifyAll, so a thread waiting on the lock sees
@@ -1495,28 +1541,28 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
         this.renderThread = null;
         RasterViewport rasterViewport = this.backBuffers;
-        Bitmap bitmap = rasterViewport.frontBitmap;
+        Bitmap bitmap = rasterViewport.snapshot;
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        Bitmap bitmap2 = rasterViewport.backBitmap;
+        Bitmap bitmap2 = rasterViewport.backBuffer;
         if (bitmap2 != null && !bitmap2.isRecycled()) {
             bitmap2.recycle();
         }
-        rasterViewport.frontBitmap = null;
-        rasterViewport.backBitmap = null;
-        rasterViewport.pixelWidth = 0;
-        rasterViewport.pixelHeight = 0;
-        rasterViewport.width = 0.0f;
-        rasterViewport.height = 0.0f;
-        rasterViewport.invalidate();
+        rasterViewport.snapshot = null;
+        rasterViewport.backBuffer = null;
+        rasterViewport.bufferWidth = 0;
+        rasterViewport.bufferHeight = 0;
+        rasterViewport.screenWidth = 0.0f;
+        rasterViewport.screenHeight = 0.0f;
+        rasterViewport.reset();
         Bitmap bitmap3 = this.backBitmap;
         if (bitmap3 != null && !bitmap3.isRecycled()) {
             bitmap3.recycle();
         }
         this.backBitmap = null;
         MapRenderer mapRenderer2 = this.rasterState;
-        LruCache tileLruCache = (TileLruCache) mapRenderer2.bitmapTiles.cache;
+        LruCache tileLruCache = (TileLruCache) mapRenderer2.tileCache.cache;
         // The cache is snapshotted before evictAll so that its bitmaps can still be recycled after
         // they leave the cache.
         Map cachedTiles = tileLruCache.snapshot();
@@ -1526,14 +1572,14 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
                 bitmap4.recycle();
             }
         }
-        mapRenderer2.inFlight.clear();
-        ((MultiSizeCache) this.rasterState.rasterTiles.cache).evictAll();
-        this.rasterState.requestTracker.keys.clear();
-        BitmapCacheHolder bitmapCacheHolder = this.rasterState.bitmapCacheHolder;
+        mapRenderer2.missingTiles.clear();
+        ((MultiSizeCache) this.rasterState.textCache.cache).evictAll();
+        this.rasterState.cacheIndex.entries.clear();
+        TileLoader bitmapCacheHolder = this.rasterState.rasterProvider;
         if (bitmapCacheHolder != null) {
-            bitmapCacheHolder.release();
+            bitmapCacheHolder.clear();
         }
-        this.rasterState.currentFrame = null;
+        this.rasterState.pyramidLayout = null;
         this.pyramidState = TileState.UNAVAILABLE;
     }
 
@@ -1543,7 +1589,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * centre returns the GPS point.
      */
     public final void centerOnGps() {
-        G1.g_2 pointPair = this.gpsPosition;
+        Pair pointPair = this.gpsPosition;
         if (pointPair == null) {
             return;
         }
@@ -1556,16 +1602,16 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (intValue <= 0.0f || intValue2 <= 0.0f) {
             return;
         }
-        this.scale = app.survey.V_2.D((float) (intValue / 30.0d), 0.1f, 300.0f);
+        this.scale = RangesKt.coerceIn((float) (intValue / 30.0d), 0.1f, 300.0f);
         double halfWidth = intValue / 2.0f / this.scale;
         ProjectCoordinateContext projectCoordinateContext = this.coordinateContext;
-        this.panX = (float) (halfWidth - (((Number) pointPair.a).doubleValue() - projectCoordinateContext.originX));
+        this.panX = (float) (halfWidth - (((Number) pointPair.getFirst()).doubleValue() - projectCoordinateContext.originX));
         double halfHeight = intValue2 / 2.0f / this.scale;
         ProjectCoordinateContext projectCoordinateContext2 = this.coordinateContext;
-        this.panY = (float) (((Number) pointPair.b).doubleValue() - projectCoordinateContext2.originY + halfHeight);
+        this.panY = (float) (((Number) pointPair.getSecond()).doubleValue() - projectCoordinateContext2.originY + halfHeight);
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
-            rasterSurfaceView.setTransform(this.scale, this.panX, this.panY);
+            rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
         }
         clearTileCaches();
         requestVectorSnapshot();

@@ -16,25 +16,26 @@ public final class EditorAction extends Lambda implements Function0 {
     }
 
     /**
-     * Index 0 applies render mode 2. Index 1 clears overlays, then invalidates. Any other index
-     * ticks a frame.
+     * Index 0 schedules both render passes at once (the raster renderer's readyListener). Index 1
+     * requests a new vector snapshot, then invalidates (MapSqlProvider.loadListener: entities
+     * loaded). Any other index reports a raster update (TileCache.callback: a tile arrived).
      */
     @Override
     public final Object invoke() {
         switch (this.previousIndex) {
             case 0:
-                CadSurfaceView.applyRenderMode(this.previousParam1, 2);
+                CadSurfaceView.scheduleRenderDefault(this.previousParam1, 2);
                 return Unit.INSTANCE;
             case 1:
                 CadSurfaceView cadSurfaceView = this.previousParam1;
-                cadSurfaceView.clearOverlays();
+                cadSurfaceView.requestVectorSnapshot();
                 cadSurfaceView.invalidateAll();
                 return Unit.INSTANCE;
             case 2:
-                CadSurfaceView.tickFrame(this.previousParam1);
+                CadSurfaceView.notifyRasterUpdated(this.previousParam1);
                 return Unit.INSTANCE;
             default:
-                CadSurfaceView.tickFrame(this.previousParam1);
+                CadSurfaceView.notifyRasterUpdated(this.previousParam1);
                 return Unit.INSTANCE;
         }
     }

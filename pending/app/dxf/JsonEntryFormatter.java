@@ -2,7 +2,11 @@ package app.dxf;
 
 import java.util.LinkedHashMap;
 
-public final class JsonEntryFormatter extends U1.j_2 implements T1.c_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class JsonEntryFormatter extends Lambda implements Function1 {
     public final int kind;
     public final LinkedHashMap map;
 
@@ -13,12 +17,12 @@ public final class JsonEntryFormatter extends U1.j_2 implements T1.c_2 {
     }
 
     @Override
-    public final Object k(Object secondArg) {
+    public final Object invoke(Object secondArg) {
         boolean containsKey;
         switch (kind) {
             case 0:
                 String key = (String) secondArg;
-                U1.i_2.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 String jsonEscape = QdpackUtils.escapeJson(key);
                 String str = (String) map.get(key);
                 // A missing key or a null value gives an empty quoted string, so the entry is
@@ -28,8 +32,8 @@ public final class JsonEntryFormatter extends U1.j_2 implements T1.c_2 {
                 }
                 return "\"" + jsonEscape + "\":\"" + QdpackUtils.escapeJson(str) + "\"";
             default:
-                Element it = (Element) secondArg;
-                U1.i_2.e(it, "it");
+                MapEntity it = (MapEntity) secondArg;
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Only the key's presence matters. A layer mapped to a null value still passes.
                 containsKey = map.containsKey(it.getLayer());
                 return containsKey;

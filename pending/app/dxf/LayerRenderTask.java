@@ -1,10 +1,23 @@
 package app.dxf;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.photo.MapUtils;
+import app.survey.LayerColors;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds one vector snapshot for requestId and hands it to owner.source. This happens only while
@@ -15,13 +28,13 @@ public final class LayerRenderTask implements Runnable {
     public final TimerScheduler owner;
     public final long requestId;
     public final BoundingBox viewport;
-    public final EntitySource overlay;
+    public final EntityProvider overlay;
     public final ProjectCoordinateContext coordinateContext;
     public final float zoom;
     public final DxfDocument layerSource;
 
     public LayerRenderTask(TimerScheduler owner, long requestId, BoundingBox viewport,
-                            EntitySource overlay, ProjectCoordinateContext coordinateContext,
+                            EntityProvider overlay, ProjectCoordinateContext coordinateContext,
                             float zoom, DxfDocument layerSource) {
         this.owner = owner;
         this.requestId = requestId;
@@ -37,7 +50,7 @@ public final class LayerRenderTask implements Runnable {
         TimerScheduler owner = this.owner;
         long requestId = this.requestId;
         BoundingBox viewport = this.viewport;
-        EntitySource overlay = this.overlay;
+        EntityProvider overlay = this.overlay;
         ProjectCoordinateContext coordinateContext = this.coordinateContext;
         float zoom = this.zoom;
         DxfDocument layerSource = this.layerSource;
@@ -45,12 +58,12 @@ public final class LayerRenderTask implements Runnable {
         Iterable layers;
         boolean covered;
 
-        U1.i_2.e(owner, "this$0");
-        U1.i_2.e(coordinateContext, "$coordinateContext");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(coordinateContext, "$coordinateContext");
 
         if (!owner.closed && requestId == owner.counter.get()) {
-            double maxDouble = app.survey.V_2.x(viewport.maxX - viewport.minX, 1.0E-6d);
-            double maxDouble2 = app.survey.V_2.x(viewport.maxY - viewport.minY, 1.0E-6d);
+            double maxDouble = RangesKt.coerceAtLeast(viewport.maxX - viewport.minX, 1.0E-6d);
+            double maxDouble2 = RangesKt.coerceAtLeast(viewport.maxY - viewport.minY, 1.0E-6d);
             // Query area: the viewport widened on every side.
             double padX = maxDouble * 0.6499999999999999d * 0.5d;
             double padY = maxDouble2 * 0.6499999999999999d * 0.5d;
@@ -66,9 +79,9 @@ public final class LayerRenderTask implements Runnable {
                     BoundingBox boundingBoxToGlobal = coordinateContext.toGlobal(boundingBox);
                     List entities2 = ((MapSqlProvider) overlay).requestEntities(boundingBoxToGlobal, false);
                     // The layer list comes from layerSource when it has one, otherwise from the
-                    // overlay's layerNames.
+                    // overlay's layers.
                     if (layerSource == null || (layers = layerSource.layers) == null) {
-                        layers = ((MapSqlProvider) overlay).layerNames;
+                        layers = ((MapSqlProvider) overlay).layers;
                     }
                     ViewportCache viewportCache = ((MapSqlProvider) overlay).cache;
                     // Overlay results count only when the cached viewport contains the whole
@@ -87,7 +100,7 @@ public final class LayerRenderTask implements Runnable {
                     for (Object index : visibleEntities) {
                         // query yields indices into entities. Indices that resolve to null are
                         // skipped.
-                        Element element = (Element) H1.o_2.c1(((Number) index).intValue(), entities);
+                        MapEntity element = (MapEntity) CollectionsKt.getOrNull(entities, ((Number) index).intValue());
                         if (element != null) {
                             arrayList.add(element);
                         }
@@ -107,7 +120,7 @@ public final class LayerRenderTask implements Runnable {
             // Rechecked after the query, since a close or a newer request may have happened while
             // it ran.
             if (!owner.closed && requestId == owner.counter.get()) {
-                U1.i_2.e(layers, "layers");
+                Intrinsics.checkNotNullParameter(layers, "layers");
                 ArrayList arrayList2 = new ArrayList();
                 for (Object layerItem : layers) {
                     if (((DxfLayer) layerItem).visible) {
@@ -115,7 +128,7 @@ public final class LayerRenderTask implements Runnable {
                     }
                 }
                 // The map capacity never goes below 16.
-                int capacity = H1.A_2.l0(H1.q_2.O0(arrayList2, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                 if (capacity < 16) {
                     capacity = 16;
                 }
@@ -128,18 +141,18 @@ public final class LayerRenderTask implements Runnable {
                 VectorGlSnapshot snapshot;
                 // With no visible layers, the snapshot carries requestId and no segment list.
                 if (!destination.isEmpty()) {
-                    H1.n_2 entitySequence = H1.o_2.T0(list);
-                    Constants entityFilter = Constants.entityFilter;
-                    b2.e_2 filteredEntities = new b2.e_2(entitySequence, false, entityFilter);
+                    Sequence entitySequence = CollectionsKt.asSequence(list);
+                    Constants entityFilter = Constants.IS_TILE_CHECK;
+                    Sequence filteredEntities = SequencesKt.filterNot(entitySequence, entityFilter);
                     JsonEntryFormatter jsonEntryFormatter = new JsonEntryFormatter(destination, 1);
-                    b2.e_2 layerEntitiesSequence = new b2.e_2(filteredEntities, true, jsonEntryFormatter);
+                    Sequence layerEntitiesSequence = SequencesKt.filter(filteredEntities, jsonEntryFormatter);
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
-                    b2.d iterator = new b2.d(layerEntitiesSequence);
+                    Iterator iterator = layerEntitiesSequence.iterator();
                     // Entities are grouped by getLayer() in first-seen order. Groups are later
                     // looked up by DxfLayer.name, so the two strings must be equal.
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        String layer = ((Element) next).getLayer();
+                        String layer = ((MapEntity) next).getLayer();
                         Object group = linkedHashMap.get(layer);
                         if (group == null) {
                             group = new ArrayList();
@@ -157,17 +170,17 @@ public final class LayerRenderTask implements Runnable {
                     KeyComparator keyComparator = new KeyComparator(2);
                     // Draw order across layers follows DxfLayer.sortOrder through
                     // KeyComparator(2).
-                    List sortedLayers = H1.o_2.n1(arrayList3, new ChainedComparator(keyComparator, 1));
+                    List sortedLayers = CollectionsKt.sortedWith(arrayList3, new ChainedComparator(keyComparator, 1));
 
                     // Initial capacity is two per entity, capped at 120000, the same limit passed
-                    // to every W1.b_2.i call below.
+                    // to every appendSegment call below.
                     ArrayList segments = new ArrayList(Math.min(120000, list.size() * 2));
-                    U1.p_2 segmentCounter = new U1.p_2();
+                    Ref.BooleanRef segmentCounter = new Ref.BooleanRef();
 
                     layerLoop:
                     for (Object layerItem : sortedLayers) {
                         DxfLayer dxfLayer = (DxfLayer) layerItem;
-                        String hex = c2.j_2.f1(c2.j_2.m1(dxfLayer.color).toString(), "#");
+                        String hex = StringsKt.removePrefix(StringsKt.trim((CharSequence) dxfLayer.color).toString(), "#");
                         Object parsed;
                         try {
                             int length = hex.length();
@@ -177,69 +190,69 @@ public final class LayerRenderTask implements Runnable {
                             // 80FF0000 becomes 0x80FF0000. Any other length gives -1, which is
                             // 0xFFFFFFFF.
                             if (length == 6) {
-                                o0.c_2.q(16);
+                                CharsKt.checkRadix(16);
                                 argb = (int) (Long.parseLong(hex, 16) | 0xff000000L);
                             } else if (length == 8) {
-                                o0.c_2.q(16);
+                                CharsKt.checkRadix(16);
                                 argb = (int) Long.parseLong(hex, 16);
                             } else {
                                 argb = -1;
                             }
                             parsed = argb;
                         } catch (Throwable th) {
-                            parsed = a.a_2.d0(th);
+                            parsed = ResultKt.createFailure(th);
                         }
-                        if (parsed instanceof G1.i_2) {
+                        if (parsed instanceof Result.Failure) {
                             parsed = -1;
                         }
                         int color = ((Number) parsed).intValue();
                         List layerEntities = (List) linkedHashMap.get(dxfLayer.name);
                         if (layerEntities == null) {
-                            layerEntities = H1.w_2.a;
+                            layerEntities = CollectionsKt.emptyList();
                         }
 
                         for (Object entityItem : layerEntities) {
-                            Element element = (Element) entityItem;
-                            int fillColor = MapUtils.resolveColor(element.getColor(), color);
+                            MapEntity element = (MapEntity) entityItem;
+                            int fillColor = LayerColors.paletteColor(element.getColor(), color);
                             if (element instanceof Line) {
                                 Line line = (Line) element;
                                 // A false result ends the whole layer loop, not just this entity.
                                 // Segments already collected are still published with
-                                // segmentCounter.a.
-                                if (!W1.b_2.i(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom, line.x1, line.y1, line.x2, line.y2, fillColor, dxfLayer)) {
+                                // segmentCounter.element.
+                                if (!appendSegment(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom, line.x1, line.y1, line.x2, line.y2, fillColor, dxfLayer)) {
                                     break layerLoop;
                                 }
                             } else if (element instanceof LwPolyline) {
                                 LwPolyline lwPolyline = (LwPolyline) element;
                                 List points = lwPolyline.points;
                                 // Polylines with fewer than two points add nothing. Each
-                                // consecutive point pair becomes one segment, reading field a of
-                                // G1.g_2 as x and field b as y.
+                                // consecutive point pair becomes one segment, reading the first of
+                                // each Pair as x and the second as y.
                                 if (points.size() >= 2) {
-                                    int lastIndex = H1.p_2.H0(points);
+                                    int lastIndex = CollectionsKt.getLastIndex(points);
                                     for (int k = 0; k < lastIndex; k++) {
-                                        G1.g_2 from = (G1.g_2) points.get(k);
-                                        G1.g_2 to = (G1.g_2) points.get(k + 1);
-                                        double toY = ((Number) to.b).doubleValue();
-                                        double toX = ((Number) to.a).doubleValue();
-                                        double fromY = ((Number) from.b).doubleValue();
-                                        double fromX = ((Number) from.a).doubleValue();
-                                        if (!W1.b_2.i(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom,
+                                        Pair from = (Pair) points.get(k);
+                                        Pair to = (Pair) points.get(k + 1);
+                                        double toY = ((Number) to.getSecond()).doubleValue();
+                                        double toX = ((Number) to.getFirst()).doubleValue();
+                                        double fromY = ((Number) from.getSecond()).doubleValue();
+                                        double fromX = ((Number) from.getFirst()).doubleValue();
+                                        if (!appendSegment(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom,
                                                 fromX, fromY, toX, toY, fillColor, dxfLayer)) {
                                             break layerLoop;
                                         }
                                     }
                                     // A closed polyline gets a segment from the last point to the
                                     // first, unless those two points already compare equal.
-                                    if (lwPolyline.closed && !U1.i_2.a(
-                                            H1.o_2.Z0(points), H1.o_2.g1(points))) {
-                                        G1.g_2 lastPoint = (G1.g_2) H1.o_2.g1(points);
-                                        G1.g_2 firstPoint = (G1.g_2) H1.o_2.Z0(points);
-                                        double firstY = ((Number) firstPoint.b).doubleValue();
-                                        double firstX = ((Number) firstPoint.a).doubleValue();
-                                        double lastY = ((Number) lastPoint.b).doubleValue();
-                                        double lastX = ((Number) lastPoint.a).doubleValue();
-                                        if (!W1.b_2.i(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom,
+                                    if (lwPolyline.closed && !Intrinsics.areEqual(
+                                            CollectionsKt.first(points), CollectionsKt.last(points))) {
+                                        Pair lastPoint = (Pair) CollectionsKt.last(points);
+                                        Pair firstPoint = (Pair) CollectionsKt.first(points);
+                                        double firstY = ((Number) firstPoint.getSecond()).doubleValue();
+                                        double firstX = ((Number) firstPoint.getFirst()).doubleValue();
+                                        double lastY = ((Number) lastPoint.getSecond()).doubleValue();
+                                        double lastX = ((Number) lastPoint.getFirst()).doubleValue();
+                                        if (!appendSegment(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom,
                                                 lastX, lastY, firstX, firstY, fillColor, dxfLayer)) {
                                             break layerLoop;
                                         }
@@ -252,10 +265,10 @@ public final class LayerRenderTask implements Runnable {
                                 if (Double.isInfinite(radius) || Double.isNaN(radius) || radius <= 0.0) continue;
                                 double sweep = Math.toRadians(360.0);
                                 // Math.max keeps density at 4 or more. Example: at density 4 a
-                                // full turn gives ceil(2π × 4) = 26, which is then passed to V_2.E
+                                // full turn gives ceil(2π × 4) = 26, which is then passed to coerceIn
                                 // with 4 and 160.
-                                double density = Math.max(4.0, Math.sqrt(app.survey.V_2.x(app.survey.V_2.y(zoom, 1.0E-9f) * radius, 1.0)) * 1.6);
-                                int steps = app.survey.V_2.E((int) Math.ceil(Math.abs(sweep) * density), 4, 160);
+                                double density = Math.max(4.0, Math.sqrt(RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(zoom, 1.0E-9f) * radius, 1.0)) * 1.6);
+                                int steps = RangesKt.coerceIn((int) Math.ceil(Math.abs(sweep) * density), 4, 160);
                                 double start = Math.toRadians(0.0);
                                 double cx = circle.cx;
                                 double cy = circle.cy;
@@ -267,7 +280,7 @@ public final class LayerRenderTask implements Runnable {
                                     double angle = (double) step / steps * sweep + Math.toRadians(0.0);
                                     double nextX = (Math.cos(angle) * radius) + cx;
                                     double nextY = (Math.sin(angle) * radius) + cy;
-                                    if (!W1.b_2.i(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom, prevX, prevY, nextX, nextY, fillColor, dxfLayer)) {
+                                    if (!appendSegment(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom, prevX, prevY, nextX, nextY, fillColor, dxfLayer)) {
                                         break layerLoop;
                                     }
                                     prevX = nextX;
@@ -284,8 +297,8 @@ public final class LayerRenderTask implements Runnable {
                                 // direction, and the step count uses its absolute size.
                                 if (Double.isInfinite(sweepDegrees) || Double.isNaN(sweepDegrees) || Math.abs(sweepDegrees) < 1.0E-9d) continue;
                                 double sweep = Math.toRadians(sweepDegrees);
-                                double density = Math.max(4.0, Math.sqrt(app.survey.V_2.x(app.survey.V_2.y(zoom, 1.0E-9f) * radius, 1.0)) * 1.6);
-                                int steps = app.survey.V_2.E((int) Math.ceil(Math.abs(sweep) * density), 4, 160);
+                                double density = Math.max(4.0, Math.sqrt(RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(zoom, 1.0E-9f) * radius, 1.0)) * 1.6);
+                                int steps = RangesKt.coerceIn((int) Math.ceil(Math.abs(sweep) * density), 4, 160);
                                 double start = Math.toRadians(startAngle);
                                 double cx = arc.cx;
                                 double cy = arc.cy;
@@ -295,7 +308,7 @@ public final class LayerRenderTask implements Runnable {
                                     double angle = (double) step / steps * sweep + Math.toRadians(startAngle);
                                     double nextX = (Math.cos(angle) * radius) + cx;
                                     double nextY = (Math.sin(angle) * radius) + cy;
-                                    if (!W1.b_2.i(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom, prevX, prevY, nextX, nextY, fillColor, dxfLayer)) {
+                                    if (!appendSegment(segments, 120000, segmentCounter, coordinateContext, boundingBox, zoom, prevX, prevY, nextX, nextY, fillColor, dxfLayer)) {
                                         break layerLoop;
                                     }
                                     prevX = nextX;
@@ -306,16 +319,74 @@ public final class LayerRenderTask implements Runnable {
                             }
                         }
                     }
-                    snapshot = new VectorGlSnapshot(requestId, segments, true, segmentCounter.a);
+                    snapshot = new VectorGlSnapshot(requestId, segments, true, segmentCounter.element);
                 } else {
                     snapshot = new VectorGlSnapshot(requestId, true);
                 }
                 // Final check just before publishing, so a snapshot from a closed owner or an
                 // older request is dropped.
                 if (!owner.closed && requestId == owner.counter.get()) {
-                    owner.source.k(snapshot);
+                    owner.source.invoke(snapshot);
                 }
             }
         }
+    }
+
+    /**
+     * Appends one segment from (x1, y1) to (x2, y2), given in project coordinates like the
+     * entities, to segments in the view's local frame (the origin of ctx subtracted, the frame
+     * TileRenderer draws in), clipped to bounds (local). A segment wholly outside bounds adds
+     * nothing and returns true. Once segments holds cap segments nothing more is added: truncated
+     * is set and false is returned, which ends the caller's layer loop. Segments are 2 px wide, the
+     * stroke width of the canvas path (MapRenderer.strokePaint). zoom and layer are part of the
+     * call as the first commit makes it (W1.b_2.i, an app function R8 merged away) and do not
+     * change the segment.
+     */
+    private static boolean appendSegment(ArrayList segments, int cap, Ref.BooleanRef truncated,
+                                         ProjectCoordinateContext ctx, BoundingBox bounds, float zoom,
+                                         double x1, double y1, double x2, double y2, int color, DxfLayer layer) {
+        if (segments.size() >= cap) {
+            truncated.element = true;
+            return false;
+        }
+        double startX = x1 - ctx.originX;
+        double startY = y1 - ctx.originY;
+        double deltaX = (x2 - ctx.originX) - startX;
+        double deltaY = (y2 - ctx.originY) - startY;
+        // Liang-Barsky: the part of the segment inside the box runs from t = enter to t = leave.
+        double enter = 0.0;
+        double leave = 1.0;
+        double[] directions = {-deltaX, deltaX, -deltaY, deltaY};
+        double[] distances = {startX - bounds.minX, bounds.maxX - startX, startY - bounds.minY, bounds.maxY - startY};
+        for (int side = 0; side < 4; side++) {
+            double direction = directions[side];
+            double distance = distances[side];
+            if (direction == 0.0) {
+                // Parallel to this side: wholly outside when it starts outside.
+                if (distance < 0.0) {
+                    return true;
+                }
+            } else {
+                double t = distance / direction;
+                if (direction < 0.0) {
+                    if (t > leave) {
+                        return true;
+                    }
+                    if (t > enter) {
+                        enter = t;
+                    }
+                } else {
+                    if (t < enter) {
+                        return true;
+                    }
+                    if (t < leave) {
+                        leave = t;
+                    }
+                }
+            }
+        }
+        segments.add(new VectorSegment(startX + enter * deltaX, startY + enter * deltaY,
+                startX + leave * deltaX, startY + leave * deltaY, color, 2.0f));
+        return true;
     }
 }

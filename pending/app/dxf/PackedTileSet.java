@@ -15,10 +15,10 @@ public final class PackedTileSet implements app.dxf.TileFilter {
     }
 
     @Override
-    public final boolean contains(int zoom, int x, int y) {
+    public final boolean test(int zoom, int x, int y) {
         long[] sorted = (long[]) tilesByZoom.get(zoom);
         boolean found = false;
-        // A zoom with no array counts as empty, so contains returns false.
+        // A zoom with no array counts as empty, so test returns false.
         if (sorted == null) {
             sorted = new long[0];
         }

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import app.util.RasterPackPaths;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -22,9 +23,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RasterPackLoader extends Lambda implements Function0 {
     public final int kind;
-    public final app.dxf.PackFile source;
+    public final RasterPackFile source;
 
-    public RasterPackLoader(app.dxf.PackFile source, int kind) {
+    public RasterPackLoader(RasterPackFile source, int kind) {
         super(0);
         this.kind = kind;
         this.source = source;
@@ -35,14 +36,14 @@ public final class RasterPackLoader extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 {
-                    File file = (File) source.indexFile;
+                    File file = (File) source.file;
                     boolean isFile = file.isFile();
                     List layers = CollectionsKt.emptyList();
                     // A missing file or a failed load both leave the default empty list. The
                     // exception is only logged, so callers cannot tell the two cases apart.
                     if (isFile) {
                         try {
-                            layers = o0.c_2.O(file);
+                            layers = RasterPackPaths.readEmbeddedLayers(file);
                         } catch (Exception e) {
                             Log.w("RasterPackIndex", "Failed to load raster pack index: " + e.getMessage());
                         }
@@ -53,43 +54,43 @@ public final class RasterPackLoader extends Lambda implements Function0 {
                 {
                     List packs = (List) ((Lazy) source.packs).getValue();
                     Intrinsics.checkNotNullParameter(packs, "packs");
-                    app.dxf.RasterBounds index;
+                    PackSpatialIndex index;
                     // With no packs, cellSize is 0, so dividing a coordinate by it yields infinity
                     // or NaN.
                     if (packs.isEmpty()) {
-                        index = new app.dxf.RasterBounds(0.0, 0.0, 0.0, MapsKt.emptyMap(), packs);
+                        index = new PackSpatialIndex(0.0, 0.0, 0.0, MapsKt.emptyMap(), packs);
                     } else {
                         Iterator iterator = packs.iterator();
                         if (!iterator.hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        double minX = ((app.dxf.RasterPack) iterator.next()).bounds.minX;
+                        double minX = ((RasterPackRef) iterator.next()).bounds.minX;
                         while (iterator.hasNext()) {
-                            minX = Math.min(minX, ((app.dxf.RasterPack) iterator.next()).bounds.minX);
+                            minX = Math.min(minX, ((RasterPackRef) iterator.next()).bounds.minX);
                         }
                         Iterator iterator1 = packs.iterator();
                         if (!iterator1.hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        double minY = ((app.dxf.RasterPack) iterator1.next()).bounds.minY;
+                        double minY = ((RasterPackRef) iterator1.next()).bounds.minY;
                         while (iterator1.hasNext()) {
-                            minY = Math.min(minY, ((app.dxf.RasterPack) iterator1.next()).bounds.minY);
+                            minY = Math.min(minY, ((RasterPackRef) iterator1.next()).bounds.minY);
                         }
                         Iterator iterator2 = packs.iterator();
                         if (!iterator2.hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        double maxX = ((app.dxf.RasterPack) iterator2.next()).bounds.maxX;
+                        double maxX = ((RasterPackRef) iterator2.next()).bounds.maxX;
                         while (iterator2.hasNext()) {
-                            maxX = Math.max(maxX, ((app.dxf.RasterPack) iterator2.next()).bounds.maxX);
+                            maxX = Math.max(maxX, ((RasterPackRef) iterator2.next()).bounds.maxX);
                         }
                         Iterator iterator3 = packs.iterator();
                         if (!iterator3.hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        double maxY = ((app.dxf.RasterPack) iterator3.next()).bounds.maxY;
+                        double maxY = ((RasterPackRef) iterator3.next()).bounds.maxY;
                         while (iterator3.hasNext()) {
-                            maxY = Math.max(maxY, ((app.dxf.RasterPack) iterator3.next()).bounds.maxY);
+                            maxY = Math.max(maxY, ((RasterPackRef) iterator3.next()).bounds.maxY);
                         }
                         // Split the overall extent into a 32x32 grid and bucket each pack into the cells it covers.
                         double cellSize = Math.max(maxX - minX, Math.max(maxY - minY, 1.0)) / 32.0;
@@ -97,7 +98,7 @@ public final class RasterPackLoader extends Lambda implements Function0 {
                         // 1.0, so 640 by 320 gives 20. A pack edge at maxX lands in column 32, so
                         // indices run from 0 to 32.
                         LinkedHashMap map = new LinkedHashMap<>();
-                        for (app.dxf.RasterPack pack : (List<RasterPack>) packs) {
+                        for (RasterPackRef pack : (List<RasterPackRef>) packs) {
                             int col = (int) Math.floor((pack.bounds.minX - minX) / cellSize);
                             BoundingBox bounds = pack.bounds;
                             // A pack edge exactly on a cell boundary falls into the higher cell.
@@ -143,7 +144,7 @@ public final class RasterPackLoader extends Lambda implements Function0 {
                         }
                         // The map keeps insertion order, and a pack spanning several cells appears
                         // in each of their lists.
-                        index = new app.dxf.RasterBounds(minX, minY, cellSize, map, packs);
+                        index = new PackSpatialIndex(minX, minY, cellSize, map, packs);
                     }
                     return index;
                 }

@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import app.render.BufferMath;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 public final class RasterViewport {
     public Bitmap backBuffer;
     public volatile float bufferPanX;
@@ -23,7 +27,7 @@ public final class RasterViewport {
     }
 
     public final RectF toScreenRect(float scale, float panX, float panY) {
-        BoundingBox bounds = a.a_2.F0(snapshotGeometry());
+        BoundingBox bounds = BufferMath.bufferBounds(snapshotGeometry());
         double x = panX;
         double y = panY;
         double s = scale;
@@ -43,22 +47,22 @@ public final class RasterViewport {
         float geometryScale = geometry.bufferScale;
         // left is (bufferPanX - panX) * bufferScale. For example, bufferPanX 10, panX 4 and
         // bufferScale 2 give 12.
-        int left = W1.b_2.L((-(double) panX - negatedPanX) * geometryScale);
-        int top = W1.b_2.L((geometryPanY - panY) * geometryScale);
+        int left = MathKt.roundToInt((-(double) panX - negatedPanX) * geometryScale);
+        int top = MathKt.roundToInt((geometryPanY - panY) * geometryScale);
         // The width shrinks as the requested scale grows, and is never below 1.
-        int width = W1.b_2.M((geometry.screenWidth * geometryScale) / scale);
+        int width = MathKt.roundToInt((geometry.screenWidth * geometryScale) / scale);
         if (width < 1) {
             width = 1;
         }
-        int height = W1.b_2.M((geometry.screenHeight * geometryScale) / scale);
+        int height = MathKt.roundToInt((geometry.screenHeight * geometryScale) / scale);
         if (height < 1) {
             height = 1;
         }
         // Clamping keeps the rect inside the buffer and at least 1 pixel wide and tall, given that
         // the buffer itself is at least 1x1.
-        int clampedLeft = app.survey.V_2.E(left, 0, geometry.bufferWidth - 1);
-        int clampedTop = app.survey.V_2.E(top, 0, geometry.bufferHeight - 1);
-        return new Rect(clampedLeft, clampedTop, app.survey.V_2.E(left + width, clampedLeft + 1, geometry.bufferWidth), app.survey.V_2.E(top + height, clampedTop + 1, geometry.bufferHeight));
+        int clampedLeft = RangesKt.coerceIn(left, 0, geometry.bufferWidth - 1);
+        int clampedTop = RangesKt.coerceIn(top, 0, geometry.bufferHeight - 1);
+        return new Rect(clampedLeft, clampedTop, RangesKt.coerceIn(left + width, clampedLeft + 1, geometry.bufferWidth), RangesKt.coerceIn(top + height, clampedTop + 1, geometry.bufferHeight));
     }
 
     public final void reset() {

@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import java.util.BitSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one bit mask per key, each with its own origin and size, and tests whether a point falls
  * on a set bit.
@@ -29,13 +31,13 @@ public final class SparseMaskIndex implements TileFilter {
                Integer originY = (Integer)this.originYs.get(key, Integer.valueOf(0));
                Integer width = (Integer)this.widths.get(key, Integer.valueOf(0));
                Integer height = (Integer)this.heights.get(key, Integer.valueOf(0));
-               U1.i_2.b(originX);
+               Intrinsics.checkNotNull(originX);
                int column = x - originX.intValue();
-               U1.i_2.b(originY);
+               Intrinsics.checkNotNull(originY);
                int row = y - originY.intValue();
-               U1.i_2.b(width);
+               Intrinsics.checkNotNull(width);
                if(width.intValue() > 0) {
-                  U1.i_2.b(height);
+                  Intrinsics.checkNotNull(height);
                   if(height.intValue() > 0) {
                      if(column >= 0 && column < width.intValue() && row >= 0 && row < height.intValue()) {
                         // Example: width 10, column 3, row 2 gives bit 23. The product is computed

@@ -1,934 +1,281 @@
 package app.license2
 
-import B1.DropdownContent
-import B1.ExpandToggleLambda
-import B1.FormLambda
-import B1.MapActionRunner
-import D1.ButtonLabelLambda
-import E1.ActionButtonContent
-import F1.ThemeColors
-import H.F2
-import H.G2
-import H.Y0_2
-import H.a0_2
-import H.f1_2
-import H.r0_2
-import H.z2
-import L.c0_2
+import app.dxf.FormLambda
+import app.dxf.FormFieldValidator
+import app.dxf.ValueSetter
+import app.dxf.MapActionRunner
+import app.photo.ButtonLabelLambda
+import app.settings.ActionButtonContent
+import app.theme.ThemeColors
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Map
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.remember
 import android.content.Context
-import android.content.res.ColorStateList
-import android.content.res.Resources
-import android.content.res.TypedArray
-import android.graphics.Shader
-import android.graphics.drawable.BitmapDrawable
-import android.util.Log
-import android.util.TypedValue
-import android.util.Xml
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import e0.S_2
-import java.lang.ref.WeakReference
-import k0.J_2
-import kotlin.jvm.internal.Lambda
-import n.L0_2
-import org.xmlpull.v1.XmlPullParserException
-import survey.g1_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 import app.location.StatusIndicator
-import app.survey.A_2
-import app.survey.SurveyRecordUtils
+import app.survey.NameValidator
 import app.survey.TextTransformer
-import app.auth2.K_2
 
 /**
  * 设备注册授权表单内容。
+ *
+ * The body of the registration panel's card (app.location.AddressLookupKt.LocationPanel): R8 made the card's content
+ * lambda this class; the host builds it with its states and shows it. The vector-resource parsing R8 inlined here
+ * (ui painterResource) is in RegisterContent.library.kt.
  */
 class RegisterContent(
-    val registerState: L0_2,
+    val registerState: ScrollState,
     val deviceInfo: MachineInfo,
-    val status: c0_2,
-    val statusMessage: c0_2,
-    val rejectReason: c0_2,
-    val nameState: c0_2,
-    val phoneState: c0_2,
-    val agreedToTerms: c0_2,
-    val errorList: c0_2,
-    val unitState: c0_2,
-    val submitState: c0_2,
-    val density: i2.d,
+    val status: MutableState<String?>,
+    val statusMessage: MutableState<String>,
+    val rejectReason: MutableState<String>,
+    val nameState: MutableState<String>,
+    val phoneState: MutableState<String>,
+    // The unit field's suggestion menu: expanded flag, suggestion list and loading flag (DeviceListCheck's states).
+    val suggestionsExpanded: MutableState<Boolean>,
+    val unitSuggestions: MutableState<List<String>>,
+    val unitState: MutableState<String>,
+    val suggestionsLoading: MutableState<Boolean>,
+    val scope: CoroutineScope,
     val context: Context
-) : Lambda<Any>(3),
-    Function3<Any?, Any?, Any?, Any> {
+) {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        // p1 is never read. p2 must be the composer and p3 a Number, or these casts throw.
-        val composer = p2 as L.p_2
-        val changed = (p3 as Number).toInt()
-        if ((changed and 0x51) == 16 && composer.C()) {
-            composer.Q()
-        } else {
-            val modifier = X.n_2.a
-            val modifier1 = A_2.g0(androidx.compose.foundation.layout.b_2.h(modifier, 18f), registerState)
-            val arrangement = s.j_2.h(10.0f)
-            val horizontal = X.b_2.p
-            val columnPolicy = s.q_2.a(
-                arrangement,
-                horizontal,
-                composer,
-                6
-            )
-            val currentCompositeKeyHash = composer.P
-            val currentComposer = composer.n()
-            val materializedModifier = X.a_2.d(composer, modifier1)
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    operator fun invoke() {
+        // The card's ColumnScope is never read.
+        val typographyKey = MaterialTheme.typography
+        val modifier = Modifier
+        val modifier1 = modifier.padding(18.dp).verticalScroll(registerState)
+        val arrangement = Arrangement.spacedBy(10.0f.dp)
+        val horizontal = Alignment.Start
+        Column(
+            modifier1,
+            arrangement,
+            horizontal
+        ) {
+            val vertical = Alignment.CenterVertically
+            Row(modifier, Arrangement.spacedBy(10.0f.dp), vertical) {
 
-            val factory = w0.i_2.b
-            composer.Z()
+                // 图标资源 (the app logo; the first commit loaded resource 2130968576 through an inlined painterResource)
+                Image(
+                    Icons.Outlined.Map,
+                    "权调精灵",
+                    modifier.size(42f.dp)
+                )
 
-            if (composer.O) {
-                composer.m(factory)
-            } else {
-                composer.i0()
-            }
+                Column(
+                    modifier,
+                    Arrangement.Top,
+                    horizontal
+                ) {
 
-            val setMeasurePolicyBlock = w0.i_2.e
-            L.d.W(composer, setMeasurePolicyBlock, columnPolicy)
-            val setScopeBlock = w0.i_2.d
-            L.d.W(composer, setScopeBlock, currentComposer)
-            val compositeKeyBlock = w0.i_2.f
+                    Text(
+                        "权调精灵",
+                        color = Color(ThemeColors.titleText.toULong()),
+                        fontWeight = FontWeight.Black,
+                        style = typographyKey.titleMedium
+                    )
 
-            if (composer.O || composer.L() != currentCompositeKeyHash) {
-                C.j_2.s(currentCompositeKeyHash, composer, currentCompositeKeyHash, compositeKeyBlock)
-            }
-            val setModifierBlock = w0.i_2.c
-            L.d.W(composer, setModifierBlock, materializedModifier)
-            val vertical = X.b_2.n
-            val vArrangement = s.L_2.a(s.j_2.h(10.0f), vertical, composer, 54)
-            val compositionLocal = composer.P
-            val compositionLocal1 = composer.n()
-            val modifier2 = X.a_2.d(composer, modifier)
-            composer.Z()
+                    val textAlign = typographyKey.bodySmall
+                    Text(
+                        "设备注册授权",
+                        color = Color(ThemeColors.bodyText.toULong()),
+                        style = textAlign
+                    )
 
-            if (composer.O) {
-                composer.m(factory)
-            } else {
-                composer.i0()
-            }
-
-            L.d.W(composer, setMeasurePolicyBlock, vArrangement)
-            L.d.W(composer, setScopeBlock, compositionLocal1)
-
-            if (composer.O || composer.L() != compositionLocal) {
-                C.j_2.s(compositionLocal, composer, compositionLocal, compositeKeyBlock)
-            }
-            L.d.W(composer, setModifierBlock, modifier2)
-            val context2 = composer.l(AndroidCompositionLocals_androidKt.b) as Context
-            composer.l(AndroidCompositionLocals_androidKt.a)
-
-            val resources0 = context2.resources
-            val resources1 = composer.l(AndroidCompositionLocals_androidKt.d_2) as B0.d
-
-            // 按资源 ID 缓存解析出的 TypedValue
-            val resolveResourceBlock = synchronized(resources1) {
-                var entries = resources1.a.f(2130968576) as TypedValue?
-
-                if (entries == null) {
-                    entries = TypedValue()
-                    resources0.getValue(2130968576, entries, true)
-                    val cache = resources1.a
-                    val idx = cache.d(2130968576)
-                    val data = cache.c
-                    cache.b[idx] = 2130968576
-                    data[idx] = entries
                 }
-
-                entries
             }
-
-            val string = resolveResourceBlock.string
-            // 图标资源：.xml 按矢量图解析，否则按位图加载
-            val drawablePainter: j0.b_2 = if (string != null && string.endsWith(".xml")) {
-                composer.V(-803040357)
-                val theme0: Resources.Theme? = context2.theme
-                val changingConfigurations = resolveResourceBlock.changingConfigurations
-                val vectorCache = composer.l(AndroidCompositionLocals_androidKt.c) as B0.c_2
-                val themeKey = B0.b_2(theme0)
-                // If the weak reference is missing or has been cleared, the code falls through to
-                // a full parse below.
-                val vectorWeakRef = vectorCache.a.get(themeKey) as WeakReference<*>?
-                val cachedVector = if (vectorWeakRef != null) vectorWeakRef.get() as B0.a_2? else null
-                val parsedResource: B0.a_2
-
-                if (cachedVector == null) {
-                    val parser = resources0.getXml(2130968576)
-                    var eventType: Int = parser.next()
-
-                    // In XmlPullParser, event 2 is START_TAG and event 1 is END_DOCUMENT. This
-                    // loop skips leading events up to the root element.
-                    while (eventType != 2 && eventType != 1) {
-                        eventType = parser.next()
-                    }
-
-                    // A document with no start tag is rejected here.
-                    if (eventType != 2) {
-                        throw XmlPullParserException("No start tag found")
-                    }
-
-                    // Only a <vector> root is accepted. Any other XML root throws.
-                    if (parser.name != "vector") {
-                        throw IllegalArgumentException("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG, WEBP")
-                    }
-
-                    val attr0set = Xml.asAttributeSet(parser)
-                    val vectorAttrs = l0.a_2(parser)
-
-                    val styleAttr = l0.b_2.a
-                    // Without a theme, attributes are read unstyled, so theme references in the
-                    // XML are not resolved.
-                    val typedArray: TypedArray = if (theme0 == null) {
-                        resources0.obtainAttributes(attr0set, styleAttr)
-                    } else {
-                        theme0.obtainStyledAttributes(attr0set, styleAttr, 0, 0)
-                    }
-
-                    vectorAttrs.c(typedArray.changingConfigurations)
-                    // autoMirrored is read only when the tag has that attribute. Otherwise it is
-                    // false.
-                    val isMirrored = if (!a1.b_2.a(parser, "autoMirrored")) {
-                        false
-                    } else {
-                        typedArray.getBoolean(5, false)
-                    }
-
-                    vectorAttrs.c(typedArray.changingConfigurations)
-                    val viewportWidth = vectorAttrs.b(typedArray, "viewportWidth", 7, 0.0f)
-                    val viewportHeight = vectorAttrs.b(typedArray, "viewportHeight", 8, 0.0f)
-
-                    // Both viewport dimensions must be strictly positive. A zero, a negative
-                    // value, or a missing one (default 0) throws.
-                    if (viewportWidth <= 0.0f) {
-                        throw XmlPullParserException(typedArray.positionDescription + "<VectorGraphic> tag requires viewportWidth > 0")
-                    }
-
-                    if (viewportHeight <= 0.0f) {
-                        throw XmlPullParserException(typedArray.positionDescription + "<VectorGraphic> tag requires viewportHeight > 0")
-                    }
-
-                    // width and height are read in pixels and are converted further down.
-                    val width = typedArray.getDimension(3, 0.0f)
-                    vectorAttrs.c(typedArray.changingConfigurations)
-                    val height = typedArray.getDimension(2, 0.0f)
-                    vectorAttrs.c(typedArray.changingConfigurations)
-
-                    // The tint becomes e0.u_2.h in three cases: when it is absent, when it is an
-                    // unresolved theme attribute (type 2), or when a color state list fails to
-                    // load. Only the default color of a state list is kept.
-                    val tintColor: Long = if (typedArray.hasValue(1)) {
-                        val typedValue = TypedValue()
-                        typedArray.getValue(1, typedValue)
-                        if (typedValue.type == 2) {
-                            e0.u_2.h
-                        } else {
-                            val colorTint: ColorStateList? = if (a1.b_2.a(parser, "tint")) {
-                                val typedValue2 = TypedValue()
-                                typedArray.getValue(1, typedValue2)
-
-                                if (typedValue2.type == 2) {
-                                    throw UnsupportedOperationException("Failed to resolve attribute at index 1: $typedValue2")
-                                } else if (typedValue2.type >= 28 && typedValue2.type <= 31) {
-                                    ColorStateList.valueOf(typedValue2.data)
-                                } else {
-                                    val res = typedArray.resources
-                                    val intId = typedArray.getResourceId(1, 0)
-                                    try {
-                                        val xmlResourceParser = res.getXml(intId)
-                                        a1.c_2.a(res, xmlResourceParser, theme0)
-                                    } catch (e: Exception) {
-                                        Log.e("CSLCompat", "Failed to inflate ColorStateList.", e)
-                                        null
-                                    }
-                                }
-                            } else {
-                                null
-                            }
-                            vectorAttrs.c(typedArray.changingConfigurations)
-                            if (colorTint != null) e0.L_2.c(colorTint.defaultColor) else e0.u_2.h
-                        }
-                    } else {
-                        e0.u_2.h
-                    }
-
-                    // The mapping works as follows. Absent (-1) gives 5. The values 3, 5 and 9
-                    // pass through. The values 14, 15 and 16 become 13, 14 and 12. Any other value
-                    // falls back to 5.
-                    val blendMode = typedArray.getInt(6, -1)
-                    vectorAttrs.c(typedArray.changingConfigurations)
-                    val composeBlendMode = if (blendMode != -1) {
-                        if (blendMode != 3) {
-                            if (blendMode != 5) {
-                                if (blendMode != 9) {
-                                    when (blendMode) {
-                                        14 -> 13
-                                        15 -> 14
-                                        16 -> 12
-                                        else -> 5
-                                    }
-                                } else {
-                                    9
-                                }
-                            } else {
-                                5
-                            }
-                        } else {
-                            3
-                        }
-                    } else {
-                        5
-                    }
-
-                    // The pixel size is divided by the display density. For example, 96 px at
-                    // density 3.0 gives 32.
-                    val density1 = resources0.displayMetrics.density
-                    val scaledWidth = width / density1
-                    val scaledHeight = height / resources0.displayMetrics.density
-                    // Recycled only after the last read from this array; it must not be read after
-                    // this point.
-                    typedArray.recycle()
-                    val vectorBuilder = k0.e_2(null, scaledWidth, scaledHeight, viewportWidth, viewportHeight, tintColor, composeBlendMode, isMirrored, 1)
-                    // Number of clip groups opened since the last group end tag.
-                    var groupDepth = 0
-
-                    // Walks the rest of the XML until end of document (event 1), or until an end
-                    // tag arrives at a depth below 1. The parser advances once per pass, at the
-                    // bottom of the loop.
-                    while (parser.eventType != 1 && (parser.depth >= 1 || parser.eventType != 3)) {
-                        val xmlParser = vectorAttrs.a
-                        val eventType1 = xmlParser.eventType
-                        if (eventType1 == 2) {
-                            val tagName = xmlParser.name
-                            if (tagName != null) {
-                                if (tagName == "group") {
-                                    val sectionArray = l0.b_2.b
-                                    val isXmlText: TypedArray =
-                                        if (theme0 == null) {
-                                            resources0.obtainAttributes(attr0set, sectionArray)
-                                        } else {
-                                            theme0.obtainStyledAttributes(attr0set, sectionArray, 0, 0)
-                                        }
-
-                                    vectorAttrs.c(isXmlText.changingConfigurations)
-                                    val rotateParam = vectorAttrs.b(isXmlText, "rotation", 5, 0.0f)
-                                    val stateParam = isXmlText.getFloat(1, 0.0f)
-                                    vectorAttrs.c(isXmlText.changingConfigurations)
-                                    val intParam = isXmlText.getFloat(2, 0.0f)
-                                    vectorAttrs.c(isXmlText.changingConfigurations)
-                                    val densityParam = vectorAttrs.b(isXmlText, "scaleX", 3, 1.0f)
-                                    val fontScaleParam = vectorAttrs.b(isXmlText, "scaleY", 4, 1.0f)
-                                    val stringParam = vectorAttrs.b(isXmlText, "translateX", 6, 0.0f)
-                                    val scaleStr = vectorAttrs.b(isXmlText, "translateY", 7, 0.0f)
-                                    val nameStr = isXmlText.getString(0)
-                                    vectorAttrs.c(isXmlText.changingConfigurations)
-                                    // A group without a name gets an empty string.
-                                    val safeNameStr = nameStr ?: ""
-                                    isXmlText.recycle()
-                                    // The builder refuses changes once vectorBuilder.k is set. The
-                                    // same check guards every push and pop below.
-                                    if (vectorBuilder.k) {
-                                        g1_2.z("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                                        throw NullPointerException()
-                                    }
-
-                                    val groupNode = k0.d(safeNameStr, rotateParam, stateParam, intParam, densityParam, fontScaleParam, stringParam, scaleStr, emptyList(), 512)
-                                    vectorBuilder.i.add(groupNode)
-                                } else if (tagName == "path") {
-                                    val pathAttrsArray = l0.b_2.c
-                                    val isResText: TypedArray =
-                                        if (theme0 == null) {
-                                            resources0.obtainAttributes(attr0set, pathAttrsArray)
-                                        } else {
-                                            theme0.obtainStyledAttributes(attr0set, pathAttrsArray, 0, 0)
-                                        }
-
-                                    vectorAttrs.c(isResText.changingConfigurations)
-                                    // The pathData attribute must be present. If the attribute is
-                                    // present but its string comes back null, the path data is an
-                                    // empty list.
-                                    if (!a1.b_2.a(xmlParser, "pathData")) {
-                                        throw IllegalArgumentException("No path data available")
-                                    }
-
-                                    val pathNameStr = isResText.getString(0)
-                                    vectorAttrs.c(isResText.changingConfigurations)
-                                    val safePathName = pathNameStr ?: ""
-                                    val pathDataStr = isResText.getString(2)
-                                    vectorAttrs.c(isResText.changingConfigurations)
-
-                                    val pathData = if (pathDataStr == null) {
-                                        emptyList()
-                                    } else {
-                                        B.F.v(vectorAttrs.c, pathDataStr)
-                                    }
-
-                                    val fillTriple = vectorAttrs.a(isResText, theme0, "fillColor", 1)
-                                    val fillAlpha = vectorAttrs.b(isResText, "fillAlpha", 12, 1.0f)
-                                    val strokeLineCapValue = if (!a1.b_2.a(vectorAttrs.a, "strokeLineCap")) {
-                                        -1
-                                    } else {
-                                        isResText.getInt(8, -1)
-                                    }
-                                    vectorAttrs.c(isResText.changingConfigurations)
-                                    // A missing or unknown cap value falls back to 0.
-                                    val strokeLineCap = when (strokeLineCapValue) {
-                                        0 -> 0
-                                        1 -> 1
-                                        2 -> 2
-                                        else -> 0
-                                    }
-
-                                    val strokeLineJoinValue = if (!a1.b_2.a(vectorAttrs.a, "strokeLineJoin")) {
-                                        -1
-                                    } else {
-                                        isResText.getInt(9, -1)
-                                    }
-                                    vectorAttrs.c(isResText.changingConfigurations)
-                                    // Unlike the cap, a missing or unknown join value maps to 2,
-                                    // not 0.
-                                    val strokeLineJoin = when (strokeLineJoinValue) {
-                                        0 -> 0
-                                        1 -> 1
-                                        else -> 2
-                                    }
-
-                                    val strokeMiterLimit = vectorAttrs.b(isResText, "strokeMiterLimit", 10, 1.0f)
-                                    val strokeColorTriple = vectorAttrs.a(isResText, theme0, "strokeColor", 3)
-                                    val strokeAlpha = vectorAttrs.b(isResText, "strokeAlpha", 11, 1.0f)
-                                    val strokeLineWidth = vectorAttrs.b(isResText, "strokeWidth", 4, 1.0f)
-                                    val trimPathEnd = vectorAttrs.b(isResText, "trimPathEnd", 6, 1.0f)
-                                    val trimPathOffset = vectorAttrs.b(isResText, "trimPathOffset", 7, 0.0f)
-                                    val trimPathStart = vectorAttrs.b(isResText, "trimPathStart", 5, 0.0f)
-                                    // An absent fillType means 0. Any non-zero value is turned
-                                    // into 1 further down.
-                                    val pathFillType = if (!a1.b_2.a(vectorAttrs.a, "fillType")) {
-                                        0
-                                    } else {
-                                        isResText.getInt(13, 0)
-                                    }
-                                    vectorAttrs.c(isResText.changingConfigurations)
-                                    isResText.recycle()
-
-                                    val fillColorInt = fillTriple.a
-                                    val fillShader = fillTriple.b as Shader?
-                                    val fillBrush: e0.p_2? = if (fillShader != null || fillColorInt != 0) {
-                                        if (fillShader != null) {
-                                            e0.q_2(fillShader)
-                                        } else {
-                                            S_2(e0.L_2.c(fillColorInt))
-                                        }
-                                    } else {
-                                        null
-                                    }
-
-                                    val strokeColorInt = strokeColorTriple.a
-                                    val strokeShader = strokeColorTriple.b as Shader?
-                                    val strokeBrush: e0.p_2? = if (strokeShader != null || strokeColorInt != 0) {
-                                        if (strokeShader != null) {
-                                            e0.q_2(strokeShader)
-                                        } else {
-                                            S_2(e0.L_2.c(strokeColorInt))
-                                        }
-                                    } else {
-                                        null
-                                    }
-
-                                    val pathFillTypeFormatted = if (pathFillType == 0) 0 else 1
-                                    if (vectorBuilder.k) {
-                                        g1_2.z("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                                        throw NullPointerException()
-                                    }
-
-                                    // Each path is added to the children of the node on top of the
-                                    // stack, which is the innermost open group or clip group.
-                                    val intVal = vectorBuilder.i
-                                    (intVal[intVal.size - 1] as k0.d).j.add(
-                                        J_2(
-                                            safePathName,
-                                            pathData,
-                                            pathFillTypeFormatted,
-                                            fillBrush,
-                                            fillAlpha,
-                                            strokeBrush,
-                                            strokeAlpha,
-                                            strokeLineWidth,
-                                            strokeLineCap,
-                                            strokeLineJoin,
-                                            strokeMiterLimit,
-                                            trimPathStart,
-                                            trimPathEnd,
-                                            trimPathOffset
-                                        )
-                                    )
-                                } else if (tagName == "clip-path") {
-                                    val clipAttrsArray = l0.b_2.d
-                                    val isTypedArray: TypedArray =
-                                        if (theme0 == null) {
-                                            resources0.obtainAttributes(attr0set, clipAttrsArray)
-                                        } else {
-                                            theme0.obtainStyledAttributes(attr0set, clipAttrsArray, 0, 0)
-                                        }
-
-                                    vectorAttrs.c(isTypedArray.changingConfigurations)
-                                    val clipNameStr = isTypedArray.getString(0)
-                                    vectorAttrs.c(isTypedArray.changingConfigurations)
-                                    val safeClipName = clipNameStr ?: ""
-
-                                    val clipDataStr = isTypedArray.getString(1)
-                                    vectorAttrs.c(isTypedArray.changingConfigurations)
-
-                                    val clipPathData = if (clipDataStr == null) {
-                                        emptyList()
-                                    } else {
-                                        B.F.v(vectorAttrs.c, clipDataStr)
-                                    }
-
-                                    isTypedArray.recycle()
-                                    if (vectorBuilder.k) {
-                                        g1_2.z("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                                        throw NullPointerException()
-                                    }
-
-                                    // A clip-path becomes a group with an identity transform
-                                    // (rotation 0, pivot 0, scale 1, translate 0) that carries the
-                                    // clip data. Paths that follow land inside it until the
-                                    // enclosing group ends.
-                                    val clipGroupNode = k0.d(safeClipName, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, clipPathData, 512)
-                                    vectorBuilder.i.add(clipGroupNode)
-                                    // Counts clip groups left open, so that the closing group tag
-                                    // can pop them as well.
-                                    groupDepth++
-                                }
-                            }
-                        } else if (eventType1 == 3 && "group" == xmlParser.name) {
-                            // 关闭当前 group 及其内部由 clip-path 打开的分组
-                            for (idx in 0 until groupDepth + 1) {
-                                if (vectorBuilder.k) {
-                                    g1_2.z("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                                    throw NullPointerException()
-                                }
-
-                                val intVal = vectorBuilder.i
-                                val groupNode = intVal.removeAt(intVal.size - 1) as k0.d
-                                val pathNode = (intVal[intVal.size - 1] as k0.d).j
-                                pathNode.add(k0.F(groupNode.a, groupNode.b, groupNode.c, groupNode.d, groupNode.e, groupNode.f, groupNode.g, groupNode.h, groupNode.i, groupNode.j))
-                            }
-                            // Reset here so that the next group end tag pops only the clip groups
-                            // opened after this point.
-                            groupDepth = 0
-                        }
-
-                        parser.next()
-                    }
-
-                    // The finished vector is stored per theme key behind a weak reference. Once it
-                    // is collected, the next use parses the XML again.
-                    val imageVector = vectorBuilder.b()
-                    parsedResource = B0.a_2(imageVector, changingConfigurations)
-                    vectorCache.a.put(themeKey, WeakReference(parsedResource))
-                } else {
-                    parsedResource = cachedVector
-                }
-
-                val drawablePainter = k0.b_2.c(parsedResource.a, composer)
-                composer.q(false)
-                drawablePainter
-            } else {
-                composer.V(-802884675)
-                val theme3: Resources.Theme? = context2.theme
-                var colorStateList = composer.g(string)
-                colorStateList = colorStateList or composer.e(2130968576)
-                colorStateList = composer.g(theme3) or colorStateList
-                var bitmapDrawable = composer.L()
-
-                // The bitmap is decoded again when the combined flag over string, resource ID and
-                // theme is true, or when the slot still holds L.l_2.a. Otherwise the stored bitmap
-                // is reused.
-                if (colorStateList || bitmapDrawable == L.l_2.a) {
-                    try {
-                        val drawable = resources0.getDrawable(2130968576, null)
-                        // A drawable that is not a BitmapDrawable fails this cast. That failure,
-                        // like any other load error, is rethrown wrapped with the resource string.
-                        val bitmap = (drawable as BitmapDrawable).bitmap
-                        bitmapDrawable = e0.g_2(bitmap)
-                    } catch (e: Exception) {
-                        throw B0.e_2("Error attempting to load resource: $string", e)
-                    }
-                    composer.f0(bitmapDrawable)
-                }
-
-                val imageBitmap = bitmapDrawable as e0.g_2
-                // The intrinsic size is the bitmap's pixel width and height.
-                val pixelSize = o0.c_2.d(imageBitmap.a.width, imageBitmap.a.height)
-                val drawablePainter = j0.a_2(imageBitmap, 0L, pixelSize)
-                composer.q(false)
-                drawablePainter
-            }
-
-            o0.c_2.b(
-                drawablePainter,
-                "权调精灵",
-                androidx.compose.foundation.layout.c_2.l(modifier, 42f),
-                null,
-                null,
-                0.0f,
-                null,
-                composer,
-                440,
-                120
-            )
-
-            val rowPolicy = s.q_2.a(
-                s.j_2.c,
-                horizontal,
-                composer,
-                0
-            )
-            val currentCompositeKeyHash1 = composer.P
-            val currentComposer1 = composer.n()
-            val modifier3 = X.a_2.d(composer, modifier)
-            composer.Z()
-
-            if (composer.O) {
-                composer.m(factory)
-            } else {
-                composer.i0()
-            }
-
-            L.d.W(composer, setMeasurePolicyBlock, rowPolicy)
-            L.d.W(composer, setScopeBlock, currentComposer1)
-
-            if (composer.O || composer.L() != currentCompositeKeyHash1) {
-                C.j_2.s(currentCompositeKeyHash1, composer, currentCompositeKeyHash1, compositeKeyBlock)
-            }
-            L.d.W(composer, setModifierBlock, modifier3)
-
-            val typographyKey = G2.a
-            z2.b(
-                "权调精灵",
-                null,
-                ThemeColors.titleText,
-                0L,
-                null,
-                K0.k_2.h,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                (composer.l(typographyKey) as F2).h,
-                composer,
-                196998,
-                0,
-                65498
-            )
-
-            val textAlign = (composer.l(typographyKey) as F2).l
-            z2.b(
-                "设备注册授权",
-                null,
-                ThemeColors.bodyText,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                textAlign,
-                composer,
-                390,
-                0,
-                65530
-            )
-
-            composer.q(true)
-            composer.q(true)
 
             // Only "polling", "rejected" and "submitting" show a status block; any other value,
-            // including "idle", emits an empty group. Every branch opens with V and ends with
-            // q(false), so the calls stay balanced whichever status applies.
+            // including "idle", shows none.
             when (status.value) {
                 "polling" -> {
-                    composer.V(1067997506)
-
-                    val waitingModifier = androidx.compose.foundation.layout.c_2.f(modifier, 8f)
-                    s.c_2.a(composer, waitingModifier)
+                    val waitingModifier = modifier.height(8f.dp)
+                    Spacer(waitingModifier)
 
                     // statusMessage must hold a String here; any other value throws on the cast.
-                    StatusIndicator.show("等待审核", statusMessage.value as String, composer, 3462)
+                    StatusIndicator.show("等待审核", statusMessage.value as String)
 
-                    val waitingTextAlign = (composer.l(typographyKey) as F2).o
-                    z2.b(
+                    val waitingTextAlign = typographyKey.labelSmall
+                    Text(
                         "请等待管理员审核，审核通过后将自动进入系统",
-                        null,
-                        ThemeColors.bodyText,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        waitingTextAlign,
-                        composer,
-                        390,
-                        0,
-                        65530
+                        color = Color(ThemeColors.bodyText.toULong()),
+                        style = waitingTextAlign
                     )
-                    composer.q(false)
                 }
                 "rejected" -> {
-                    composer.V(1068363461)
+                    val rejectedModifier = modifier.height(8f.dp)
+                    Spacer(rejectedModifier)
 
-                    val rejectedModifier = androidx.compose.foundation.layout.c_2.f(modifier, 8f)
-                    s.c_2.a(composer, rejectedModifier)
-
-                    val containerColor = r0_2.i(
-                        e0.u_2.b(0.08f, ThemeColors.danger),
-                        composer,
-                        6
+                    val containerColor = CardDefaults.cardColors(
+                        containerColor = Color(ThemeColors.danger.toULong()).copy(alpha = 0.08f)
                     )
 
-                    val rejectShape = y.e_2.a(8f)
+                    val rejectShape = RoundedCornerShape(8f.dp)
 
-                    val rejectButtonContent = T.f_2.b(
+                    val rejectButtonContent = rememberComposableLambda(
                         219557675,
-                        ActionButtonContent(rejectReason, 4),
-                        composer
+                        true,
+                        ActionButtonContent(rejectReason, 4)
                     )
 
-                    r0_2.c(
-                        null,
-                        rejectShape,
-                        containerColor,
-                        null,
-                        null,
-                        rejectButtonContent,
-                        composer,
-                        196608,
-                        25
+                    Card(
+                        shape = rejectShape,
+                        colors = containerColor,
+                        content = rejectButtonContent as @Composable ColumnScope.() -> Unit
                     )
-                    composer.q(false)
                 }
                 "submitting" -> {
-                    composer.V(1067795355)
-
-                    val submittingModifier = androidx.compose.foundation.layout.c_2.f(modifier, 8f)
-                    s.c_2.a(composer, submittingModifier)
+                    val submittingModifier = modifier.height(8f.dp)
+                    Spacer(submittingModifier)
 
                     // The same String requirement on statusMessage applies here.
-                    StatusIndicator.show("提交注册", statusMessage.value as String, composer, 3462)
-                    composer.q(false)
+                    StatusIndicator.show("提交注册", statusMessage.value as String)
                 }
                 else -> {
-                    composer.V(1069176064)
-                    composer.q(false)
                 }
             }
-
-            // This group is closed after the form block whether or not the form is shown.
-            composer.V(-381144771)
 
             // The form appears only while the status is "idle" or "rejected". It stays editable
             // after a rejection and is hidden while polling or submitting.
             if (status.value == "idle" || status.value == "rejected") {
-                r0_2.d(
-                    null,
-                    0.0f,
-                    e0.u_2.b(0.3f, ThemeColors.muted),
-                    composer,
-                    384,
-                    3
+                HorizontalDivider(
+                    color = Color(ThemeColors.muted.toULong()).copy(alpha = 0.3f)
                 )
 
                 val nameValue = nameState.value as String
-                val nameFormField = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
+                val nameFormField = modifier.fillMaxWidth(1.0f)
 
-                val nameFontFamily = (composer.l(typographyKey) as F2).l
-                val colors = Y0_2.c(
-                    ThemeColors.accent,
-                    0L,
-                    ThemeColors.accent,
-                    composer,
-                    2139092991
+                val nameFontFamily = typographyKey.bodySmall
+                val colors = OutlinedTextFieldDefaults.colors(
+                    focusedBorderColor = Color(ThemeColors.accent.toULong()),
+                    focusedLabelColor = Color(ThemeColors.accent.toULong())
                 )
 
                 // The callback is built on first composition and reused afterwards. It keeps the
                 // nameState it was created with, so nameState must stay the same object for this
                 // slot.
-                composer.V(-381141512)
-                var nameOnValueChange = composer.L()
-                if (nameOnValueChange == L.l_2.a) {
-                    val callback = FormLambda(nameState, 20)
-                    composer.f0(callback)
-                    nameOnValueChange = callback
-                }
-                composer.q(false)
+                val nameOnValueChange = remember { ValueSetter(nameState, 20) }
 
-                f1_2.a(
+                OutlinedTextField(
                     nameValue,
                     nameOnValueChange as (String) -> Unit,
                     nameFormField,
-                    false,
-                    false,
-                    nameFontFamily,
-                    FormFieldLambdas.nameLabel,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    true,
-                    0,
-                    0,
-                    null,
-                    null,
-                    colors,
-                    composer,
-                    1573296,
-                    12582912,
-                    0,
-                    4063128
+                    textStyle = nameFontFamily,
+                    label = FormFieldLambdas.surveyorNameLambda as @Composable () -> Unit,
+                    singleLine = true,
+                    colors = colors
                 )
 
                 val phoneValue = phoneState.value as String
-                val phoneKeyboardOptions = K_2(4, 123)
-                val phoneTransform = TextTransformer
+                val phoneKeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
+                val phoneTransform = TextTransformer.INSTANCE
 
-                val phonePadding = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
-                val phoneFontFamily = (composer.l(typographyKey) as F2).l
+                val phonePadding = modifier.fillMaxWidth(1.0f)
+                val phoneFontFamily = typographyKey.bodySmall
 
-                val phoneColors = Y0_2.c(
-                    ThemeColors.accent,
-                    0L,
-                    ThemeColors.accent,
-                    composer,
-                    2139092991
+                val phoneColors = OutlinedTextFieldDefaults.colors(
+                    focusedBorderColor = Color(ThemeColors.accent.toULong()),
+                    focusedLabelColor = Color(ThemeColors.accent.toULong())
                 )
 
                 // Built once and reused like the name callback. It relies on phoneState staying
                 // the same object.
-                composer.V(-381122357)
-                var phoneOnValueChange = composer.L()
-                if (phoneOnValueChange == L.l_2.a) {
-                    val callback = FormLambda(phoneState, 21)
-                    composer.f0(callback)
-                    phoneOnValueChange = callback
-                }
-                composer.q(false)
+                val phoneOnValueChange = remember { ValueSetter(phoneState, 21) }
 
-                f1_2.a(
+                OutlinedTextField(
                     phoneValue,
                     phoneOnValueChange as (String) -> Unit,
                     phonePadding,
-                    false,
-                    false,
-                    phoneFontFamily,
-                    FormFieldLambdas.phoneLabel,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    false,
-                    phoneTransform,
-                    phoneKeyboardOptions,
-                    null,
-                    true,
-                    0,
-                    0,
-                    null,
-                    null,
-                    phoneColors,
-                    composer,
-                    1573296,
-                    12804096,
-                    0,
-                    4013976
+                    textStyle = phoneFontFamily,
+                    label = FormFieldLambdas.phoneLambda as @Composable () -> Unit,
+                    visualTransformation = phoneTransform,
+                    keyboardOptions = phoneKeyboardOptions,
+                    singleLine = true,
+                    colors = phoneColors
                 )
 
-                val agreedToTermsValue = agreedToTerms.value as Boolean
-                // True only when agreedToTerms is true and errorList has at least one entry. An
-                // empty list keeps it false even after the terms are agreed to.
-                val displayedErrors = agreedToTermsValue && !(errorList.value as List<*>).isEmpty()
+                val suggestionsExpandedValue = suggestionsExpanded.value as Boolean
+                // True only when suggestionsExpanded is true and unitSuggestions has at least one
+                // entry. An empty list keeps it false even after the menu was asked to expand.
+                val menuExpanded = suggestionsExpandedValue && !(unitSuggestions.value as List<*>).isEmpty()
 
-                // Built once and reused. It keeps the errorList and agreedToTerms it was created
-                // with.
-                composer.V(-381094398)
-                var onErrorsChanged = composer.L()
-                if (onErrorsChanged == L.l_2.a) {
-                    val callback = ExpandToggleLambda(errorList, agreedToTerms, 3)
-                    composer.f0(callback)
-                    onErrorsChanged = callback
-                }
-                composer.q(false)
+                // Built once and reused. It keeps the unitSuggestions and suggestionsExpanded it was
+                // created with.
+                val onExpandedChange = remember { FormFieldValidator(unitSuggestions, suggestionsExpanded, 3) }
 
-                val termsContent = T.f_2.b(
+                val unitFieldContent = rememberComposableLambda(
                     295929002,
-                    DropdownContent(unitState, agreedToTerms, errorList, submitState, 6),
-                    composer
+                    true,
+                    FormLambda(unitState, suggestionsExpanded, unitSuggestions, suggestionsLoading, 6)
                 )
 
-                a0_2.a(
-                    displayedErrors,
-                    onErrorsChanged as (Boolean) -> Unit,
-                    null,
-                    termsContent,
-                    composer,
-                    3120
+                ExposedDropdownMenuBox(
+                    menuExpanded,
+                    onExpandedChange as (Boolean) -> Unit,
+                    content = unitFieldContent as @Composable ExposedDropdownMenuBoxScope.() -> Unit
                 )
 
-                val spacerModifier = androidx.compose.foundation.layout.c_2.f(modifier, 4f)
-                s.c_2.a(composer, spacerModifier)
+                val spacerModifier = modifier.height(4f.dp)
+                Spacer(spacerModifier)
 
                 // 三项均已填写且姓名为中文时才可提交
                 val isValid = !(nameState.value as String).isBlank() &&
-                    !(phoneState.value as String).isBlank() &&
-                    !(unitState.value as String).isBlank() &&
-                    SurveyRecordUtils.isChineseName(nameState.value as String)
+                !(phoneState.value as String).isBlank() &&
+                !(unitState.value as String).isBlank() &&
+                NameValidator.isChineseName(nameState.value as String)
 
-                val buttonModifier = androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f), 48f)
-                val buttonShape = y.e_2.a(8f)
+                val buttonModifier = modifier.fillMaxWidth(1.0f).height(48f.dp)
+                val buttonShape = RoundedCornerShape(8f.dp)
 
-                val buttonBorder = H.p_2.a(
-                    ThemeColors.accent,
-                    e0.u_2.b(0.3f, ThemeColors.muted),
-                    composer,
-                    10
+                val buttonColors = ButtonDefaults.buttonColors(
+                    containerColor = Color(ThemeColors.accent.toULong()),
+                    disabledContainerColor = Color(ThemeColors.muted.toULong()).copy(alpha = 0.3f)
                 )
 
                 // Unlike the field callbacks above, this action is created anew on every
                 // recomposition.
                 val onClick = MapActionRunner(
-                    density,
+                    scope,
                     status,
                     nameState,
                     context,
@@ -938,26 +285,19 @@ class RegisterContent(
                     rejectReason
                 )
 
-                val buttonContent = T.f_2.b(
+                val buttonContent = rememberComposableLambda(
                     -2014986876,
-                    ButtonLabelLambda(1, isValid),
-                    composer
+                    true,
+                    ButtonLabelLambda(1, isValid)
                 )
 
-                r0_2.b(
-                    onClick,
+                Button(
+                    onClick as () -> Unit,
                     buttonModifier,
                     isValid,
                     buttonShape,
-                    buttonBorder,
-                    null,
-                    null,
-                    null,
-                    null,
-                    buttonContent,
-                    composer,
-                    805306416,
-                    480
+                    buttonColors,
+                    content = buttonContent as @Composable RowScope.() -> Unit
                 )
 
                 // The hints show only in "idle". After a rejection the button can be disabled
@@ -966,7 +306,7 @@ class RegisterContent(
                     val errorItems = ArrayList<String>()
                     if ((nameState.value as String).isBlank()) {
                         errorItems.add("调查员姓名需填写中文")
-                    } else if (!SurveyRecordUtils.isChineseName(nameState.value as String)) {
+                    } else if (!NameValidator.isChineseName(nameState.value as String)) {
                         errorItems.add("调查员姓名需填写中文")
                     }
 
@@ -981,73 +321,32 @@ class RegisterContent(
                     if (!errorItems.isEmpty()) {
                         // For example, a blank phone and a blank unit give "电话不能为空；测绘单位不能为空".
                         val errorText = errorItems.joinToString("；")
-                        val errorTextSize = A_2.H(12)
+                        val errorTextSize = 12.sp
 
-                        z2.b(
+                        Text(
                             errorText,
-                            null,
-                            ThemeColors.bodyText,
-                            errorTextSize,
-                            null,
-                            null,
-                            null,
-                            0L,
-                            null,
-                            null,
-                            0L,
-                            0,
-                            false,
-                            0,
-                            0,
-                            null,
-                            null,
-                            composer,
-                            3456,
-                            0,
-                            131058
+                            color = Color(ThemeColors.bodyText.toULong()),
+                            fontSize = errorTextSize
                         )
                     }
                 }
             }
 
-            composer.q(false)
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.f(modifier, 4f))
+            Spacer(modifier.height(4f.dp))
 
             // take(12) keeps at most the first 12 characters of the device ID. A shorter or empty
             // ID is passed whole.
-            val footerText = C.j_2.k(
-                "设备：",
-                deviceInfo.deviceId.take(12),
-                "…"
-            )
-            val footerFontFamily = (composer.l(typographyKey) as F2).o
+            val footerText = "设备：" +
+            deviceInfo.deviceId.take(12) +
+            "…"
+            val footerFontFamily = typographyKey.labelSmall
 
-            z2.b(
+            Text(
                 footerText,
-                null,
-                e0.u_2.b(0.6f, ThemeColors.bodyText),
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                footerFontFamily,
-                composer,
-                384,
-                0,
-                65530
+                color = Color(ThemeColors.bodyText.toULong()).copy(alpha = 0.6f),
+                style = footerFontFamily
             )
 
-            composer.q(true)
         }
-        return Unit
     }
 }

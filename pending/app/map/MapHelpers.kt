@@ -111,122 +111,11 @@ abstract class MapHelpers {
             )
         }
 
-        @JvmStatic
-        fun readEmbeddedLayers(file: File): List<RasterPackRef> {
-            // A missing path or a directory returns an empty list without opening a database.
-            if (!file.isFile) return emptyList()
+        // readEmbeddedLayers and resolveRasterFile now stand in app.util.RasterPackPaths (src/main/java), where
+        // CadSurfaceView and RasterPackLoader call them.
 
-            // The database is opened read-only, and the finally block closes it on every path,
-            // including the early return for the older layout.
-            val db = SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
-            try {
-                val hasChunkTable = db.rawQuery(
-                    "SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name='raster_chunk'",
-                    null
-                ).use { cursor ->
-                    cursor.moveToFirst() && cursor.getInt(0) == 1
-                }
-
-                // Packages without the chunk table use the older layout
-                if (!hasChunkTable) {
-                    return MetaReader.readLayers(db)
-                }
-
-                val props = mutableMapOf<String, String>()
-                db.rawQuery("SELECT key,value FROM project_meta", null).use { propCursor ->
-                    while (propCursor.moveToNext()) {
-                        // If a key repeats in project_meta, the later row overwrites the earlier
-                        // one.
-                        props[propCursor.getString(0)] = propCursor.getString(1)
-                    }
-                }
-
-                // A missing or non-numeric bound becomes 0.0, and every layer below shares this
-                // single box.
-                val bbox = BoundingBox(
-                    props["bounds_min_x"]?.toDoubleOrNull() ?: 0.0,
-                    props["bounds_min_y"]?.toDoubleOrNull() ?: 0.0,
-                    props["bounds_max_x"]?.toDoubleOrNull() ?: 0.0,
-                    props["bounds_max_y"]?.toDoubleOrNull() ?: 0.0
-                )
-
-                // Cursor indices follow the SELECT order: name 1, opacity 2, min_zoom 3, max_zoom
-                // 4. ORDER BY layer_id keeps the result order stable.
-                return db.rawQuery(
-                    "SELECT layer_id,name,opacity,min_zoom,max_zoom FROM raster_layer ORDER BY layer_id",
-                    null
-                ).use { layerCursor ->
-                    buildList {
-                        while (layerCursor.moveToNext()) {
-                            val id = layerCursor.getInt(0)
-                            // The uid is derived from the row id, so layer 7 becomes
-                            // "v32_layer_7". fileBytes is the size of the whole package file, not
-                            // of the layer.
-                            add(RasterPackRef(
-                                "v32_layer_$id", // uid
-                                "__embedded_v32__", // packUid
-                                layerCursor.getString(1), // layerName
-                                bbox, // bounds
-                                layerCursor.getInt(3), // minZoom
-                                layerCursor.getInt(4), // maxZoom
-                                256, // tileSize
-                                "image/jpeg", // format
-                                layerCursor.getFloat(2), // opacity
-                                true, // visible
-                                -100, // zOrder
-                                null, // paletteJson
-                                file.length(), // fileBytes
-                                true // isEmbedded
-                            ))
-                        }
-                    }
-                }
-            } finally {
-                db.close()
-            }
-        }
-
-        @JvmStatic
-        fun resolveRasterFile(fileName: String): File {
-            // An empty project id stores rasters in a shared folder under the storage root instead
-            // of a project folder.
-            val pid = BasemapStorage.currentProjectId()
-            val dir = if (pid.isNotEmpty()) {
-                val root = BasemapStorage.projectDir(pid)
-                // The directory is created on first use.
-                File(root, "raster").apply { if (!exists()) mkdirs() }
-            } else {
-                val root = BasemapStorage.rootDir()
-                File(root, ".unbound_raster").apply { if (!exists()) mkdirs() }
-            }
-
-            // Each of < > : " / \ | ? * becomes an underscore. Example: "a/b:c.tif" becomes
-            // "a_b_c.tif", so a slash cannot add a path segment.
-            val safeName = Pattern.compile("[<>:\"/\\\\|?*]").matcher(fileName).replaceAll("_")
-            return File(dir, safeName)
-        }
-
-        @JvmStatic
-        fun defaultFieldLabels(): List<Triple<String, Int, String>> {
-            return listOf(
-                Triple("外业标注", 1, "CONTINUOUS"),
-                Triple("采集点", 2, "CONTINUOUS"),
-                Triple("权利人", 5, "CONTINUOUS"),
-                Triple("预编号", 3, "CONTINUOUS")
-            )
-        }
-
-        @JvmStatic
-        fun buildPointAttributes(pointNumber: String, preNumber: String, owner: String): List<Pair<String, String>> {
-            val attrs = buildList {
-                // preNumber falls back to pointNumber when blank. If both are blank, no 预编号 entry
-                // is added, and a blank owner adds no 权利人 entry. ("", "P1", "") gives [(预编号, P1)].
-                val finalPreNum = preNumber.takeIf { !it.isBlank() } ?: pointNumber.takeIf { !it.isBlank() }
-                finalPreNum?.let { add(Pair("预编号", it)) }
-                owner.takeIf { !it.isBlank() }?.let { add(Pair("权利人", it)) }
-            }
-            return attrs
-        }
+        // defaultFieldLabels and buildPointAttributes (the DXF export's layer table and point texts, called only by
+        // app.dxf.DxfExporter) now stand in app/map/DxfExportLabels.kt, so that the export builds without this file.
 
         @Composable
         @JvmStatic
@@ -422,7 +311,7 @@ abstract class MapHelpers {
         }
 
         @JvmStatic
-        fun rasterFileExists(fileName: String): Boolean = resolveRasterFile(fileName).isFile
+        fun rasterFileExists(fileName: String): Boolean = app.util.RasterPackPaths.resolveRasterFile(fileName).isFile
 
     }
 }

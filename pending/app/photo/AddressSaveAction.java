@@ -9,57 +9,67 @@ import app.survey.SurveyRecord;
 
 import android.content.Context;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
 import java.io.File;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Applies a corrected address to prefsMap and clears the pending correction. It then either
  * resubmits the property form or only posts a message to resultState. Every field exists so the
  * submission can be rerun with the same arguments.
  */
-public final class AddressSaveAction extends U1.j_2 implements T1.a_2 {
+public final class AddressSaveAction extends Lambda implements Function0 {
     public final AddressFieldCorrection setting;
-    public final L.c0_2 editing;
+    public final MutableState editing;
     public final Map prefsMap;
-    public final L.c0_2 addressState;
-    public final L.c0_2 loadingState;
+    public final MutableState addressState;
+    public final MutableState loadingState;
     public final boolean allowEdit;
     public final Map localMap;
     public final Map remoteMap;
     public final SurveyRecord record;
-    public final d2.w_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
-    public final c.h_2 handler;
-    public final L.c0_2 nameState;
-    public final L.c0_2 phoneState;
-    public final L.c0_2 emailState;
-    public final L.c0_2 resultState;
-    public final L.h0_2 errorState;
-    public final L.h0_2 successState;
-    public final L.c0_2 inputState;
-    public final L.c0_2 submitState;
-    public final L.h0_2 focusState;
-    public final L.h0_2 hintState;
-    public final L.c0_2 countState;
-    public final L.c0_2 timeState;
-    public final L.c0_2 flagState;
+    public final ManagedActivityResultLauncher handler;
+    public final MutableState nameState;
+    public final MutableState phoneState;
+    public final MutableState emailState;
+    public final MutableState resultState;
+    public final MutableIntState errorState;
+    public final MutableIntState successState;
+    public final MutableState inputState;
+    public final MutableState submitState;
+    public final MutableIntState focusState;
+    public final MutableIntState hintState;
+    public final MutableState countState;
+    public final MutableState timeState;
+    public final MutableState flagState;
     public final SurveyPoint dataSource;
-    public final V.y_2 viewModel;
+    public final SnapshotStateMap viewModel;
     public final File cacheFile;
     public final SignatureSubmitLambda repository;
     public final String sourceName;
     public final String targetName;
-    public final L.c0_2 tokenState;
+    public final MutableState tokenState;
     public final FormConfig request;
     public final int retryCount;
-    public final L.c0_2 pendingState;
-    public final L.c0_2 draftState;
-    public final L.c0_2 savedState;
-    public final L.c0_2 dirtyState;
-    public final L.c0_2 validState;
-    public final L.c0_2 lockState;
+    public final MutableState pendingState;
+    public final MutableState draftState;
+    public final MutableState savedState;
+    public final MutableState dirtyState;
+    public final MutableState validState;
+    public final MutableState lockState;
 
-    public AddressSaveAction(AddressFieldCorrection setting, L.c0_2 editing, Map prefsMap, L.c0_2 addressState, L.c0_2 loadingState, boolean allowEdit, Map localMap, Map remoteMap, SurveyRecord record, d2.w_2 scope, Context context, c.h_2 handler, L.c0_2 nameState, L.c0_2 phoneState, L.c0_2 emailState, L.c0_2 resultState, L.h0_2 errorState, L.h0_2 successState, L.c0_2 inputState, L.c0_2 submitState, L.h0_2 focusState, L.h0_2 hintState, L.c0_2 countState, L.c0_2 timeState, L.c0_2 flagState, SurveyPoint dataSource, V.y_2 viewModel, File cacheFile, SignatureSubmitLambda repository, String sourceName, String targetName, L.c0_2 tokenState, FormConfig request, int retryCount, L.c0_2 pendingState, L.c0_2 draftState, L.c0_2 savedState, L.c0_2 dirtyState, L.c0_2 validState, L.c0_2 lockState) {
+    public AddressSaveAction(AddressFieldCorrection setting, MutableState editing, Map prefsMap, MutableState addressState, MutableState loadingState, boolean allowEdit, Map localMap, Map remoteMap, SurveyRecord record, CoroutineScope scope, Context context, ManagedActivityResultLauncher handler, MutableState nameState, MutableState phoneState, MutableState emailState, MutableState resultState, MutableIntState errorState, MutableIntState successState, MutableState inputState, MutableState submitState, MutableIntState focusState, MutableIntState hintState, MutableState countState, MutableState timeState, MutableState flagState, SurveyPoint dataSource, SnapshotStateMap viewModel, File cacheFile, SignatureSubmitLambda repository, String sourceName, String targetName, MutableState tokenState, FormConfig request, int retryCount, MutableState pendingState, MutableState draftState, MutableState savedState, MutableState dirtyState, MutableState validState, MutableState lockState) {
         super(0);
         this.setting = setting;
         this.editing = editing;
@@ -104,7 +114,7 @@ public final class AddressSaveAction extends U1.j_2 implements T1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Must be read before editing is reset below. Read afterwards it would always be false and
         // the resubmit branch could never run.
         boolean reopenSubmit = ((Boolean) this.editing.getValue()).booleanValue();
@@ -114,7 +124,7 @@ public final class AddressSaveAction extends U1.j_2 implements T1.a_2 {
         this.addressState.setValue(null);
         this.editing.setValue(Boolean.FALSE);
         // Runs before the branch, so it applies whether or not the form is resubmitted.
-        BasemapStorage.setVisibleFlag(this.loadingState, true);
+        this.loadingState.setValue(Boolean.TRUE);
         if (reopenSubmit) {
             // loadingState, addressState and editing are passed in a different order than the
             // fields are declared. Argument order follows submitPropertyForm's parameter list,
@@ -124,6 +134,6 @@ public final class AddressSaveAction extends U1.j_2 implements T1.a_2 {
             // Reached only when editing was false: no resubmission, only the message.
             this.resultState.setValue("\u5df2\u4fee\u6539\u901a\u8baf\u5730\u5740");
         }
-        return G1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -500,22 +500,7 @@ public abstract class MapUtils {
         return f <= rect.c && rect.a <= f && f2 <= rect.d && rect.b <= f2;
     }
 
-    /**
-     * A null object gives null. Each missing key takes the default shown.
-     */
-    public static TileMatrixSetDef parseTileSource(JSONObject jSONObject) {
-        if (jSONObject == null) {
-            return null;
-        }
-        String optString = jSONObject.optString("id", "qd-local-1");
-        U1.i_2.d(optString, "optString(...)");
-        int i = jSONObject.optInt("tileSize", 256);
-        double dOptDouble = jSONObject.optDouble("originX", 0.0d);
-        double dOptDouble2 = jSONObject.optDouble("originY", 0.0d);
-        String string2 = jSONObject.optString("rowDirection", "up");
-        U1.i_2.d(string2, "optString(...)");
-        return new TileMatrixSetDef(optString, i, dOptDouble, dOptDouble2, string2, jSONObject.optInt("minZoom", 0), jSONObject.optInt("maxZoom", 8), jSONObject.optDouble("worldUnitsPerPixelAtZoom0", 8.0d));
-    }
+    // parseTileSource (the manifest tileMatrixSet reader of CadSurfaceView) now stands in app.dxf.PackMetadata.
 
     // rethrows any throwable without declaring checked exceptions
     @SuppressWarnings("unchecked")

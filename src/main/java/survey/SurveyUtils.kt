@@ -40,6 +40,13 @@ object SurveyUtils {
     /** The application context, set first thing in MainActivity.onCreate; read by work that has no Context. */
     lateinit var appContext: Context
 
+    /**
+     * The project of the drawing open on the map ("" until one is opened; the DXF restore, RestoreDxfJob, sets it as
+     * app.common.currentProjectId). The vector export falls back to it when it is given no record.
+     */
+    @JvmStatic
+    var currentProjectId: String = ""
+
     /** Characters Windows, Android storage and zip tools do not accept in a file or folder name. */
     private val fileNameUnsafe = Regex("[\\\\/:*?\"<>|\\p{Cntrl}]")
 

@@ -92,6 +92,9 @@ fun getOnPrimaryContainer(colorScheme: androidx.compose.material3.ColorScheme): 
 fun getOnErrorContainer(colorScheme: androidx.compose.material3.ColorScheme): Long =
     colorScheme.onErrorContainer.value.toLong()
 
+/** ColorScheme.primary (getPrimary-0d7_KjU) as its packed Long. */
+fun getPrimary(colorScheme: androidx.compose.material3.ColorScheme): Long = colorScheme.primary.value.toLong()
+
 /** Raw Int -> StrokeCap (its constructor is internal; a value class hashes to its value). */
 fun strokeCap(raw: Int): androidx.compose.ui.graphics.StrokeCap =
     listOf(
@@ -213,3 +216,40 @@ fun cardColors(containerColor: Long): androidx.compose.material3.CardColors =
 @Composable
 fun cardElevation(defaultElevation: Float): androidx.compose.material3.CardElevation =
     androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = androidx.compose.ui.unit.Dp(defaultElevation))
+
+/**
+ * ExposedDropdownMenuBoxScope's Modifier.menuAnchor(type, enabled = true) (menuAnchor-fsE2BvY); the MenuAnchorType goes
+ * in as its name ("PrimaryNotEditable", "PrimaryEditable", "SecondaryEditable").
+ */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+fun menuAnchor(
+    scope: androidx.compose.material3.ExposedDropdownMenuBoxScope,
+    modifier: Modifier,
+    type: String,
+): Modifier = with(scope) {
+    val anchorType = listOf(
+        androidx.compose.material3.MenuAnchorType.PrimaryNotEditable,
+        androidx.compose.material3.MenuAnchorType.PrimaryEditable,
+        androidx.compose.material3.MenuAnchorType.SecondaryEditable,
+    ).first { it.toString() == type }
+    modifier.menuAnchor(anchorType)
+}
+
+/**
+ * ExposedDropdownMenuBoxScope.ExposedDropdownMenu(expanded, onDismissRequest, modifier, content)
+ * (ExposedDropdownMenu-vNxi1II with scrollState, matchTextFieldWidth, shape, containerColor, elevations and border at
+ * their defaults).
+ */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun ExposedDropdownMenu(
+    scope: androidx.compose.material3.ExposedDropdownMenuBoxScope,
+    expanded: Boolean,
+    onDismissRequest: () -> Unit,
+    modifier: Modifier,
+    content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+) {
+    with(scope) {
+        ExposedDropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest, modifier = modifier, content = content)
+    }
+}

@@ -6,16 +6,34 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.device.DeviceInfoProvider
+import app.license2.ApprovalPoller
+import app.license2.DeviceAuthStatusCheck
+import app.license2.DeviceListCheck
+import app.license2.LicenseSnapshot
+import app.license2.RegisterContent
 import app.theme.ThemeColors
+import kotlinx.coroutines.CoroutineScope
 import survey.SurveyUtils
 import java.util.Locale
 
@@ -63,5 +81,60 @@ fun InfoCaption(text: String, scroll: Boolean, modifier: Modifier) {
             softWrap = !scroll,
             maxLines = if (scroll) 1 else Int.MAX_VALUE,
         )
+    }
+}
+
+/**
+ * The registration panel AppScreen shows while the licence is not valid (J3, "设备注册授权" -> "提交注册"): a card
+ * holding RegisterContent (surveyor name, phone, surveying unit with server suggestions, the submit button and the
+ * status of the request). onLicenseChange receives the licence once the administrator has approved this device.
+ *
+ * On opening, the panel asks the licence server for this device's registration state (DeviceAuthStatusCheck); while
+ * the state is "polling" it polls for the administrator's decision (ApprovalPoller, which runs AuthStatusPoller in
+ * the panel's scope); while the unit name changes it fetches unit suggestions after a short pause (DeviceListCheck).
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun LocationPanel(license: LicenseSnapshot, onLicenseChange: (LicenseSnapshot) -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val scrollState = rememberScrollState()
+    val deviceInfo = remember { DeviceInfoProvider.machineInfo(context) }
+    // "idle", "submitting", "polling", "rejected" or "approved"
+    val status = remember { mutableStateOf<String?>("idle") }
+    val statusMessage = remember { mutableStateOf("") }
+    val rejectReason = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
+    val phone = remember { mutableStateOf("") }
+    val unit = remember { mutableStateOf("") }
+    val suggestionsExpanded = remember { mutableStateOf(false) }
+    val unitSuggestions = remember { mutableStateOf(emptyList<String>()) }
+    val suggestionsLoading = remember { mutableStateOf(false) }
+
+    LaunchedEffect(Unit) {
+        DeviceAuthStatusCheck(onLicenseChange, license, status, statusMessage, context, deviceInfo, rejectReason)()
+    }
+    LaunchedEffect(status.value) {
+        (ApprovalPoller(status, scope, onLicenseChange, context, deviceInfo, statusMessage, rejectReason, null)
+            as suspend CoroutineScope.() -> Unit)(this)
+    }
+    LaunchedEffect(unit.value, status.value) {
+        DeviceListCheck(status, unit, unitSuggestions, suggestionsExpanded, suggestionsLoading)()
+    }
+
+    Box(
+        modifier = Modifier.fillMaxSize().background(Color(ThemeColors.background.toULong())),
+        contentAlignment = Alignment.Center,
+    ) {
+        Card(
+            modifier = Modifier.padding(24.dp).fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp),
+            colors = CardDefaults.cardColors(containerColor = Color(ThemeColors.card.toULong())),
+        ) {
+            RegisterContent(
+                scrollState, deviceInfo, status, statusMessage, rejectReason, name, phone,
+                suggestionsExpanded, unitSuggestions, unit, suggestionsLoading, scope, context,
+            )()
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.storage.deleteImageUri
 import app.storage.getAppRootDir
 import app.storage.getConfigDir
+import app.storage.getMapDataDir
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -97,6 +98,17 @@ object BasemapStorage {
     /** basemap_packages/ under the app root, created when missing. */
     @JvmStatic
     fun packagesDir(): File = File(getAppRootDir(), "basemap_packages").apply { if (!exists()) mkdirs() }
+
+    /**
+     * Root of the raster files that belong to no project (RasterPackPaths.resolveRasterFile keeps them in its
+     * ".unbound_raster" folder): the app's map data folder, map_data/.
+     */
+    @JvmStatic
+    fun rootDir(): File = getMapDataDir()
+
+    /** Folder of project [projectId]'s map data (its raster files go to "raster" inside): map_data/<projectId>/. */
+    @JvmStatic
+    fun projectDir(projectId: String): File = File(getMapDataDir(), projectId)
 
     /** Where an import stages its copy of the picked file: the packages directory, where the leftover check looks. */
     @JvmStatic

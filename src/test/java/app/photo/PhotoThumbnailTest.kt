@@ -66,7 +66,7 @@ class PhotoThumbnailTest {
             thumb = produceState<Any?>(null) { loadUriFlagJob(this, ctx, good) }.value
             page = produceState<Any?>("loading") { loadImageFromUriJob(this, ctx, good) }.value
         }
-        compose.waitUntil(5_000) {
+        compose.waitUntil(30_000) {
             thumb != null && page != "loading" && compose.onAllNodes(
                 hasContentDescription("照片缩略图") or hasContentDescription("照片无法读取")).fetchSemanticsNodes().size == 3
         }

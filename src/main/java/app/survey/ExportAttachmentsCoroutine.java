@@ -1,6 +1,7 @@
 package app.survey;
 
 import androidx.compose.runtime.MutableState;
+import java.io.File;
 import java.util.List;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -10,23 +11,23 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
- * Runs one attachment export with the captured inputs and returns its AttachmentExportResult as
- * the coroutine result.
+ * Runs one attribute-table (Excel) export with the captured inputs and returns the written File, or
+ * null, as the coroutine result.
  */
-public final class ExportAttachmentsCoroutine extends SuspendLambda implements Function2 {
-    public final List attachments;
-    public final String projectId;
+public final class ExportAttachmentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final List records;
     public final String outputDir;
+    public final String fileName;
     public final FormConfig options;
-    public final MutableState enabledState;
+    public final MutableState detailEnabled;
 
-    public ExportAttachmentsCoroutine(List attachments, String projectId, String outputDir, FormConfig options, MutableState enabledState, Continuation completion) {
+    public ExportAttachmentsCoroutine(List records, String outputDir, String fileName, FormConfig options, MutableState detailEnabled, Continuation completion) {
         super(2, completion);
-        this.attachments = attachments;
-        this.projectId = projectId;
+        this.records = records;
         this.outputDir = outputDir;
+        this.fileName = fileName;
         this.options = options;
-        this.enabledState = enabledState;
+        this.detailEnabled = detailEnabled;
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class ExportAttachmentsCoroutine extends SuspendLambda implements F
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // A new instance per launch, with all five captured values passed through unchanged.
-        return new ExportAttachmentsCoroutine(this.attachments, this.projectId, this.outputDir, this.options, this.enabledState, completion);
+        return new ExportAttachmentsCoroutine(this.records, this.outputDir, this.fileName, this.options, this.detailEnabled, completion);
     }
 
     @Override
@@ -46,8 +47,8 @@ public final class ExportAttachmentsCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(resumeValue);
         // The flag is read when the body runs, not when the coroutine is built, so a toggle
         // between launch and start still applies; the state must hold a non-null Boolean.
-        boolean pathsOnly = ((Boolean) this.enabledState.getValue()).booleanValue();
-        AttachmentExportResult result = AttachmentExportRunner.run(this.attachments, this.projectId, this.outputDir, pathsOnly, this.options);
+        boolean detail = ((Boolean) this.detailEnabled.getValue()).booleanValue();
+        File result = AttachmentExportRunner.run(this.records, this.outputDir, this.fileName, detail, this.options);
         return result;
     }
 }

@@ -1,6 +1,5 @@
 package app.survey;
 
-import app.common.ErrorMessages;
 import app.core.ResultPredicate;
 import app.data.TermMapper;
 import app.dxf.ChainedComparator;
@@ -23,16 +22,29 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public abstract class AddressCorpus {
-    public static final c2.g_2 rightsAddressPattern = new c2.g_2("^rights\\.(\\d+)\\.address$");
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-    public static final List<String> addressTerms = H1.o_2.n1(H1.p_2.I0(new String[]{
+public abstract class AddressCorpus {
+    public static final Regex rightsAddressPattern = new Regex("^rights\\.(\\d+)\\.address$");
+
+    public static final List<String> addressTerms = CollectionsKt.sortedWith(CollectionsKt.listOf(new String[]{
             "街道办事处", "村民委员会", "居民委员会", "经济技术开发区", "高新技术产业开发区",
             "公安局", "派出所", "管理局", "办事处", "自治县", "自治州", "县级市", "开发区", "高新区", "工业区", "保税区",
             "学校", "卫生院", "省", "市", "县", "区", "镇", "乡", "村", "组", "屯", "庄", "寨", "营",
             "大队", "小队", "农场", "林场", "路", "街", "巷", "道", "弄", "条", "号", "楼", "幢", "栋",
             "单元", "室", "层", "局", "所", "队", "站", "院", "处", "委", "办", "中心", "厅", "署",
-            "小学", "中学", "大学", "学院", "医院", "诊所"}), new BoundingBox(7));
+            "小学", "中学", "大学", "学院", "医院", "诊所"}), new AddressCorpusOrder(7));
 
     public static final boolean containsAddressTerm(String text) {
         List terms = addressTerms;
@@ -44,7 +56,7 @@ public abstract class AddressCorpus {
                     break;
                 }
                 String term = (String) it.next();
-                if (c2.j_2.T0(text, term, false)) {
+                if (StringsKt.contains(text, term, false)) {
                     return true;
                 }
             }
@@ -89,19 +101,20 @@ public abstract class AddressCorpus {
 
     // Reads the "entries" array; falls back to the "terms" array with a count of 1 per term.
     public static final List parseEntries(String json) {
-        List emptyList = H1.w_2.a;
-        if (c2.r_2.O0(json)) {
+        List emptyList = CollectionsKt.emptyList();
+        if (StringsKt.isBlank(json)) {
             return emptyList;
         }
         // Flag 32 is Pattern.DOTALL, so the array may span lines. The lazy match ends the array
         // text at the first ']' after the opening bracket.
         Pattern compile = Pattern.compile("\"entries\"\\s*:\\s*\\[(.*?)]", 32);
         Matcher matcher = compile.matcher(json);
-        c2.e_2 arrayMatch = SurveyRecordUtils.findMatch(matcher, 0, json);
-        String entryText = arrayMatch != null ? (String) H1.o_2.c1(1, arrayMatch.a()) : null;
+        MatchResult arrayMatch = new Regex(compile).find(json, 0);
+        String entryText = arrayMatch != null ? (String) CollectionsKt.getOrNull(arrayMatch.getGroupValues(), 1) : null;
         List entrySource;
-        if (entryText != null && !c2.r_2.O0(entryText)) {
-            entrySource = b2.i_2.K(b2.i_2.J(c2.g_2.a(new c2.g_2(), entryText), StringKeys.matchToEntry));
+        if (entryText != null && !StringsKt.isBlank(entryText)) {
+            // Each entry is one object {"term": "...", "count": N}, as StringKeys.entryToJson writes it.
+            entrySource = SequencesKt.toList(SequencesKt.mapNotNull(new Regex("\\{\\s*\"term\"\\s*:\\s*\"((?:\\\\.|[^\"\\\\])*)\"\\s*,\\s*\"count\"\\s*:\\s*(-?\\d+)\\s*}").findAll(entryText, 0), StringKeys.matchToEntry));
         } else {
             entrySource = emptyList;
         }
@@ -109,19 +122,19 @@ public abstract class AddressCorpus {
         // entries.
         if (entrySource.isEmpty()) {
             List terms = emptyList;
-            if (!c2.r_2.O0(json)) {
+            if (!StringsKt.isBlank(json)) {
                 Pattern compile2 = Pattern.compile("\"terms\"\\s*:\\s*\\[(.*?)]", 32);
                 Matcher matcher2 = compile2.matcher(json);
-                c2.e_2 termsMatch = SurveyRecordUtils.findMatch(matcher2, 0, json);
+                MatchResult termsMatch = new Regex(compile2).find(json, 0);
                 if (termsMatch != null) {
-                    String termText = (String) H1.o_2.c1(1, termsMatch.a());
+                    String termText = (String) CollectionsKt.getOrNull(termsMatch.getGroupValues(), 1);
                     if (termText != null) {
-                        b2.f_2 quotedMatches = c2.g_2.a(new c2.g_2("\"((?:\\\\.|[^\"])*)\""), termText);
-                        b2.f_2 rawValues = new b2.f_2(quotedMatches, StringKeys.matchToValue);
-                        b2.f_2 unescapedValues = new b2.f_2(rawValues, StringKeys.unescapeValue);
-                        b2.e_2 filterSequence = new b2.e_2(unescapedValues, true, StringKeys.isNotBlank);
+                        Sequence quotedMatches = new Regex("\"((?:\\\\.|[^\"])*)\"").findAll(termText, 0);
+                        Sequence rawValues = SequencesKt.map(quotedMatches, StringKeys.matchToValue);
+                        Sequence unescapedValues = SequencesKt.map(rawValues, StringKeys.unescapeValue);
+                        Sequence filterSequence = SequencesKt.filter(unescapedValues, StringKeys.isNotBlank);
                         ArrayList arrayList = new ArrayList();
-                        Iterator it3 = new b2.b_2(new b2.d(filterSequence));
+                        Iterator it3 = SequencesKt.distinct(filterSequence).iterator();
                         while (it3.hasNext()) {
                             arrayList.add(it3.next());
                         }
@@ -133,7 +146,7 @@ public abstract class AddressCorpus {
                         if (sortedIterator.hasNext()) {
                             Object first = sortedIterator.next();
                             if (!sortedIterator.hasNext()) {
-                                terms = a.a_2.t0(first);
+                                terms = CollectionsKt.listOf(first);
                             } else {
                                 ArrayList allTerms = new ArrayList();
                                 terms = allTerms;
@@ -146,7 +159,7 @@ public abstract class AddressCorpus {
                     }
                 }
             }
-            ArrayList codes = new ArrayList(H1.q_2.O0(terms, 10));
+            ArrayList codes = new ArrayList(CollectionsKt.collectionSizeOrDefault(terms, 10));
             entrySource = codes;
             for (Object term : terms) {
                 // Terms from the fallback array all get a count of 1. A file with only a terms
@@ -159,30 +172,30 @@ public abstract class AddressCorpus {
 
     public static final String escapeJson(String text) {
         String result = text;
-        return c2.r_2.R0(c2.r_2.R0(c2.r_2.R0(c2.r_2.R0(c2.r_2.R0(result, "\\", "\\\\"), "\"", "\\\""), "\n", "\\n"), "\r", "\\r"), "\t", "\\t");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(result, "\\", "\\\\", false), "\"", "\\\"", false), "\n", "\\n", false), "\r", "\\r", false), "\t", "\\t", false);
     }
 
     public static final String unescapeJson(String text) {
         String result = text;
-        return c2.r_2.R0(c2.r_2.R0(c2.r_2.R0(c2.r_2.R0(c2.r_2.R0(c2.r_2.R0(result, "\\\"", "\""), "\\\\", "\\"), "\\/", "/"), "\\n", "\n"), "\\r", "\r"), "\\t", "\t");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(result, "\\\"", "\"", false), "\\\\", "\\", false), "\\/", "/", false), "\\n", "\n", false), "\\r", "\r", false), "\\t", "\t", false);
     }
 
     public static final String toJson(List entries) {
         List merged = mergeCounts(entries);
-        String termsLines = H1.o_2.f1(frequentTerms(merged), ",\n", null, null, StringKeys.termToJson, 30);
-        String termsBlock = c2.r_2.O0(termsLines) ? "" : ErrorMessages.concat("\n", termsLines, "\n  ");
-        String entryLines = H1.o_2.f1(merged, ",\n", null, null, StringKeys.entryToJson, 30);
+        String termsLines = CollectionsKt.joinToString(frequentTerms(merged), ",\n", "", "", -1, "...", StringKeys.termToJson);
+        String termsBlock = StringsKt.isBlank(termsLines) ? "" : "\n" + termsLines + "\n  ";
+        String entryLines = CollectionsKt.joinToString(merged, ",\n", "", "", -1, "...", StringKeys.entryToJson);
         // The literal minCount of 6 and the description's "more than 5 times" must stay in step
         // with the count >= 6 test in frequentTerms. The terms array written here is derived from
         // the counts, not stored separately.
         return "{\n  \"version\": 2,\n  \"minCount\": 6,\n  \"terms\": [" + termsBlock + "],\n  \"entries\": ["
-                + (!c2.r_2.O0(entryLines) ? ErrorMessages.concat("\n", entryLines, "\n  ") : "")
+                + (!StringsKt.isBlank(entryLines) ? "\n" + entryLines + "\n  " : "")
                 + "],\n  \"description\": \"身份证通讯地址学习库，出现次数超过5次后参与纠错\"\n}\n";
     }
 
     // Writes to a temporary file first, keeps a .bak copy of the old corpus, then swaps the files.
     public static final void saveCorpus(File corpusFile, List codes) {
-        List limited = H1.o_2.p1(5000, mergeCounts(codes));
+        List limited = CollectionsKt.take(mergeCounts(codes), 5000);
         File parentFile = corpusFile.getParentFile();
         if (parentFile != null) {
             parentFile.mkdirs();
@@ -196,7 +209,7 @@ public abstract class AddressCorpus {
         File tmp = new File(parentFile2, corpusFile.getName() + ".tmp");
         // The full new content is written to the temporary file before the existing corpus is
         // touched.
-        R1.l_2.d0(tmp, toJson(limited), c2.a_2.a);
+        FilesKt.writeText(tmp, toJson(limited), Charsets.UTF_8);
         if (corpusFile.exists()) {
             try {
                 File parentFile3 = corpusFile.getParentFile();
@@ -205,9 +218,9 @@ public abstract class AddressCorpus {
                 }
                 // A failed backup copy is caught, and the save still goes on to replace the
                 // corpus.
-                R1.l_2.X(corpusFile, new File(parentFile3, corpusFile.getName() + ".bak"), true);
+                FilesKt.copyTo(corpusFile, new File(parentFile3, corpusFile.getName() + ".bak"), true, 8192);
             } catch (Throwable e) {
-                a.a_2.d0(e);
+                ResultKt.createFailure(e);
             }
             // renameTo does not reliably replace an existing file, so the old corpus is deleted
             // first. If the delete fails, the temporary file is removed and the old corpus stays
@@ -236,7 +249,7 @@ public abstract class AddressCorpus {
         }
         // A missing corpus is created with empty terms and entries arrays. An existing file is
         // never overwritten here.
-        R1.l_2.d0(corpusFile, toJson(H1.w_2.a), c2.a_2.a);
+        FilesKt.writeText(corpusFile, toJson(CollectionsKt.emptyList()), Charsets.UTF_8);
         return corpusFile;
     }
 
@@ -252,30 +265,30 @@ public abstract class AddressCorpus {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
-            c2.e_2 match = rightsAddressPattern.b(key);
+            MatchResult match = rightsAddressPattern.matchEntire(key);
             String rightsIndex;
             Integer index;
             // Only keys of the form rights.N.address produce an index. All other keys are skipped.
-            if (match != null && (rightsIndex = (String) H1.o_2.c1(1, match.a())) != null) {
-                index = c2.q_2.K0(rightsIndex);
+            if (match != null && (rightsIndex = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1)) != null) {
+                index = StringsKt.toIntOrNull(rightsIndex);
             } else {
                 index = null;
             }
-            G1.l_2 triple = null;
+            Triple triple = null;
             if (index != null) {
-                triple = new G1.l_2(index, key, value);
+                triple = new Triple(index, key, value);
             }
             if (triple != null) {
                 indexedValues.add(triple);
             }
         }
-        Iterable orderedValues = H1.o_2.n1(indexedValues, new BoundingBox(3));
+        Iterable orderedValues = CollectionsKt.sortedWith(indexedValues, new AddressCorpusOrder(3));
         ArrayList corrections = new ArrayList();
         for (Object item : orderedValues) {
-            G1.l_2 triple = (G1.l_2) item;
-            int index = ((Number) triple.a).intValue();
-            String key = (String) triple.b;
-            String address = (String) triple.c;
+            Triple triple = (Triple) item;
+            int index = ((Number) triple.getFirst()).intValue();
+            String key = (String) triple.getSecond();
+            String address = (String) triple.getThird();
             Iterable addressParts = splitAddress(normalize(address));
             LinkedHashSet knownSet = new LinkedHashSet();
             for (Object termItem : knownTerms) {
@@ -284,7 +297,7 @@ public abstract class AddressCorpus {
                     knownSet.add(term);
                     // The split pieces of each known term are added as well. Terms shorter than 2
                     // characters or mostly digits add nothing.
-                    H1.u_2.R0(splitAddress(term), knownSet);
+                    CollectionsKt.addAll(knownSet, splitAddress(term));
                 }
             }
             ArrayList candidates = new ArrayList();
@@ -296,8 +309,8 @@ public abstract class AddressCorpus {
                     candidates.add(candidate);
                 }
             }
-            List knownParts = H1.o_2.n1(H1.o_2.W0(candidates), new BoundingBox(10));
-            Set knownPartSet = H1.o_2.u1(knownParts);
+            List knownParts = CollectionsKt.sortedWith(CollectionsKt.distinct(candidates), new AddressCorpusOrder(10));
+            Set knownPartSet = CollectionsKt.toSet(knownParts);
             ArrayList matchedParts = new ArrayList();
             for (Object part : addressParts) {
                 if (knownPartSet.contains((String) part)) {
@@ -313,25 +326,25 @@ public abstract class AddressCorpus {
             ArrayList found = new ArrayList();
             for (Object part : unknownParts) {
                 String inputToken = (String) part;
-                TokenCorrection correction;
+                Pair correction;
                 // Tokens shorter than 2 characters, or an empty known-part list, produce no
                 // correction.
                 if (inputToken.length() >= 2 && !knownParts.isEmpty()) {
-                    H1.n_2 knownSequence = H1.o_2.T0(knownParts);
-                    TermPredicate termPredicate = new TermPredicate(1, 3, inputToken);
-                    b2.e_2 closeTerms = new b2.e_2(knownSequence, true, termPredicate);
-                    TermMapper termMapper = new TermMapper(inputToken, 7);
-                    b2.f_2 mapped = new b2.f_2(closeTerms, termMapper);
-                    ResultPredicate resultPredicate = new ResultPredicate(1, 2);
-                    b2.e_2 accepted = new b2.e_2(mapped, true, resultPredicate);
-                    BoundingBox baseOrder = new BoundingBox(2);
+                    Sequence knownSequence = CollectionsKt.asSequence(knownParts);
+                    TermPredicate termPredicate = new TermPredicate(inputToken);
+                    Sequence closeTerms = SequencesKt.filter(knownSequence, termPredicate);
+                    TermMapper termMapper = new TermMapper(inputToken);
+                    Sequence mapped = SequencesKt.map(closeTerms, termMapper);
+                    ResultPredicate resultPredicate = new ResultPredicate();
+                    Sequence accepted = SequencesKt.filter(mapped, resultPredicate);
+                    AddressCorpusOrder baseOrder = new AddressCorpusOrder(2);
                     ChainedComparator order = new ChainedComparator(baseOrder, 4);
-                    ArrayList sorted = b2.i_2.L(accepted);
-                    H1.t_2.Q0(sorted, order);
+                    ArrayList sorted = (ArrayList) SequencesKt.toCollection(accepted, new ArrayList());
+                    CollectionsKt.sortWith(sorted, order);
                     Iterator sortedIterator = sorted.iterator();
                     // Only the first candidate in the sorted order is used; with no candidates the
                     // token is left unchanged.
-                    correction = (TokenCorrection) (!sortedIterator.hasNext() ? null : sortedIterator.next());
+                    correction = (Pair) (!sortedIterator.hasNext() ? null : sortedIterator.next());
                 } else {
                     correction = null;
                 }
@@ -343,15 +356,15 @@ public abstract class AddressCorpus {
             ArrayList distinctCorrections = new ArrayList();
             for (Object o : found) {
                 // Only the first correction for each original token is kept.
-                if (seenOriginals.add(((TokenCorrection) o).original)) {
+                if (seenOriginals.add(((Pair) o).getFirst())) {
                     distinctCorrections.add(o);
                 }
             }
             ArrayList validCorrections = new ArrayList();
             for (Object o : distinctCorrections) {
-                TokenCorrection correction = (TokenCorrection) o;
+                Pair correction = (Pair) o;
                 // Both the original and the replacement must have at least 2 characters.
-                if (correction.original.length() >= 2 && correction.replacement.length() >= 2) {
+                if (((String) correction.getFirst()).length() >= 2 && ((String) correction.getSecond()).length() >= 2) {
                     validCorrections.add(o);
                 }
             }
@@ -359,18 +372,18 @@ public abstract class AddressCorpus {
             HashSet seenValid = new HashSet();
             ArrayList uniqueCorrections = new ArrayList();
             for (Object o : validCorrections) {
-                if (seenValid.add(((TokenCorrection) o).original)) {
+                if (seenValid.add(((Pair) o).getFirst())) {
                     uniqueCorrections.add(o);
                 }
             }
-            for (TokenCorrection correction : (List<TokenCorrection>) H1.o_2.n1(uniqueCorrections, new BoundingBox(0))) {
-                corrected = c2.r_2.R0(corrected, correction.original, correction.replacement);
+            for (Pair<String, String> correction : (List<Pair<String, String>>) CollectionsKt.sortedWith(uniqueCorrections, new AddressCorpusOrder(0))) {
+                corrected = StringsKt.replace(corrected, correction.getFirst(), correction.getSecond(), false);
             }
-            AddressCorrection addressCorrection;
+            AddressFieldCorrection addressCorrection;
             // A result is reported only when some correction applied and the corrected text
             // differs from the normalized address.
             if (!validCorrections.isEmpty() && !corrected.equals(normalize(address))) {
-                addressCorrection = new AddressCorrection(index, key, address, corrected, validCorrections);
+                addressCorrection = new AddressFieldCorrection(index, key, address, corrected, validCorrections);
             } else {
                 addressCorrection = null;
             }
@@ -391,11 +404,11 @@ public abstract class AddressCorpus {
                 frequent.add(element);
             }
         }
-        ArrayList terms = new ArrayList(H1.q_2.O0(frequent, 10));
+        ArrayList terms = new ArrayList(CollectionsKt.collectionSizeOrDefault(frequent, 10));
         for (Object item : frequent) {
             terms.add(((SurveyorCode) item).term);
         }
-        return H1.o_2.m1(H1.o_2.W0(terms));
+        return CollectionsKt.sorted(CollectionsKt.distinct(terms));
     }
 
     public static final String normalize(String input) {
@@ -403,21 +416,21 @@ public abstract class AddressCorpus {
         // quotes are removed. This regex step turns "北京市, 朝阳区（东）" into 北京市朝阳区东.
         Pattern compile = Pattern.compile("[\\s\u3000,，。.;；:：、()（）\\[\\]【】{}<>《》\"“”'‘’]+");
         String replaceAll = compile.matcher(input).replaceAll("");
-        return c2.j_2.m1(replaceAll).toString();
+        return StringsKt.trim((CharSequence) replaceAll).toString();
     }
 
     // Cuts the address after each address term and collects the pieces.
     public static final List splitAddress(String address) {
         String normalized = normalize(address);
-        List emptyList = H1.w_2.a;
-        if (c2.r_2.O0(normalized)) {
+        List emptyList = CollectionsKt.emptyList();
+        if (StringsKt.isBlank(normalized)) {
             return emptyList;
         }
         ArrayList positions = new ArrayList();
         for (String str : addressTerms) {
             int searchFrom = 0;
             while (searchFrom < normalized.length()) {
-                int index = c2.j_2.Z0(normalized, str, searchFrom, false, 4);
+                int index = StringsKt.indexOf(normalized, str, searchFrom, false);
                 if (index < 0) {
                     break;
                 }
@@ -425,45 +438,45 @@ public abstract class AddressCorpus {
                 // Searching resumes after the end of each hit, so overlapping repeats of one term
                 // are not recorded twice.
                 searchFrom = end;
-                positions.add(new G1.g_2(Integer.valueOf(end), str));
+                positions.add(new Pair(Integer.valueOf(end), str));
             }
         }
         if (positions.isEmpty()) {
             // With no address term in the text, the whole normalized text is the only part,
             // provided it has at least 2 characters.
-            return normalized.length() >= 2 ? a.a_2.t0(normalized) : emptyList;
+            return normalized.length() >= 2 ? CollectionsKt.listOf(normalized) : emptyList;
         }
-        List sortedPositions = H1.o_2.n1(positions, new BoundingBox(8));
+        List sortedPositions = CollectionsKt.sortedWith(positions, new AddressCorpusOrder(8));
         ArrayList uniqueTermCuts = new ArrayList();
         for (Object obj : sortedPositions) {
-            G1.g_2 pair = (G1.g_2) obj;
-            int index2 = ((Number) pair.a).intValue();
-            String term2 = (String) pair.b;
-            G1.g_2 pair2 = (G1.g_2) H1.o_2.h1(uniqueTermCuts);
+            Pair pair = (Pair) obj;
+            int index2 = ((Number) pair.getFirst()).intValue();
+            String term2 = (String) pair.getSecond();
+            Pair pair2 = (Pair) CollectionsKt.lastOrNull(uniqueTermCuts);
             // A cut ending at the same position as the previous cut replaces it only if its term
             // is longer. For example, 开发区 wins over 区 when both end at the same position.
-            if (pair2 != null && ((Number) pair2.a).intValue() == index2) {
-                if (term2.length() > ((String) pair2.b).length()) {
-                    uniqueTermCuts.set(H1.p_2.H0(uniqueTermCuts), new G1.g_2(Integer.valueOf(index2), term2));
+            if (pair2 != null && ((Number) pair2.getFirst()).intValue() == index2) {
+                if (term2.length() > ((String) pair2.getSecond()).length()) {
+                    uniqueTermCuts.set(CollectionsKt.getLastIndex(uniqueTermCuts), new Pair(Integer.valueOf(index2), term2));
                 }
             } else {
-                uniqueTermCuts.add(new G1.g_2(Integer.valueOf(index2), term2));
+                uniqueTermCuts.add(new Pair(Integer.valueOf(index2), term2));
             }
         }
         Set parts = new LinkedHashSet();
         int start = 0;
         for (Object obj : uniqueTermCuts) {
-            G1.g_2 pair3 = (G1.g_2) obj;
-            int index3 = ((Number) pair3.a).intValue();
-            String term3 = (String) pair3.b;
+            Pair pair3 = (Pair) obj;
+            int index3 = ((Number) pair3.getFirst()).intValue();
+            String term3 = (String) pair3.getSecond();
             // Each piece runs from the previous cut to this one. A piece shorter than 2 characters
             // is dropped, but start still moves past it, so its text is not carried into the next
             // piece. For example, 北京市朝阳区 gives 北京市 (0..3) and 朝阳区 (3..6).
             String piece = normalized.substring(start, index3);
             if (piece.length() >= 2) {
                 parts.add(piece);
-                if (c2.r_2.M0(piece, term3, false)) {
-                    String withoutSuffix = c2.j_2.g1(piece, term3);
+                if (StringsKt.endsWith(piece, term3, false)) {
+                    String withoutSuffix = StringsKt.removeSuffix(piece, term3);
                     if (withoutSuffix.length() >= 2) {
                         parts.add(withoutSuffix);
                     }
@@ -481,7 +494,7 @@ public abstract class AddressCorpus {
         if (parts.isEmpty() && normalized.length() >= 2) {
             parts.add(normalized);
         }
-        return H1.o_2.n1(parts, new BoundingBox(9));
+        return CollectionsKt.sortedWith(parts, new AddressCorpusOrder(9));
     }
 
     // Normalizes terms and keeps the highest count for each term.
@@ -490,14 +503,14 @@ public abstract class AddressCorpus {
         for (Object item : entries) {
             SurveyorCode surveyorCode = (SurveyorCode) item;
             String term = normalize(surveyorCode.term);
-            G1.g_2 pair;
+            Pair pair;
             int count;
             // Entries are dropped when the normalized term is shorter than 2 characters, is mostly
             // digits, or has a count of 0 or less. Spellings that normalize alike, such as "北京 市"
             // and 北京市, share one key.
             if (term.length() >= 2 && !isMostlyDigits(term) && (count = surveyorCode.count) > 0) {
                 Integer valueOf = Integer.valueOf(count);
-                pair = new G1.g_2(term, valueOf);
+                pair = new Pair(term, valueOf);
             } else {
                 pair = null;
             }
@@ -507,19 +520,19 @@ public abstract class AddressCorpus {
         }
         LinkedHashMap countsByTerm = new LinkedHashMap();
         for (Object item : grouped) {
-            G1.g_2 pair2 = (G1.g_2) item;
-            String str = (String) pair2.a;
+            Pair pair2 = (Pair) item;
+            String str = (String) pair2.getFirst();
             Object counts = countsByTerm.get(str);
             if (counts == null) {
                 counts = new ArrayList();
                 countsByTerm.put(str, counts);
             }
-            ((List) counts).add(Integer.valueOf(((Number) pair2.b).intValue()));
+            ((List) counts).add(Integer.valueOf(((Number) pair2.getSecond()).intValue()));
         }
         ArrayList merged = new ArrayList(countsByTerm.size());
         for (Object item : countsByTerm.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
-            Integer maxCount = (Integer) H1.o_2.i1((List) entry.getValue());
+            Integer maxCount = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) entry.getValue());
             // A missing maximum falls back to 0, and such entries are removed by the count > 0
             // filter below.
             int count = maxCount != null ? maxCount.intValue() : 0;
@@ -531,14 +544,14 @@ public abstract class AddressCorpus {
                 positive.add(element);
             }
         }
-        return H1.o_2.n1(positive, new BoundingBox(6));
+        return CollectionsKt.sortedWith(positive, new AddressCorpusOrder(6));
     }
 
-    public static RuntimeAggregate analyze(List codes, Map values) {
+    public static CorpusAnalysis analyze(List codes, Map values) {
         List mergeCounts = mergeCounts(codes);
         // These are the terms already frequent before this run's addresses are counted. They are
         // used below to report only terms that newly cross the threshold.
-        Set knownTerms = H1.o_2.u1(frequentTerms(mergeCounts));
+        Set knownTerms = CollectionsKt.toSet(frequentTerms(mergeCounts));
         LinkedHashMap counts = new LinkedHashMap();
         for (Object item : mergeCounts) {
             SurveyorCode surveyorCode = (SurveyorCode) item;
@@ -549,28 +562,28 @@ public abstract class AddressCorpus {
             Map.Entry entry = (Map.Entry) item;
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
-            c2.e_2 match = rightsAddressPattern.b(key);
-            G1.g_2 pair = null;
+            MatchResult match = rightsAddressPattern.matchEntire(key);
+            Pair pair = null;
             String rightsIndex;
             Integer index;
             // Only keys of the form rights.N.address contribute addresses. All other keys are
             // ignored.
-            if (match != null && (rightsIndex = (String) H1.o_2.c1(1, match.a())) != null) {
-                index = c2.q_2.K0(rightsIndex);
+            if (match != null && (rightsIndex = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1)) != null) {
+                index = StringsKt.toIntOrNull(rightsIndex);
             } else {
                 index = null;
             }
             if (index != null) {
-                pair = new G1.g_2(index, value);
+                pair = new Pair(index, value);
             }
             if (pair != null) {
                 indexedValues.add(pair);
             }
         }
-        Iterable orderedValues = H1.o_2.n1(indexedValues, new BoundingBox(1));
-        ArrayList addresses = new ArrayList(H1.q_2.O0(orderedValues, 10));
+        Iterable orderedValues = CollectionsKt.sortedWith(indexedValues, new AddressCorpusOrder(1));
+        ArrayList addresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(orderedValues, 10));
         for (Object item : orderedValues) {
-            addresses.add((String) ((G1.g_2) item).b);
+            addresses.add((String) ((Pair) item).getSecond());
         }
         ArrayList tokens = new ArrayList();
         for (Object item : addresses) {
@@ -596,13 +609,13 @@ public abstract class AddressCorpus {
                 for (Object element : acceptedParts) {
                     candidates.add((String) element);
                 }
-                listOf = H1.o_2.r1(candidates);
+                listOf = CollectionsKt.toList(candidates);
             } else {
-                listOf = H1.w_2.a;
+                listOf = CollectionsKt.emptyList();
             }
-            H1.u_2.R0(listOf, tokens);
+            CollectionsKt.addAll(tokens, listOf);
         }
-        List distinctTokens = H1.o_2.m1(H1.o_2.W0(tokens));
+        List distinctTokens = CollectionsKt.sorted(CollectionsKt.distinct(tokens));
         for (Object item : distinctTokens) {
             String token = (String) item;
             Integer num = (Integer) counts.get(token);
@@ -622,8 +635,8 @@ public abstract class AddressCorpus {
             updatedCodes.add(new SurveyorCode(key, count));
         }
         List mergedCodes = mergeCounts(updatedCodes);
-        BoundingBox baseOrder = new BoundingBox(4);
-        List sortedCodes = H1.o_2.n1(H1.o_2.p1(5000, H1.o_2.n1(mergedCodes, new ChainedComparator(baseOrder, 5))), new BoundingBox(5));
+        AddressCorpusOrder baseOrder = new AddressCorpusOrder(4);
+        List sortedCodes = CollectionsKt.sortedWith(CollectionsKt.take(CollectionsKt.sortedWith(mergedCodes, new ChainedComparator(baseOrder, 5)), 5000), new AddressCorpusOrder(5));
         List filteredTerms = frequentTerms(sortedCodes);
         ArrayList newTerms = new ArrayList();
         Iterator it = filteredTerms.iterator();
@@ -634,12 +647,12 @@ public abstract class AddressCorpus {
                 newTerms.add(term);
             }
         }
-        List suggestedTerms = H1.o_2.m1(newTerms);
-        return new RuntimeAggregate(filteredTerms, suggestedTerms, sortedCodes, distinctTokens);
+        List suggestedTerms = CollectionsKt.sorted(newTerms);
+        return new CorpusAnalysis(filteredTerms, suggestedTerms, sortedCodes, distinctTokens);
     }
 
     public static List loadCorpusTokens(Context context) {
-        Object emptyList = H1.w_2.a;
+        Object emptyList = CollectionsKt.emptyList();
         Object loaded;
         try {
             // The corpus file is created first when missing, so a first run reads an empty corpus.
@@ -650,17 +663,17 @@ public abstract class AddressCorpus {
                 if (!file.exists()) {
                     terms = emptyList;
                 } else {
-                    terms = frequentTerms(parseEntries(c2.j_2.f1(R1.l_2.b0(file, c2.a_2.a), "\ufeff")));
+                    terms = frequentTerms(parseEntries(StringsKt.removePrefix(FilesKt.readText(file, Charsets.UTF_8), "\ufeff")));
                 }
             } catch (Throwable e) {
-                terms = a.a_2.d0(e);
+                terms = ResultKt.createFailure(e);
             }
-            loaded = (List) (terms instanceof G1.i_2 ? emptyList : terms);
+            loaded = (List) (terms instanceof Result.Failure ? emptyList : terms);
         } catch (Throwable e) {
-            loaded = a.a_2.d0(e);
+            loaded = ResultKt.createFailure(e);
         }
-        Iterable corpusTerms = (List) (!(loaded instanceof G1.i_2) ? loaded : emptyList);
-        ArrayList normalizedTerms = new ArrayList(H1.q_2.O0(corpusTerms, 10));
+        Iterable corpusTerms = (List) (!(loaded instanceof Result.Failure) ? loaded : emptyList);
+        ArrayList normalizedTerms = new ArrayList(CollectionsKt.collectionSizeOrDefault(corpusTerms, 10));
         for (Object term : corpusTerms) {
             normalizedTerms.add(normalize((String) term));
         }
@@ -673,6 +686,6 @@ public abstract class AddressCorpus {
                 filtered.add(element);
             }
         }
-        return H1.o_2.m1(H1.o_2.W0(filtered));
+        return CollectionsKt.sorted(CollectionsKt.distinct(filtered));
     }
 }

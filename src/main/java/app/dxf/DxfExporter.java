@@ -1,7 +1,6 @@
 package app.dxf;
 
-import app.common.Helpers;
-import app.map.MapHelpers;
+import app.map.DxfExportLabels;
 import app.survey.SurveyRecord;
 import app.survey.db.UnifiedDatabase;
 
@@ -19,9 +18,13 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Triple;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Writes collected points and annotations as an AC1009 (R12) ASCII DXF, encoded with gbkCharset.
@@ -35,9 +38,9 @@ public final class DxfExporter {
         try {
             charset = Charset.forName("GBK");
         } catch (Throwable th) {
-            charset = Helpers.createFailure(th);
+            charset = ResultKt.createFailure(th);
         }
-        Charset fallback = c2.a_2.a;
+        Charset fallback = Charsets.UTF_8;
         gbkCharset = (Charset) (charset instanceof Result.Failure ? fallback : charset);
     }
 
@@ -62,7 +65,7 @@ public final class DxfExporter {
             writeCode(sb, 9, "$DWGCODEPAGE");
             writeCode(sb, 3, "ANSI_936");
             writeCode(sb, 0, "ENDSEC");
-            writeTables(sb, MapHelpers.dxfLayers());
+            writeTables(sb, DxfExportLabels.defaultFieldLabels());
             writeCode(sb, 0, "SECTION");
             writeCode(sb, 2, "ENTITIES");
             // Holds the (projectId, key) pairs whose POINT has already been written, so that the
@@ -80,33 +83,33 @@ public final class DxfExporter {
                     // remaining projects.
                     loaded = UnifiedDatabase.loadObjects(projectId);
                 } catch (Throwable th) {
-                    loaded = Helpers.createFailure(th);
+                    loaded = ResultKt.createFailure(th);
                 }
-                EmptyList emptyList = EmptyList.INSTANCE;
+                List emptyList = CollectionsKt.emptyList();
                 if (loaded instanceof Result.Failure) {
                     loaded = emptyList;
                 }
                 for (TransformableShape listItem : (List<TransformableShape>) loaded) {
-                    if (listItem instanceof PointMarker) {
-                        double x = ((PointMarker) listItem).posX;
-                        double y = ((PointMarker) listItem).posY;
+                    if (listItem instanceof NamedItem) {
+                        double x = ((NamedItem) listItem).posX;
+                        double y = ((NamedItem) listItem).posY;
                         writeCode(sb, 0, "POINT");
                         writeCode(sb, 8, "采集点");
                         writeDoubleCode(sb, 10, x);
                         writeDoubleCode(sb, 20, y);
                         pointCount++;
-                        String pointKey = ((PointMarker) listItem).pointUuid;
-                        // When O0 holds for the uuid, the record id (null taken as "") becomes the
-                        // key. A key for which O0 still holds is not recorded. Only keys equal to
+                        String pointKey = ((NamedItem) listItem).pointUuid;
+                        // When the uuid is blank, the record id (null taken as "") becomes the
+                        // key. A key that is still blank is not recorded. Only keys equal to
                         // a record id can suppress that record's later POINT.
-                        if (c2.r_2.O0(pointKey)) {
-                            String recordId = ((PointMarker) listItem).recordId;
+                        if (StringsKt.isBlank(pointKey)) {
+                            String recordId = ((NamedItem) listItem).recordId;
                             if (recordId == null) {
                                 recordId = "";
                             }
                             pointKey = recordId;
                         }
-                        if (!c2.r_2.O0(pointKey)) {
+                        if (!StringsKt.isBlank(pointKey)) {
                             linkedHashSet.add(new Pair(projectId, pointKey));
                         }
                     } else if (listItem instanceof Polyline) {
@@ -150,7 +153,7 @@ public final class DxfExporter {
                 }
             }
             for (SurveyRecord surveyRecord : uniqueRecords) {
-                PointMarker collectPoint = UnifiedDatabase.loadCollectPoint(surveyRecord.projectId, surveyRecord.recordId);
+                NamedItem collectPoint = UnifiedDatabase.loadCollectPoint(surveyRecord.projectId, surveyRecord.recordId);
                 if (collectPoint != null) {
                     String projectId = surveyRecord.projectId;
                     String recordId = surveyRecord.recordId;
@@ -166,20 +169,20 @@ public final class DxfExporter {
                         pointCount++;
                     }
                     String number = surveyRecord.number;
-                    // Each attribute falls back to the collect point's value when O0 holds for the
-                    // record's value.
-                    if (c2.r_2.O0(number)) {
+                    // Each attribute falls back to the collect point's value when the record's value
+                    // is blank.
+                    if (StringsKt.isBlank(number)) {
                         number = collectPoint.code;
                     }
                     String preNumber = surveyRecord.preNumber;
-                    if (c2.r_2.O0(preNumber)) {
+                    if (StringsKt.isBlank(preNumber)) {
                         preNumber = collectPoint.preNumber;
                     }
                     String owner = surveyRecord.owner;
-                    if (c2.r_2.O0(owner)) {
+                    if (StringsKt.isBlank(owner)) {
                         owner = collectPoint.ownerName;
                     }
-                    List attributes = MapHelpers.buildPointAttributes(number, preNumber, owner);
+                    List attributes = DxfExportLabels.buildPointAttributes(number, preNumber, owner);
                     try {
                         ListIterator attributeIterator = attributes.listIterator(0);
                         while (attributeIterator.hasNext()) {
@@ -216,7 +219,7 @@ public final class DxfExporter {
             }
             File file = new File(path);
             String content = sb.toString();
-            R1.l_2.d0(file, content, gbkCharset);
+            FilesKt.writeText(file, content, gbkCharset);
             return true;
         } catch (Exception e) {
             result = false;
@@ -226,8 +229,8 @@ public final class DxfExporter {
 
     public static void writeDoubleCode(StringBuilder sb, int code, double value) {
         // Locale.ROOT keeps '.' as the decimal separator on every device locale. %.8f turns 12.5
-        // into "12.50000000" before n1 is applied.
-        String str = c2.j_2.n1(c2.j_2.n1(String.format(Locale.ROOT, "%.8f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)), '0'), '.');
+        // into "12.50000000" before the trailing zeros and point are trimmed.
+        String str = StringsKt.trimEnd(StringsKt.trimEnd(String.format(Locale.ROOT, "%.8f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)), new char[]{'0'}), new char[]{'.'});
         writeCode(sb, code, str);
     }
 

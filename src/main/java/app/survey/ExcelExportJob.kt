@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.license2.FeatureType
 import app.storage.ensureDirectories
 import app.storage.validateAttachment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -47,14 +48,15 @@ suspend fun exportExcel(
     }
 
     // 有选中记录时只导出选中的记录
-    val list = if (selectedIds.value.isNotEmpty()) items.value.filter { r -> selectedIds.value.contains(ShapeMapper.buildRecordKey(r)) } else items.value
+    val list = if (selectedIds.value.isNotEmpty()) items.value.filter { r -> selectedIds.value.contains(BasemapStorage.buildRecordKey(r)) } else items.value
 
     // IO 线程执行导出
-    val f = withContext(Dispatchers.IO) {
+    val f = withContext(
+        Dispatchers.IO,
         // An empty selection exports every item; a non-empty one that matches no record key
         // exports an empty list.
-        ExportAttachmentsCoroutine(list, outputDir, fileName, filter, detailEnabled)
-    }
+        ExportAttachmentsCoroutine(list, outputDir, fileName, filter, detailEnabled, null) as suspend CoroutineScope.() -> java.io.File?
+    )
 
     // A null file shows only a generic failure text, with no cause.
     status.value = if (f != null) "导出成功（属性表）: " + f.name else "导出失败"

@@ -9,17 +9,26 @@ import java.util.Map;
 import app.survey.AddressCorpus;
 import app.survey.AddressFieldCorrection;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Suspendable block that loads the address corpus, matches it against values and returns one
  * AddressFieldCorrection or null.
  */
-public final class LoadEntryLambda extends M1.i_2 implements T1.e_2 {
+public final class LoadEntryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final Map values;
     public final Context context;
     public final Integer ownerIndex;
 
-    public LoadEntryLambda(Map values, Context context, Integer ownerIndex, K1.d continuation) {
+    public LoadEntryLambda(Map values, Context context, Integer ownerIndex, Continuation continuation) {
         super(2, continuation);
         this.values = values;
         this.context = context;
@@ -31,7 +40,7 @@ public final class LoadEntryLambda extends M1.i_2 implements T1.e_2 {
      * receiver state.
      */
     @Override
-    public final K1.d l(K1.d continuation, Object receiver) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         Context context = this.context;
         Integer ownerIndex = this.ownerIndex;
         LoadEntryLambda loadEntryLambda = new LoadEntryLambda(this.values, context, ownerIndex, continuation);
@@ -39,20 +48,20 @@ public final class LoadEntryLambda extends M1.i_2 implements T1.e_2 {
         return loadEntryLambda;
     }
 
-    @Override // T1.e_2
-    public final Object i(Object obj, Object obj2) {
-        return ((LoadEntryLambda) l((K1.d) obj2, (d2.w_2) obj)).o(G1.n_2.a);
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadEntryLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object result;
-        a.a_2.B0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            ArrayList records = AddressCorpus.matchRecords(AddressCorpus.loadCorpusTokens(this.context), this.values);
+            ArrayList records = AddressCorpus.findCorrections(AddressCorpus.loadCorpusTokens(this.context), this.values);
             Integer num = this.ownerIndex;
             // With an owner index, picks the first record whose ownerIndex equals it, or null when
-            // none matches. Otherwise it takes H1.o_2.b1 of all records.
+            // none matches. Otherwise it takes the first of all records (or null).
             if (num != null) {
                 Iterator it = records.iterator();
                 while (true) {
@@ -66,11 +75,11 @@ public final class LoadEntryLambda extends M1.i_2 implements T1.e_2 {
                     }
                 }
             } else {
-                result = (AddressFieldCorrection) H1.o_2.b1(records);
+                result = (AddressFieldCorrection) CollectionsKt.firstOrNull(records);
             }
         } catch (Throwable th) {
-            result = a.a_2.d0(th);
+            result = ResultKt.createFailure(th);
         }
-        return !(result instanceof G1.i_2) ? result : null;
+        return !(result instanceof Result.Failure) ? result : null;
     }
 }

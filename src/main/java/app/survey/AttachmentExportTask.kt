@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.license2.FeatureType
 import app.storage.ensureDirectories
 import app.storage.validateAttachment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +26,7 @@ suspend fun exportAttachments(
             } else {
                 filtered.filter { selectedKeys.value.contains(it.buildRecordKey()) }
             }
-            withContext(Dispatchers.IO) { buildDxfExportFile(selected) }
+            withContext(Dispatchers.IO, BuildDxfExportFile(selected, null) as suspend CoroutineScope.() -> java.io.File?)
         } else {
             exportResult.value = "存储目录不可用"
             return

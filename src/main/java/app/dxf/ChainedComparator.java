@@ -1,10 +1,10 @@
 package app.dxf;
 
 import app.survey.SurveyorCode;
-import app.survey.TokenCorrection;
 
 import java.util.Comparator;
 
+import kotlin.Pair;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -33,7 +33,7 @@ public final class ChainedComparator implements Comparator {
                 int cmp = ((Comparator) this.delegate).compare(node, other);
                 // Longer text sorts first on a tie
                 return cmp == 0
-                        ? ComparisonsKt.compareValues(Integer.valueOf(((TokenCorrection) other).replacement.length()), Integer.valueOf(((TokenCorrection) node).replacement.length()))
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((String) ((Pair) other).getSecond()).length()), Integer.valueOf(((String) ((Pair) node).getSecond()).length()))
                         : cmp;
             }
             default: {
