@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.batchLoadCoroutine(
     count: Int,
-    source: DxfLoaderHolder,
+    source: EditController,
     target: CadSurfaceView,
-    firstStore: MutableState<DxfState?>,
+    firstStore: MutableState<DxfDocument?>,
     secondStore: MutableState<Uri?>,
     thirdStore: MutableState<String?>
 ) {

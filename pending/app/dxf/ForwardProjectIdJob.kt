@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 class ForwardProjectIdJob(
     private val projectIdState: MutableState<String?>,
     private val docView: CadSurfaceView,
-    private val dxfState: MutableState<DxfState?>,
+    private val dxfState: MutableState<DxfDocument?>,
     private val viewState: MutableState<Boolean>,
     private val fileState: MutableState<String?>,
 ) {

@@ -102,7 +102,7 @@ public final class MarkerDragContinuation extends SuspendLambda implements Funct
         CadSurfaceView cadSurfaceView = this.renderer;
         MutableFloatState floatState3 = this.scaleState;
         // The states are read back, so the view gets exactly the values just written.
-        cadSurfaceView.setViewportCenter(floatState3.getFloatValue(), this.offsetXState.getFloatValue(), this.offsetYState.getFloatValue());
+        cadSurfaceView.setViewport(floatState3.getFloatValue(), this.offsetXState.getFloatValue(), this.offsetYState.getFloatValue());
         cadSurfaceView.invalidateAll();
         // This is recorded only after centring succeeds.
         mutableState.setValue(Long.valueOf(longValue));

@@ -15,10 +15,10 @@ public final class OffsetLambda extends Lambda implements Function1 {
    public final CadSurfaceView callback;
 
    public OffsetLambda(EditController target, CadSurfaceView callback, int variant) {
+      super(1);
       this.variant = variant;
       this.target = target;
       this.callback = callback;
-      super(1);
    }
 
    @Override

@@ -9,8 +9,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
-import app.license.LicenseExportHelper
-import app.license2.FeatureType
+import app.dxf.ActionLambda
 import app.location.addressGeocoder
 import app.settings.LocationWatermarkTask
 import app.storage.getAttachmentsDir
@@ -33,8 +32,8 @@ import java.io.File
 import java.util.Locale
 import java.util.TimeZone
 
-/** J34: batch-add address watermarks ("水印" -> "开始补打"): the BATCH_WATERMARK gate (LocationWatermarkTask mode 2), then
- *  runWatermarkBatch -> WatermarkAddressJob over the rows marked "watermark:address_pending" (SQLCipher stand-in),
+/** J34 batch-add address watermarks ("水印" -> "开始补打"; also J33's licence gate): the BATCH_WATERMARK gate
+ *  (LocationWatermarkTask mode 2), then runWatermarkBatch -> WatermarkAddressJob over the rows marked "watermark:address_pending" (SQLCipher stand-in),
  *  addresses from LocationCache's recent records or the Geocoder (ShadowGeocoder). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,8 +150,8 @@ class AddressWatermarkBatchTest {
     }
 
     /** Without a licence (always here) both batch jobs are refused before they start: the watermark gate shows the
-     *  licence message and opens no confirm dialog (and says so while a batch runs); the compress gate's check gives
-     *  the same message for BATCH_COMPRESS. */
+     *  licence message and opens no confirm dialog (and says so while a batch runs); the compress gate shows the
+     *  message and does not start (J33, BATCH_COMPRESS). */
     @Test
     fun batchJobsAreRefusedWithoutALicence() {
         val busy: MutableState<Any?> = mutableStateOf(false)
@@ -165,6 +164,10 @@ class AddressWatermarkBatchTest {
         LocationWatermarkTask(busy, message, context, confirm).invoke()
         assertEquals("正在批量补水印，请勿重复操作" to false, message.value to confirm.value)
 
-        assertEquals("未激活", LicenseExportHelper.checkFeature(context, FeatureType.BatchCompress))
+        // "压缩" -> "开始压缩" (ActionLambda 13): the start flag stays down.
+        val status = mutableStateOf("")
+        val start = mutableStateOf(false)
+        ActionLambda(context, status, start, 13).invoke()
+        assertEquals("未激活" to false, status.value to start.value)
     }
 }

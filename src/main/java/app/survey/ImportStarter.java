@@ -2,17 +2,19 @@ package app.survey;
 
 import android.content.Context;
 
-import L.MutableState;
-import app.text.r_2;
-import d2.CoroutineScope;
-import d2.y_2;
-import T1.Function0;
-import U1.Lambda;
-import G1.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler whose mode comes from the constructor used. In mode 0 a blank filePath raises the
- * importState prompt, and any other path starts an ExcelExportJob. Mode 1 closes the prompt and
+ * importState prompt, and any other path launches exportExcel (ExcelExportJob.kt). Mode 1 closes the prompt and
  * starts the job regardless.
  */
 public final class ImportStarter extends Lambda implements Function0 {
@@ -68,16 +70,16 @@ public final class ImportStarter extends Lambda implements Function0 {
             case 0:
                 // In mode 0 a blank path never reaches the job. Setting importState to true is its
                 // only effect.
-                if (r_2.isBlank(this.filePath)) {
+                if (StringsKt.isBlank(this.filePath)) {
                     this.importState.setValue(Boolean.TRUE);
                 } else {
-                    y_2.r(this.scope, null, null, new ExcelExportJob(this.context, this.pathState, this.countState, this.flagState, this.errorState, this.filePath, this.fileName, this.request, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> ExcelExportJobKt.exportExcel(this.context, this.pathState, this.countState, this.flagState, this.errorState, this.filePath, this.fileName, this.request, continuation));
                 }
                 return Unit.INSTANCE;
             default:
                 // Mode 1 clears importState before building the job and does not check filePath.
                 this.importState.setValue(Boolean.FALSE);
-                y_2.r(this.scope, null, null, new ExcelExportJob(this.context, this.pathState, this.countState, this.flagState, this.errorState, this.filePath, this.fileName, this.request, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> ExcelExportJobKt.exportExcel(this.context, this.pathState, this.countState, this.flagState, this.errorState, this.filePath, this.fileName, this.request, continuation));
                 return Unit.INSTANCE;
         }
     }

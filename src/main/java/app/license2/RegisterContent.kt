@@ -38,7 +38,6 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import android.content.Context
 import androidx.compose.ui.Alignment
@@ -57,8 +56,10 @@ import app.survey.TextTransformer
  * 设备注册授权表单内容。
  *
  * The body of the registration panel's card (app.location.AddressLookupKt.LocationPanel): R8 made the card's content
- * lambda this class; the host builds it with its states and shows it. The vector-resource parsing R8 inlined here
- * (ui painterResource) is in RegisterContent.library.kt.
+ * lambda this class; the host builds it with its states and shows it. The Java lambda pieces it shows (rejected
+ * card body, unit dropdown, button label) are passed to the library as the composable lambdas they are (they extend
+ * kotlin Lambda with the composable arity; a ComposableLambda wrapper would fail Kotlin's function-arity cast check).
+ * The vector-resource parsing R8 inlined here (ui painterResource) is in RegisterContent.library.kt.
  */
 class RegisterContent(
     val registerState: ScrollState,
@@ -152,11 +153,7 @@ class RegisterContent(
 
                     val rejectShape = RoundedCornerShape(8f.dp)
 
-                    val rejectButtonContent = rememberComposableLambda(
-                        219557675,
-                        true,
-                        ActionButtonContent(rejectReason, 4)
-                    )
+                    val rejectButtonContent = ActionButtonContent(rejectReason, 4)
 
                     Card(
                         shape = rejectShape,
@@ -243,11 +240,7 @@ class RegisterContent(
                 // created with.
                 val onExpandedChange = remember { FormFieldValidator(unitSuggestions, suggestionsExpanded, 3) }
 
-                val unitFieldContent = rememberComposableLambda(
-                    295929002,
-                    true,
-                    FormLambda(unitState, suggestionsExpanded, unitSuggestions, suggestionsLoading, 6)
-                )
+                val unitFieldContent = FormLambda(unitState, suggestionsExpanded, unitSuggestions, suggestionsLoading, 6)
 
                 ExposedDropdownMenuBox(
                     menuExpanded,
@@ -285,11 +278,7 @@ class RegisterContent(
                     rejectReason
                 )
 
-                val buttonContent = rememberComposableLambda(
-                    -2014986876,
-                    true,
-                    ButtonLabelLambda(1, isValid)
-                )
+                val buttonContent = ButtonLabelLambda(1, isValid)
 
                 Button(
                     onClick as () -> Unit,

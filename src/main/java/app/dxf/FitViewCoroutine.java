@@ -54,8 +54,8 @@ public final class FitViewCoroutine extends SuspendLambda implements Function2<O
             if (width > 0 && height > 0) {
                 float viewWidth = width;
                 float viewHeight = height;
-                this.editor.resizeBitmap(viewWidth, viewHeight);
-                // Values are read back after resizeBitmap so the UI state holds the refitted scale
+                this.editor.zoomToExtent(viewWidth, viewHeight);
+                // Values are read back after zoomToExtent so the UI state holds the refitted scale
                 // and pan.
                 this.scale.setFloatValue(this.editor.getScale());
                 this.panX.setFloatValue(this.editor.getPanX());

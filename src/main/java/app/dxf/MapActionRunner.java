@@ -2,7 +2,10 @@ package app.dxf;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
+
+import app.compat.UiUnit;
 
 import app.license2.RegistrationSubmit;
 import app.survey.NameValidator;
@@ -13,6 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
@@ -20,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Four unrelated UI actions chosen by stateId (0 and 1 wait in MapActionRunner.unbuilt.java). Each
+ * Four unrelated UI actions chosen by stateId (1 waits in MapActionRunner.unbuilt.java). Each
  * constructor places different types in the same fields, so the casts in invoke only hold for the matching constructor.
  */
 public final class MapActionRunner extends Lambda implements Function0 {
@@ -50,6 +54,23 @@ public final class MapActionRunner extends Lambda implements Function0 {
         this.visibleCell = mutableState8;
     }
 
+    /**
+     * stateId 0: extra, modeCell and visibleCell must be FloatStates for X offset, Y offset and
+     * scale.
+     */
+    public MapActionRunner(DxfLayer dxfLayer, CadSurfaceView cadSurfaceView, MutableState mutableState, MutableState mutableState2, MutableFloatState floatState, MutableFloatState floatState2, MutableFloatState floatState3, MutableState mutableState3) {
+        super(0);
+        this.stateId = 0;
+        this.argument = dxfLayer;
+        this.owner = cadSurfaceView;
+        this.stateCell = mutableState;
+        this.viewCell = mutableState2;
+        this.extra = floatState;
+        this.modeCell = floatState2;
+        this.visibleCell = floatState3;
+        this.flagCell = mutableState3;
+    }
+
     @Override
     public final Object invoke() {
         MutableState mutableState = this.visibleCell;
@@ -62,6 +83,51 @@ public final class MapActionRunner extends Lambda implements Function0 {
         Object obj2 = this.owner;
         Object obj3 = this.argument;
         switch (this.stateId) {
+            case 0: {
+                DxfDocument dxfDocument = (DxfDocument) mutableState5.getValue();
+                Intrinsics.checkNotNull(dxfDocument);
+                DxfLayer dxfLayer = (DxfLayer) obj3;
+                // Layers with no recorded bounds leave the viewport unchanged.
+                BoundingBox layerBounds = (BoundingBox) dxfDocument.layerBounds.get(dxfLayer.name);
+                if (layerBounds != null) {
+                    DxfDocument dxfDocument2 = (DxfDocument) mutableState5.getValue();
+                    Intrinsics.checkNotNull(dxfDocument2);
+                    BoundingBox bounds = dxfDocument2.coordinateContext.toLocal(layerBounds);
+                    // IntSize packs width in the high 32 bits and height in the low 32 bits.
+                    float viewWidth = (int) (UiUnit.packedValue(mutableState4.getValue()) >> 32);
+                    float viewHeight = (int) (UiUnit.packedValue(mutableState4.getValue()) & 0xffffffffL);
+                    double maxX = bounds.maxX;
+                    double minX = bounds.minX;
+                    // Width and height are held at 1 or more, so a point or a straight
+                    // axis-aligned layer cannot divide by zero.
+                    double width = RangesKt.coerceAtLeast(maxX - minX, 1.0);
+                    double maxY = bounds.maxY;
+                    double minY = bounds.minY;
+                    double height = RangesKt.coerceAtLeast(maxY - minY, 1.0);
+                    // 10% margin on each side
+                    double padding = 2 * 0.1 + 1;
+                    // The smaller axis ratio wins so the whole layer fits. For example, a
+                    // 1080x1920 view with 500x200 bounds gives min(1080/600, 1920/240) = 1.8.
+                    float scale = RangesKt.coerceIn((float) Math.min(viewWidth / (width * padding), viewHeight / (height * padding)), 0.001F, 300.0F);
+                    MutableFloatState offsetX = (MutableFloatState) obj;
+                    // Shifts X so the layer's centre lands at the view centre at the new scale.
+                    offsetX.setFloatValue((float) (viewWidth / 2.0F / scale - (minX + maxX) / 2.0));
+                    MutableFloatState offsetY = (MutableFloatState) mutableState2;
+                    // Y adds the centre instead of subtracting it, unlike X, so Y runs the other
+                    // way on screen.
+                    offsetY.setFloatValue((float) ((minY + maxY) / 2.0 + viewHeight / 2.0F / scale));
+                    MutableFloatState scaleState = (MutableFloatState) mutableState;
+                    scaleState.setFloatValue(scale);
+                    // Reads the values back from the states after setting them, then passes those
+                    // to the view.
+                    float currentScale = scaleState.getFloatValue();
+                    float currentX = offsetX.getFloatValue();
+                    float currentY = offsetY.getFloatValue();
+                    ((CadSurfaceView) obj2).setViewport(currentScale, currentX, currentY);
+                    mutableState3.setValue(Boolean.FALSE);
+                }
+                return unit;
+            }
             case 2:
                 NamedItem pointMarker = (NamedItem) mutableState5.getValue();
                 // With no marker selected nothing changes, including the tab.

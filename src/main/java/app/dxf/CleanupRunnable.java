@@ -28,41 +28,41 @@ public final class CleanupRunnable implements DisposableEffectResult {
       switch(this.kind) {
          case 0: {
             // This static field is cleared whichever view is being torn down.
-            RuntimeAggregate.aggregationEntry = null;
+            MemoryBudget.memoryListener = null;
             CadSurfaceView view = (CadSurfaceView)this.target;
-            BitmapCache rendererCache = view.renderer;
+            BitmapCache rendererCache = view.staticLayerWorker;
             if (rendererCache != null) {
                rendererCache.close();
             }
 
-            BitmapCache invalidateCache = view.invalidateRaster;
+            BitmapCache invalidateCache = view.dynamicLayerWorker;
             if (invalidateCache != null) {
                invalidateCache.close();
             }
 
             // Both fields are set to null after closing, so later reads find null instead of a
             // closed cache.
-            view.renderer = null;
-            view.invalidateRaster = null;
-            view.releaseResources();
+            view.staticLayerWorker = null;
+            view.dynamicLayerWorker = null;
+            view.clearTileCaches();
             view.collectScheduler.close();
             view.setEntityProvider(null);
 
             // Iterate over a copy, releasing may change the map
-            Iterator iterator = CollectionsKt.toList((Iterable)((Map)view.rasterState.sourceItems).values()).iterator();
+            Iterator iterator = CollectionsKt.toList((Iterable)((Map)view.rasterState.loaders).values()).iterator();
             while(iterator.hasNext()) {
                ((TileCache)iterator.next()).release();
             }
 
-            view.clearLoaders();
-            view.redrawHandle.close();
-            view.lineCache.close();
+            view.releaseLoaders();
+            view.renderScheduler.shutdown();
+            view.lineScheduler.shutdown();
             // Raster state goes back to empty values, so it keeps no references to the tile items
             // released above.
             MapRenderer rasterState = view.rasterState;
-            rasterState.readerSlot = null;
-            rasterState.sourceItems = MapsKt.emptyMap();
-            rasterState.rasterSurface = null;
+            rasterState.primaryLoader = null;
+            rasterState.loaders = MapsKt.emptyMap();
+            rasterState.packFile = null;
             rasterState.layerStates = EmptyList.INSTANCE;
 
             // The snapshot reset and the listener removal must run before rasterView is nulled
@@ -71,7 +71,7 @@ public final class CleanupRunnable implements DisposableEffectResult {
             if (rasterView != null) {
                TileRenderer snapshotRenderer = rasterView.getRasterRenderer();
                if (snapshotRenderer != null) {
-                  snapshotRenderer.setSnapshot(VectorGlSnapshot.EMPTY);
+                  snapshotRenderer.applySnapshot(VectorGlSnapshot.EMPTY);
                }
             }
 

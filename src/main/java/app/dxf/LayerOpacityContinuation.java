@@ -68,8 +68,8 @@ public final class LayerOpacityContinuation extends SuspendLambda implements Fun
       rasterState.layerStates = list;
       // The generation is bumped before the rebuild and the redraw request.
       view.renderGeneration.incrementAndGet();
-      view.rebuildGraphics(view.rasterState.viewport);
-      view.postRedraw();
+      view.updateRasterLayers(view.rasterState.coordinateContext);
+      view.requestRedraw();
       return Unit.INSTANCE;
    }
 }

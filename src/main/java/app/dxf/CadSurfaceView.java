@@ -223,10 +223,10 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         // Bumps the generation first, so any work already queued against the old layers carries a
         // stale number.
         this.renderGeneration.incrementAndGet();
-        if (this.renderScheduler.isShutdown) {
+        if (this.renderScheduler.closed) {
             this.renderScheduler = new TaskScheduler(4);
         }
-        if (this.lineScheduler.isShutdown) {
+        if (this.lineScheduler.closed) {
             this.lineScheduler = new TaskScheduler(2);
         }
         // Pending tile jobs and the old TileCaches are dropped before the MapRenderer fields are
@@ -1193,7 +1193,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         } else {
             packId = null;
         }
-        // The current entity provider is kept only when the document's source pack id is present
+        // The current entity provider is kept only when the document's source id (QdMapMeta.docId) is present
         // and equal to the provider's pack id. In every other case it is dropped, including when
         // the document is null.
         if (entityProvider != null && (dxfDocument == null || packId == null || StringsKt.isBlank(packId) || !packId.equals(str))) {
@@ -1531,8 +1531,8 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
             // running=false when it wakes. The join waits at most 500 ms, so the thread may still
             // be finishing when this method returns. An interrupt during the wait is ignored.
             renderThread.running = false;
-            synchronized (renderThread.lock) {
-                renderThread.lock.notifyAll();
+            synchronized (renderThread.frameLock) {
+                renderThread.frameLock.notifyAll();
             }
             try {
                 renderThread.join(500L);

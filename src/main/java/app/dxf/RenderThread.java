@@ -21,9 +21,12 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.photo.MapUtils;
+import app.geometry.Geometry;
 import app.render.BufferMath;
 import app.survey.PhotoUtils;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 /**
  * RenderThread — vsync 驱动渲染线程（Choreographer）。
@@ -39,7 +42,7 @@ public final class RenderThread extends Thread {
     public volatile long frameTimeNanos;
     public volatile boolean frameRequested;
 
-    public final CadView view;
+    public final CadSurfaceView view;
     public final Object frameLock = new Object();
 
     public float lastScale = Float.NaN;
@@ -59,7 +62,7 @@ public final class RenderThread extends Thread {
         }
     };
 
-    public RenderThread(CadView view) { super("CadRenderThread"); this.view = view; }
+    public RenderThread(CadSurfaceView view) { super("CadRenderThread"); this.view = view; }
 
     /** 把一帧渲染到离屏缓冲（比屏幕大 maxScale 倍），再与快照交换。 */
     public static void renderBuffer(RenderThread thread, float dScale, float offX, float offY,
@@ -70,7 +73,7 @@ public final class RenderThread extends Thread {
         if (current == null || current.isRecycled()) return;
         Canvas off = new Canvas(current);
         off.drawColor(0, PorterDuff.Mode.CLEAR);
-        CadView view = thread.view;
+        CadSurfaceView view = thread.view;
         float marginFactor = view.backBuffers.maxScale;
         float bufW = surfW * marginFactor, bufH = surfH * marginFactor;
         final MapRenderer rs = view.rasterState;
@@ -87,11 +90,13 @@ public final class RenderThread extends Thread {
         // of the larger buffer. For example, surfW 1000, maxScale 2, dScale 2 gives offX + 250.
         // offCy is shifted the same way with the opposite sign.
         float offCx = (float) (bufW / 2f / dScale - ((double) (surfW / 2f / dScale) - offX));
-        MapRenderer.drawLayers(rs, off, doc, annotations, surveyPoints, Collections.emptyList(),
+        // The layers, the shapes and the overlays are drawn, with no GPS accuracy circle, the scale
+        // bar and the searching marker (the defaults the first commit's mask arguments select).
+        rs.drawLayers(off, doc, annotations, surveyPoints, Collections.emptyList(),
                 null, false, 0f, toolMode, selectedId,
                 dScale, offCx, offCy, bufW, bufH, annotationsVisible,
-                null, null, 0L, null, null, null, 0f, 0f, 0f, mode, false, false, false,
-                1573376, 120);
+                null, null, 0L, null, null, null, 0f, 0f, 0f, mode, true, true, true,
+                0f, true, true);
         RasterViewport bb = thread.view.backBuffers;
         // The stored flag is true only for a VISIBLE render with isMirrorLive false. The render
         // loop treats it as marking the snapshot as stale.
@@ -116,9 +121,9 @@ public final class RenderThread extends Thread {
         if (bmpW < 1) bmpW = 1;
         int bmpH = (int) surfH;
         if (bmpH < 1) bmpH = 1;
-        view.resizeBitmap(bmpW, bmpH);
+        view.ensureBackBitmap(bmpW, bmpH);
         Bitmap bg = view.backBitmap;
-        // If resizeBitmap leaves no bitmap, this frame draws no tile layer.
+        // If ensureBackBitmap leaves no bitmap, this frame draws no tile layer.
         if (bg == null) return;
 
         // ── 2. 缓存键 ──
@@ -132,12 +137,12 @@ public final class RenderThread extends Thread {
             bg.eraseColor(android.graphics.Color.TRANSPARENT);
             Canvas tileCanvas = new Canvas(bg);
             final MapRenderer rs = view.rasterState;
-            RasterCatalog catalog = rs.mapConfig;
+            RasterPackFile catalog = rs.packFile;
             if (catalog != null) {
-                List<RasterLayerState> layers = rs.fallbackItems;
+                List<RasterLayerState> layers = (List<RasterLayerState>) rs.layerStates;
                 if (!layers.isEmpty()) {
                     // 取瓦片参数：优先用 TileMatrixSet 配置，否则由 packs 推算
-                    TileMatrixSet tms = rs.layerState;
+                    TileMatrixSetDef tms = rs.tileMatrixSet;
                     int tSize = tms != null ? tms.tileSize : 256;
                     double pxPerUnit = dScale;
                     double metersPerPx = 1.0 / pxPerUnit;
@@ -145,9 +150,9 @@ public final class RenderThread extends Thread {
                     if (tms != null) {
                         baseRes = tms.worldUnitsPerPixelAtZoom0;
                     } else {
-                        RasterCatalog packsSource = rs.mapConfig;
+                        RasterPackFile packsSource = rs.packFile;
                         if (packsSource != null) {
-                            List<RasterPackRef> packs = (List<RasterPackRef>) ((G1.k_2) packsSource.packs).getValue();
+                            List<RasterPackRef> packs = (List<RasterPackRef>) ((Lazy) packsSource.packs).getValue();
                             if (!packs.isEmpty()) {
                                 RasterPackRef firstPack = packs.get(0);
                                 int firstTileSize = firstPack != null ? firstPack.tileSize : 256;
@@ -188,9 +193,9 @@ public final class RenderThread extends Thread {
                     double worldBottom = worldTop - surfH / dScale;
                     double worldRight = surfW / dScale - offX;
                     // ProjectCoordinateContext: DXF 局部 → 投影坐标
-                    ProjectCoordinateContext ctx = rs.viewport;
-                    double projOffX = ctx.offsetX;
-                    double projOffY = ctx.offsetY;
+                    ProjectCoordinateContext ctx = rs.coordinateContext;
+                    double projOffX = ctx.originX;
+                    double projOffY = ctx.originY;
                     // The view box is shifted into projected coordinates so it can be compared
                     // with pack bounds. Packs are turned back to local coordinates at toLocal
                     // below.
@@ -201,10 +206,10 @@ public final class RenderThread extends Thread {
                     List<RasterPackRef> cachedBounds;
                     // When the view box is not valid bounds, every pack is used as is, with no
                     // spatial or overlap filtering.
-                    if (!MapUtils.isValidBounds(viewBbox)) {
-                        cachedBounds = (List<RasterPackRef>) ((G1.k_2) catalog.packs).getValue();
+                    if (!Geometry.isValidBounds(viewBbox)) {
+                        cachedBounds = (List<RasterPackRef>) ((Lazy) catalog.packs).getValue();
                     } else {
-                        PackSpatialIndex index = (PackSpatialIndex) ((G1.k_2) catalog.packIndex).getValue();
+                        PackSpatialIndex index = (PackSpatialIndex) ((Lazy) catalog.packIndex).getValue();
                         List<RasterPackRef> allPacks = index.allPacks;
                         double qMaxY = viewBbox.maxY;
                         double qMinY = viewBbox.minY;
@@ -266,11 +271,11 @@ public final class RenderThread extends Thread {
 
                     Set<RasterTileKey> bmpTiles = new HashSet<>();
                     for (RasterPackRef cb : cachedBounds) {
-                        // A pack with no source of its own falls back to renderConfig. If that is
+                        // A pack with no source of its own falls back to primaryLoader. If that is
                         // null too, the pack is skipped.
-                        TileSource src = rs.sourceItems.get(cb.packId);
+                        TileCache src = (TileCache) ((java.util.Map) rs.loaders).get(cb.packId);
                         if (src == null) {
-                            src = rs.renderConfig;
+                            src = rs.primaryLoader;
                             if (src == null) continue;
                         }
                         RasterLayerState ls = null;
@@ -286,7 +291,7 @@ public final class RenderThread extends Thread {
 
                         int minZoom = cb.minZoom;
                         int maxZoom = cb.maxZoom;
-                        int effectiveLevel = PhotoUtils.coerceInt(
+                        int effectiveLevel = RangesKt.coerceIn(
                                 (int) Math.round(Math.log(baseRes / metersPerPx) / Math.log(2.0)), minZoom, maxZoom);
                         if (effectiveLevel < cb.minZoom || effectiveLevel > cb.maxZoom) continue;
 
@@ -296,7 +301,7 @@ public final class RenderThread extends Thread {
 
                         // viewport 与 pack 的交集 → 只取交集内的瓦片
                         BoundingBox packBounds = cb.bounds;
-                        BoundingBox cbLocal = rs.viewport.toLocal(
+                        BoundingBox cbLocal = rs.coordinateContext.toLocal(
                                 new BoundingBox(packBounds.minX, packBounds.minY, packBounds.maxX, packBounds.maxY));
                         double intX0 = Math.max(worldLeft, cbLocal.minX);
                         double intY0 = Math.max(worldBottom, cbLocal.minY);
@@ -304,7 +309,7 @@ public final class RenderThread extends Thread {
                         double intY1 = Math.min(worldTop, cbLocal.maxY);
                         // An empty intersection between the view and this pack means there are no
                         // tiles to draw.
-                        if (!MapUtils.isValidBounds(new BoundingBox(intX0, intY0, intX1, intY1))) continue;
+                        if (!Geometry.isValidBounds(new BoundingBox(intX0, intY0, intX1, intY1))) continue;
 
                         // Tile indices are floored and used inclusively. Y indices grow upward
                         // from originY, the same way world Y does.
@@ -328,9 +333,9 @@ public final class RenderThread extends Thread {
                                         int fmPriority = Math.abs(ty - centerTy) + distToCenter + 5;
                                         if (fmPriority > 50) fmPriority = 50;
 
-                                        G1.g_2 tp = src.getTile(key, 3);
-                                        Bitmap tBmp = (Bitmap) tp.a;
-                                        int tSrc = ((Number) tp.b).intValue();
+                                        Pair<Bitmap, Integer> tp = src.findBitmap(key, 3);
+                                        Bitmap tBmp = tp.getFirst();
+                                        int tSrc = ((Number) tp.getSecond()).intValue();
                                         if (tBmp != null) {
                                             // X maps as (world x + panX) * scale. Y is flipped, so
                                             // the tile's upper world edge (ty + 1) lands at the
@@ -347,9 +352,9 @@ public final class RenderThread extends Thread {
                                                 // 用上级瓦片代替：按层级差切出对应子区域
                                                 int tileW = tBmp.getWidth();
                                                 int tileH = tBmp.getHeight();
-                                                TileCoords norm;
+                                                MutableRect norm;
                                                 if (tSrc <= 0) {
-                                                    norm = new TileCoords(0f, 0f, 1f, 1f);
+                                                    norm = new MutableRect(0f, 0f, 1f, 1f);
                                                 } else {
                                                     // tSrc is how many levels up the returned tile comes
                                                     // from. Each side of it covers span = 2^tSrc
@@ -364,7 +369,7 @@ public final class RenderThread extends Thread {
                                                     float u0 = (tx & mask) / spanF;
                                                     float v0 = (mask - (ty & mask)) / spanF;
                                                     float step = 1f / spanF;
-                                                    norm = new TileCoords(u0, v0, u0 + step, step + v0);
+                                                    norm = new MutableRect(u0, v0, u0 + step, step + v0);
                                                 }
                                                 float texW = tileW;
                                                 float texH = tileH;
@@ -377,30 +382,30 @@ public final class RenderThread extends Thread {
                                                         (int) (float) Math.ceil(norm.right * texW),
                                                         (int) (float) Math.ceil(norm.bottom * texH));
                                                 tileCanvas.drawBitmap(tBmp, srcRect, rs.scratchRect, rs.bitmapPaint);
-                                                // Keys returned by requestTiles join bmpTiles so
+                                                // Keys returned by prefetchParents join bmpTiles so
                                                 // that cancelExcept below keeps those fetches alive.
-                                                for (RasterTileKey lvl : src.requestTiles(key, 3, fmPriority)) {
+                                                for (RasterTileKey lvl : src.prefetchParents(key, 3, fmPriority)) {
                                                     bmpTiles.add(lvl);
                                                 }
                                             } else {
                                                 tileCanvas.drawBitmap(tBmp, null, rs.scratchRect, rs.bitmapPaint);
                                             }
                                             FrameStats stats = rs.renderStats;
-                                            // FrameStats is rebuilt with only tilesDrawn
+                                            // FrameStats is rebuilt with only runtimeTileHit
                                             // incremented, not changed in place.
-                                            rs.renderStats = new FrameStats(stats.entityCount + 0, stats.culledCount + 0,
-                                                    stats.textCount + 0, stats.hatchCount + 0, stats.blockCount + 0,
-                                                    stats.pointCount + 0, stats.drawNanos + 0L, stats.annotationCount + 0,
-                                                    stats.layerCount + 0, stats.tilesDrawn + 1, stats.tilesMissing + 0);
+                                            rs.renderStats = new FrameStats(stats.candidateCount + 0, stats.visibleCount + 0,
+                                                    stats.drawnEntityCount + 0, stats.drawnTextCount + 0, stats.skippedTextCount + 0,
+                                                    stats.skippedShortLineCount + 0, stats.qdmapQueryTimeMs + 0L, stats.pyramidTileHit + 0,
+                                                    stats.pyramidTileMiss + 0, stats.runtimeTileHit + 1, stats.runtimeTileMiss + 0);
                                         } else {
-                                            for (RasterTileKey lvl : src.requestTiles(key, 3, fmPriority)) {
+                                            for (RasterTileKey lvl : src.prefetchParents(key, 3, fmPriority)) {
                                                 bmpTiles.add(lvl);
                                             }
                                             FrameStats stats = rs.renderStats;
-                                            rs.renderStats = new FrameStats(stats.entityCount + 0, stats.culledCount + 0,
-                                                    stats.textCount + 0, stats.hatchCount + 0, stats.blockCount + 0,
-                                                    stats.pointCount + 0, stats.drawNanos + 0L, stats.annotationCount + 0,
-                                                    stats.layerCount + 0, stats.tilesDrawn + 0, stats.tilesMissing + 1);
+                                            rs.renderStats = new FrameStats(stats.candidateCount + 0, stats.visibleCount + 0,
+                                                    stats.drawnEntityCount + 0, stats.drawnTextCount + 0, stats.skippedTextCount + 0,
+                                                    stats.skippedShortLineCount + 0, stats.qdmapQueryTimeMs + 0L, stats.pyramidTileHit + 0,
+                                                    stats.pyramidTileMiss + 0, stats.runtimeTileHit + 0, stats.runtimeTileMiss + 1);
                                         }
                                         if (ty == ty1) break;
                                     }
@@ -409,10 +414,10 @@ public final class RenderThread extends Thread {
                             }
                         }
                     }
-                    TileFetcher fetcher = rs.tileFetcher;
+                    TaskScheduler fetcher = rs.scheduler;
                     // Any fetch for a tile not gathered in this redraw is cancelled. This happens
                     // only when the bitmap is rebuilt, not on frames that reuse it.
-                    if (fetcher != null) fetcher.cancelExcept(bmpTiles);
+                    if (fetcher != null) fetcher.cancelExcept((HashSet<RasterTileKey>) bmpTiles);
                 }
             }
             // The cache key is stored even when there is no catalog or no layers. A view that has
@@ -444,12 +449,12 @@ public final class RenderThread extends Thread {
 
         if (view.getGpsEnabled() && view.getGpsPosition() != null) {
             final MapRenderer rs = view.rasterState;
-            G1.g_2 gpsPosition = view.getGpsPosition();
+            Pair gpsPosition = view.getGpsPosition();
             float gpsBearing = view.getGpsBearing();
-            rs.drawGpsMarker(cv, ((Number) gpsPosition.a).doubleValue(), ((Number) gpsPosition.b).doubleValue(),
+            rs.drawCompass(cv, ((Number) gpsPosition.getFirst()).doubleValue(), ((Number) gpsPosition.getSecond()).doubleValue(),
                     dScale, dOffX, dOffY, pulseRing, gpsBearing);
         } else if (view.getGpsEnabled()) {
-            view.rasterState.drawGpsSearching(cv, dW, dH, 30f);
+            view.rasterState.drawLocationMarker(cv, dW, dH, 30f);
         }
         // 编辑手势虚影
         if (view.getEditGhostJson() != null && view.getEditGhostType() != null) {
@@ -469,60 +474,60 @@ public final class RenderThread extends Thread {
                 float editRotationStartAngle = view.getEditRotationStartAngle();
                 float editRotationArcStartAngle = view.getEditRotationArcStartAngle();
                 float editRotationHandleRadius = view.getEditRotationHandleRadius();
-                List<Graphic> graphicObjects = view.getGraphicObjects();
+                List<TransformableShape> graphicObjects = view.getGraphicObjects();
                 if (editGestureState.equals("ROTATING") || editGestureState.equals("RESIZING")) {
                     // 虚影按 JSON/类型缓存，变化时才重新解析
-                    Graphic ghost = rs.ghostGraphic;
+                    TransformableShape ghost = rs.ghostGraphic;
                     // The ghost is re-parsed only when the JSON or type text changes or no ghost
                     // is cached.
                     if (!editGhostJson.equals(rs.ghostJson) || !editGhostType.equals(rs.ghostType) || ghost == null) {
-                        ProjectCoordinateContext sharedContext = Graphic.sharedContext;
-                        ghost = PhotoUtils.graphicFromJson(editGhostType, new JSONObject(editGhostJson), -1L);
+                        ProjectCoordinateContext sharedContext = TransformableShape.viewport;
+                        ghost = PhotoUtils.parseEntityFromJson(editGhostType, new JSONObject(editGhostJson), -1L);
                         rs.ghostGraphic = ghost;
                         rs.ghostJson = editGhostJson;
                         rs.ghostType = editGhostType;
                     }
                     if (ghost != null) {
-                        rs.ghostPaint.setColor(1427732178);
-                        ghost.draw(cv, dScale, dOffX, dOffY);
+                        rs.handleStroke.setColor(1427732178);
+                        ghost.drawContent(cv, dScale, dOffX, dOffY);
                         // 四角手柄
-                        G1.g_2[] corners = new G1.g_2[4];
-                        RectF bounds = ghost.screenBounds(dScale, dOffX, dOffY);
-                        corners[0] = new G1.g_2(bounds.left, bounds.top);
-                        corners[1] = new G1.g_2(bounds.right, bounds.top);
-                        corners[2] = new G1.g_2(bounds.left, bounds.bottom);
-                        corners[3] = new G1.g_2(bounds.right, bounds.bottom);
-                        for (G1.g_2 corner : Arrays.asList(corners)) {
-                            float cornerX = ((Number) corner.a).floatValue();
-                            float cornerY = ((Number) corner.b).floatValue();
+                        Pair[] corners = new Pair[4];
+                        RectF bounds = ghost.getScreenBounds(dScale, dOffX, dOffY);
+                        corners[0] = new Pair(bounds.left, bounds.top);
+                        corners[1] = new Pair(bounds.right, bounds.top);
+                        corners[2] = new Pair(bounds.left, bounds.bottom);
+                        corners[3] = new Pair(bounds.right, bounds.bottom);
+                        for (Pair corner : Arrays.asList(corners)) {
+                            float cornerX = ((Number) corner.getFirst()).floatValue();
+                            float cornerY = ((Number) corner.getSecond()).floatValue();
                             // Each handle is a 36 px square centred on a corner of the ghost's
                             // screen bounds.
-                            cv.drawRect(cornerX - 18f, cornerY - 18f, cornerX + 18f, cornerY + 18f, rs.handlePaint);
+                            cv.drawRect(cornerX - 18f, cornerY - 18f, cornerX + 18f, cornerY + 18f, rs.cornerHandlePaint);
                         }
                     }
                 }
                 // 旋转时画出已转过的角度弧
                 if (editGestureState.equals("ROTATING") && editRotationHandleRadius > 0f) {
-                    Graphic selectedGraphic = null;
+                    TransformableShape selectedGraphic = null;
                     // The selected flag read here was set by the graphics loop of the previous
                     // frame, because that loop runs later in this method.
-                    for (Graphic graphic : graphicObjects) {
+                    for (TransformableShape graphic : graphicObjects) {
                         if (graphic.selected) {
                             selectedGraphic = graphic;
                             break;
                         }
                     }
                     if (selectedGraphic != null) {
-                        RectF worldBounds = selectedGraphic.worldBounds();
-                        G1.g_2 center = rs.worldToScreen(worldBounds.centerX(), worldBounds.centerY(),
+                        RectF worldBounds = selectedGraphic.getEffectiveBounds();
+                        Pair center = rs.toScreen(worldBounds.centerX(), worldBounds.centerY(),
                                 dScale, dOffX, dOffY);
-                        float centerX = ((Number) center.a).floatValue();
-                        float centerY = ((Number) center.b).floatValue();
-                        // The sign of the sweep differs for AngledGraphic: start minus current
+                        float centerX = ((Number) center.getFirst()).floatValue();
+                        float centerY = ((Number) center.getSecond()).floatValue();
+                        // The sign of the sweep differs for TextAnnotation: start minus current
                         // angle, versus current rotation minus start.
-                        float sweep = selectedGraphic instanceof AngledGraphic
-                                ? editRotationStartAngle - ((AngledGraphic) selectedGraphic).angle
-                                : selectedGraphic.rotation - editRotationStartAngle;
+                        float sweep = selectedGraphic instanceof TextAnnotation
+                                ? editRotationStartAngle - ((TextAnnotation) selectedGraphic).opacity
+                                : selectedGraphic.opacity - editRotationStartAngle;
                         float radius = editRotationHandleRadius * dScale;
                         // Sweeps of 0.5 degrees or less draw no arc. Both angles are negated
                         // because drawArc measures clockwise on screen.
@@ -537,44 +542,44 @@ public final class RenderThread extends Thread {
         // 图形
         if (!view.getGraphicObjects().isEmpty()) {
             final MapRenderer rs = view.rasterState;
-            List<Graphic> graphicObjects = view.getGraphicObjects();
+            List<TransformableShape> graphicObjects = view.getGraphicObjects();
             long selectedObjectId = view.getSelectedObjectId();
             boolean annotationsVisible = view.getAnnotationsVisible();
             float canvasW = cv.getWidth();
             float canvasH = cv.getHeight();
-            for (Graphic graphic : graphicObjects) {
+            for (TransformableShape graphic : graphicObjects) {
                 // An id of 0 means nothing is selected. While annotations are hidden, only the
                 // selected graphic is still drawn.
-                boolean selected = selectedObjectId != 0L && graphic.id == selectedObjectId;
+                boolean selected = selectedObjectId != 0L && graphic.createdAt == selectedObjectId;
                 if (!annotationsVisible && !selected) continue;
                 graphic.selected = selected;
                 // The selected graphic is drawn even when the on-screen test would cull it.
-                if (selected || rs.isOnScreen(graphic, dScale, dOffX, dOffY, canvasW, canvasH)) {
-                    graphic.draw(cv, dScale, dOffX, dOffY);
+                if (selected || rs.isVisible(graphic, dScale, dOffX, dOffY, canvasW, canvasH)) {
+                    graphic.drawContent(cv, dScale, dOffX, dOffY);
                 }
             }
         }
-        CurveGraphic currentDrawingCurve = view.getCurrentDrawingCurve();
+        Polyline currentDrawingCurve = view.getCurrentDrawingCurve();
         if (currentDrawingCurve != null) {
-            currentDrawingCurve.draw(cv, dScale, dOffX, dOffY);
+            currentDrawingCurve.drawContent(cv, dScale, dOffX, dOffY);
         }
         // 直线工具预览线（起点→终点）
         if (view.getActiveToolMode() == drawLine && view.getLinePreviewStart() != null
                 && view.getLinePreviewEnd() != null) {
             final MapRenderer rs = view.rasterState;
-            G1.g_2 linePreviewStart = view.getLinePreviewStart();
-            G1.g_2 linePreviewEnd = view.getLinePreviewEnd();
-            G1.g_2 s = rs.worldToScreen(((Number) linePreviewStart.a).doubleValue(),
-                    ((Number) linePreviewStart.b).doubleValue(), dScale, dOffX, dOffY);
-            float sX = ((Number) s.a).floatValue();
-            float sY = ((Number) s.b).floatValue();
-            G1.g_2 e = rs.worldToScreen(((Number) linePreviewEnd.a).doubleValue(),
-                    ((Number) linePreviewEnd.b).doubleValue(), dScale, dOffX, dOffY);
-            float eX = ((Number) e.a).floatValue();
-            float eY = ((Number) e.b).floatValue();
+            Pair linePreviewStart = view.getLinePreviewStart();
+            Pair linePreviewEnd = view.getLinePreviewEnd();
+            Pair s = rs.toScreen(((Number) linePreviewStart.getFirst()).doubleValue(),
+                    ((Number) linePreviewStart.getSecond()).doubleValue(), dScale, dOffX, dOffY);
+            float sX = ((Number) s.getFirst()).floatValue();
+            float sY = ((Number) s.getSecond()).floatValue();
+            Pair e = rs.toScreen(((Number) linePreviewEnd.getFirst()).doubleValue(),
+                    ((Number) linePreviewEnd.getSecond()).doubleValue(), dScale, dOffX, dOffY);
+            float eX = ((Number) e.getFirst()).floatValue();
+            float eY = ((Number) e.getSecond()).floatValue();
             // The preview line is drawn only once its ends are more than 5 px apart.
             if (Math.sqrt((eX - sX) * (eX - sX) + (eY - sY) * (eY - sY)) > 5) {
-                cv.drawLine(sX, sY, eX, eY, rs.linePreviewPaint);
+                cv.drawLine(sX, sY, eX, eY, rs.routePaint);
             }
         }
         // 左下角坐标：屏幕中心对应的 DXF 坐标
@@ -582,15 +587,15 @@ public final class RenderThread extends Thread {
             final MapRenderer rs = view.rasterState;
             float coordBottomOffset = view.getCoordBottomOffset();
             // This is the world point at the screen centre plus the project offset. For example,
-            // dW 1000, dScale 2, dOffX 100 gives 150 + offsetX.
-            double lx = (double) (dW / 2f / dScale) - dOffX + rs.viewport.offsetX;
-            double ly = (double) dOffY - dH / 2f / dScale + rs.viewport.offsetY;
+            // dW 1000, dScale 2, dOffX 100 gives 150 + originX.
+            double lx = (double) (dW / 2f / dScale) - dOffX + rs.coordinateContext.originX;
+            double ly = (double) dOffY - dH / 2f / dScale + rs.coordinateContext.originY;
 
             String coords = String.format("X=%.2f  Y=%.2f", lx, ly);
             // Text size is the longer screen side divided by 72. For example, 1440 px gives 20 px.
             float coordSize = Math.max(dW, dH) / 72f;
-            rs.coordTextPaint.setTextSize(coordSize);
-            cv.drawText(coords, 16f, rs.coordTextPaint.descent() + (dH - coordBottomOffset), rs.coordTextPaint);
+            rs.handleTextPaint.setTextSize(coordSize);
+            cv.drawText(coords, 16f, rs.handleTextPaint.descent() + (dH - coordBottomOffset), rs.handleTextPaint);
         }
         // ── 比例尺 ──
         view.rasterState.drawScaleBar(cv, dScale, dW, dH);
@@ -607,11 +612,12 @@ public final class RenderThread extends Thread {
         long selectedId = view.getSelectedObjectId();
         boolean annotationsVisible = view.getAnnotationsVisible();
         view.getScreenDensity();
-        MapRenderer.drawLayers(rs, cv, doc, annotations, surveyPoints, Collections.emptyList(),
+        // The same defaults as renderBuffer's call.
+        rs.drawLayers(cv, doc, annotations, surveyPoints, Collections.emptyList(),
                 null, false, 0f, toolMode, selectedId,
                 dScale, dOffX, dOffY, dW, dH, annotationsVisible,
                 null, null, 0L, null, null, null, 0f, 0f, 0f,
-                mode, false, false, false, 1573376, 120);
+                mode, true, true, true, 0f, true, true);
     }
 
     /** 调度下一帧：Choreographer 可用且尚无待处理帧时登记 vsync 回调。 */
@@ -700,9 +706,9 @@ public final class RenderThread extends Thread {
                 long exclaimPhase = now % 800;
             }
 
-            final VisibilityMode transientVisibilityMode = System.currentTimeMillis() < view.transientSkipUntil
+            final VisibilityMode transientVisibilityMode = System.currentTimeMillis() < view.settleUntil
                     ? VisibilityMode.TRANSIENT_SKIP : VisibilityMode.VISIBLE;
-            final boolean goToGestureMode = System.currentTimeMillis() < view.gesturePreviewUntil;
+            final boolean goToGestureMode = System.currentTimeMillis() < view.nextRedrawTime;
             final boolean isCacheableMode = transientVisibilityMode == VisibilityMode.CACHEABLE_SKIP;
             // When nothing asked for a redraw, the frame is skipped. In TRANSIENT_SKIP the flag is
             // set again so that the next frame to run does redraw.
@@ -723,7 +729,7 @@ public final class RenderThread extends Thread {
                 cv = view.getHolder().lockCanvas();
                 if (cv != null) {
                     // ① 底图：有底层视图时只清空，否则画背景色和瓦片
-                    if (view.underlay != null) {
+                    if (view.rasterView != null) {
                         cv.drawColor(0, PorterDuff.Mode.CLEAR);
                     } else {
                         cv.drawColor(0xFF1A1A2E);
@@ -746,7 +752,7 @@ public final class RenderThread extends Thread {
                         if (snap != null && !snap.isRecycled()) {
                             ViewportBufferGeometry geometry = bb.snapshotGeometry();
                             float margin = bb.margin;
-                            float bz = geometry.scale;
+                            float bz = geometry.bufferScale;
                             // A snapshot at the same scale (within 1e-4) that covers the viewport
                             // with its margin can be shown by cropping alone.
                             if (!(bz <= 0) && !(Math.abs(scale - bz) > 0.0001f)) {
@@ -762,7 +768,7 @@ public final class RenderThread extends Thread {
                         Bitmap snap = bb.snapshot;
                         if (snap != null && !snap.isRecycled()) {
                             ViewportBufferGeometry prevGeometry = bb.snapshotGeometry();
-                            float prevScale = prevGeometry.scale;
+                            float prevScale = prevGeometry.bufferScale;
                             if (!(prevScale <= 0)) {
                                 float ratio = scale / prevScale;
                                 // The preview is used only when the scale ratio to the snapshot is
@@ -785,9 +791,9 @@ public final class RenderThread extends Thread {
 
                     float tmpBufScale = view.backBuffers.bufferScale;
                     int entityCount;
-                    DxfResult provider = view.getEntityProvider();
+                    EntityProvider provider = view.getEntityProvider();
                     if (provider != null) {
-                        entityCount = ((ParsedDxfResult) provider).summary.entityCount;
+                        entityCount = ((MapSqlProvider) provider).source.entityCount;
                     } else {
                         DxfDocument doc = view.getDxfDoc();
                         if (doc != null && doc.entities != null) {
@@ -816,7 +822,7 @@ public final class RenderThread extends Thread {
                                 System.nanoTime();
                                 Rect src = view.backBuffers.toBufferRect(scale, offsetX, offsetY);
                                 RasterViewport bb = view.backBuffers;
-                                cv.drawBitmap(panBuf, src, new RectF(0f, 0f, bb.viewWidth, bb.viewHeight), null);
+                                cv.drawBitmap(panBuf, src, new RectF(0f, 0f, bb.screenWidth, bb.screenHeight), null);
                                 System.nanoTime();
                             } else {
                                 drawPath = "full-buffer";
@@ -827,7 +833,7 @@ public final class RenderThread extends Thread {
                                     System.nanoTime();
                                     Rect src = view.backBuffers.toBufferRect(scale, offsetX, offsetY);
                                     RasterViewport bb = view.backBuffers;
-                                    cv.drawBitmap(rebuilt, src, new RectF(0f, 0f, bb.viewWidth, bb.viewHeight), null);
+                                    cv.drawBitmap(rebuilt, src, new RectF(0f, 0f, bb.screenWidth, bb.screenHeight), null);
                                     System.nanoTime();
                                 }
                             }
@@ -839,7 +845,7 @@ public final class RenderThread extends Thread {
                                 System.nanoTime();
                                 Rect src = view.backBuffers.toBufferRect(scale, offsetX, offsetY);
                                 RasterViewport bb = view.backBuffers;
-                                cv.drawBitmap(snapBuf, src, new RectF(0f, 0f, bb.viewWidth, bb.viewHeight), null);
+                                cv.drawBitmap(snapBuf, src, new RectF(0f, 0f, bb.screenWidth, bb.screenHeight), null);
                                 System.nanoTime();
                             }
                         } else {
@@ -866,7 +872,7 @@ public final class RenderThread extends Thread {
                                 System.nanoTime();
                                 Rect src = view.backBuffers.toBufferRect(scale, offsetX, offsetY);
                                 RasterViewport bb = view.backBuffers;
-                                cv.drawBitmap(snapZoom, src, new RectF(0f, 0f, bb.viewWidth, bb.viewHeight), null);
+                                cv.drawBitmap(snapZoom, src, new RectF(0f, 0f, bb.screenWidth, bb.screenHeight), null);
                                 System.nanoTime();
                             }
                         }
@@ -902,7 +908,7 @@ public final class RenderThread extends Thread {
             }
 
             float frameMs = (System.nanoTime() - tStart) / 1_000_000f;
-            long lStats = view.rasterState.renderStats.drawNanos;
+            long lStats = view.rasterState.renderStats.qdmapQueryTimeMs;
 
             if (!drawPath.equals("pan-buffer") && !drawPath.equals("zoom-buffer")) {
                 drawPath.equals("gesture-preview");
@@ -911,9 +917,9 @@ public final class RenderThread extends Thread {
             // 慢帧日志
             if (frameMs > 30f) {
                 int slowCount;
-                DxfResult sr = view.getEntityProvider();
+                EntityProvider sr = view.getEntityProvider();
                 if (sr != null) {
-                    slowCount = ((ParsedDxfResult) sr).summary.entityCount;
+                    slowCount = ((MapSqlProvider) sr).source.entityCount;
                 } else {
                     DxfDocument slowDoc = view.getDxfDoc();
                     if (slowDoc != null && slowDoc.entities != null) {
