@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /** 触摸停止后重新渲染并加载当前可见瓦片的轮询任务。 */
 private class IdleTouchCheck(
     private val touchState: StateHolder,
-    private val view: CadView,
+    private val view: CadSurfaceView,
     private val readyState: MutableState<TileState>,
 ) {
     suspend fun run() {

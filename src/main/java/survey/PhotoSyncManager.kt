@@ -66,10 +66,15 @@ fun autoSaveDraft(
             for (uri in uris) list.put(uri.toString())
             urisJson.put(key, list)
         }
-        // Metadata values that have no JSON form are left out; the photo itself is still in imageUris.
+        // Capture metadata is written field by field; other values that have no JSON form are left out.
         val metadataJson = JSONObject()
         for ((key, value) in photoMetadata) {
-            JSONObject.wrap(value)?.let { metadataJson.put(key, it) }
+            if (value is app.survey.PhotoCaptureMetadata) {
+                metadataJson.put(key, JSONObject().put("latitude", value.latitude).put("longitude", value.longitude)
+                    .put("captureTimeMillis", value.captureTimeMillis).put("address", value.address))
+            } else {
+                JSONObject.wrap(value)?.let { metadataJson.put(key, it) }
+            }
         }
 
         val json = JSONObject()

@@ -65,8 +65,8 @@ public final class CollectionCompleter extends SuspendLambda implements Function
         if (StringsKt.isBlank(pointMarker.pointUuid)) {
             pointMarker.pointUuid = this.projectName;
         }
-        pointMarker.ownerName = this.operatorName;
-        pointMarker.code = this.remarks;
+        pointMarker.ownerName = this.remarks;
+        pointMarker.code = this.operatorName;
         pointMarker.preNumber = this.fingerprint;
         pointMarker.collectStatus = "COMPLETED";
         // The label is rebuilt after the fields change, so it reflects the new values.

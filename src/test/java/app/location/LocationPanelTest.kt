@@ -11,8 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import app.license.LicenseExportHelper
 import app.license2.StandInServer
@@ -79,9 +77,9 @@ class LocationPanelTest {
         compose.onNodeWithText("提交注册").assertIsEnabled().performScrollTo().performClick()
 
         // The stand-in refuses the registration: the refusal card with its reason, the form stays for a resubmission.
-        try { compose.waitUntil(10_000) { shown("此服务器不受理注册") } } catch (e: Throwable) { println("TREE\n" + compose.onRoot().printToString()); println(context.getSharedPreferences("qdjl_license_store", 0).all); throw e }
+        compose.waitUntil(10_000) { shown("此服务器不受理注册") }
         compose.onNodeWithText("审核未通过").assertIsDisplayed()
-        compose.onNodeWithText("提交注册").assertIsDisplayed()
+        compose.onNodeWithText("提交注册").performScrollTo().assertIsEnabled()
         assertNull(approved)
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.zip.ZipFile
 
-/** J30: export the attribute / statistics table ("导出" -> "属性表"): exportExcel checks EXCEL_EXPORT_STAT (and
+/** J30: export the attribute / statistics table ("导出" -> "属性表"): ImportStarter launches exportExcel, which checks EXCEL_EXPORT_STAT (and
  *  EXCEL_EXPORT_DETAIL with details on), then ExportAttachmentsCoroutine writes the .xlsx. Also the J31 gate
  *  (AttachmentExportTask.kt's DXF_EXPORT check). */
 @RunWith(RobolectricTestRunner::class)
@@ -69,15 +69,19 @@ class AttributeTableExportTest {
         }.toList()
     }
 
-    /** Without a licence (always here) the attribute table (statistics, and details) and the vector export are
-     *  refused with the licence message before anything is written. */
+    /** The "属性表" click (ImportStarter): a blank location only raises the prompt; otherwise, without a licence
+     *  (always here), the table (statistics, and details) is refused with the licence message; so is the vector
+     *  export. Nothing is written. */
     @Test
     fun tableAndVectorExportsAreRefusedWithoutALicence() {
         val records = mutableStateOf(listOf(record("R1", "AB0001", "张三", "{}", 1, 0)))
-        for (detail in listOf(false, true)) {
+        for ((path, detail) in listOf("" to false, "x" to false, "x" to true)) {
             val status = mutableStateOf("")
-            runBlocking { exportExcel(context, status, mutableStateOf(detail), mutableStateOf(setOf<String>()), records, "", "表", config) }
-            assertEquals("未激活", status.value)
+            val prompt = mutableStateOf(false)
+            runBlocking {
+                ImportStarter(path, prompt, this, context, status, mutableStateOf(detail), mutableStateOf(setOf<String>()), records, "表", config).invoke()
+            }
+            assertEquals(if (path.isEmpty()) "" to true else "未激活" to false, status.value to prompt.value)
         }
         val status = mutableStateOf("")
         runBlocking { exportAttachments(records.value, context, status, mutableStateOf(setOf<String>())) }

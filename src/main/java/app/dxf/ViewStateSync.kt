@@ -9,7 +9,7 @@ import kotlin.math.abs
 /** 触摸结束后把视图的实际缩放和平移同步到界面状态的后台任务。 */
 private class ViewStateSync(
     private val touchState: StateHolder,
-    private val view: CadView,
+    private val view: CadSurfaceView,
     private val frameClock: MutableLongState,
     private val scaleState: MutableFloatState,
     private val panXState: MutableFloatState,
