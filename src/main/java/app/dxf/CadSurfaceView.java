@@ -861,12 +861,12 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * Inverse of the view transform, plus the project origin. For example, scale=2, panX=10,
      * panY=50 and a tap at (100, 40) give local (40, 30), before the origin is added.
      */
-    public final Pair screenToWorld(float f, float f2) {
+    public final Pair<Double, Double> screenToWorld(float f, float f2) {
         double x = (double) f / getScale() - getPanX();
         double y = -((double) f2 / getScale()) + getPanY();
         Double worldX = x + this.coordinateContext.originX;
         Double worldY = y + this.coordinateContext.originY;
-        return new Pair(worldX, worldY);
+        return new Pair<>(worldX, worldY);
     }
 
     /**
