@@ -34,8 +34,7 @@ class MapViewRulesTest {
             SpatialGrid.EMPTY, bounds, layerBounds, null,
             ProjectCoordinateContext("p1", 1000.0, 2000.0, null, null, null), null)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun world(x: Float, y: Float) = view.screenToWorld(x, y) as kotlin.Pair<Double, Double>
+    private fun world(x: Float, y: Float): kotlin.Pair<Double, Double> = view.screenToWorld(x, y)
 
     @After
     fun idle() {
