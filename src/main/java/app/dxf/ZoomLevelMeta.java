@@ -1,8 +1,5 @@
 package app.dxf;
 
-import app.common.ErrorMessages;
-import app.util.HashUtils;
-
 /**
  * Plain value holder. Nothing checks that tileCount equals tilesX * tilesY, so values are stored
  * as given.
@@ -32,12 +29,12 @@ public final class ZoomLevelMeta {
      */
     public int hashCode() {
         int h = Integer.hashCode(this.tilesX) * 31;
-        h = HashUtils.hashWithInt(this.tilesY, h, 31);
+        h = (h + Integer.hashCode(this.tilesY)) * 31;
         return Integer.hashCode(this.tileCount) + h;
     }
 
     public String toString() {
-        return ErrorMessages.appendAndBuild(new StringBuilder("ZoomLevelMeta(tilesX=").append(this.tilesX)
-                .append(", tilesY=").append(this.tilesY).append(", tileCount="), this.tileCount, ")");
+        return new StringBuilder("ZoomLevelMeta(tilesX=").append(this.tilesX)
+                .append(", tilesY=").append(this.tilesY).append(", tileCount=").append(this.tileCount).append(")").toString();
     }
 }
