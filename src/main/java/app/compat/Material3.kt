@@ -253,3 +253,14 @@ fun ExposedDropdownMenu(
         ExposedDropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest, modifier = modifier, content = content)
     }
 }
+
+/** material3 Surface(modifier, shape, color, content) (SurfaceKt.Surface-T9BRK9s, other parameters default); packed Long colour. */
+@Composable
+fun Surface(
+    modifier: Modifier = Modifier,
+    shape: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape,
+    color: Long,
+    content: @Composable () -> Unit,
+) {
+    androidx.compose.material3.Surface(modifier = modifier, shape = shape, color = Color(color.toULong()), content = content)
+}

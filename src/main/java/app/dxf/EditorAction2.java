@@ -10,6 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import app.storage.StorageUtilsKt;
 import app.survey.BasemapStorage;
+import app.survey.NameValidator;
 import app.survey.StorageCheckTaskKt;
 import app.survey.db.UnifiedDatabase;
 
@@ -31,8 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Single-argument callback whose behaviour is picked by tag. Each constructor fixes the tag, and
  * the meaning of the four captured slots changes with it. Every case casts its slots and its
  * argument, so passing the wrong types throws ClassCastException.
- * Tag 4 waits in EditorAction2.unbuilt.java; tags 5 to 8 and the library default branch are in
- * EditorAction2.library.java.
+ * Tags 5 to 8 and the library default branch are in EditorAction2.library.java.
  */
 public final class EditorAction2 extends Lambda implements Function1 {
     /* Selects which of the captured actions invoke runs. */
@@ -41,6 +41,19 @@ public final class EditorAction2 extends Lambda implements Function1 {
     public final Object secondary;
     public final Object owner;
     public final Object extra;
+
+    /**
+     * Tag 4: name input. primary gets the value, secondary the error message, owner is a Boolean
+     * lock and extra the normalized name.
+     */
+    public EditorAction2(MutableState nameState, MutableState errorState, MutableState lockedState, MutableState normalizedState) {
+        super(1);
+        this.tag = 4;
+        this.primary = nameState;
+        this.secondary = errorState;
+        this.owner = lockedState;
+        this.extra = normalizedState;
+    }
 
     /**
      * Every tag returns Unit.INSTANCE.
@@ -129,6 +142,22 @@ public final class EditorAction2 extends Lambda implements Function1 {
                     }
                 } else {
                     messageState.setValue("未授予相机权限");
+                }
+                return Unit.INSTANCE;
+            case 4:
+                String input = (String) obj;
+                Intrinsics.checkNotNullParameter(input, "v");
+                // Validation runs on the value take returns for 30, not on the raw input.
+                String truncated = StringsKt.take(input, 30);
+                ((MutableState) this.primary).setValue(truncated);
+                ((MutableState) this.secondary).setValue(StringsKt.isBlank(truncated) ? "调查员姓名不能为空" : !NameValidator.isChineseName(truncated) ? "调查员姓名必须填写中文" : null);
+                // The normalized name changes only while the lock in owner is false and the name
+                // passed both checks. A blank normalized result keeps the previous value.
+                if (!((Boolean) ((MutableState) this.owner).getValue()).booleanValue() && !StringsKt.isBlank(truncated) && NameValidator.isChineseName(truncated)) {
+                    String normalizedName = NameValidator.normalizeName(truncated);
+                    if (!StringsKt.isBlank(normalizedName)) {
+                        ((MutableState) this.extra).setValue(normalizedName);
+                    }
                 }
                 return Unit.INSTANCE;
             // Tag 9.

@@ -1,5 +1,27 @@
 package app.dxf;
 
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.KeyboardArrowDownKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.draw.RotateKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import app.compat.Animation;
+import app.compat.ComposeRuntime;
+import app.compat.FoundationLayout;
+import app.survey.SettingsCardKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ExposedDropdownMenuBoxScope;
@@ -82,6 +104,96 @@ public final class FormLambda extends Lambda implements Function3 {
                      : ((Boolean) ((MutableState) this.second).getValue()).booleanValue() ? "地址检查中..."
                      : ((Boolean) ((MutableState) this.third).getValue()).booleanValue() ? "照片加载中..."
                      : ((MutableIntState) this.fourth).getIntValue() > 0 ? "照片处理中..." : "保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            }
+
+            return unit;
+         }
+         case 3: {
+            ColumnScope columnScope = (ColumnScope) arg1;
+            Composer composer = (Composer) arg2;
+            int changed = ((Number) arg3).intValue();
+            Intrinsics.checkNotNullParameter(columnScope, "$this$Card");
+            if ((changed & 0x51) == 16 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
+            } else {
+               Modifier padded = FoundationLayout.padding(modifier, 10);
+               MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+               int hash = composer.getCompoundKeyHash();
+               CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+               Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+               Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               Function2<ComposeUiNode, MeasurePolicy, Unit> setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+               ComposeRuntime.set(composer, columnPolicy, setPolicy);
+               Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+               ComposeRuntime.set(composer, locals, setLocals);
+               Function2<ComposeUiNode, Integer, Unit> setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+               // The hash is written only on insertion or when the stored value differs from
+               // hash, so an unchanged hash is not written again.
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+                  composer.updateRememberedValue(Integer.valueOf(hash)); composer.apply(Integer.valueOf(hash), setHash);
+               }
+
+               Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
+               ComposeRuntime.set(composer, materialized, setModifier);
+               Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
+               composer.startReplaceGroup(749855645);
+               // The cached toggle has no key, so it keeps the expandedState captured on the first
+               // pass even if first later holds a different object.
+               Object toggle = composer.rememberedValue();
+               MutableState expandedState = (MutableState) this.first;
+               if (toggle == empty) {
+                  toggle = new StateUpdateAction(expandedState, 21);
+                  composer.updateRememberedValue(toggle);
+               }
+
+               Function0 onToggle = (Function0) toggle;
+               composer.endReplaceGroup();
+               Modifier clickable = Foundation.clickable(fullWidth, true, null, null, onToggle);
+               MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
+               int rowHash = composer.getCompoundKeyHash();
+               CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+               Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, clickable);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               ComposeRuntime.set(composer, rowPolicy, setPolicy);
+               ComposeRuntime.set(composer, rowLocals, setLocals);
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowHash))) {
+                  composer.updateRememberedValue(Integer.valueOf(rowHash)); composer.apply(Integer.valueOf(rowHash), setHash);
+               }
+
+               ComposeRuntime.set(composer, rowMaterialized, setModifier);
+               TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleSmall();
+               FontWeight fontWeight = FontWeight.Companion.getBold();
+               long titleColor = ThemeColors.titleText;
+               Material3.Text((String) this.second, null, titleColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65498);
+               ImageVector arrowIcon = KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE);
+               // The content description follows the expanded flag, so it switches along with the
+               // arrow's state.
+               String description = ((Boolean) expandedState.getValue()).booleanValue() ? "收起" : "展开";
+               long tint = ThemeColors.muted;
+               Material3.Icon(arrowIcon, description, RotateKt.rotate(modifier, ((Number) ((State) this.third).getValue()).floatValue()), tint, composer, 0, 0);
+               // This endNode() closes the clickable row before the animated content. That content
+               // therefore sits in the column, below the row.
+               composer.endNode();
+               boolean expanded = (Boolean) expandedState.getValue();
+               EnterTransition enterTransition = Animation.expandVertically();
+               ExitTransition exitTransition = Animation.shrinkVertically();
+               Function3 expandedContent = (Function3) this.fourth;
+               // Visibility is driven by the expanded value read just above.
+               AnimatedVisibilityKt.AnimatedVisibility(expanded, null, enterTransition, exitTransition, null, SettingsCardKt.settingsCardBody(expandedContent), composer, 0, 18);
+               composer.endNode();
             }
 
             return unit;

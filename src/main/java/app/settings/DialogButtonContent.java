@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -8,6 +9,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.compat.Material3;
+import app.survey.SettingsCardKt;
 import app.theme.ThemeColors;
 
 import kotlin.Unit;
@@ -17,11 +19,12 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders the content of one dialog or card button, picked by id. The shared instances below use
- * ids 0 and 2 to 12 (id 1, the settings-card content, waits in DialogButtonContent.unbuilt.java), and
- * any id above 11 reaches the default case.
+ * ids 0 to 12 (id 1 is the coordinate-system settings card's content), and any id above 11 reaches the
+ * default case.
  */
 public final class DialogButtonContent extends Lambda implements Function3 {
     public static final DialogButtonContent switchUserButton = new DialogButtonContent(3, 0);
+    public static final DialogButtonContent settingsCard = new DialogButtonContent(3, 1);
     public static final DialogButtonContent backupButton = new DialogButtonContent(3, 2);
     public static final DialogButtonContent confirmInitButton = new DialogButtonContent(3, 3);
     public static final DialogButtonContent cancelButton = new DialogButtonContent(3, 4);
@@ -62,6 +65,17 @@ public final class DialogButtonContent extends Lambda implements Function3 {
                     // position passed explicitly. Here that is positions 2 and 3, so 131070 - 4 -
                     // 8 = 131058.
                     Material3.Text("切换用户", null, ThemeColors.buttonTextColor, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 3078, 0, 131058);
+                } else {
+                    ((Composer) obj2).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 1:
+                // Only this case takes a ColumnScope receiver instead of a RowScope, so it must be used
+                // with that receiver type.
+                Intrinsics.checkNotNullParameter((ColumnScope) obj, "$this$SettingsCard");
+                if ((((Number) obj3).intValue() & 81) != 16 || !((Composer) obj2).getSkipping()) {
+                    // Delegates with 0 as the flags instead of rendering text itself.
+                    SettingsCardKt.CoordinateSystemCard((Composer) obj2, 0);
                 } else {
                     ((Composer) obj2).skipToGroupEnd();
                 }

@@ -4,9 +4,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Holds one ComposableLambda wrapper for 20 of the content singletons, and ExtraDialogLambdas holds the other
- * six. Together they wrap each of the 26 exactly once (the settings-card one waits in
- * DialogButtonContent.unbuilt.java).
+ * Holds one ComposableLambda wrapper for 21 of the content singletons, and ExtraDialogLambdas holds the other
+ * six. Together they wrap each of the 27 exactly once.
  */
 public abstract class DialogLambdas {
     public static final ComposableLambda switchUserButtonLambda;
@@ -18,6 +17,7 @@ public abstract class DialogLambdas {
     public static final ComposableLambda phoneTextLambda;
     public static final ComposableLambda surveyUnitTextLambda;
     public static final ComposableLambda reviewerTextLambda;
+    public static final ComposableLambda settingsCardLambda;
     public static final ComposableLambda backupButtonLambda;
     public static final ComposableLambda confirmInitPromptLambda;
     public static final ComposableLambda confirmInitButtonLambda;
@@ -53,6 +53,8 @@ public abstract class DialogLambdas {
         surveyUnitTextLambda = ComposableLambdaKt.composableLambdaInstance(-471272942, false, surveyUnitText);
         DialogTextContent reviewerText = DialogTextContent.reviewerText;
         reviewerTextLambda = ComposableLambdaKt.composableLambdaInstance(-119963535, false, reviewerText);
+        DialogButtonContent settingsCard = DialogButtonContent.settingsCard;
+        settingsCardLambda = ComposableLambdaKt.composableLambdaInstance(-246075786, false, settingsCard);
         DialogButtonContent backupButton = DialogButtonContent.backupButton;
         backupButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1066605630, false, backupButton);
         DialogTextContent confirmInitPrompt = DialogTextContent.confirmInitPrompt;

@@ -33,3 +33,14 @@ suspend fun checkForUpdate(
     // Reached on both success and failure because runCatching keeps exceptions inside the Result.
     checking.value = false
 }
+
+/**
+ * The address "打开更新链接" opens for the version check's downloadUrl: an absolute http(s) address as it is, a
+ * path against the server the check asked; null when there is none (the card then says the address is unavailable).
+ */
+fun resolveDownloadUrl(serverUrl: String, downloadUrl: String?): String? {
+    val url = downloadUrl?.trim().orEmpty()
+    if (url.isEmpty()) return null
+    if (url.startsWith("http://") || url.startsWith("https://")) return url
+    return serverUrl.trimEnd('/') + "/" + url.trimStart('/')
+}

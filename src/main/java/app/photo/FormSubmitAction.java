@@ -1,29 +1,24 @@
 package app.photo;
 
-import android.content.Context;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import app.dxf.NamedItem;
 import app.map.MapHelpers;
-import app.survey.BasemapStorage;
-import app.survey.FormGroupConfig;
+import app.survey.NameValidator;
 import app.survey.NavTab;
-import app.survey.SubmitRepository;
-import app.survey.TextChecks;
 
-import G1.Unit;
-
-import L.MutableIntState;
-import L.MutableState;
-
-import T1.Function0;
-
-import U1.Intrinsics;
-import U1.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One class carries three actions. `state` records which constructor ran, and that decides what
  * each shared field holds and which branch runs. The casts in invoke only hold for fields set by
- * the matching constructor.
+ * the matching constructor. Variant 0 (photo capture) waits in FormSubmitAction.unbuilt.java.
  */
 public final class FormSubmitAction extends Lambda implements Function0 {
     public final int state;
@@ -38,28 +33,11 @@ public final class FormSubmitAction extends Lambda implements Function0 {
     public final Object errorAddress;
 
     /**
-     * Variant 0, photo capture: errorName holds the key, errorPhone the context, and errorUnit and
-     * errorAddress the two launchers.
+     * Variant 1, form submit (the "本机信息设置" dialog): mode, section, unit and address hold the name, phone, unit
+     * and surveyor-code inputs, the four error states receive the messages, and the store gets (code, name, phone,
+     * unit).
      */
-    public FormSubmitAction(FormGroupConfig formGroupConfig, String key, MutableState mode, Context context, c.h_2 firstLauncher, c.h_2 secondLauncher, MutableState section, MutableState unit, MutableState address) {
-        super(0);
-        this.state = 0;
-        this.source = formGroupConfig;
-        this.errorName = key;
-        this.mode = mode;
-        this.errorPhone = context;
-        this.errorUnit = firstLauncher;
-        this.errorAddress = secondLauncher;
-        this.section = section;
-        this.unit = unit;
-        this.address = address;
-    }
-
-    /**
-     * Variant 1, form submit: mode, section, unit and address hold the name, phone, unit and
-     * address inputs, and the four error states receive the messages.
-     */
-    public FormSubmitAction(SubmitRepository submitRepository, MutableState mode, MutableState section, MutableState unit, MutableState address, MutableState errorName, MutableState errorPhone, MutableState errorUnit, MutableState errorAddress) {
+    public FormSubmitAction(Function4 submitRepository, MutableState mode, MutableState section, MutableState unit, MutableState address, MutableState errorName, MutableState errorPhone, MutableState errorUnit, MutableState errorAddress) {
         super(0);
         this.state = 1;
         this.source = submitRepository;
@@ -93,38 +71,29 @@ public final class FormSubmitAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.state) {
-            case 0: {
-                // Only a config whose type is exactly "source" sets the saving flag first. Every
-                // other type starts capture without it.
-                if (Intrinsics.areEqual(((FormGroupConfig) this.source).type, "source")) {
-                    BasemapStorage.setSavingFlag(this.mode, true);
-                }
-                BasemapStorage.startPhotoCapture((Context) this.errorPhone, (c.h_2) this.errorUnit, (c.h_2) this.errorAddress, this.section, this.unit, this.address, (String) this.errorName);
-                return Unit.INSTANCE;
-            }
             case 1: {
                 // Validate every field first; submit only when no error is left.
                 String name = (String) this.mode.getValue();
                 String nameError;
-                if (c2.r_2.O0(name)) {
+                if (StringsKt.isBlank(name)) {
                     nameError = "\u8c03\u67e5\u5458\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a";
-                } else if (!TextChecks.isChinese(name)) {
+                } else if (!NameValidator.isChineseName(name)) {
                     nameError = "\u8c03\u67e5\u5458\u59d3\u540d\u5fc5\u987b\u586b\u5199\u4e2d\u6587";
                 } else {
                     nameError = null;
                 }
                 String phoneError;
-                if (c2.r_2.O0((String) this.section.getValue())) {
+                if (StringsKt.isBlank((String) this.section.getValue())) {
                     phoneError = "\u7535\u8bdd\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a";
                 } else {
                     phoneError = null;
                 }
                 String unitError = null;
-                if (c2.r_2.O0((String) this.unit.getValue())) {
+                if (StringsKt.isBlank((String) this.unit.getValue())) {
                     unitError = "\u6d4b\u7ed8\u5355\u4f4d\u4e0d\u80fd\u4e3a\u7a7a";
                 }
                 // A null result is taken as an accepted address, like the null messages above.
-                String addressError = MapHelpers.validateAddress((String) this.address.getValue());
+                String addressError = MapHelpers.validateSurveyorCode((String) this.address.getValue());
                 ((MutableState) this.errorName).setValue(nameError);
                 ((MutableState) this.errorPhone).setValue(phoneError);
                 ((MutableState) this.errorUnit).setValue(unitError);
@@ -133,12 +102,12 @@ public final class FormSubmitAction extends Lambda implements Function0 {
                 // clear once a field passes. Submit runs only when every one of them is null.
                 if (nameError == null && phoneError == null && unitError == null && addressError == null) {
                     // The values are read from the states again and trimmed. Submit takes them as
-                    // address, name, phone, unit, which is not the order they were checked in.
-                    String trimmedAddress = c2.j_2.m1((String) this.address.getValue()).toString();
-                    String trimmedName = c2.j_2.m1((String) this.mode.getValue()).toString();
-                    String trimmedPhone = c2.j_2.m1((String) this.section.getValue()).toString();
-                    String trimmedUnit = c2.j_2.m1((String) this.unit.getValue()).toString();
-                    ((SubmitRepository) this.source).submit(trimmedAddress, trimmedName, trimmedPhone, trimmedUnit);
+                    // code, name, phone, unit, which is not the order they were checked in.
+                    String trimmedAddress = StringsKt.trim((String) this.address.getValue()).toString();
+                    String trimmedName = StringsKt.trim((String) this.mode.getValue()).toString();
+                    String trimmedPhone = StringsKt.trim((String) this.section.getValue()).toString();
+                    String trimmedUnit = StringsKt.trim((String) this.unit.getValue()).toString();
+                    ((Function4) this.source).invoke(trimmedAddress, trimmedName, trimmedPhone, trimmedUnit);
                 }
                 return Unit.INSTANCE;
             }
@@ -147,7 +116,7 @@ public final class FormSubmitAction extends Lambda implements Function0 {
                 if (Intrinsics.areEqual((String) this.mode.getValue(), "map")) {
                     NamedItem selected = (NamedItem) this.section.getValue();
                     // A null selection compares as null, so it never matches "DRAFT".
-                    if (Intrinsics.areEqual(selected != null ? selected.status : null, "DRAFT")) {
+                    if (Intrinsics.areEqual(selected != null ? selected.collectStatus : null, "DRAFT")) {
                         NamedItem draft = (NamedItem) this.section.getValue();
                         this.unit.setValue(draft);
                         String addressValue = (String) this.address.getValue();

@@ -1,39 +1,38 @@
-package app.dxf;
-
-import android.content.Context;
-
-import androidx.compose.foundation.layout.FillElement;
-
-import java.util.List;
-
-/**
- * Two-argument composable body chosen by kind. The four Object fields are cast differently per
- * kind, so a constructor that stores the wrong type only fails when i runs.
- */
-public final class ComposeLambda extends U1.j_2 implements T1.e_2 {
-    // Selects which composable body this instance runs.
-    public final int kind;
-    public final Object third;
-    public final Object first;
-    public final Object second;
-    public final Object fourth;
+// NOT BUILT YET: app.dxf.ComposeLambda kinds 0, 1, 4 and 5 (default), with the kind 1 and kind 4 constructors, moved
+// out of ComposeLambda.java unchanged (first-commit names); each goes back once it compiles.
+// - kind 0 (the annotation text dialog's card, MAP issue): needs FormLambda case 0 (FormLambda.unbuilt.java).
+// - kind 1 (full-screen photo pager of the collect form, point detail / collect form issue): needs ImagePagerLambda
+//   (pending) and y1.z1_2.O (the pager's zoom scale, BasemapStorage.getFirstValue).
+// - kind 4 (J34 "开始补打" button, MANAGEMENT issue): needs the SuspendActionLambda variant 11 (the batch watermark
+//   start), not written.
+// - kind 5 (default): a TextButton whose onClick is SuspendActionLambda(state, state, state, state) and whose label is
+//   y1.w_2.q, a singleton of a holder that exists nowhere; nothing in the tree shows which screen it belongs to.
 
     /**
-     * Builds kind 2. Callback goes to third and the three states to first, second and fourth, so
-     * argument order does not match field order.
+     * Builds kind 4. Scope goes to second and loading to third, matching the casts in case 4.
      */
-    public ComposeLambda(T1.a_2 callback, L.c0_2 state, L.c0_2 content, L.c0_2 extra) {
+    public ComposeLambda(d2.w_2 scope, L.c0_2 state, L.c0_2 loading, L.c0_2 extra) {
         super(2);
-        kind = 2;
-        third = callback;
+        kind = 4;
+        second = scope;
         first = state;
-        second = content;
+        third = loading;
         fourth = extra;
     }
 
-    @Override
-    public final Object i(Object composerArg, Object changedArg) {
-        switch (this.kind) {
+    /**
+     * Builds kind 1: pagerState to second, scales to third, images to first and context to fourth,
+     * matching the casts in case 1.
+     */
+    public ComposeLambda(v.d pagerState, V.y_2 scales, L.c0_2 images, Context context) {
+        super(2);
+        kind = 1;
+        second = pagerState;
+        third = scales;
+        first = images;
+        fourth = context;
+    }
+    // i() branches:
             case 0:
                 {
                     L.p_2 composer = (L.p_2) composerArg;
@@ -130,93 +129,6 @@ public final class ComposeLambda extends U1.j_2 implements T1.e_2 {
                     }
                     return G1.n_2.a;
                 }
-            case 2:
-                {
-                    L.p_2 composer = (L.p_2) composerArg;
-                    if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.C()) {
-                        composer.Q();
-                    } else {
-                        composer.V(1933762149);
-                        T1.a_2 callback = (T1.a_2) this.third;
-                        // The click action is rebuilt when composer.g reports a new callback or
-                        // nothing is stored yet, so it never keeps an earlier callback.
-                        boolean callbackChanged = composer.g(callback);
-                        Object cached = composer.L();
-                        if (callbackChanged || cached == L.l_2.a) {
-                            L.c0_2 firstState = (L.c0_2) this.first;
-                            L.c0_2 secondState = (L.c0_2) this.second;
-                            L.c0_2 fourthState = (L.c0_2) fourth;
-                            composer.f0(cached = new SuspendActionLambda(callback, firstState, secondState, fourthState, 5));
-                        }
-                        T1.a_2 onClick = (T1.a_2) cached;
-                        composer.q(false);
-                        H.r0_2.h(onClick, null, false, null, null, null, null, null, null, E1.c_2.m, composer, 0x30000000, 0x1FE);
-                    }
-                    return G1.n_2.a;
-                }
-            case 3:
-                {
-                    L.p_2 composer = (L.p_2) composerArg;
-                    // This body masks with 3, not 0xb, so bit 3 of the changed value plays no part
-                    // in the check.
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.C()) {
-                        composer.Q();
-                    } else {
-                        m.n0_2 spec = m.o0_2.a;
-                        m.i0_2 transition = (m.i0_2) this.first;
-                        Object currentState = transition.c();
-                        composer.V(-438678252);
-                        Object target = this.third;
-                        // Alpha is 1 when the transition state equals target and 0 otherwise.
-                        // Doing this for both the current and the target state gives the animation
-                        // its two end values.
-                        float currentAlpha = U1.i_2.a(currentState, target) ? 1.0F : 0.0F;
-                        composer.q(false);
-                        Float currentAlphaBoxed = currentAlpha;
-                        Object value = transition.d_2.getValue();
-                        composer.V(-438678252);
-                        float targetAlpha = U1.i_2.a(value, target) ? 1.0F : 0.0F;
-                        composer.q(false);
-                        Float targetAlphaBoxed = targetAlpha;
-                        transition.f();
-                        composer.V(438406499);
-                        composer.q(false);
-                        m.g0_2 alpha = m.l0_2.b(transition, currentAlphaBoxed, targetAlphaBoxed, (m.B_2) this.second, spec, composer, 0);
-                        X.n_2 companion = X.n_2.a;
-                        boolean alphaChanged = composer.g(alpha);
-                        Object cached = composer.L();
-                        // The graphics lambda is rebuilt whenever the animated alpha object
-                        // changes, so the modifier never reads a replaced one.
-                        if (alphaChanged || cached == L.l_2.a) {
-                            cached = new I.S_2(alpha, 3);
-                            composer.f0(cached);
-                        }
-                        X.q_2 modifier = androidx.compose.ui.graphics.a_2.a(companion, (T1.c_2) cached);
-                        u0.F policy = s.n_2.e(X.b_2.a, false);
-                        int compoundKey = composer.P;
-                        L.o0_2 density = composer.n();
-                        X.q_2 materialized = X.a_2.d(composer, modifier);
-                        w0.j_2.i.getClass();
-                        w0.n_2 factory = w0.i_2.b;
-                        composer.Z();
-                        if (composer.O) {
-                            composer.m(factory);
-                        } else {
-                            composer.i0();
-                        }
-                        L.d.W(composer, w0.i_2.e, policy);
-                        L.d.W(composer, w0.i_2.d, density);
-                        w0.h_2 setter = w0.i_2.f;
-                        if (composer.O || !U1.i_2.a(composer.L(), compoundKey)) {
-                            C.j_2.s(compoundKey, composer, compoundKey, setter);
-                        }
-                        L.d.W(composer, w0.i_2.c, materialized);
-                        Integer integer = 0;
-                        ((T.a_2) fourth).g(target, composer, integer);
-                        composer.q(true);
-                    }
-                    return G1.n_2.a;
-                }
             case 4:
                 {
                     L.p_2 composer = (L.p_2) composerArg;
@@ -258,40 +170,3 @@ public final class ComposeLambda extends U1.j_2 implements T1.e_2 {
                     }
                     return G1.n_2.a;
                 }
-        }
-    }
-
-    /**
-     * Builds kind 4. Scope goes to second and loading to third, matching the casts in case 4.
-     */
-    public ComposeLambda(d2.w_2 scope, L.c0_2 state, L.c0_2 loading, L.c0_2 extra) {
-        super(2);
-        kind = 4;
-        second = scope;
-        first = state;
-        third = loading;
-        fourth = extra;
-    }
-
-    public ComposeLambda(Object first, Object second, Object third, Object fourth, int kind) {
-        super(2);
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-    }
-
-    /**
-     * Builds kind 1: pagerState to second, scales to third, images to first and context to fourth,
-     * matching the casts in case 1.
-     */
-    public ComposeLambda(v.d pagerState, V.y_2 scales, L.c0_2 images, Context context) {
-        super(2);
-        kind = 1;
-        second = pagerState;
-        third = scales;
-        first = images;
-        fourth = context;
-    }
-}

@@ -1,47 +1,13 @@
-package app.dxf;
-
-import android.content.Context;
-import android.graphics.Canvas;
-import android.net.Uri;
-import android.util.DisplayMetrics;
-import android.util.Log;
-import android.view.DragEvent;
-import android.widget.Toast;
-
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CancellationException;
-
-import net.zetetic.database.sqlcipher.SQLiteDatabase;
-
-import app.survey.db.UnifiedDatabase;
-import app.survey.SurveyRecordUtils;
-import app.survey.LocationCache;
-import app.survey.SurveyRecord;
-import app.survey.NavTab;
-import app.survey.DatabaseReloadJob;
-import app.survey.PhotoUtils;
-import app.survey.BasemapStorage;
-import app.map.MapHelpers;
-
-/**
- * 按 caseIndex 分支的单参数函数，各分支共用三个捕获值。
- */
-public final class MultiCaseLambda extends U1.j_2 implements T1.c_2 {
-    public final Object valueA;
-    public final Object valueB;
-    public final Object valueC;
-    public final int caseIndex;
-
-    public MultiCaseLambda(L.c0_2 codeState, L.c0_2 editedState, L.c0_2 errorState) {
-        super(1);
-        this.caseIndex = 5;
-        this.valueA = codeState;
-        this.valueB = editedState;
-        this.valueC = errorState;
-    }
+// Library branches of app.dxf.MultiCaseLambda (R8 merged them into the app's lambda group), moved out unchanged
+// (GUIDE "Mending a file" 4); nothing in the app constructs them. Each is a lambda of the named library API:
+// case 6 material3 ModalBottomSheet (SheetState.animateTo + hide completion), 7 a LifecycleOwner DisposableEffect
+// observer, 8 material3 DraggableAnchorsNode placement, 9 runtime SaveableStateHolder RegistryHolder, 10 ui
+// AndroidViewHolder drawBehind, 11 ui DragAndDropNode descendant search, 12 activity BackHandler DisposableEffect,
+// 13 ui FocusOwnerImpl focus-search predicate (with its constructor), 14 kotlinx callUndeliveredElement, 15 animation
+// EnterExitTransition graphics-layer block, 16 foundation ContentInViewNode scroll, 17-19 foundation Offset nodes'
+// placement, 20 foundation PaddingValuesModifier placement, 21 foundation LazyList placement (with its constructor),
+// 23 foundation BasicTextField(String) onValueChange, 24 foundation TextFieldDelegate.draw, default foundation
+// TextFieldDelegate edit-command processing.
 
     public MultiCaseLambda(c0.s_2 source, androidx.compose.ui.focus.b_2 owner, T1.c_2 onFound) {
         super(1);
@@ -49,34 +15,6 @@ public final class MultiCaseLambda extends U1.j_2 implements T1.c_2 {
         this.valueB = source;
         this.valueC = owner;
         this.valueA = (U1.j_2) onFound;
-    }
-
-    public MultiCaseLambda(d2.w_2 scope, Context context, LinkedHashSet deletedIds, L.c0_2 projectIdState) {
-        super(1);
-        this.caseIndex = 0;
-        this.valueB = context;
-        this.valueC = deletedIds;
-        this.valueA = projectIdState;
-    }
-
-    public MultiCaseLambda(Object target, L.c0_2 firstState, L.c0_2 secondState, int caseIndex) {
-        super(1);
-        this.caseIndex = caseIndex;
-        this.valueB = target;
-        this.valueA = firstState;
-        this.valueC = secondState;
-    }
-
-    /**
-     * Unlike the constructor above, this one puts the third argument in valueA and the second in
-     * valueC. Pick the one whose slot order matches the case.
-     */
-    public MultiCaseLambda(Object first, Object second, Object third, int caseIndex) {
-        super(1);
-        this.caseIndex = caseIndex;
-        this.valueB = first;
-        this.valueC = second;
-        this.valueA = third;
     }
 
     public MultiCaseLambda(ArrayList entries, t.s_2 last, boolean immediate, L.c0_2 state) {
@@ -87,200 +25,7 @@ public final class MultiCaseLambda extends U1.j_2 implements T1.c_2 {
         this.valueA = state;
     }
 
-    public MultiCaseLambda(LinkedHashSet knownIds, L.c0_2 projectIdState, L.c0_2 reloadTrigger) {
-        super(1);
-        this.caseIndex = 1;
-        this.valueC = knownIds;
-        this.valueA = projectIdState;
-        this.valueB = reloadTrigger;
-    }
-
-
-    /**
-     * Each case casts valueA, valueB and valueC to the types its constructor stored, and the
-     * constructors fill the slots in different orders. A caseIndex built with a mismatched
-     * constructor fails here with a ClassCastException.
-     */
-    @Override
-    public final Object k(Object obj) {
-        switch (this.caseIndex) {
-            case 0: {
-                GraphicItem item = (GraphicItem) obj;
-                Context context = (Context) this.valueB;
-                U1.i_2.e(item, "obj");
-                if (item instanceof RecordLinkedItem) {
-                    String str = ((RecordLinkedItem) item).recordId;
-                    if (str == null) str = "";
-                    // A null recordId becomes "" before the check, so O0 never sees null. When O0
-                    // holds for recordId, altRecordId is tried instead.
-                    if (c2.r_2.O0(str)) {
-                        str = ((RecordLinkedItem) item).altRecordId;
-                    }
-                    if (!c2.r_2.O0(str)) {
-                        Object obj3;
-                        try {
-                            L.c0_2 projectIdState = (L.c0_2) this.valueA;
-                            SurveyRecordUtils.deleteRecord(context, (String) projectIdState.getValue(), str);
-                            obj3 = Boolean.TRUE;
-                        } catch (Throwable th) {
-                            obj3 = a.a_2.d0(th);
-                        }
-                        // A throw from deleteRecord is caught rather than propagated. The toast
-                        // shows its message, or the fixed text when the message is null, and false
-                        // tells the caller to keep the item.
-                        if (obj3 instanceof G1.i_2) {
-                            Throwable failure = G1.j_2.a(obj3);
-                            String message = failure != null ? failure.getMessage() : null;
-                            if (message == null) {
-                                message = "删除失败，数据未被修改";
-                            }
-                            Toast.makeText(context, message, 1).show();
-                            return false;
-                        }
-                        ((LinkedHashSet) this.valueC).add(item.id);
-                        return true;
-                    }
-                }
-                // Items that are not record-linked, or that have no usable id, are accepted
-                // without touching the database.
-                return true;
-            }
-            case 1: {
-                long id = ((Number) obj).longValue();
-                Long l2 = id;
-                // An id that case 0 already deleted through deleteRecord is removed from the set
-                // and skipped here, so its row is not deleted a second time. Each id is skipped
-                // once only.
-                if (!((LinkedHashSet) this.valueC).remove(l2)) {
-                    String projectId = (String) ((L.c0_2) this.valueA).getValue();
-                    U1.i_2.e(projectId, "projectId");
-                    SQLiteDatabase database = UnifiedDatabase.database;
-                    if (database == null) {
-                        throw new IllegalStateException("UnifiedDatabase 未初始化，请先调用 init()");
-                    }
-                    // A project id for which O0 holds is stored under "default". Deletion must use
-                    // the same key, or the row is not matched.
-                    database.delete("graphic_object",
-                            "project_id=? AND id=?",
-                            new String[]{c2.r_2.O0(projectId) ? "default" : projectId, String.valueOf(id)});
-                }
-                ((L.c0_2) this.valueB).setValue(Boolean.TRUE);
-                return G1.n_2.a;
-            }
-            case 2: {
-                U1.i_2.e((L.I_2) obj, "$this$DisposableEffect");
-                Context context = (Context) this.valueB;
-                DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-
-                int previousTotal = MemoryBudget.totalBudget;
-                long maxMemory = Runtime.getRuntime().maxMemory();
-                long screenArea = PhotoUtils.atLeast(metrics.widthPixels, 1L) * PhotoUtils.atLeast(metrics.heightPixels, 1L);
-                int newBudget = 0;
-                // The thresholds are 512 MiB and 256 MiB of heap, giving budgets of 96, 64 or 32
-                // MiB.
-                if (maxMemory >= 536870912L) {
-                    newBudget = 96 * 1024 * 1024;
-                } else {
-                    if (maxMemory >= 268435456L) {
-                        newBudget = 64 * 1024 * 1024;
-                    } else {
-                        newBudget = 32 * 1024 * 1024;
-                    }
-                }
-                // 高分辨率屏幕提升预算（≥ 4MP）
-                if (screenArea >= 4000000L) {
-                    newBudget = Math.max(newBudget, 96 * 1024 * 1024);
-                    // 额外增加 20% 预算
-                    newBudget = (int) (newBudget * 1.2f);
-                }
-                MemoryBudget.baseBudget = newBudget;
-                MemoryBudget.totalBudget = MemoryBudget.baseBudget;
-                // Both budget fields are set before allocate(), so the GPU and vector values it
-                // produces follow the new total.
-                MemoryBudget.allocate();
-
-                {
-                    // A renderer registered earlier gets the new GPU budget before this surface's
-                    // renderer replaces it.
-                    TileRenderer tileRenderer = MemoryBudget.renderer;
-                    if (tileRenderer != null) {
-                        tileRenderer.setGpuBudget(MemoryBudget.gpuBudget);
-                    }
-                }
-                Log.i("BasemapMemCtrl", "Initialized: total=" + MemoryBudget.totalBudget / 1048576 + "MB, gpu=" + MemoryBudget.gpuBudget / 1048576 + "MB, vector=" + MemoryBudget.vectorBudget / 1048576 + "MB");
-                TileRenderer tileRenderer2 = ((RasterSurfaceView) this.valueC).getRasterRenderer();
-                U1.i_2.e(tileRenderer2, "renderer");
-                MemoryBudget.renderer = tileRenderer2;
-                tileRenderer2.setGpuBudget(MemoryBudget.gpuBudget);
-
-                return new CleanupRunnable(0, (CadSurfaceView) this.valueA);
-            }
-            case 3: {
-                Uri uri = (Uri) obj;
-
-                U1.i_2.e(uri, "uri");
-                List list = (List) ((Map) this.valueB).get("property.signature.1.photo");
-                if (list == null) {
-                    list = H1.w_2.a;
-                }
-                ((L.c0_2) this.valueA).setValue(list);
-                // A uri that is not in the list falls back to index 0 rather than -1.
-                int index = list.indexOf(uri);
-                if (index < 0) {
-                    index = 0;
-                }
-                ((L.h0_2) this.valueC).h(index);
-                return G1.n_2.a;
-            }
-            case 4: {
-                Map permissionResults = (Map) obj;
-                U1.i_2.e(permissionResults, "result");
-                Object fineResult = permissionResults.get("android.permission.ACCESS_FINE_LOCATION");
-                Boolean boolean2 = Boolean.TRUE;
-                // Either fine or coarse location counts as granted.
-                boolean granted = U1.i_2.a(fineResult, boolean2)
-                        || U1.i_2.a(permissionResults.get("android.permission.ACCESS_COARSE_LOCATION"), boolean2);
-                if (granted) {
-                    LocationCache cache = LocationCache.INSTANCE;
-                    LocationCache.prefetch((Context) this.valueB);
-                }
-                L.c0_2 pendingState = (L.c0_2) this.valueA;
-                // The result is published only while a request is pending. The flag is cleared
-                // first, so a second callback cannot overwrite the result. 1 means granted and 0
-                // means denied.
-                if ((Boolean) pendingState.getValue()) {
-                    pendingState.setValue(Boolean.FALSE);
-                    Integer integer = granted ? 1 : 0;
-                    ((L.c0_2) this.valueC).setValue(integer);
-                }
-                return G1.n_2.a;
-            }
-            case 5: {
-                String it = (String) obj;
-                U1.i_2.e(it, "v");
-                StringBuilder stringBuilder = new StringBuilder();
-
-                int length = it.length();
-                for (int i = 0; i < length; i++) {
-                    char charAt = it.charAt(i);
-                    // Only letters and characters accepted by isWhitespaceChar are kept. For
-                    // example, "ab1 c" becomes "ab c".
-                    if (Character.isLetter(charAt) || MapHelpers.isWhitespaceChar(charAt)) {
-                        stringBuilder.append(charAt);
-                    }
-                }
-                String filtered = stringBuilder.toString();
-                U1.i_2.d(filtered, "toString(...)");
-                L.c0_2 codeState = (L.c0_2) this.valueA;
-                codeState.setValue(c2.j_2.l1(filtered, 20));
-                Boolean boolean3 = Boolean.TRUE;
-
-                ((L.c0_2) this.valueB).setValue(boolean3);
-                // Validation reads the stored value after l1 is applied, not the raw input.
-                String validateCode = MapHelpers.validateSurveyorCode((String) codeState.getValue());
-                ((L.c0_2) this.valueC).setValue(validateCode);
-                return G1.n_2.a;
-            }
+    // k() branches:
             case 6: {
                 float maxColumns = ((Number) obj).floatValue();
 
@@ -518,15 +263,6 @@ public final class MultiCaseLambda extends U1.j_2 implements T1.c_2 {
                 ((L.c0_2) this.valueA).getValue();
                 return G1.n_2.a;
             }
-            case 22: {
-                SurveyRecord record = (SurveyRecord) obj;
-                U1.i_2.e(record, "record");
-                ((L.c0_2) this.valueA).setValue(NavTab.MAP);
-                k2.d dispatcher = d2.G_2.b;
-                DatabaseReloadJob job = new DatabaseReloadJob(record, (L.c0_2) this.valueC, null);
-                d2.y_2.r((d2.w_2) this.valueB, dispatcher, null, job, 2);
-                return G1.n_2.a;
-            }
             case 23: {
                 L0.z_2 newValue = (L0.z_2) obj;
 
@@ -648,6 +384,3 @@ public final class MultiCaseLambda extends U1.j_2 implements T1.c_2 {
                 ((z.o_2) this.valueC).k(newValue);
                 return G1.n_2.a;
             }
-        }
-    }
-}

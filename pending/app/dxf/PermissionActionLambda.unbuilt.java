@@ -1,26 +1,12 @@
-package app.dxf;
-
-import android.content.Context;
-
-import com.telbero.jingling.MainActivity;
-
-/**
- * The constructor fixes the variant: the first sets 1, the (Context, scope, …) one sets 3, the
- * (scope, target, …) one sets 0, and the last takes any value.
- */
-public final class PermissionActionLambda extends U1.Lambda implements T1.Function0 {
-    public final int variant;
-    public final L.c0_2 state;
-    public final Object scope;
-    /**
-     * The field names do not match their contents in every variant. For example, variant 1 keeps a
-     * Context in scope and a launcher in context.
-     */
-    public final Object context;
-    public final Object activity;
-    public final L.c0_2 flagState;
-    public final L.c0_2 inputState;
-    public final L.c0_2 callbackState;
+// NOT BUILT YET: variants 0, 1, 3 and the default of app.dxf.PermissionActionLambda (their constructors and branches
+// of invoke), moved out of PermissionActionLambda.java unchanged; each goes back once it compiles.
+// - variant 0 (caller: the map's locate/GPS flow): needs app.dxf.LaunchedAction and ActionTarget, which exist nowhere.
+// - variant 1 (signature photo of the collect form): needs app.survey.PhotoCaptureKt.setFlag / capturePhoto (collect
+//   screen host, point detail / collect form issue).
+// - variant 3 (J1: onAllGranted of LicenseExportHelper.PermissionPage, built by AppScreen): needs MainActivity and
+//   app.survey.InitStateCollector (collectInitState), start issue.
+// - default (variant 4, J33 batch compress; caller SettingsActionLambda mode 2): needs app.survey.PhotoCompressor
+//   (the compress job of PhotoCompressor.kt; MANAGEMENT issue).
 
     public PermissionActionLambda(L.c0_2 state, Context context, c.h_2 launcher, c.h_2 activityLauncher, L.c0_2 flagState, L.c0_2 inputState, L.c0_2 callbackState) {
         super(0);
@@ -34,11 +20,31 @@ public final class PermissionActionLambda extends U1.Lambda implements T1.Functi
         this.callbackState = callbackState;
     }
 
-    @Override
-    public final Object invoke() {
-        // Each case casts fields to the types its constructor stores. Invoking an instance built
-        // by a different constructor throws ClassCastException.
-        switch (this.variant) {
+    public PermissionActionLambda(Context context, d2.w_2 scope, L.c0_2 state, L.c0_2 flagState, MainActivity activity, L.c0_2 inputState, L.c0_2 callbackState) {
+        super(0);
+        this.variant = 3;
+        this.context = context;
+        this.scope = scope;
+        this.state = state;
+        this.flagState = flagState;
+        this.activity = activity;
+        this.inputState = inputState;
+        this.callbackState = callbackState;
+    }
+
+    public PermissionActionLambda(d2.w_2 scope, ActionTarget target, L.c0_2 state, L.c0_2 flagState, L.g0_2 activityState, L.g0_2 inputState, L.g0_2 callbackState) {
+        super(0);
+        this.variant = 0;
+        this.scope = scope;
+        this.context = target;
+        this.state = state;
+        this.flagState = flagState;
+        this.activity = activityState;
+        this.inputState = inputState;
+        this.callbackState = callbackState;
+    }
+
+    // invoke() branches:
             case 0: {
                 L.c0_2 state = this.state;
                 L.g0_2 callbackState = (L.g0_2) this.callbackState;
@@ -56,18 +62,6 @@ public final class PermissionActionLambda extends U1.Lambda implements T1.Functi
                 app.survey.PhotoCaptureKt.setFlag(this.state, true);
                 L.c0_2 callbackState = this.callbackState;
                 app.survey.PhotoCaptureKt.capturePhoto((Context) this.scope, (c.h_2) this.context, (c.h_2) this.activity, this.flagState, this.inputState, callbackState, "property.signature.1.photo");
-                return G1.Unit.INSTANCE;
-            }
-            case 2: {
-                // All five values are trimmed before the callback. callbackState becomes FALSE
-                // only after the callback returns.
-                String trimmedUser = c2.j_2.m1((String) this.state.getValue()).toString();
-                String trimmedPassword = c2.j_2.m1((String) this.flagState.getValue()).toString();
-                String trimmedTicket = c2.j_2.m1((String) ((L.c0_2) this.context).getValue()).toString();
-                String trimmedSurveyor = c2.j_2.m1((String) ((L.c0_2) this.activity).getValue()).toString();
-                String trimmedCount = c2.j_2.m1((String) this.inputState.getValue()).toString();
-                ((T1.Function5) this.scope).invoke(trimmedUser, trimmedPassword, trimmedTicket, trimmedSurveyor, trimmedCount);
-                this.callbackState.setValue(Boolean.FALSE);
                 return G1.Unit.INSTANCE;
             }
             case 3: {
@@ -104,42 +98,3 @@ public final class PermissionActionLambda extends U1.Lambda implements T1.Functi
                 }
                 return G1.Unit.INSTANCE;
             }
-        }
-    }
-
-    public PermissionActionLambda(Context context, d2.w_2 scope, L.c0_2 state, L.c0_2 flagState, MainActivity activity, L.c0_2 inputState, L.c0_2 callbackState) {
-        super(0);
-        this.variant = 3;
-        this.context = context;
-        this.scope = scope;
-        this.state = state;
-        this.flagState = flagState;
-        this.activity = activity;
-        this.inputState = inputState;
-        this.callbackState = callbackState;
-    }
-
-    public PermissionActionLambda(d2.w_2 scope, ActionTarget target, L.c0_2 state, L.c0_2 flagState, L.g0_2 activityState, L.g0_2 inputState, L.g0_2 callbackState) {
-        super(0);
-        this.variant = 0;
-        this.scope = scope;
-        this.context = target;
-        this.state = state;
-        this.flagState = flagState;
-        this.activity = activityState;
-        this.inputState = inputState;
-        this.callbackState = callbackState;
-    }
-
-    public PermissionActionLambda(Object scope, L.c0_2 state, L.c0_2 flagState, Object context, L.c0_2 activityState, L.c0_2 inputState, L.c0_2 callbackState, int variant) {
-        super(0);
-        this.variant = variant;
-        this.scope = scope;
-        this.state = state;
-        this.flagState = flagState;
-        this.context = context;
-        this.activity = activityState;
-        this.inputState = inputState;
-        this.callbackState = callbackState;
-    }
-}

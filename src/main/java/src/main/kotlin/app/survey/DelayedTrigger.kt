@@ -21,6 +21,6 @@ suspend fun delayedTrigger(
     if (condition.value && !gate && !flag1.value) {
         flag1.value = true
         flag2.value = true
-        action.execute()
+        action.invoke()
     }
 }

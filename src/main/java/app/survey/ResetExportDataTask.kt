@@ -1,15 +1,12 @@
 package app.survey
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.activePackage
-import app.basemapPackage
-import app.map.MapScanner
 import app.storage.getAppRootDir
 import app.storage.getAttachmentsDir
 import app.storage.getConfigDir
 import app.storage.getDatabaseDir
 import app.survey.db.UnifiedDatabase
-import com.telbero.jingling.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,21 +16,21 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+/**
+ * System initialisation (SETTINGS "系统初始化", after "确认初始化"): closes and deletes SurveyData.db and opens a new
+ * one, removes the installed basemap packages and the active-package files, empties the address corpus, and moves
+ * the attachments into bak/attachments_<stamp>. The unloading of maps held in memory waits in
+ * ResetExportDataTask.unbuilt.kt.
+ */
 suspend fun resetExportData(
     scope: CoroutineScope,
-    context: MainActivity,
+    context: Context,
     exportResult: MutableState<String>,
     loadStatus: MutableState<String>
 ) {
     // Errors from close() are ignored so the reset continues; the reference is dropped either way.
     runCatching { UnifiedDatabase.database?.close() }
     UnifiedDatabase.database = null
-
-    // Loaded maps are unloaded before package files are deleted.
-    val numbers = listMapFileNames()
-    for (number in numbers) {
-        MapScanner.unload(number)
-    }
 
     val basemapDir = File(getAppRootDir(), "basemap_packages")
     if (!basemapDir.exists()) basemapDir.mkdirs()
@@ -49,14 +46,11 @@ suspend fun resetExportData(
     File(contextBasemapDir, "active_package.json").delete()
     val configDir = File(getConfigDir(), "active_package.json")
     configDir.delete()
-    // In-memory package state is cleared to match the deleted files.
-    basemapPackage = null
-    activePackage = null
 
     // Corpus reset errors are swallowed and never stop the reset.
     val addressCorpusReplaced = runCatching {
-        val address = corpusFile("id_address_corpus.json")
-        saveCorpus(address, emptyList())
+        val address = AddressCorpus.corpusFile("id_address_corpus.json")
+        AddressCorpus.saveCorpus(address, emptyList<Any>())
         val corpusDir = getConfigDir()
         File(corpusDir, "id_address_corpus.json".plus(".bak")).delete()
         File(corpusDir, "id_address_corpus.json".plus(".tmp")).delete()

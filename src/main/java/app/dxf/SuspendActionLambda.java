@@ -1,0 +1,107 @@
+package app.dxf;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import app.license.LicenseExportHelper;
+import app.license2.LicenseSnapshot;
+import app.survey.NavTab;
+import app.survey.ResetExportDataTaskKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import survey.SurveyUtils;
+
+/**
+ * onClick actions of the SETTINGS tab (R8 merged them into one Function0 group; the constructor fixes the variant).
+ * Variant 0 initialises the system (SettingsContent's callback), 4 is "重新激活" of the licence card, 5 the
+ * "确认初始化" button of the initialisation dialog. The group's other variants (the collect form's photo slot, the
+ * batch watermark start, ...) belong to screens not yet built.
+ */
+public final class SuspendActionLambda extends Lambda implements Function0 {
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * Variant 0, system initialisation: AppScreen's coroutine scope, permissionsGrantedState (false shows AppScreen's
+     * "正在初始化..." until the database is back), the activity and navTabState.
+     */
+    public SuspendActionLambda(CoroutineScope scope, MutableState permissionsGranted, ComponentActivity activity, MutableState navTab) {
+        super(0);
+        this.variant = 0;
+        this.first = scope;
+        this.second = permissionsGranted;
+        this.third = activity;
+        this.fourth = navTab;
+    }
+
+    /**
+     * Variant 4 (Context, the licence-changed callback, the card's licence state, its status message) and variant 5
+     * (the initialisation callback, the dialog's visibility, the typed confirmation, the backup card's status).
+     */
+    public SuspendActionLambda(Object first, Object second, Object third, Object fourth, int variant) {
+        super(0);
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0: {
+                CoroutineScope scope = (CoroutineScope) this.first;
+                MutableState permissionsGranted = (MutableState) this.second;
+                ComponentActivity activity = (ComponentActivity) this.third;
+                ((MutableState) this.fourth).setValue(NavTab.MAP);
+                permissionsGranted.setValue(Boolean.FALSE);
+                // "初始化前会自动备份数据库和附件到 bak 目录": the database is copied before the reset removes
+                // it; resetExportData backs up the attachments itself.
+                SurveyUtils.backupDatabase();
+                MutableState exportResult = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                MutableState loadStatus = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (launchScope, continuation) -> ResetExportDataTaskKt.resetExportData(scope, activity, exportResult, loadStatus, continuation))
+                        .invokeOnCompletion(cause -> {
+                            permissionsGranted.setValue(Boolean.TRUE);
+                            return Unit.INSTANCE;
+                        });
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                // The local licence is dropped; the card and then AppScreen see the unactivated state, and AppScreen
+                // goes back to the registration panel.
+                Context context = (Context) this.first;
+                LicenseExportHelper.clearLicense(context);
+                LicenseSnapshot snapshot = LicenseExportHelper.loadLicense(context);
+                ((MutableState) this.third).setValue(snapshot);
+                ((MutableState) this.fourth).setValue(snapshot.message);
+                ((Function0) this.second).invoke();
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                ((MutableState) this.second).setValue(Boolean.FALSE);
+                ((MutableState) this.third).setValue("");
+                ((MutableState) this.fourth).setValue(null);
+                ((Function0) this.first).invoke();
+                return Unit.INSTANCE;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.settings;
+
+import androidx.compose.runtime.MutableState;
+
+import app.survey.NavTab;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-argument state resets of the main screen, picked by kind (AppScreen builds kinds 2 and 3 for its prompt and its
+ * settings button). Kind 4 returns the tab state to the map.
+ */
+public final class StateResetAction extends Lambda implements Function0 {
+    public final MutableState state;
+    public final int kind;
+
+    public StateResetAction(MutableState state, int kind) {
+        super(0);
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 4:
+                this.state.setValue(NavTab.MAP);
+                return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+}

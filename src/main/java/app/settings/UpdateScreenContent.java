@@ -1,0 +1,253 @@
+package app.settings;
+
+import app.dxf.ActionTask;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
+import app.compat.ComposeRuntime;
+import app.compat.FoundationLayout;
+import app.compat.FoundationShape;
+import app.compat.Material3;
+import app.compat.UiGraphics;
+import app.license2.AppVersionCheck;
+import app.theme.ThemeColors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * One class serves two composable bodies, chosen by mode. Each constructor fixes mode and fills
+ * the shared fields with different types, so invoke must cast each field to the type its own
+ * constructor stored. Mode 1 (the MANAGEMENT record list) waits in UpdateScreenContent.unbuilt.java.
+ */
+public final class UpdateScreenContent extends Lambda implements Function3
+{
+    // 0: about/update card content, 1: record list content
+    public final int mode;
+    /**
+     * In mode 0 these fields hold text, three state holders, a task scope, a listener and a
+     * Context; in mode 1 they hold a List, a Set, a SimpleDateFormat and four listeners. Changing
+     * a constructor's assignment order means changing the matching casts in invoke.
+     */
+    public final Object payload;
+    public final Object selection;
+    public final Object errorState;
+    public final Object checkedState;
+    public final Object callback;
+    public final Function1 onClick;
+    public final Object context;
+
+    public UpdateScreenContent(String text, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, CoroutineScope coroutineScope, Function1 function1, Context context)
+    {
+        // 3 matches the three arguments invoke receives: receiver scope, composer and change
+        // flags.
+        super(3);
+        mode = 0;
+        payload = text;
+        selection = mutableState;
+        errorState = mutableState2;
+        checkedState = mutableState3;
+        callback = coroutineScope;
+        onClick = function1;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3)
+    {
+        Unit unit = Unit.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
+        switch (mode)
+        {
+            case 0:
+            {
+                ColumnScope SettingsCard = (ColumnScope) p1;
+                Composer $composer = (Composer) p2;
+                int $changed = ((Number) p3).intValue();
+                Intrinsics.checkNotNullParameter(SettingsCard, "$this$SettingsCard");
+                // Recompose only when needed: 81 is 0b1010001 and 16 is 0b0010000, so the body is
+                // skipped only if those flag bits read exactly 16 and the composer reports it may
+                // skip; any other combination falls through and emits the content again.
+                if ((($changed & 81) == 16) && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
+                }
+                else {
+                    Typography typography = (Typography) $composer.consume(TypographyKt.getLocalTypography());
+                    TextStyle linkOpener = typography.getTitleLarge();
+                    FontWeight typographyTokens = FontWeight.Companion.getBold();
+                    long primaryColor = ThemeColors.primary;
+                    Material3.Text("权调精灵", null, primaryColor, 0L, null, typographyTokens, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener, $composer, 196614, 0, 65498);
+                    TextStyle linkOpener2 = typography.getBodyMedium();
+                    long baseColor = ThemeColors.textPrimary;
+                    Material3.Text("不动产测绘外业调查与数据采集工具", null, baseColor, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener2, $composer, 196614, 0, 65498);
+                    SpacerKt.Spacer(FoundationLayout.height(modifier, 8), $composer, 0);
+                    TextStyle linkOpener3 = typography.getBodyMedium();
+                    long secondaryColor = ThemeColors.textSecondary;
+                    Material3.Text("权调精灵面向不动产测绘和地籍调查外业场景，将底图浏览、现场定位、权属信息采集、影像留存与成果整理集中在同一套作业流程中，帮助调查人员更稳定、高效地完成现场工作。", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener3, $composer, 6, 0, 65530);
+                    SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
+                    Material3.Text("支持 QDPACK/DXF 底图、GPS 定位、图形标注、调查表单、身份证识别、照片水印、数据备份以及 Excel/DXF 成果导出。", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodyMedium(), $composer, 6, 0, 65530);
+                    SpacerKt.Spacer(FoundationLayout.height(modifier, 10), $composer, 0);
+                    LabelTextKt.LabelText("当前版本", "v3.3.2（332）", SizeKt.fillMaxWidth(modifier, (float) 1.0f), $composer, 390);
+                    Material3.Text("研发与维护：示例工作室", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodySmall(), $composer, 6, 0, 65530);
+                    Material3.Text("服务电话：12300000000", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodySmall(), $composer, 6, 0, 65530);
+                    Material3.HorizontalDivider(FoundationLayout.padding(modifier, 0.0f, 12), (float) 0.0f, UiGraphics.copy(ThemeColors.outline, 0.6f), $composer, 6, 2);
+                    TextStyle linkOpener4 = typography.getTitleMedium();
+                    Material3.Text("软件更新", null, primaryColor, 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener4, $composer, 196614, 0, 65498);
+                    SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
+                    MutableState mutableState = (MutableState) (selection);
+                    // A stored result alone is not enough; its hasUpdate flag must also be set.
+                    boolean updateAvailable = mutableState.getValue() != null && ((AppVersionCheck) mutableState.getValue()).hasUpdate;
+                    // Three states: highlight when an update exists, confirmed when a check result
+                    // exists without an update, secondary when no result is stored yet.
+                    long statusColor = updateAvailable ? ThemeColors.highlight : mutableState.getValue() != null ? ThemeColors.confirmed : secondaryColor;
+                    // The card background uses the same status color at 10% alpha, so the tint
+                    // follows the three states above.
+                    Material3.Surface(SizeKt.fillMaxWidth(modifier, (float) 1.0f), FoundationShape.RoundedCornerShape(8), UiGraphics.copy(statusColor, 0.1f), (Function2) ComposableLambdaKt.rememberComposableLambda(-359602731, true, new UpdateStatusContent(statusColor, mutableState, 0), $composer, 54), $composer, 0, 0);
+                    // Conditional output sits in its own replace group with a fixed key, so
+                    // switching updateAvailable on or off replaces only this block and does not
+                    // shift slots for the content after it.
+                    $composer.startReplaceGroup(1933975857);
+                    // Release notes appear only when a result exists, reports an update, and its
+                    // notes are not blank.
+                    if (updateAvailable) {
+                        AppVersionCheck value = (AppVersionCheck) mutableState.getValue();
+                        if (value != null) {
+                            if (!StringsKt.isBlank(value.releaseNotes)) {
+                                SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
+                                AppVersionCheck value2 = (AppVersionCheck) mutableState.getValue();
+                                Material3.Text("更新内容：" + (value2 != null ? value2.releaseNotes : null), null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodySmall(), $composer, 0, 0, 65530);
+                            }
+                        }
+                    }
+                    $composer.endReplaceGroup();
+                    $composer.startReplaceGroup(1933985020);
+                    MutableState mutableState2 = (MutableState) (this.errorState);
+                    // Null or blank messages add neither the spacer nor the text.
+                    String message = (String) mutableState2.getValue();
+                    if (!(message == null || StringsKt.isBlank(message))) {
+                        SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
+                        String msg = (String) mutableState2.getValue();
+                        TextStyle linkOpener9 = typography.getBodySmall();
+                        // Messages containing "检查失败" are drawn in the error color; any other
+                        // message uses the secondary color.
+                        Material3.Text(msg, null, StringsKt.contains((String) mutableState2.getValue(), "检查失败", false) ? ThemeColors.error : secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener9, $composer, 0, 0, 65530);
+                    }
+                    $composer.endReplaceGroup();
+                    SpacerKt.Spacer(FoundationLayout.height(modifier, 8), $composer, 0);
+                    Modifier rowModifier = SizeKt.fillMaxWidth(modifier, (float) 1.0f);
+                    Arrangement.HorizontalOrVertical spacing = FoundationLayout.spacedBy(8);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, Alignment.Companion.getCenterVertically(), $composer, 6);
+                    int keyHash = $composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = $composer.getCurrentCompositionLocalMap();
+                    Modifier modifier2 = ComposedModifierKt.materializeModifier($composer, rowModifier);
+                    Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+                    // Opens the row node. It must be closed by endNode() after the download
+                    // button, and everything between belongs to the row.
+                    $composer.startReusableNode();
+                    // A new node is created only on first insertion; on later passes the existing
+                    // node is reused and its properties are set again.
+                    if ($composer.getInserting()) {
+                        $composer.createNode(factory);
+                    }
+                    else {
+                        $composer.useNode();
+                    }
+                    ComposeRuntime.set($composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeRuntime.set($composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2<ComposeUiNode, Integer, Unit> keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The key hash is written only on insertion or when the remembered value
+                    // differs, avoiding a redundant node update on each pass.
+                    if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                        $composer.updateRememberedValue(Integer.valueOf(keyHash)); $composer.apply(Integer.valueOf(keyHash), keyHashSetter);
+                    }
+                    ComposeRuntime.set($composer, modifier2, ComposeUiNode.Companion.getSetModifier());
+                    MutableState mutableState4 = (MutableState) (checkedState);
+                    // The check button is disabled while the checked state holds true, which
+                    // blocks a second start until that state clears.
+                    boolean enabled = !((Boolean) mutableState4.getValue());
+                    Modifier modifier3 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, (float) 1.0f, true);
+                    ButtonColors buttonColors = Material3.buttonColors(baseColor, 0L, 0L, 0L, $composer, 0, 14);
+                    CoroutineScope coroutineScope = (CoroutineScope) (this.callback);
+                    MutableState mutableState5 = (MutableState) (this.errorState);
+                    Function1 function0 = onClick;
+                    MutableState mutableState6 = mutableState;
+                    // Both buttons take weight 1, so when the download button is present the two
+                    // split the row width equally.
+                    ButtonKt.Button(new ActionTask(coroutineScope, mutableState4, mutableState5, (String) payload, function0, mutableState6, 1), modifier3, enabled, null, buttonColors, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1354448720, true, new ActionButtonContent(mutableState4, 0), $composer, 54), $composer, 805306368, 488);
+                    $composer.startReplaceGroup(1270753433);
+                    if (updateAvailable) {
+                        AppVersionCheck value = (AppVersionCheck) mutableState.getValue();
+                        String downloadUrl = null;
+                        if (value != null) {
+                            // Without a result the URL stays null.
+                            downloadUrl = UpdateCheckTaskKt.resolveDownloadUrl((String) payload, value.downloadUrl);
+                        }
+                        // The download button is shown for any update but enabled only when
+                        // resolveDownloadUrl returns a non-null URL; OpenUrlAction may
+                        // therefore hold a null URL while disabled.
+                        boolean canDownload = downloadUrl != null;
+                        Modifier modifier4 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, (float) 1.0f, true);
+                        ButtonColors outlinedColors = Material3.outlinedButtonColors(0L, baseColor, 0L, 0L, $composer, 0, 13);
+                        Context context = (Context) this.context;
+                        ButtonKt.OutlinedButton(new OpenUrlAction(downloadUrl, context, 0), modifier4, canDownload, null, outlinedColors, null, null, null, null, (Function3) DialogLambdas.openUpdateLinkButtonLambda, $composer, 805306368, 488);
+                    }
+                    $composer.endReplaceGroup();
+                    // Closes the row node opened by startReusableNode; the warning below is placed
+                    // under the row, not inside it.
+                    $composer.endNode();
+                    if (updateAvailable) {
+                        AppVersionCheck value = (AppVersionCheck) mutableState.getValue();
+                        // A missing address is resolved as an empty string here, so the warning
+                        // depends only on whether resolveDownloadUrl returns null.
+                        String downloadPath = "";
+                        if (value != null && value.downloadUrl != null) {
+                            downloadPath = value.downloadUrl;
+                        } else {
+                            downloadPath = "";
+                        }
+                        String resolvedUrl = UpdateCheckTaskKt.resolveDownloadUrl((String) (payload), downloadPath);
+                        // Shown with the error color when an update exists but no usable download
+                        // address resolves.
+                        if (resolvedUrl == null) {
+                            SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
+                            TextStyle linkOpener5 = typography.getBodySmall();
+                            Material3.Text("更新地址暂不可用，请稍后重新检查。", null, ThemeColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener5, $composer, 6, 0, 65530);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+}
