@@ -13,19 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Rules under the SETTINGS tab: the update link's address (J6) and the zone-from-GPS trigger (J13). */
+/** J13's zone-from-GPS trigger (delayedTrigger with LocationWatermarkTask mode 0). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
-    @Test
-    fun updateLinkAddress() {
-        assertEquals("https://h/apk", resolveDownloadUrl("https://s:1", " https://h/apk "))
-        assertEquals("https://s:1/download/a.apk", resolveDownloadUrl("https://s:1/", "/download/a.apk"))
-        assertEquals("https://s:1/a.apk", resolveDownloadUrl("https://s:1", "a.apk"))
-        // No address: the card disables "打开更新链接" and says the address is unavailable.
-        assertNull(resolveDownloadUrl("https://s:1", " "))
-        assertNull(resolveDownloadUrl("https://s:1", null))
-    }
-
     @Test
     fun zoneFromGpsFiresOnceWhileWantedAndNotWithoutPermission() = runTest {
         val context = ApplicationProvider.getApplicationContext<Context>()

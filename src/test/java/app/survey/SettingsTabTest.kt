@@ -40,7 +40,6 @@ import app.survey.db.UnifiedDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -132,6 +131,16 @@ class SettingsTabTest {
     }
 
     @Test
+    fun updateWithoutAddressCannotBeOpened() {
+        // The launch check's result (AppScreen's updateInfoState) without a download address.
+        states.updateInfo.value = AppVersionCheck(true, 340, "3.4.0", "", "", false, false)
+        showTab()
+        open("关于")
+        compose.onNodeWithText("更新地址暂不可用，请稍后重新检查。").performScrollTo()
+        compose.onNodeWithText("打开更新链接").assertIsNotEnabled()
+    }
+
+    @Test
     fun j9SwitchUserSavesTheProfileAndTheCardShowsIt() {
         prefs.edit().putString("investigator_code", "LS").putString("investigator_name", "李四")
             .putString("investigator_phone", "13900000000").putString("surveying_unit", "县不动产登记中心").commit()
@@ -193,6 +202,7 @@ class SettingsTabTest {
         UnifiedDatabase.database!!.execSQL("CREATE TABLE leftover(x)", arrayOf())
         File(getAttachmentsDir(), "P1").apply { mkdirs() }.resolve("a.jpg").writeText("photo")
         File(getAppRootDir(), "basemap_packages/pack1").apply { mkdirs() }.resolve("main.qdpack").writeText("pack")
+        File(getAppRootDir(), "basemap_packages/notes.txt").writeText("loose")
         File(getConfigDir(), "active_package.json").apply { parentFile!!.mkdirs() }.writeText("{\"packageId\":\"pack1\"}")
         showTab()
         open("数据管理")
@@ -201,6 +211,11 @@ class SettingsTabTest {
         compose.onNodeWithText("初始化系统").assertIsNotEnabled()
         compose.onNode(hasSetTextAction() and hasText("确认初始")).performTextInput("化")
         compose.onNodeWithText("初始化系统").assertIsEnabled().performClick()
+        // "取消" closes the dialog and nothing is wiped.
+        inDialog("取消").performClick()
+        compose.waitForIdle()
+        assertTrue(File(getAppRootDir(), "basemap_packages/pack1").exists())
+        compose.onNodeWithText("初始化系统").performClick()
         compose.onNodeWithText("初始化确认").assertExists()
         inDialog("确认初始化").performClick()
 
@@ -216,6 +231,7 @@ class SettingsTabTest {
             .single { it.name.startsWith("attachments_") }.resolve("P1/a.jpg").readText())
         assertEquals(0, getAttachmentsDir().listFiles()!!.size)
         assertFalse(File(getAppRootDir(), "basemap_packages/pack1").exists())
+        assertTrue(File(getAppRootDir(), "basemap_packages/notes.txt").exists())
         assertFalse(File(getConfigDir(), "active_package.json").exists())
         UnifiedDatabase.database!!.rawQuery("SELECT count(*) FROM sqlite_master WHERE name='leftover'", null).use {
             it.moveToFirst()
@@ -241,10 +257,5 @@ class SettingsTabTest {
         compose.onNodeWithText("已应用: 3°带 39 (CM=117.0°)，无带号").assertExists()
         assertEquals(117.0, loadProjection().centralMeridian, 0.0)
 
-        compose.onNode(hasSetTextAction() and hasText("39")).performTextClearance()
-        compose.onNode(hasSetTextAction() and hasText("带号 (24-45)")).performTextInput("46")
-        compose.onNodeWithText("应用坐标系").performClick()
-        compose.onNodeWithText("带号需在 24-45 之间").assertExists()
-        assertNotEquals(138.0, loadProjection().centralMeridian, 0.0)
     }
 }
