@@ -35,12 +35,12 @@ public final class PermissionActionLambda extends Lambda implements Function0 {
             case 2: {
                 // All five values are trimmed before the callback. callbackState becomes FALSE
                 // only after the callback returns.
-                String trimmedUser = StringsKt.trim((String) this.state.getValue()).toString();
-                String trimmedPassword = StringsKt.trim((String) this.flagState.getValue()).toString();
-                String trimmedTicket = StringsKt.trim((String) ((MutableState) this.context).getValue()).toString();
-                String trimmedSurveyor = StringsKt.trim((String) ((MutableState) this.activity).getValue()).toString();
-                String trimmedCount = StringsKt.trim((String) this.inputState.getValue()).toString();
-                ((Function5) this.scope).invoke(trimmedUser, trimmedPassword, trimmedTicket, trimmedSurveyor, trimmedCount);
+                String trimmedCode = StringsKt.trim((String) this.state.getValue()).toString();
+                String trimmedName = StringsKt.trim((String) this.flagState.getValue()).toString();
+                String trimmedPhone = StringsKt.trim((String) ((MutableState) this.context).getValue()).toString();
+                String trimmedUnit = StringsKt.trim((String) ((MutableState) this.activity).getValue()).toString();
+                String trimmedReviewer = StringsKt.trim((String) this.inputState.getValue()).toString();
+                ((Function5) this.scope).invoke(trimmedCode, trimmedName, trimmedPhone, trimmedUnit, trimmedReviewer);
                 this.callbackState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }

@@ -31,31 +31,31 @@ import kotlinx.coroutines.CoroutineScope;
  * and hands them with the investigator fields to SettingsCardKt.settingsPage.
  */
 public final class SettingsContent extends Lambda implements Function3 {
-    public final InvestigatorInfo config;
+    public final InvestigatorInfo settings;
     public final Context context;
-    public final MutableState uiState;
-    public final MutableState mapState;
+    public final MutableState updateInfoState;
+    public final MutableState navTabState;
     public final CoroutineScope scope;
-    public final MutableState dirState;
+    public final MutableState permissionsGrantedState;
     public final ComponentActivity activity;
-    public final MutableState photoState;
-    public final MutableIntState investigatorState;
+    public final MutableState licenseState;
+    public final MutableIntState settingsRevision;
 
     /**
      * AppScreen's arguments: settings (SettingsStore.load), context, updateInfoState, navTabState, its coroutine
      * scope, permissionsGrantedState, the activity, licenseState and settingsRevision.
      */
-    public SettingsContent(InvestigatorInfo config, Context context, MutableState uiState, MutableState mapState, CoroutineScope scope, MutableState dirState, ComponentActivity activity, MutableState photoState, MutableIntState investigatorState) {
+    public SettingsContent(InvestigatorInfo settings, Context context, MutableState updateInfoState, MutableState navTabState, CoroutineScope scope, MutableState permissionsGrantedState, ComponentActivity activity, MutableState licenseState, MutableIntState settingsRevision) {
         super(3);
-        this.config = config;
+        this.settings = settings;
         this.context = context;
-        this.uiState = uiState;
-        this.mapState = mapState;
+        this.updateInfoState = updateInfoState;
+        this.navTabState = navTabState;
         this.scope = scope;
-        this.dirState = dirState;
+        this.permissionsGrantedState = permissionsGrantedState;
         this.activity = activity;
-        this.photoState = photoState;
-        this.investigatorState = investigatorState;
+        this.licenseState = licenseState;
+        this.settingsRevision = settingsRevision;
     }
 
     @Override
@@ -94,14 +94,14 @@ public final class SettingsContent extends Lambda implements Function3 {
         }
         MutableState boundaryWatermark = (MutableState) thisObj3;
         composer.endReplaceGroup();
-        String name = this.config.name;
-        String formatPhoneNumber = StorageUtilsKt.formatPhoneNumber(this.config.phone);
+        String name = this.settings.name;
+        String formatPhoneNumber = StorageUtilsKt.formatPhoneNumber(this.settings.phone);
         // These unboxings never see null. The states start from boolean fields, and the setters
         // only store Boolean.valueOf.
         boolean isImageCompressEnabled = (Boolean) imageCompress.getValue();
         boolean isHouseWatermarkEnabled = (Boolean) houseWatermark.getValue();
         boolean isBoundaryWatermarkEnabled = (Boolean) boundaryWatermark.getValue();
-        AppVersionCheck versionCheckResult = (AppVersionCheck) this.uiState.getValue();
+        AppVersionCheck versionCheckResult = (AppVersionCheck) this.updateInfoState.getValue();
         // The setters are rebuilt on every recomposition. They capture only context and the
         // remembered states, so each new one acts the same.
         WatermarkPrefSetter isImageCompressEnabledPrefSetter = new WatermarkPrefSetter(this.context, imageCompress, 0);
@@ -110,9 +110,9 @@ public final class SettingsContent extends Lambda implements Function3 {
         composer.startReplaceGroup(1431835319);
         Object thisObj4 = composer.rememberedValue();
         if (thisObj4 == composerEmpty) {
-            // These two callbacks are remembered once. They keep the mapState and uiState of the
+            // These two callbacks are remembered once. They keep the navTabState and updateInfoState of the
             // first composition even if a later composition passes different ones.
-            thisObj4 = new StateResetAction(this.mapState, 4);
+            thisObj4 = new StateResetAction(this.navTabState, 4);
             composer.updateRememberedValue(thisObj4);
         }
         Function0 onBack = (Function0) thisObj4;
@@ -120,18 +120,18 @@ public final class SettingsContent extends Lambda implements Function3 {
         composer.startReplaceGroup(1431840529);
         Object thisObj5 = composer.rememberedValue();
         if (thisObj5 == composerEmpty) {
-            thisObj5 = new ValueSetter(this.uiState, 14);
+            thisObj5 = new ValueSetter(this.updateInfoState, 14);
             composer.updateRememberedValue(thisObj5);
         }
         Function1 onUpdateInfo = (Function1) thisObj5;
         composer.endReplaceGroup();
-        SuspendActionLambda onInitialize = new SuspendActionLambda(this.scope, this.dirState, this.activity, this.mapState);
-        ContextStateSetter onLicenseChanged = new ContextStateSetter(this.context, 20, this.photoState);
+        SuspendActionLambda onInitialize = new SuspendActionLambda(this.scope, this.permissionsGrantedState, this.activity, this.navTabState);
+        ContextStateSetter onLicenseChanged = new ContextStateSetter(this.context, 20, this.licenseState);
         // Kind 0 saves investigator_code and kind 1 saves reviewer, whatever the local names say.
-        SaveInvestigatorSetting onSaveCode = new SaveInvestigatorSetting(this.context, this.investigatorState, 0);
-        SaveInvestigatorSetting onSaveReviewer = new SaveInvestigatorSetting(this.context, this.investigatorState, 1);
-        SubmitInvestigatorForm onSubmitForm = new SubmitInvestigatorForm(this.context, this.investigatorState);
-        InvestigatorInfo investigatorInfo = this.config;
+        SaveInvestigatorSetting onSaveCode = new SaveInvestigatorSetting(this.context, this.settingsRevision, 0);
+        SaveInvestigatorSetting onSaveReviewer = new SaveInvestigatorSetting(this.context, this.settingsRevision, 1);
+        SubmitInvestigatorForm onSubmitForm = new SubmitInvestigatorForm(this.context, this.settingsRevision);
+        InvestigatorInfo investigatorInfo = this.settings;
         String str = investigatorInfo.code;
         String str2 = investigatorInfo.reviewer;
         String str3 = investigatorInfo.surveyingUnit;
