@@ -1,24 +1,10 @@
-// NOT BUILT YET: app.dxf.ComposeLambda kinds 0, 1, 4 and 5 (default), with the kind 1 and kind 4 constructors, moved
-// out of ComposeLambda.java unchanged (first-commit names); each goes back once it compiles.
+// NOT BUILT YET: app.dxf.ComposeLambda kinds 0, 1 and 5 (default), with the kind 1 constructor, moved out of
+// ComposeLambda.java unchanged (first-commit names); each goes back once it compiles. (Kind 4, J34's "开始补打", is back.)
 // - kind 0 (the annotation text dialog's card, MAP issue): needs FormLambda case 0 (FormLambda.unbuilt.java).
 // - kind 1 (full-screen photo pager of the collect form, point detail / collect form issue): needs ImagePagerLambda
 //   (pending) and y1.z1_2.O (the pager's zoom scale, BasemapStorage.getFirstValue).
-// - kind 4 (J34 "开始补打" button, MANAGEMENT issue): needs the SuspendActionLambda variant 11 (the batch watermark
-//   start), not written.
 // - kind 5 (default): a TextButton whose onClick is SuspendActionLambda(state, state, state, state) and whose label is
 //   y1.w_2.q, a singleton of a holder that exists nowhere; nothing in the tree shows which screen it belongs to.
-
-    /**
-     * Builds kind 4. Scope goes to second and loading to third, matching the casts in case 4.
-     */
-    public ComposeLambda(d2.w_2 scope, L.c0_2 state, L.c0_2 loading, L.c0_2 extra) {
-        super(2);
-        kind = 4;
-        second = scope;
-        first = state;
-        third = loading;
-        fourth = extra;
-    }
 
     /**
      * Builds kind 1: pagerState to second, scales to third, images to first and context to fourth,
@@ -126,23 +112,6 @@
                         composer.q(false);
                         H.z2.b("\u2715", androidx.compose.foundation.a_2.f(padded, false, null, onClick, 7), color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0xD86, 0, 0x1FFF0);
                         composer.q(true);
-                    }
-                    return G1.n_2.a;
-                }
-            case 4:
-                {
-                    L.p_2 composer = (L.p_2) composerArg;
-                    if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.C()) {
-                        composer.Q();
-                    } else {
-                        L.c0_2 firstState = (L.c0_2) this.first;
-                        L.c0_2 fourthState = (L.c0_2) fourth;
-                        d2.w_2 scope = (d2.w_2) this.second;
-                        L.c0_2 loading = (L.c0_2) this.third;
-                        // The button is enabled only while loading holds false, and unboxing a
-                        // null value throws. The click action is created anew on every pass,
-                        // unlike the cached actions in other kinds.
-                        H.r0_2.h(new SuspendActionLambda(scope, firstState, loading, fourthState, 11), null, !(Boolean) loading.getValue(), null, null, null, null, null, null, T.f_2.b(-200411605, new E1.ActionButtonContent(loading, 2), composer), composer, 0x30000000, 0x1FA);
                     }
                     return G1.n_2.a;
                 }

@@ -1,12 +1,10 @@
-// NOT BUILT YET: app.dxf.MultiCaseLambda cases 2 and 22, moved out of MultiCaseLambda.java unchanged (first-commit
-// names); they go back into its switch once they compile. Nothing in the build constructs them.
+// NOT BUILT YET: app.dxf.MultiCaseLambda case 2, moved out of MultiCaseLambda.java unchanged (first-commit
+// names); it goes back into its switch once it compiles. Nothing in the build constructs it. (Case 22, open a record
+// from MANAGEMENT, is back in MultiCaseLambda.java.)
 // - case 2 (the map surface's memory-budget DisposableEffect; built with the (Object, Object, Object, int)
 //   constructor: Context, RasterSurfaceView, CadSurfaceView): its MemoryBudget names (totalBudget, baseBudget,
 //   allocate, renderer, gpuBudget, vectorBudget) and PhotoUtils.atLeast are to be settled against
 //   app.dxf.MemoryBudget (totalBytes, budgetBytes, splitBudgets, memoryListener, ...) with the map screen (MAP issue).
-// - case 22 (open a record from the MANAGEMENT list: tab to MAP, reload through DatabaseReloadJob; caller
-//   pending/app/survey/DraftAnimatedVisibilityContent.java): needs app.survey.DatabaseReloadJob (pending; its
-//   loadPointLambda is missing).
 
             case 2: {
                 U1.i_2.e((L.I_2) obj, "$this$DisposableEffect");
@@ -55,13 +53,4 @@
                 tileRenderer2.setGpuBudget(MemoryBudget.gpuBudget);
 
                 return new CleanupRunnable(0, (CadSurfaceView) this.valueA);
-            }
-            case 22: {
-                SurveyRecord record = (SurveyRecord) obj;
-                U1.i_2.e(record, "record");
-                ((L.c0_2) this.valueA).setValue(NavTab.MAP);
-                k2.d dispatcher = d2.G_2.b;
-                DatabaseReloadJob job = new DatabaseReloadJob(record, (L.c0_2) this.valueC, null);
-                d2.y_2.r((d2.w_2) this.valueB, dispatcher, null, job, 2);
-                return G1.n_2.a;
             }

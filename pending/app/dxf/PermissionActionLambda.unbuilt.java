@@ -1,12 +1,11 @@
-// NOT BUILT YET: variants 0, 1, 3 and the default of app.dxf.PermissionActionLambda (their constructors and branches
-// of invoke), moved out of PermissionActionLambda.java unchanged; each goes back once it compiles.
+// NOT BUILT YET: variants 0, 1 and 3 of app.dxf.PermissionActionLambda (their constructors and branches of invoke),
+// moved out of PermissionActionLambda.java unchanged; each goes back once it compiles. (The default, variant 4 = J33's
+// batch compress start, is back in PermissionActionLambda.java.)
 // - variant 0 (caller: the map's locate/GPS flow): needs app.dxf.LaunchedAction and ActionTarget, which exist nowhere.
 // - variant 1 (signature photo of the collect form): needs app.survey.PhotoCaptureKt.setFlag / capturePhoto (collect
 //   screen host, point detail / collect form issue).
 // - variant 3 (J1: onAllGranted of LicenseExportHelper.PermissionPage, built by AppScreen): needs MainActivity and
 //   app.survey.InitStateCollector (collectInitState), start issue.
-// - default (variant 4, J33 batch compress; caller SettingsActionLambda mode 2): needs app.survey.PhotoCompressor
-//   (the compress job of PhotoCompressor.kt; MANAGEMENT issue).
 
     public PermissionActionLambda(L.c0_2 state, Context context, c.h_2 launcher, c.h_2 activityLauncher, L.c0_2 flagState, L.c0_2 inputState, L.c0_2 callbackState) {
         super(0);
@@ -79,22 +78,5 @@
                 L.c0_2 inputState = this.inputState;
                 app.survey.InitStateCollector content2 = new app.survey.InitStateCollector(mainActivity, inputState, callbackState, null);
                 d2.y_2.r((d2.w_2) this.scope, null, null, content2, 3);
-                return G1.Unit.INSTANCE;
-            }
-            default: {
-                this.state.setValue(Boolean.FALSE);
-                L.c0_2 flagState = this.flagState;
-                // flagState is set TRUE before the compressor job launches, so repeat calls launch
-                // nothing while it stays TRUE.
-                if (!((Boolean) flagState.getValue()).booleanValue()) {
-                    flagState.setValue(Boolean.TRUE);
-                    L.c0_2 activityState = (L.c0_2) this.activity;
-                    L.c0_2 callbackState = this.callbackState;
-                    Context context = (Context) this.context;
-                    L.c0_2 inputState = this.inputState;
-                    L.c0_2 currentFlagState = this.flagState;
-                    app.survey.PhotoCompressor content3 = new app.survey.PhotoCompressor(context, activityState, inputState, currentFlagState, callbackState, null);
-                    d2.y_2.r((d2.w_2) this.scope, null, null, content3, 3);
-                }
                 return G1.Unit.INSTANCE;
             }

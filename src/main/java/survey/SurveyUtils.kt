@@ -30,6 +30,28 @@ import java.util.Locale
 import app.storage.getAppRootDir
 import app.storage.getDatabaseDir
 import app.theme.ThemeColors
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.dxf.ActionLambda
+import app.dxf.EditorAction2
+import app.photo.MultiActionLambda
+import app.settings.LocationWatermarkTask
+import app.settings.UpdateScreenContent
+import app.survey.ExportOptionsContent
+import app.survey.ImportStarter
+import app.survey.RecordCardContent
+import app.survey.RecordInvoker
+import app.survey.SelectionAction
+import app.survey.SurveyRecord
 
 /**
  * App-wide helpers of the survey screens (SurveyUtils): the application context, file-name cleaning and small
@@ -188,6 +210,89 @@ object SurveyUtils {
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
+        }
+    }
+
+    /**
+     * The MANAGEMENT list area: the toolbar card (ExportOptionsContent: 导入 / 导出 / 压缩 / 水印 / 全选 or 反选, the
+     * import and export sections they open, and "删除" while records are selected) over the pull-to-refresh record list
+     * (UpdateScreenContent mode 1). [records] are the records the search leaves; a pull runs [onRefresh]
+     * (runStorageCheck), which reloads them. A record card's box and a long press toggle its selection ([onSelect]),
+     * a tap opens it on the map ([onOpen]), its pencil edits it ([onEdit]).
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    @JvmStatic
+    fun renderRecordList(
+        records: List<SurveyRecord>,
+        selectedKeys: Set<String>,
+        onRefresh: EditorAction2,
+        onAttributeTable: ImportStarter,
+        onVectorData: MultiActionLambda,
+        onImportBasemap: () -> Unit,
+        onImportSignatureDb: () -> Unit,
+        onExportAttachments: () -> Unit,
+        onCompress: ActionLambda,
+        allSelected: Boolean,
+        onWatermark: LocationWatermarkTask,
+        onInvertSelection: SelectionAction,
+        onSelectAll: SelectionAction,
+        onDelete: () -> Unit,
+        onSelect: (SurveyRecord) -> Unit,
+        onOpen: (SurveyRecord) -> Unit,
+        onEdit: (SurveyRecord) -> Unit,
+    ) {
+        val importExpanded = remember { mutableStateOf(false) }
+        val exportExpanded = remember { mutableStateOf(false) }
+        val attachmentExpanded = remember { mutableStateOf(false) }
+        val exportInteraction = remember { MutableInteractionSource() }
+        val refreshing = remember { mutableStateOf(false) }
+        val dateFormat = remember { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA) }
+        Column(Modifier.fillMaxSize()) {
+            Card(
+                modifier = Modifier.fillMaxWidth().padding(12.dp),
+                colors = CardDefaults.cardColors(containerColor = Color(ThemeColors.card.toULong())),
+            ) {
+                (ExportOptionsContent(
+                    selectedKeys, exportInteraction, onCompress, onWatermark, allSelected, onInvertSelection, onSelectAll,
+                    importExpanded, exportExpanded, attachmentExpanded, onImportBasemap, onImportSignatureDb,
+                    onAttributeTable, onVectorData, onExportAttachments, onDelete,
+                ) as @Composable () -> Unit)()
+            }
+            PullToRefreshBox(
+                isRefreshing = refreshing.value,
+                onRefresh = {
+                    refreshing.value = true
+                    onRefresh.invoke { refreshing.value = false }
+                },
+                modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp),
+                content = UpdateScreenContent(records, selectedKeys, dateFormat, onSelect, onSelect, onOpen, onEdit)
+                    as @Composable BoxScope.() -> Unit,
+            )
+        }
+    }
+
+    /** One record of the MANAGEMENT list: a card around RecordCardContent, outlined in the accent colour while selected. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    @JvmStatic
+    fun renderRecordCard(
+        record: SurveyRecord,
+        selected: Boolean,
+        dateFormat: SimpleDateFormat,
+        onSelect: RecordInvoker,
+        onLongPress: RecordInvoker,
+        onOpen: RecordInvoker,
+        onEdit: RecordInvoker,
+    ) {
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp),
+            colors = CardDefaults.cardColors(containerColor = Color(ThemeColors.card.toULong())),
+            border = if (selected) BorderStroke(1.dp, Color(ThemeColors.accent.toULong())) else null,
+        ) {
+            (RecordCardContent(selected, onSelect, onLongPress, onOpen, onEdit, record, dateFormat) as @Composable () -> Unit)()
         }
     }
 }

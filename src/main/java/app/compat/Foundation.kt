@@ -4,6 +4,7 @@ package app.compat
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -28,3 +29,12 @@ fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role:
         },
         onClick = onClick,
     )
+
+/** BorderStroke(width.dp, color) (BorderStrokeKt.BorderStroke-cXLIe8U). */
+fun BorderStroke(width: Float, color: Long): androidx.compose.foundation.BorderStroke =
+    androidx.compose.foundation.BorderStroke(androidx.compose.ui.unit.Dp(width), Color(color.toULong()))
+
+/** Modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick) (ClickableKt.combinedClickable-cJG_KMw). */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+fun combinedClickable(modifier: Modifier, onLongClick: () -> Unit, onClick: () -> Unit): Modifier =
+    modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick)

@@ -1,12 +1,18 @@
 package app.dxf;
 
+import android.content.Context;
+
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import app.settings.UpdateCheckTaskKt;
+import app.survey.DeleteAttachmentsTaskKt;
 import app.survey.NavTab;
 
+import java.util.Set;
+
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,8 +25,9 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One task type whose behavior state picks. The six Object fields hold different kinds of values
- * in each state, as the casts in invoke() show. State 1 is "检查更新", state 3 opens MANAGEMENT; states 0 and 4 wait
- * in ActionTask.unbuilt.java and state 2 (library) is in ActionTask.library.java.
+ * in each state, as the casts in invoke() show. State 1 is "检查更新", state 3 closes the point detail (back to MANAGEMENT
+ * when it came from there), state 4 deletes the confirmed records; state 0 waits in ActionTask.unbuilt.java and state 2
+ * (library) is in ActionTask.library.java.
  */
 public final class ActionTask extends Lambda implements Function0 {
     public final int state;
@@ -79,7 +86,34 @@ public final class ActionTask extends Lambda implements Function0 {
                     countState.setIntValue(countState.getIntValue() + 1);
                 }
                 return Unit.INSTANCE;
+            default:
+                MutableState pendingState = (MutableState) this.toggle;
+                // The pending set is read before the state is overwritten, so the task gets the
+                // captured set.
+                Set set = (Set) pendingState.getValue();
+                pendingState.setValue(SetsKt.emptySet());
+                MutableState records = (MutableState) this.selection;
+                Context context = (Context) this.argument;
+                MutableState status = (MutableState) this.target;
+                MutableState selectedKeys = (MutableState) this.lock;
+                BuildersKt.launch((CoroutineScope) this.controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteAttachmentsTaskKt.deleteAttachments(records, set, context, status, selectedKeys, continuation));
+                return Unit.INSTANCE;
         }
-        return Unit.INSTANCE;
+    }
+
+    /**
+     * Sets state 4, which the default branch of invoke() handles: "删除" of the MANAGEMENT delete confirmation. toggle is
+     * the set of record keys waiting for the confirmation, selection the record list, target the status message and
+     * lock the list's selected keys.
+     */
+    public ActionTask(MutableState toggle, CoroutineScope coroutineScope, MutableState selection, Context context, MutableState target, MutableState lock) {
+        super(0);
+        this.state = 4;
+        this.toggle = toggle;
+        this.controller = coroutineScope;
+        this.selection = selection;
+        this.argument = context;
+        this.target = target;
+        this.lock = lock;
     }
 }

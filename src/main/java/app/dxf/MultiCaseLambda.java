@@ -20,18 +20,24 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import app.survey.db.UnifiedDatabase;
+import app.survey.DatabaseReloadJobKt;
+import app.survey.NavTab;
+import app.survey.SurveyRecord;
 import app.survey.SurveyRecordUtils;
 import app.survey.LocationCache;
 import app.map.MapHelpers;
 
 /**
  * 按 caseIndex 分支的单参数函数，各分支共用三个捕获值。
- * Cases 2 and 22 wait in MultiCaseLambda.unbuilt.java; the library cases (6 to 21, 23, 24 and the default) are in
+ * Case 22 opens a MANAGEMENT record on the map; case 2 waits in MultiCaseLambda.unbuilt.java; the library cases (6 to 21, 23, 24 and the default) are in
  * MultiCaseLambda.library.java.
  */
 public final class MultiCaseLambda extends Lambda implements Function1 {
@@ -219,6 +225,16 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 // Validation reads the stored value after take is applied, not the raw input.
                 String validateCode = MapHelpers.validateSurveyorCode((String) codeState.getValue());
                 ((MutableState) this.valueC).setValue(validateCode);
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                // A record of the MANAGEMENT list opened on the map: the tab goes to MAP and the record's point is read
+                // again on the IO dispatcher, which then focuses it (valueC is AppScreen's focusIdState).
+                SurveyRecord record = (SurveyRecord) obj;
+                Intrinsics.checkNotNullParameter(record, "record");
+                ((MutableState) this.valueA).setValue(NavTab.MAP);
+                MutableState focusState = (MutableState) this.valueC;
+                BuildersKt.launch((CoroutineScope) this.valueB, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DatabaseReloadJobKt.reloadDatabase(record, focusState, continuation));
                 return Unit.INSTANCE;
             }
         }

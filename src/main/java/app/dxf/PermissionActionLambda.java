@@ -1,17 +1,28 @@
 package app.dxf;
 
+import android.content.Context;
+
 import androidx.compose.runtime.MutableState;
 
+import app.survey.PhotoCompressorKt;
+
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * The constructor fixes the variant: the first sets 1, the (Context, scope, …) one sets 3, the
- * (scope, target, …) one sets 0, and the last takes any value. Variants 0, 1, 3 and the default wait
- * in PermissionActionLambda.unbuilt.java; variant 2 is the save of the "切换用户" dialog.
+ * (scope, target, …) one sets 0, and the last takes any value. Variants 0, 1 and 3 wait in
+ * PermissionActionLambda.unbuilt.java; variant 2 is the save of the "切换用户" dialog, the default (4) the start of
+ * the MANAGEMENT batch compress (scope, the dialog's visibility, the busy flag, Context, the selected keys, the records,
+ * the status message).
  */
 public final class PermissionActionLambda extends Lambda implements Function0 {
     public final int variant;
@@ -44,8 +55,23 @@ public final class PermissionActionLambda extends Lambda implements Function0 {
                 this.callbackState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
+            default: {
+                this.state.setValue(Boolean.FALSE);
+                MutableState flagState = this.flagState;
+                // flagState is set TRUE before the compressor job launches, so repeat calls launch
+                // nothing while it stays TRUE.
+                if (!((Boolean) flagState.getValue()).booleanValue()) {
+                    flagState.setValue(Boolean.TRUE);
+                    MutableState activityState = (MutableState) this.activity;
+                    MutableState callbackState = this.callbackState;
+                    Context context = (Context) this.context;
+                    MutableState inputState = this.inputState;
+                    MutableState currentFlagState = this.flagState;
+                    BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PhotoCompressorKt.compressPhotos(context, activityState, inputState, currentFlagState, callbackState, continuation));
+                }
+                return Unit.INSTANCE;
+            }
         }
-        return Unit.INSTANCE;
     }
 
     public PermissionActionLambda(Object scope, MutableState state, MutableState flagState, Object context, MutableState activityState, MutableState inputState, MutableState callbackState, int variant) {

@@ -10,6 +10,7 @@ import app.license.LicenseExportHelper;
 import app.license2.LicenseSnapshot;
 import app.survey.NavTab;
 import app.survey.ResetExportDataTaskKt;
+import app.survey.WatermarkBatchJobKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -25,8 +26,8 @@ import survey.SurveyUtils;
 /**
  * onClick actions of the SETTINGS tab (R8 merged them into one Function0 group; the constructor fixes the variant).
  * Variant 0 initialises the system (SettingsContent's callback), 4 is "重新激活" of the licence card, 5 the
- * "确认初始化" button of the initialisation dialog. The group's other variants (the collect form's photo slot, the
- * batch watermark start, ...) belong to screens not yet built.
+ * "确认初始化" button of the initialisation dialog, 11 the "开始补打" button of the MANAGEMENT batch watermark dialog.
+ * The group's other variants (the collect form's photo slot, ...) belong to screens not yet built.
  */
 public final class SuspendActionLambda extends Lambda implements Function0 {
     public final int variant;
@@ -49,8 +50,9 @@ public final class SuspendActionLambda extends Lambda implements Function0 {
     }
 
     /**
-     * Variant 4 (Context, the licence-changed callback, the card's licence state, its status message) and variant 5
-     * (the initialisation callback, the dialog's visibility, the typed confirmation, the backup card's status).
+     * Variant 4 (Context, the licence-changed callback, the card's licence state, its status message), variant 5
+     * (the initialisation callback, the dialog's visibility, the typed confirmation, the backup card's status) and
+     * variant 11 (the scope, the watermark dialog's visibility, the batch's busy flag, the tab's status message).
      */
     public SuspendActionLambda(Object first, Object second, Object third, Object fourth, int variant) {
         super(0);
@@ -92,6 +94,20 @@ public final class SuspendActionLambda extends Lambda implements Function0 {
                 ((MutableState) this.third).setValue(snapshot);
                 ((MutableState) this.fourth).setValue(snapshot.message);
                 ((Function0) this.second).invoke();
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                // "开始补打" of the batch watermark dialog: the dialog closes, and the batch starts unless one is
+                // running (the busy flag is up until runWatermarkBatch ends and reports its counts).
+                CoroutineScope scope = (CoroutineScope) this.first;
+                ((MutableState) this.second).setValue(Boolean.FALSE);
+                MutableState busy = (MutableState) this.third;
+                MutableState message = (MutableState) this.fourth;
+                if (!((Boolean) busy.getValue()).booleanValue()) {
+                    busy.setValue(Boolean.TRUE);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (launchScope, continuation) -> WatermarkBatchJobKt.runWatermarkBatch(busy, message, continuation));
+                }
                 return Unit.INSTANCE;
             }
             case 5: {

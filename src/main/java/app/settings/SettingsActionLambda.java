@@ -1,10 +1,13 @@
 package app.settings;
 
+import android.content.Context;
+
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import app.dxf.PermissionActionLambda;
+import app.survey.AppComposableLambdas;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -15,9 +18,11 @@ import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /* Several composable bodies share this class; mode selects the one that runs. Mode 0 is the "保存" button of the
- * "切换用户" dialog; mode 1 (library) and mode 2 (J33) are in SettingsActionLambda.library.java and
- * SettingsActionLambda.unbuilt.java. */
+ * "切换用户" dialog, mode 2 the "开始压缩" button of the MANAGEMENT compress dialog (J33); mode 1 (library) is in
+ * SettingsActionLambda.library.java. */
 public final class SettingsActionLambda extends Lambda implements Function2 {
     public final int mode;
     public final Object source;
@@ -43,6 +48,23 @@ public final class SettingsActionLambda extends Lambda implements Function2 {
         this.extraState = extraState;
         this.formState = formState;
         this.context = context;
+    }
+
+    /**
+     * Used for mode 2 ("开始压缩" of the MANAGEMENT compress dialog), which runs the default branch: the scope, the
+     * dialog's visibility (nameState), the compress busy flag (pathState), the Context, the selected record keys
+     * (portState), the record list (extraState) and the tab's status message (formState).
+     */
+    public SettingsActionLambda(CoroutineScope scope, MutableState nameState, MutableState pathState, Context context, MutableState portState, MutableState extraState, MutableState formState) {
+        super(2);
+        this.mode = 2;
+        this.source = scope;
+        this.nameState = nameState;
+        this.pathState = pathState;
+        this.context = context;
+        this.portState = portState;
+        this.extraState = extraState;
+        this.formState = formState;
     }
 
     @Override
@@ -96,7 +118,28 @@ public final class SettingsActionLambda extends Lambda implements Function2 {
                             (Function3) DialogLambdas.saveButtonLambda, composer, 805306368, 506);
                     return unit;
                 }
+            default:
+                {
+                    Composer composer = (Composer) composerObj;
+                    // Same mask 11 rule as mode 0.
+                    if ((((Number) changedObj).intValue() & 11) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                        return unit;
+                    }
+                    MutableState portValue = (MutableState) portState;
+                    MutableState nameValue = (MutableState) nameState;
+                    MutableState formValue = (MutableState) formState;
+                    CoroutineScope scope = (CoroutineScope) source;
+                    MutableState pathValue = (MutableState) pathState;
+                    Context androidContext = (Context) context;
+                    MutableState extraValue = (MutableState) extraState;
+                    // This action is built anew on every pass and never cached. Variant 4 takes the
+                    // Android Context in fourth position, ahead of the port, extra and form
+                    // states.
+                    ButtonKt.TextButton(new PermissionActionLambda(scope, nameValue, pathValue, androidContext, portValue, extraValue, formValue, 4), null, false, null, null, null,
+                            null, null, null, (Function3) AppComposableLambdas.startCompressButton, composer, 805306368, 510);
+                    return unit;
+                }
         }
-        return unit;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument state resets of the main screen, picked by kind (AppScreen builds kinds 2 and 3 for its prompt and its
- * settings button). Kind 4 returns the tab state to the map.
+ * settings button). Kinds 4 (SETTINGS) and 5 (MANAGEMENT) return the tab state to the map.
  */
 public final class StateResetAction extends Lambda implements Function0 {
     public final MutableState state;
@@ -26,6 +26,7 @@ public final class StateResetAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 4:
+            case 5:
                 this.state.setValue(NavTab.MAP);
                 return Unit.INSTANCE;
         }

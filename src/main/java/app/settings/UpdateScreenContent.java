@@ -5,11 +5,17 @@ import app.dxf.ActionTask;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.DescriptionKt;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.Typography;
@@ -25,6 +31,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import app.compat.ComposeRuntime;
 import app.compat.FoundationLayout;
@@ -32,7 +40,12 @@ import app.compat.FoundationShape;
 import app.compat.Material3;
 import app.compat.UiGraphics;
 import app.license2.AppVersionCheck;
+import app.survey.ActionHandler;
 import app.theme.ThemeColors;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +61,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One class serves two composable bodies, chosen by mode. Each constructor fixes mode and fills
  * the shared fields with different types, so invoke must cast each field to the type its own
- * constructor stored. Mode 1 (the MANAGEMENT record list) waits in UpdateScreenContent.unbuilt.java.
+ * constructor stored. Mode 1 is the MANAGEMENT record list (PullToRefreshBox content).
  */
 public final class UpdateScreenContent extends Lambda implements Function3
 {
@@ -80,6 +93,23 @@ public final class UpdateScreenContent extends Lambda implements Function3
         callback = coroutineScope;
         onClick = function1;
         this.context = context;
+    }
+
+    /**
+     * Mode 1 maps the date format into errorState and the four record listeners into onClick, checkedState, callback
+     * and context, which invoke casts back to SimpleDateFormat and Function1.
+     */
+    public UpdateScreenContent(List list, Set set, SimpleDateFormat function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15)
+    {
+        super(3);
+        mode = 1;
+        payload = list;
+        selection = set;
+        errorState = function1;
+        onClick = function12;
+        checkedState = function13;
+        callback = function14;
+        context = function15;
     }
 
     @Override
@@ -243,6 +273,96 @@ public final class UpdateScreenContent extends Lambda implements Function3
                             TextStyle linkOpener5 = typography.getBodySmall();
                             Material3.Text("更新地址暂不可用，请稍后重新检查。", null, ThemeColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener5, $composer, 6, 0, 65530);
                         }
+                    }
+                }
+                break;
+            }
+            default:
+            {
+                BoxScope PullToRefreshBox = (BoxScope) p1;
+                Composer $composer2 = (Composer) p2;
+                int $changed = ((Number) p3).intValue();
+                Intrinsics.checkNotNullParameter(PullToRefreshBox, "$this$PullToRefreshBox");
+                if ((($changed & 81) == 16) && $composer2.getSkipping()) {
+                    $composer2.skipToGroupEnd();
+                }
+                else {
+                    // An empty list shows a centered placeholder instead of an empty lazy column;
+                    // each branch uses its own replace-group key.
+                    if (((List) payload).isEmpty()) {
+                        $composer2.startReplaceGroup(582794526);
+                        // The box fills the available space so its centered column sits in the
+                        // middle of the pull-to-refresh area.
+                        Modifier modifier6 = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                        int boxKeyHash = $composer2.getCompoundKeyHash();
+                        CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
+                        Modifier modifier7 = ComposedModifierKt.materializeModifier($composer2, modifier6);
+                        Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+                        $composer2.startReusableNode();
+                        if ($composer2.getInserting()) {
+                            $composer2.createNode(factory);
+                        }
+                        else {
+                            $composer2.useNode();
+                        }
+                        ComposeRuntime.set($composer2, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposeRuntime.set($composer2, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2<ComposeUiNode, Integer, Unit> keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+                            $composer2.updateRememberedValue(Integer.valueOf(boxKeyHash)); $composer2.apply(Integer.valueOf(boxKeyHash), keyHashSetter);
+                        }
+                        ComposeRuntime.set($composer2, modifier7, ComposeUiNode.Companion.getSetModifier());
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), $composer2, 48);
+                        int columnKeyHash = $composer2.getCompoundKeyHash();
+                        CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
+                        Modifier modifier8 = ComposedModifierKt.materializeModifier($composer2, modifier);
+                        // A second node, the column, nested inside the box; it reuses the box's
+                        // node factory and key-hash setter.
+                        $composer2.startReusableNode();
+                        if ($composer2.getInserting()) {
+                            $composer2.createNode(factory);
+                        }
+                        else {
+                            $composer2.useNode();
+                        }
+                        ComposeRuntime.set($composer2, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposeRuntime.set($composer2, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                            $composer2.updateRememberedValue(Integer.valueOf(columnKeyHash)); $composer2.apply(Integer.valueOf(columnKeyHash), keyHashSetter);
+                        }
+                        ComposeRuntime.set($composer2, modifier8, ComposeUiNode.Companion.getSetModifier());
+                        // Outlined.Description from material-icons (built once and cached by the library).
+                        ImageVector icon = DescriptionKt.getDescription(Icons.Outlined.INSTANCE);
+                        // 64 square for the icon, larger than its 24-unit viewport, so the vector
+                        // is scaled up.
+                        Modifier modifier10 = FoundationLayout.size(modifier, 64);
+                        long hintColor = ThemeColors.textSecondary;
+                        Material3.Icon(icon, null, modifier10, hintColor, $composer2, 432, 0);
+                        SpacerKt.Spacer(FoundationLayout.height(modifier, 12), $composer2, 0);
+                        // Text sizes step down 16, 13 and 12 sp from title to hint, and the last
+                        // hint is drawn at half alpha.
+                        Material3.Text("暂无记录", null, hintColor, TextUnitKt.getSp(16), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 199686, 0, 131026);
+                        SpacerKt.Spacer(FoundationLayout.height(modifier, 4), $composer2, 0);
+                        Material3.Text("完成调查后记录将显示在此处", null, hintColor, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3078, 0, 131058);
+                        SpacerKt.Spacer(FoundationLayout.height(modifier, 8), $composer2, 0);
+                        long hintSize = TextUnitKt.getSp(12);
+                        Material3.Text("下拉刷新", null, UiGraphics.copy(hintColor, 0.5f), hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3078, 0, 131058);
+                        // The two endNode() calls close the column node, then the box node, innermost
+                        // first; endReplaceGroup() closes replace group 582794526.
+                        $composer2.endNode();
+                        $composer2.endNode();
+                        $composer2.endReplaceGroup();
+                    }
+                    else {
+                        $composer2.startReplaceGroup(583796446);
+                        Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                        Arrangement.HorizontalOrVertical vertical = FoundationLayout.spacedBy(8);
+                        // Records are laid out with 8 spacing; the list, selection set, date
+                        // format and four listeners are handed to ActionHandler in the order it
+                        // receives them.
+                        LazyDslKt.LazyColumn(fillMaxSize, null, null, false, vertical, null, null, false, new ActionHandler((List) payload, (Set) selection, (SimpleDateFormat) errorState, onClick, (Function1) checkedState, (Function1) callback, (Function1) context, 0), $composer2, 24582, 238);
+                        $composer2.endReplaceGroup();
                     }
                 }
                 break;

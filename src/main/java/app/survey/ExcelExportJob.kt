@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * - [detailEnabled] 明细导出开关
  * - [selectedIds] 选中的 ID
  * - [items] 所有属性记录
- * - [outputDir] 输出目录路径
+ * - [reviewer] 审核人（空则表中审核人为空）
  * - [fileName] 输出文件名
  * - [filter] 字段配置
  *
@@ -30,7 +30,7 @@ suspend fun exportExcel(
     detailEnabled: MutableState<Boolean>,
     selectedIds: MutableState<Set<String>>,
     items: MutableState<List<SurveyRecord>>,
-    outputDir: String,
+    reviewer: String,
     fileName: String,
     filter: FormConfig,
 ) {
@@ -55,7 +55,7 @@ suspend fun exportExcel(
         Dispatchers.IO,
         // An empty selection exports every item; a non-empty one that matches no record key
         // exports an empty list.
-        ExportAttachmentsCoroutine(list, outputDir, fileName, filter, detailEnabled, null) as suspend CoroutineScope.() -> java.io.File?
+        ExportAttachmentsCoroutine(list, reviewer, fileName, filter, detailEnabled, null) as suspend CoroutineScope.() -> java.io.File?
     )
 
     // A null file shows only a generic failure text, with no cause.

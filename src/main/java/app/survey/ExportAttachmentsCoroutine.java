@@ -16,15 +16,15 @@ import kotlin.Unit;
  */
 public final class ExportAttachmentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List records;
-    public final String outputDir;
+    public final String reviewer;
     public final String fileName;
     public final FormConfig options;
     public final MutableState detailEnabled;
 
-    public ExportAttachmentsCoroutine(List records, String outputDir, String fileName, FormConfig options, MutableState detailEnabled, Continuation completion) {
+    public ExportAttachmentsCoroutine(List records, String reviewer, String fileName, FormConfig options, MutableState detailEnabled, Continuation completion) {
         super(2, completion);
         this.records = records;
-        this.outputDir = outputDir;
+        this.reviewer = reviewer;
         this.fileName = fileName;
         this.options = options;
         this.detailEnabled = detailEnabled;
@@ -39,7 +39,7 @@ public final class ExportAttachmentsCoroutine extends SuspendLambda implements F
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // A new instance per launch, with all five captured values passed through unchanged.
-        return new ExportAttachmentsCoroutine(this.records, this.outputDir, this.fileName, this.options, this.detailEnabled, completion);
+        return new ExportAttachmentsCoroutine(this.records, this.reviewer, this.fileName, this.options, this.detailEnabled, completion);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ExportAttachmentsCoroutine extends SuspendLambda implements F
         // The flag is read when the body runs, not when the coroutine is built, so a toggle
         // between launch and start still applies; the state must hold a non-null Boolean.
         boolean detail = ((Boolean) this.detailEnabled.getValue()).booleanValue();
-        File result = AttachmentExportRunner.run(this.records, this.outputDir, this.fileName, detail, this.options);
+        File result = AttachmentExportRunner.run(this.records, this.reviewer, this.fileName, detail, this.options);
         return result;
     }
 }

@@ -13,34 +13,34 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Click handler whose mode comes from the constructor used. In mode 0 a blank filePath raises the
- * importState prompt, and any other path launches exportExcel (ExcelExportJob.kt). Mode 1 closes the prompt and
- * starts the job regardless.
+ * Click handler of "属性表" (mode 0) and of its "继续导出" prompt (mode 1). In mode 0 a blank reviewer (the surveyor
+ * profile's 审核人) raises the "审核人未填写" prompt (importState), and any other reviewer launches exportExcel
+ * (ExcelExportJob.kt). Mode 1 closes the prompt and starts the job regardless.
  */
 public final class ImportStarter extends Lambda implements Function0 {
     public final Context context;
-    public final String filePath;
+    public final String reviewer;
     public final String fileName;
     public final MutableState importState;
-    public final MutableState countState;
-    public final MutableState flagState;
-    public final MutableState pathState;
+    public final MutableState detailState;
+    public final MutableState selectedKeysState;
+    public final MutableState statusState;
     public final FormConfig request;
     public final CoroutineScope scope;
     public final int mode;
-    public final MutableState errorState;
+    public final MutableState recordsState;
 
-    public ImportStarter(String filePath, MutableState importState, CoroutineScope scope, Context context, MutableState pathState, MutableState countState, MutableState flagState, MutableState errorState, String fileName, FormConfig request) {
+    public ImportStarter(String reviewer, MutableState importState, CoroutineScope scope, Context context, MutableState statusState, MutableState detailState, MutableState selectedKeysState, MutableState recordsState, String fileName, FormConfig request) {
         super(0);
         this.mode = 0;
-        this.filePath = filePath;
+        this.reviewer = reviewer;
         this.importState = importState;
         this.scope = scope;
         this.context = context;
-        this.pathState = pathState;
-        this.countState = countState;
-        this.flagState = flagState;
-        this.errorState = errorState;
+        this.statusState = statusState;
+        this.detailState = detailState;
+        this.selectedKeysState = selectedKeysState;
+        this.recordsState = recordsState;
         this.fileName = fileName;
         this.request = request;
     }
@@ -49,17 +49,17 @@ public final class ImportStarter extends Lambda implements Function0 {
      * Same fields as the other constructor in a different order. Only the argument order selects
      * mode 1.
      */
-    public ImportStarter(MutableState importState, CoroutineScope scope, Context context, MutableState pathState, MutableState countState, MutableState flagState, MutableState errorState, String filePath, String fileName, FormConfig request) {
+    public ImportStarter(MutableState importState, CoroutineScope scope, Context context, MutableState statusState, MutableState detailState, MutableState selectedKeysState, MutableState recordsState, String reviewer, String fileName, FormConfig request) {
         super(0);
         this.mode = 1;
         this.importState = importState;
         this.scope = scope;
         this.context = context;
-        this.pathState = pathState;
-        this.countState = countState;
-        this.flagState = flagState;
-        this.errorState = errorState;
-        this.filePath = filePath;
+        this.statusState = statusState;
+        this.detailState = detailState;
+        this.selectedKeysState = selectedKeysState;
+        this.recordsState = recordsState;
+        this.reviewer = reviewer;
         this.fileName = fileName;
         this.request = request;
     }
@@ -70,16 +70,16 @@ public final class ImportStarter extends Lambda implements Function0 {
             case 0:
                 // In mode 0 a blank path never reaches the job. Setting importState to true is its
                 // only effect.
-                if (StringsKt.isBlank(this.filePath)) {
+                if (StringsKt.isBlank(this.reviewer)) {
                     this.importState.setValue(Boolean.TRUE);
                 } else {
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> ExcelExportJobKt.exportExcel(this.context, this.pathState, this.countState, this.flagState, this.errorState, this.filePath, this.fileName, this.request, continuation));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> ExcelExportJobKt.exportExcel(this.context, this.statusState, this.detailState, this.selectedKeysState, this.recordsState, this.reviewer, this.fileName, this.request, continuation));
                 }
                 return Unit.INSTANCE;
             default:
-                // Mode 1 clears importState before building the job and does not check filePath.
+                // Mode 1 clears importState before building the job and does not check reviewer.
                 this.importState.setValue(Boolean.FALSE);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> ExcelExportJobKt.exportExcel(this.context, this.pathState, this.countState, this.flagState, this.errorState, this.filePath, this.fileName, this.request, continuation));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> ExcelExportJobKt.exportExcel(this.context, this.statusState, this.detailState, this.selectedKeysState, this.recordsState, this.reviewer, this.fileName, this.request, continuation));
                 return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ public final class ThemeColors {
     public static final long ACCENT = accent;
     public static final long primary = accent;
     public static final long primaryColor = accent;
-    public static final long checkTint = accent;
+    public static final long checkTint = ColorKt.Color(0xFFFFFFFFL);
     public static final long iconTint = accent;
     public static final long selectedText = accent;
     public static final long selectedBackground = ColorKt.Color(0xFFE3F2FDL);

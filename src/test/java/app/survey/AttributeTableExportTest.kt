@@ -54,8 +54,8 @@ class AttributeTableExportTest {
     }
 
     /** The IO block of exportExcel, run as exportExcel runs it once the licence check has passed. */
-    private fun exportTable(records: List<SurveyRecord>, dir: String, name: String, detail: Boolean): File? = runBlocking {
-        withContext(Dispatchers.IO, ExportAttachmentsCoroutine(records, dir, name, config, mutableStateOf(detail), null)
+    private fun exportTable(records: List<SurveyRecord>, reviewer: String, name: String, detail: Boolean): File? = runBlocking {
+        withContext(Dispatchers.IO, ExportAttachmentsCoroutine(records, reviewer, name, config, mutableStateOf(detail), null)
             as suspend CoroutineScope.() -> File?)
     }
 
@@ -69,7 +69,7 @@ class AttributeTableExportTest {
         }.toList()
     }
 
-    /** The "属性表" click (ImportStarter): a blank location only raises the prompt; otherwise, without a licence
+    /** The "属性表" click (ImportStarter): a blank reviewer only raises the prompt; otherwise, without a licence
      *  (always here), the table (statistics, and details) is refused with the licence message; so is the vector
      *  export. Nothing is written. */
     @Test
@@ -89,34 +89,33 @@ class AttributeTableExportTest {
         assertTrue(getExportDir().list().isNullOrEmpty())
     }
 
-    /** J30 behind the check, details on: one row per record with its photo counts, the form fields after them (a
-     *  repeatable group as many times as the fullest record has it), a 合计 row summing the counts. */
+    /** J30 behind the check, details on: one row per record with its photo counts and the reviewer, the form fields
+     *  after them (a repeatable group as many times as the fullest record has it), a 合计 row summing the counts. */
     @Test
     fun recordsBecomeRowsWithDetailsAndTotals() {
         val r1 = record("R1", "AB0001", "张三", """{"房地信息":{"坐落-村":"东村"},"权利人1信息":{"姓名":"张三","身份证号码":"X1"},"权利人2信息":{"姓名":"张四"}}""", 2, 1)
         val r2 = record("R2", "AB0002", "李<四>&", """{"权利人1信息":{"姓名":"李四"}}""", 0, 3)
-        val out = File(context.cacheDir, "out")
+        val file = exportTable(listOf(r1, r2), "王审", "东村", true)!!
 
-        val file = exportTable(listOf(r1, r2), out.path, "东村", true)!!
-
-        assertEquals(File(out, "东村.xlsx"), file)
+        assertEquals(File(getExportDir(), "东村.xlsx"), file)
         val rows = sheet(file)
         assertEquals(4, rows.size)
         assertEquals(listOf("序号", "编号", "预编号", "权利人", "村", "组", "房屋照片", "指界照片", "身份证照片", "权属来源照片",
-            "户口簿成员页", "签章照片", "照片合计", "更新时间", "坐落-村", "权利人1信息-姓名", "权利人1信息-身份证号码",
+            "户口簿成员页", "签章照片", "照片合计", "更新时间", "审核人", "坐落-村", "权利人1信息-姓名", "权利人1信息-身份证号码",
             "权利人2信息-姓名", "权利人2信息-身份证号码"), rows[0].toSortedMap(compareBy({ it.length }, { it })).values.toList())
-        assertEquals(listOf("1", "AB0001", "张三", "2", "1", "3", "东村", "张三", "X1", "张四"),
-            listOf("A", "B", "D", "G", "H", "M", "O", "P", "Q", "R").map { rows[1][it] })
-        assertEquals(listOf("李<四>&", "0", "3", "3", "李四", null), listOf("D", "G", "H", "M", "P", "R").map { rows[2][it] })
+        assertEquals(listOf("1", "AB0001", "张三", "2", "1", "3", "王审", "东村", "张三", "X1", "张四"),
+            listOf("A", "B", "D", "G", "H", "M", "O", "P", "Q", "R", "S").map { rows[1][it] })
+        assertEquals(listOf("李<四>&", "0", "3", "3", "李四", null), listOf("D", "G", "H", "M", "Q", "S").map { rows[2][it] })
         assertEquals(listOf("合计", "2户", "2", "4", "6", null), listOf("A", "B", "G", "H", "M", "O").map { rows[3][it] })
     }
 
-    /** Details off: only the summary columns; blank folder and name -> exports/属性表_<time>.xlsx. */
+    /** Details off: only the summary columns; a blank name -> exports/属性表_<time>.xlsx, the reviewer cells empty. */
     @Test
     fun summaryOnlyGoesToTheExportFolderByDefault() {
         val file = exportTable(listOf(record("R1", "AB0001", "张三", "{}", 1, 0)), "", " ", false)!!
         assertEquals(getExportDir(), file.parentFile)
         assertTrue(file.name, Regex("属性表_\\d{8}_\\d{6}\\.xlsx").matches(file.name))
-        assertEquals(14, sheet(file)[0].size)
+        val rows = sheet(file)
+        assertEquals(15 to null, rows[0].size to rows[1]["O"])
     }
 }

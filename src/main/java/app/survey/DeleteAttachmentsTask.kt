@@ -3,6 +3,7 @@ package app.survey
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.storage.loadDraftRecords
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,9 @@ suspend fun deleteAttachments(
 ) {
     // Keys with no matching record are dropped.
     val selected = records.value.filter { it.buildRecordKey() in keys }
-    val result = withContext(Dispatchers.IO) { deleteSelectedAttachments(context, selected) }
+    // IO block: RunImportTask, which deletes the records (SurveyRecordUtils.deleteRecords) and returns the count as a Result.
+    @Suppress("UNCHECKED_CAST")
+    val result = withContext(Dispatchers.IO, RunImportTask(context, ArrayList(selected), null) as suspend CoroutineScope.() -> Result<Int>)
     val deleteError = result.exceptionOrNull()
     // On failure, records and selection are left unchanged.
     if (result.isFailure) {

@@ -2,6 +2,7 @@ package app.survey
 
 import androidx.compose.runtime.MutableState
 import app.survey.db.UnifiedDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,7 @@ suspend fun reloadDatabase(config: SurveyRecord, status: MutableState<Any?>) {
     // This load runs on the caller's dispatcher; only the state update below is moved to the main
     // thread.
     val s = UnifiedDatabase.loadCollectPoint(config.projectId, config.recordId)
-    // 在主线程中处理并更新 UI
-    withContext(Dispatchers.Main) { loadPointLambda(s, status) }
+    // 在主线程中处理并更新 UI (block: SetLastSyncedTimeCoroutine, which puts the point's id into status)
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.Main, SetLastSyncedTimeCoroutine(s, status, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Index-to-value lookup over items. Kind 1 maps the item through SurveyRecordKeyFunction; every
- * other kind only reads the item and returns null.
+ * Index-to-value lookup over items: the key (kind 1, the item through SurveyRecordKeyFunction) and content type (every
+ * other kind: only reads the item and returns null) of the MANAGEMENT list's LazyColumn items.
  */
 public final class IndexedItemLambda extends Lambda implements Function1 {
 
@@ -35,7 +35,7 @@ public final class IndexedItemLambda extends Lambda implements Function1 {
             }
             case 1: {
                 int intValue = ((Number) obj).intValue();
-                return SurveyRecordKeyFunction.INSTANCE.apply(this.items.get(intValue));
+                return SurveyRecordKeyFunction.INSTANCE.invoke(this.items.get(intValue));
             }
             default: {
                 int intValue = ((Number) obj).intValue();

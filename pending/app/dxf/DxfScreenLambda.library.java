@@ -1,123 +1,12 @@
-package app.dxf;
+// Library code merged by R8 into app.dxf.DxfScreenLambda (ids 3 to 14, moved out unchanged, first-commit names); no
+// app code constructs these ids. 3: a material3 box aligned by a nullable slot (ListItem / dialog layout); 4: a
+// box described by a library string resource (2131230772, material3 tooltip / sheet semantics); 5: the Row of
+// ButtonKt.Button's content (ButtonDefaults min size, content padding); 6: ProvideTextStyle; 7: a list-taking
+// content slot; 8: material3 AnchoredDraggableState offset update; 9: ui Popup's content layout; 10: a drag
+// pointer-input callback sending DragDelta to a channel; 11: foundation lazy layout item content (key lookup,
+// SkippableItem, DisposableEffect); 12: LazyLayout's SubcomposeLayout measure; 13: SaveableStateHolder's
+// rememberSaveable holder (LazySaveableStateHolderProvider); 14: runtime movable content / deactivate-to-end-group.
 
-import android.content.Context;
-
-import androidx.compose.foundation.layout.HorizontalAlignElement;
-
-import app.actions.ContextActionLambda;
-import app.dxf.entities.QdPackImport;
-import app.screens.ScreenActionLambda;
-import app.screens.ScreenComposables;
-import app.survey.SurveyComposables;
-import app.survey.SurveyTab;
-import app.survey.SurveyTabs;
-import app.tabs.TabSelectLambda;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-
-/** Two-argument lambdas selected by {@link #id}; each case reads its own two captured values. */
-public final class DxfScreenLambda extends U1.j_2 implements T1.e_2 {
-    public final Object first;
-    public final Object second;
-    public final int id;
-
-    /**
-     * The id 2 constructor stores state in second and intState in first, and case 2 reads them
-     * back in that order.
-     */
-    public DxfScreenLambda(L.c0_2 state, L.h0_2 intState) {
-        super(2);
-        this.id = 2;
-        this.second = state;
-        this.first = intState;
-    }
-
-    public DxfScreenLambda(Object first, int id, Object second) {
-        super(2);
-        this.id = id;
-        this.first = first;
-        this.second = second;
-    }
-
-    /**
-     * Returns G1.n_2.a for every id except 12, which returns the measure result instead.
-     */
-    @Override
-    public final Object i(Object arg1, Object arg2) {
-        switch (this.id) {
-            case 0: {
-                L.p_2 composer = (L.p_2) arg1;
-                // The body is skipped through Q() only when arg2 masked with 11 equals 2 and
-                // composer.C() is true. Otherwise the button is emitted.
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.C()) {
-                    composer.Q();
-                } else {
-                    H.r0_2.h(new DxfClickLambda((DxfScreenModel) this.first, 2, (L.c0_2) this.second), null, false, null,
-                            null, null, null, null, null, DxfComposables.buttonContent, composer, 805306368, 510);
-                }
-                break;
-            }
-            case 1: {
-                L.p_2 composer = (L.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.C()) {
-                    composer.Q();
-                } else {
-                    int index = 0;
-                    for (Object item : ((SurveyTabs) this.first).tabs) {
-                        int nextIndex = index + 1;
-                        // index only turns negative after int overflow, and that path ends in a
-                        // throw.
-                        if (index < 0) {
-                            H1.p_2.N0();
-                            throw null;
-                        }
-                        SurveyTab tab = (SurveyTab) item;
-                        L.h0_2 selectedIndex = (L.h0_2) this.second;
-                        boolean selected = selectedIndex.g() == index;
-                        composer.V(2123424685);
-                        // The non-short-circuit | makes both checks run on every pass. The click
-                        // lambda is rebuilt only when one of them reports a change or the stored
-                        // slot holds L.l_2.a; otherwise the stored instance is reused.
-                        boolean changed = composer.g(selectedIndex) | composer.e(index);
-                        Object onClick = composer.L();
-                        if (changed || onClick == L.l_2.a) {
-                            onClick = new TabSelectLambda(index, selectedIndex);
-                            composer.f0(onClick);
-                        }
-                        composer.q(false);
-                        H.l2_2.b(selected, (T1.a_2) onClick, null, false,
-                                T.f_2.b(-79977162, new TabLabelLambda(tab, index, selectedIndex, 1), composer), null, 0L,
-                                0L, null, composer, 24576);
-                        index = nextIndex;
-                    }
-                }
-                break;
-            }
-            case 2: {
-                L.p_2 composer = (L.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.C()) {
-                    composer.Q();
-                } else {
-                    composer.V(1185037753);
-                    L.c0_2 state = (L.c0_2) this.second;
-                    boolean stateChanged = composer.g(state);
-                    L.h0_2 intState = (L.h0_2) this.first;
-                    // Both g() calls always run because of the |. A change in either state forces
-                    // a new ScreenActionLambda.
-                    boolean changed = stateChanged | composer.g(intState);
-                    Object onClick = composer.L();
-                    if (changed || onClick == L.l_2.a) {
-                        onClick = new ScreenActionLambda(state, intState, 1);
-                        composer.f0(onClick);
-                    }
-                    composer.q(false);
-                    H.r0_2.h((T1.a_2) onClick, null, false, null, null, null, null, null, null,
-                            ScreenComposables.buttonContent, composer, 805306368, 510);
-                }
-                break;
-            }
             case 3: {
                 L.p_2 composer = (L.p_2) arg1;
                 if ((((Number) arg2).intValue() & 3) == 2 && composer.C()) {
@@ -436,35 +325,3 @@ public final class DxfScreenLambda extends U1.j_2 implements T1.e_2 {
                 }
                 break;
             }
-            case 15: {
-                L.p_2 composer = (L.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.C()) {
-                    composer.Q();
-                } else {
-                    String text = (String) this.first;
-                    // The button is disabled when text is null.
-                    boolean enabled = text != null;
-                    H.r0_2.b(new ContextActionLambda(text, (Context) this.second, 1), null, enabled, null, null, null,
-                            null, null, null, SurveyComposables.buttonContent, composer, 805306368, 506);
-                }
-                break;
-            }
-            default: {
-                L.p_2 composer = (L.p_2) arg1;
-                // This is the same skip rule as the other cases, with the branches written the
-                // other way round.
-                if ((((Number) arg2).intValue() & 11) != 2 || !composer.C()) {
-                    // Export confirmation: the count is the size of first. The wording says all
-                    // survey records when the selection set in second is empty and checked records
-                    // otherwise. It also notes that the search box does not reduce the export
-                    // count.
-                    H.z2.b("本次将导出" + ((List) this.first).size() + "户（" + (((Set) ((L.c0_2) this.second).getValue()).isEmpty() ? "全部调查记录" : "已勾选记录") + "）。搜索框只影响列表显示，不会减少本次导出户数。是否开始？", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-                } else {
-                    composer.Q();
-                }
-                break;
-            }
-        }
-        return G1.n_2.a;
-    }
-}

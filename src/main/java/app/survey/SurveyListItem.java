@@ -12,27 +12,27 @@ import kotlin.jvm.internal.Lambda;
 import survey.SurveyUtils;
 
 /**
- * Item content for one survey row: each call renders records[index] as a card and binds the four
- * record callbacks to that record.
+ * Item content for one survey row of the MANAGEMENT list: each call renders records[index] as a card and binds the
+ * four record callbacks (select, long-press select, open on the map, edit) to that record.
  */
 public final class SurveyListItem extends Lambda implements Function4 {
     public final List records;
     public final Set checkedKeys;
     public final SimpleDateFormat dateFormat;
-    public final Function1 onView;
-    public final Function1 onSign;
-    public final Function1 onDelete;
-    public final Function1 onExport;
+    public final Function1 onSelect;
+    public final Function1 onLongPress;
+    public final Function1 onOpen;
+    public final Function1 onEdit;
 
-    public SurveyListItem(List records, Set checkedKeys, SimpleDateFormat dateFormat, Function1 onView, Function1 onSign, Function1 onDelete, Function1 onExport) {
+    public SurveyListItem(List records, Set checkedKeys, SimpleDateFormat dateFormat, Function1 onSelect, Function1 onLongPress, Function1 onOpen, Function1 onEdit) {
         super(4);
         this.records = records;
         this.checkedKeys = checkedKeys;
         this.dateFormat = dateFormat;
-        this.onView = onView;
-        this.onSign = onSign;
-        this.onDelete = onDelete;
-        this.onExport = onExport;
+        this.onSelect = onSelect;
+        this.onLongPress = onLongPress;
+        this.onOpen = onOpen;
+        this.onEdit = onEdit;
     }
 
     @Override
@@ -63,14 +63,14 @@ public final class SurveyListItem extends Lambda implements Function4 {
 
             // Each invoker captures the record itself rather than the index, so a callback acts on
             // this row's record.
-            RecordInvoker viewListener = new RecordInvoker(this.onView, surveyRecord, 0);
-            RecordInvoker signListener = new RecordInvoker(this.onSign, surveyRecord, 1);
-            RecordInvoker deleteListener = new RecordInvoker(this.onDelete, surveyRecord, 2);
-            RecordInvoker exportListener = new RecordInvoker(this.onExport, surveyRecord, 3);
+            RecordInvoker selectListener = new RecordInvoker(this.onSelect, surveyRecord, 0);
+            RecordInvoker longPressListener = new RecordInvoker(this.onLongPress, surveyRecord, 1);
+            RecordInvoker openListener = new RecordInvoker(this.onOpen, surveyRecord, 2);
+            RecordInvoker editListener = new RecordInvoker(this.onEdit, surveyRecord, 3);
 
             SurveyUtils.renderRecordCard(
                 surveyRecord, checked, simpleDateFormat,
-                viewListener, signListener, deleteListener, exportListener,
+                selectListener, longPressListener, openListener, editListener,
                 composer, 520
             );
             composer.endReplaceGroup();

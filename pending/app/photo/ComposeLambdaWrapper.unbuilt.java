@@ -1,46 +1,8 @@
-package app.photo;
-
-import android.content.Context;
-
-import java.util.Map;
-
-import app.survey.AppComposableLambdas;
-import app.survey.FormConfig;
-import app.survey.ImportStarter;
-
-// Button content lambda; kind selects which click action the button gets.
-public final class ComposeLambdaWrapper extends U1.j_2 implements T1.e_2 {
-
-  /**
-   * As in RightsPermissionTask, field meaning depends on kind, and each constructor fills the
-   * fields in its own order.
-   */
-  public final int kind;
-  public final L.c0_2 pendingState;
-  public final Object launcherFormOrScope;
-  public final Context context;
-  public final Object stateOrUris;
-  public final L.c0_2 flagOrIndexState;
-  public final L.c0_2 keyOrCountState;
-  public final Object stateOrCache;
-  public final Object launcherCountsOrText;
-  public final Object launcherDataOrText;
-  public final Object stateScopeOrForm;
-
-  public ComposeLambdaWrapper(L.c0_2 pendingState, d2.w_2 scope, Context context, L.c0_2 firstState, L.c0_2 secondState, L.c0_2 thirdState, L.c0_2 fourthState, String firstText, String secondText, FormConfig formConfig) {
-    super(2);
-    this.kind = 2;
-    this.pendingState = pendingState;
-    this.launcherFormOrScope = scope;
-    this.context = context;
-    this.stateOrUris = firstState;
-    this.flagOrIndexState = secondState;
-    this.keyOrCountState = thirdState;
-    this.stateOrCache = fourthState;
-    this.launcherCountsOrText = firstText;
-    this.launcherDataOrText = secondText;
-    this.stateScopeOrForm = formConfig;
-  }
+// NOT BUILT YET: app.photo.ComposeLambdaWrapper kinds 0 and 1 (their constructors and branches of i()), moved out of
+// ComposeLambdaWrapper.java unchanged (first-commit names); they go back once they compile. Both are buttons of the
+// collect form (point detail / collect form issue): they build app.photo.RightsPermissionTask (pending) and take their
+// labels from PhotoComposableLambdas, a holder that exists nowhere. (Kind 2, the "继续导出" button of the MANAGEMENT
+// reviewer prompt, is in ComposeLambdaWrapper.java.)
 
   /**
    * The kind 0 and kind 1 parameter lists match those of RightsPermissionTask, and the fields go
@@ -76,13 +38,8 @@ public final class ComposeLambdaWrapper extends U1.j_2 implements T1.e_2 {
     this.context = context;
   }
 
-  @Override
-  public final Object i(Object obj, Object obj2) {
-    // obj2 carries the change flags. Each case checks them masked with 11 before emitting
-    // anything.
-    int values = ((Number) obj2).intValue();
-    G1.n_2 unit = G1.n_2.a;
-    switch (this.kind) {
+
+  // i() branches:
       case 0: {
         L.p_2 composer = (L.p_2) obj;
         // When the masked flags equal 2 and composer.C() holds, no button is emitted on this pass.
@@ -108,18 +65,3 @@ public final class ComposeLambdaWrapper extends U1.j_2 implements T1.e_2 {
         }
         return unit;
       }
-      default: {
-        L.p_2 composer = (L.p_2) obj;
-        if ((values & 11) == 2 && composer.C()) {
-          composer.Q();
-        } else {
-          // For kind 2, launcherFormOrScope holds the scope and the two text fields hold the
-          // Strings passed to ImportStarter.
-          ImportStarter onClick = new ImportStarter(pendingState, (d2.w_2) launcherFormOrScope, context, (L.c0_2) stateOrUris, flagOrIndexState, keyOrCountState, (L.c0_2) stateOrCache, (String) launcherCountsOrText, (String) launcherDataOrText, (FormConfig) stateScopeOrForm);
-          H.r0_2.h(onClick, null, false, null, null, null, null, null, null, AppComposableLambdas.importContent, composer, 805306368, 510);
-        }
-        return unit;
-      }
-    }
-  }
-}

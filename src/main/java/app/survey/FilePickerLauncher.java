@@ -3,17 +3,17 @@ package app.survey;
 import android.content.Context;
 import android.util.Log;
 
-import c.ActivityResultLauncher;
-import L.MutableState;
-import U1.Lambda;
-import T1.Function0;
-import G1.Unit;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.license2.FeatureType;
 import app.storage.StorageUtilsKt;
 
 /**
- * Import button handler that opens the picker only when validateAttachment accepts the feature.
- * Kind 0 uses DxfImport; any other value uses SignDbImport.
+ * Import button handler ("导入底图" / "导入签章数据库" of the MANAGEMENT toolbar) that opens the document picker only
+ * when validateAttachment accepts the feature. Kind 0 uses DxfImport; any other value uses SignDbImport.
  */
 public final class FilePickerLauncher extends Lambda implements Function0 {
     public final Context context;

@@ -3,8 +3,13 @@ package app.survey;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import app.dxf.IndexedItemLambda;
-import app.dxf.PermissionActionLambda;
 import app.license.LicenseExportHelper;
 import app.license2.FeatureType;
 import app.storage.StorageUtilsKt;
@@ -12,13 +17,25 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One class serves three handlers. kind picks the branch and decides what first through seventh
  * hold, so the constructor's argument order must match the branch that reads them.
  */
 public final class ActionHandler
-    extends U1.j_2
-    implements T1.c_2
+    extends Lambda
+    implements Function1
 {
     public final int kind;
 
@@ -54,9 +71,9 @@ public final class ActionHandler
     }
 
     @Override
-    public final Object k(final Object receiver)
+    public final Object invoke(final Object receiver)
     {
-        final G1.n_2 unit = G1.n_2.a;
+        final Unit unit = Unit.INSTANCE;
 
         switch (this.kind)
         {
@@ -73,7 +90,7 @@ public final class ActionHandler
                 // The import job is built only after validateAttachment accepts it for
                 // FeatureType.SignDbImport.
                 if (!StorageUtilsKt.validateAttachment(
-                    (Context) second, (L.c0_2) third, FeatureType.SignDbImport
+                    (Context) second, (MutableState) third, FeatureType.SignDbImport
                 ))
                 {
                     return unit;
@@ -81,17 +98,18 @@ public final class ActionHandler
 
                 // second and third are used both for the check above and inside the job, so both
                 // must be set for kind 1.
-                d2.y_2.r(
-                    (d2.w_2) first, null, null, new SignatureImportJob(
-                        (T1.a_2) fourth,
-                        (L.c0_2) fifth,
-                        (L.c0_2) sixth,
+                BuildersKt.launch(
+                    (CoroutineScope) first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SignatureImportJobKt.importSignatures(
+                        (Function0) fourth,
+                        (MutableState) fifth,
+                        (MutableState) sixth,
                         (Context) second,
                         item,
-                        (L.c0_2) seventh,
-                        (L.c0_2) third,
-                        null
-                    ), 3
+                        (MutableState) seventh,
+                        (MutableState) third,
+                        continuation
+                    )
                 );
                 return unit;
             }
@@ -100,9 +118,8 @@ public final class ActionHandler
             case 0:
             {
                 // LazyColumn content: one row per survey record
-                final t.i_2 lazyListScope = (t.i_2) receiver;
-                U1.i_2.e(lazyListScope, "$this$LazyColumn");
-                final SurveyListLambda listLambda = SurveyListLambda.INSTANCE;
+                final LazyListScope lazyListScope = (LazyListScope) receiver;
+                Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
                 final List records = (List) first;
                 final int size = records.size();
                 // Key, type and content lambdas all wrap the same records list, so an index means
@@ -115,14 +132,13 @@ public final class ActionHandler
                     records,
                     (Set) second,
                     (SimpleDateFormat) third,
-                    (T1.c_2) fourth,
-                    (T1.c_2) fifth,
-                    (T1.c_2) sixth,
-                    (T1.c_2) seventh
+                    (Function1) fourth,
+                    (Function1) fifth,
+                    (Function1) sixth,
+                    (Function1) seventh
                 );
-                final T.a_2 composableItem = new T.a_2(-632812321, itemContent, true);
-                final t.h_2 interval = new t.h_2(itemKey, itemType, composableItem);
-                lazyListScope.c.a(size, interval);
+                final ComposableLambda composableItem = ComposableLambdaKt.composableLambdaInstance(-632812321, true, itemContent);
+                lazyListScope.items(size, itemKey, itemType, (Function4) composableItem);
                 return unit;
             }
 
@@ -130,15 +146,15 @@ public final class ActionHandler
             // states are then refreshed from first through seventh.
             default:
             {
-                U1.i_2.e((e.b_2) receiver, "it");
-                final PermissionActionLambda permissionAction = (PermissionActionLambda) this.second;
+                Intrinsics.checkNotNullParameter((ActivityResult) receiver, "it");
+                final Function0 permissionAction = (Function0) this.second;
                 LicenseExportHelper.refreshPermissionStates(
                     (Context) first, permissionAction,
-                    (L.c0_2) third,
-                    (L.c0_2) fourth,
-                    (L.c0_2) fifth,
-                    (L.c0_2) sixth,
-                    (L.c0_2) seventh
+                    (MutableState) third,
+                    (MutableState) fourth,
+                    (MutableState) fifth,
+                    (MutableState) sixth,
+                    (MutableState) seventh
                 );
                 return unit;
             }
