@@ -102,9 +102,11 @@ class ManagementTabTest {
     /** What the test composes: the tab, or (for the part behind a gate) the piece given here. */
     private val behindGate = mutableStateOf<(@Composable () -> Unit)?>(null)
 
+    /** Composes the tab and waits until its list (read on the IO dispatcher) shows the saved records. */
     private fun showTab() {
+        val saved = SurveyRecordUtils.listAllRecords().size
         compose.setContent { behindGate.value?.invoke() ?: ManagementHost(states) }
-        compose.waitForIdle()
+        until { compose.onAllNodes(hasContentDescription("编辑")).fetchSemanticsNodes().size == saved }
     }
 
     private fun shown(text: String, substring: Boolean = false) =
@@ -127,7 +129,7 @@ class ManagementTabTest {
     private fun inDialog(label: String, substring: Boolean = false) =
         compose.onNode(hasText(label, substring) and hasAnyAncestor(isDialog()) and !hasSetTextAction())
 
-    private fun longPress(owner: String) = compose.onNodeWithText(owner).performTouchInput { longClick() }
+    private fun longPress(owner: String) = compose.onNodeWithText(owner, useUnmergedTree = true).performTouchInput { longClick() }
 
     private fun shownOwners() = listOf("张三", "李四", "王五").filter { shown(it) }
 
