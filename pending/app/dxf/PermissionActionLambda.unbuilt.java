@@ -1,23 +1,9 @@
-// NOT BUILT YET: variants 0, 1 and 3 of app.dxf.PermissionActionLambda (their constructors and branches of invoke),
+// NOT BUILT YET: variants 0 and 3 of app.dxf.PermissionActionLambda (their constructors and branches of invoke),
 // moved out of PermissionActionLambda.java unchanged; each goes back once it compiles. (The default, variant 4 = J33's
-// batch compress start, is back in PermissionActionLambda.java.)
+// batch compress start, and variant 1, the collect form's signature photo, are back in PermissionActionLambda.java.)
 // - variant 0 (caller: the map's locate/GPS flow): needs app.dxf.LaunchedAction and ActionTarget, which exist nowhere.
-// - variant 1 (signature photo of the collect form): needs app.survey.PhotoCaptureKt.setFlag / capturePhoto (collect
-//   screen host, point detail / collect form issue).
 // - variant 3 (J1: onAllGranted of LicenseExportHelper.PermissionPage, built by AppScreen): needs MainActivity and
 //   app.survey.InitStateCollector (collectInitState), start issue.
-
-    public PermissionActionLambda(L.c0_2 state, Context context, c.h_2 launcher, c.h_2 activityLauncher, L.c0_2 flagState, L.c0_2 inputState, L.c0_2 callbackState) {
-        super(0);
-        this.variant = 1;
-        this.state = state;
-        this.scope = context;
-        this.context = launcher;
-        this.activity = activityLauncher;
-        this.flagState = flagState;
-        this.inputState = inputState;
-        this.callbackState = callbackState;
-    }
 
     public PermissionActionLambda(Context context, d2.w_2 scope, L.c0_2 state, L.c0_2 flagState, MainActivity activity, L.c0_2 inputState, L.c0_2 callbackState) {
         super(0);
@@ -53,14 +39,6 @@
                 L.g0_2 inputState = (L.g0_2) this.inputState;
                 LaunchedAction content = new LaunchedAction(target, state, flagState, activityState, inputState, callbackState, null);
                 d2.y_2.r((d2.w_2) this.scope, null, null, content, 3);
-                return G1.Unit.INSTANCE;
-            }
-            case 1: {
-                // The flag is set before capturePhoto runs, under the key
-                // "property.signature.1.photo".
-                app.survey.PhotoCaptureKt.setFlag(this.state, true);
-                L.c0_2 callbackState = this.callbackState;
-                app.survey.PhotoCaptureKt.capturePhoto((Context) this.scope, (c.h_2) this.context, (c.h_2) this.activity, this.flagState, this.inputState, callbackState, "property.signature.1.photo");
                 return G1.Unit.INSTANCE;
             }
             case 3: {

@@ -1,8 +1,9 @@
-// NOT BUILT YET: app.photo.ComposeLambdaWrapper kinds 0 and 1 (their constructors and branches of i()), moved out of
-// ComposeLambdaWrapper.java unchanged (first-commit names); they go back once they compile. Both are buttons of the
-// collect form (point detail / collect form issue): they build app.photo.RightsPermissionTask (pending) and take their
-// labels from PhotoComposableLambdas, a holder that exists nowhere. (Kind 2, the "继续导出" button of the MANAGEMENT
-// reviewer prompt, is in ComposeLambdaWrapper.java.)
+// NOT BUILT YET: app.photo.ComposeLambdaWrapper kind 0 (its constructor and branch of i()), moved out of
+// ComposeLambdaWrapper.java unchanged (first-commit names). It is the button of a collect-form dialog for an owner's ID
+// card photo (RightsPermissionTask kind 0: pending index, side, camera or picker) whose label
+// PhotoComposableLambdas.rightsPhotoContent exists nowhere, and no piece of the form in the tree opens such a dialog:
+// the ID card photos are taken through the owner entry's photo sections (PhotoUtils.FieldGroup). (Kinds 1 and 2 are in
+// ComposeLambdaWrapper.java.)
 
   /**
    * The kind 0 and kind 1 parameter lists match those of RightsPermissionTask, and the fields go
@@ -23,21 +24,6 @@
     this.stateScopeOrForm = captureState;
   }
 
-  public ComposeLambdaWrapper(FormConfig formConfig, Map repeatableCounts, Map draftValues, Map imageUris, L.c0_2 pendingGroupState, L.h0_2 indexState, L.h0_2 familyCountState, V.y_2 uriCache, d2.w_2 scope, Context context) {
-    super(2);
-    this.kind = 1;
-    this.launcherFormOrScope = formConfig;
-    this.launcherCountsOrText = repeatableCounts;
-    this.launcherDataOrText = draftValues;
-    this.stateOrUris = imageUris;
-    this.pendingState = pendingGroupState;
-    this.flagOrIndexState = indexState;
-    this.keyOrCountState = familyCountState;
-    this.stateOrCache = uriCache;
-    this.stateScopeOrForm = scope;
-    this.context = context;
-  }
-
 
   // i() branches:
       case 0: {
@@ -50,18 +36,6 @@
           // match the field the kind 0 constructor filled.
           RightsPermissionTask onClick = new RightsPermissionTask((c.h_2) launcherFormOrScope, pendingState, (L.c0_2) stateOrUris, flagOrIndexState, keyOrCountState, context, (c.h_2) launcherCountsOrText, (c.h_2) launcherDataOrText, (L.c0_2) stateOrCache, (L.c0_2) stateScopeOrForm);
           H.r0_2.h(onClick, null, false, null, null, null, null, null, null, PhotoComposableLambdas.rightsPhotoContent, composer, 805306368, 510);
-        }
-        return unit;
-      }
-      case 1: {
-        L.p_2 composer = (L.p_2) obj;
-        if ((values & 11) == 2 && composer.C()) {
-          composer.Q();
-        } else {
-          // Passes the fields back in kind 1 constructor order. Here stateScopeOrForm holds the
-          // coroutine scope used for URI deletion.
-          RightsPermissionTask onClick = new RightsPermissionTask((FormConfig) launcherFormOrScope, (Map) launcherCountsOrText, (Map) launcherDataOrText, (Map) stateOrUris, pendingState, (L.h0_2) flagOrIndexState, (L.h0_2) keyOrCountState, (V.y_2) stateOrCache, (d2.w_2) stateScopeOrForm, context);
-          H.r0_2.h(onClick, null, false, null, null, null, null, null, null, PhotoComposableLambdas.deleteEntryContent, composer, 805306368, 510);
         }
         return unit;
       }

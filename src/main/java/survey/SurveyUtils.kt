@@ -144,6 +144,36 @@ object SurveyUtils {
     }
 
     /**
+     * How many photos the photo key may hold: the maxCount of its photo type in the form config's photoTypes (the
+     * key's type as SurveyRecordUtils.resolvePhotoType names it, without the entry number: "source.2.photo" is a
+     * "cert"), else of the group photo with that id, else 5 (FormPagerContent's default for a section).
+     */
+    @JvmStatic
+    fun findPageForKey(config: app.survey.FormConfig, key: String): Int {
+        val type = app.survey.SurveyRecordUtils.resolvePhotoType(key).replace(Regex("_\\d+$"), "")
+        val photoTypes = (config.photoTypes as? List<*>).orEmpty().filterIsInstance<app.survey.PhotoConfig>()
+        val groupPhotos = (config.groups as List<app.survey.FormGroupConfig>)
+            .flatMap { (it.photos as List<app.survey.PhotoConfig>?).orEmpty() }
+        return (photoTypes.firstOrNull { it.id == type } ?: groupPhotos.firstOrNull { it.id == type })?.maxCount ?: 5
+    }
+
+    /**
+     * Fills the location fields of a new form (坐落-县 / 镇 / 村 / 组) that are still empty from the surveyor's
+     * runtime state (the place of the surveyor's last saved record, UnifiedDatabase.readRuntimeState), read on the
+     * IO dispatcher.
+     */
+    @JvmStatic
+    suspend fun fillPropertyAddress(values: MutableMap<String, String>, surveyorCode: String) {
+        val state = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            runCatching { app.survey.db.UnifiedDatabase.readRuntimeState(surveyorCode) }.getOrNull()
+        } ?: return
+        for ((field, value) in listOf("county" to state.county, "town" to state.town, "village" to state.village, "group" to state.group)) {
+            val key = buildFieldKey(0, "property", field)
+            if (values[key].isNullOrBlank() && !value.isNullOrBlank()) values[key] = value
+        }
+    }
+
+    /**
      * Most family members a record can hold: the family group's maxCount from the form config, 20 when the config
      * sets none (the same 20 SurveyRecordUtils.loadRecordFormState reads repeatable groups up to).
      */

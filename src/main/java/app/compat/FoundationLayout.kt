@@ -43,6 +43,10 @@ fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Fl
 fun spacedBy(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
     androidx.compose.foundation.layout.Arrangement.spacedBy(space.dp)
 
+/** Arrangement.spacedBy(space, alignment) (Arrangement.spacedBy-D5KLDUw). */
+fun spacedBy(space: Float, alignment: androidx.compose.ui.Alignment.Horizontal): androidx.compose.foundation.layout.Arrangement.Horizontal =
+    androidx.compose.foundation.layout.Arrangement.spacedBy(space.dp, alignment)
+
 /** PaddingValues(start, top, end, bottom) (PaddingKt.PaddingValues-a9UjIt4). */
 fun PaddingValues(start: Float, top: Float, end: Float, bottom: Float): androidx.compose.foundation.layout.PaddingValues =
     androidx.compose.foundation.layout.PaddingValues(start = start.dp, top = top.dp, end = end.dp, bottom = bottom.dp)

@@ -2,12 +2,15 @@ package app.dxf;
 
 import android.content.Context;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 import app.compat.UiUnit;
 
 import app.license2.RegistrationSubmit;
+import app.survey.CollectScreenKt;
 import app.survey.NameValidator;
 import app.survey.NavTab;
 
@@ -24,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Four unrelated UI actions chosen by stateId (1 waits in MapActionRunner.unbuilt.java). Each
+ * Four unrelated UI actions chosen by stateId. Each
  * constructor places different types in the same fields, so the casts in invoke only hold for the matching constructor.
  */
 public final class MapActionRunner extends Lambda implements Function0 {
@@ -128,6 +131,18 @@ public final class MapActionRunner extends Lambda implements Function0 {
                 }
                 return unit;
             }
+            case 1:
+                String str = (String) mutableState.getValue();
+                // Clears the pending key before taking the photo, so a second call cannot act on
+                // the same key twice.
+                mutableState.setValue(null);
+                if (str != null) {
+                    // The camera series is on for house, boundary, the first signature photo, and
+                    // any source key ending in ".photo".
+                    mutableState2.setValue(Boolean.valueOf(StringsKt.startsWith(str, "property.house.", false) || StringsKt.startsWith(str, "property.boundary.", false) || str.equals("property.signature.1.photo") || StringsKt.startsWith(str, "source.", false) && StringsKt.endsWith(str, ".photo", false)));
+                    CollectScreenKt.takePhoto((Context) obj3, (ManagedActivityResultLauncher) obj2, (ManagedActivityResultLauncher) obj, mutableState3, mutableState4, mutableState5, str);
+                }
+                return unit;
             case 2:
                 NamedItem pointMarker = (NamedItem) mutableState5.getValue();
                 // With no marker selected nothing changes, including the tab.
@@ -156,6 +171,25 @@ public final class MapActionRunner extends Lambda implements Function0 {
                 }
                 return unit;
         }
+    }
+
+    /**
+     * stateId 1: "拍照" for the key waiting in visibleCell (the collect form's photo-source choice,
+     * or a granted camera permission). argument is the Context, owner the camera launcher and extra
+     * the camera-permission launcher; flagCell, viewCell and stateCell are the pending photo key, the
+     * camera uri and the message, modeCell the camera-series flag.
+     */
+    public MapActionRunner(MutableState mutableState, MutableState mutableState2, Context context, ActivityResultLauncher activityResultLauncher, ActivityResultLauncher activityResultLauncher2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+        super(0);
+        this.stateId = 1;
+        this.stateCell = mutableState;
+        this.viewCell = mutableState2;
+        this.argument = context;
+        this.owner = activityResultLauncher;
+        this.extra = activityResultLauncher2;
+        this.flagCell = mutableState3;
+        this.modeCell = mutableState4;
+        this.visibleCell = mutableState5;
     }
 
     /**

@@ -2,8 +2,10 @@ package app.dxf;
 
 import android.content.Context;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 
+import app.survey.CollectScreenKt;
 import app.survey.PhotoCompressorKt;
 
 import kotlin.Unit;
@@ -19,8 +21,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The constructor fixes the variant: the first sets 1, the (Context, scope, …) one sets 3, the
- * (scope, target, …) one sets 0, and the last takes any value. Variants 0, 1 and 3 wait in
- * PermissionActionLambda.unbuilt.java; variant 2 is the save of the "切换用户" dialog, the default (4) the start of
+ * (scope, target, …) one sets 0, and the last takes any value. Variant 1 is "拍照" of the collect
+ * form's signature photos; variants 0 and 3 wait in PermissionActionLambda.unbuilt.java; variant 2 is the save of the "切换用户" dialog, the default (4) the start of
  * the MANAGEMENT batch compress (scope, the dialog's visibility, the busy flag, Context, the selected keys, the records,
  * the status message).
  */
@@ -43,6 +45,14 @@ public final class PermissionActionLambda extends Lambda implements Function0 {
         // Each case casts fields to the types its constructor stores. Invoking an instance built
         // by a different constructor throws ClassCastException.
         switch (this.variant) {
+            case 1: {
+                // The camera series is started before the photo is taken, under the key
+                // "property.signature.1.photo".
+                this.state.setValue(Boolean.TRUE);
+                MutableState callbackState = this.callbackState;
+                CollectScreenKt.takePhoto((Context) this.scope, (ManagedActivityResultLauncher) this.context, (ManagedActivityResultLauncher) this.activity, this.flagState, this.inputState, callbackState, "property.signature.1.photo");
+                return Unit.INSTANCE;
+            }
             case 2: {
                 // All five values are trimmed before the callback. callbackState becomes FALSE
                 // only after the callback returns.
@@ -72,6 +82,23 @@ public final class PermissionActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /**
+     * Variant 1: state is the camera-series flag, scope the Context, context and activity the camera
+     * and camera-permission launchers, flagState, inputState and callbackState the pending photo key,
+     * the camera uri and the message.
+     */
+    public PermissionActionLambda(MutableState state, Context context, ManagedActivityResultLauncher launcher, ManagedActivityResultLauncher activityLauncher, MutableState flagState, MutableState inputState, MutableState callbackState) {
+        super(0);
+        this.variant = 1;
+        this.state = state;
+        this.scope = context;
+        this.context = launcher;
+        this.activity = activityLauncher;
+        this.flagState = flagState;
+        this.inputState = inputState;
+        this.callbackState = callbackState;
     }
 
     public PermissionActionLambda(Object scope, MutableState state, MutableState flagState, Object context, MutableState activityState, MutableState inputState, MutableState callbackState, int variant) {

@@ -17,6 +17,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import app.survey.CollectScreenKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -26,8 +28,8 @@ import survey.SurveyUtils;
 /**
  * onClick actions of the SETTINGS tab (R8 merged them into one Function0 group; the constructor fixes the variant).
  * Variant 0 initialises the system (SettingsContent's callback), 4 is "重新激活" of the licence card, 5 the
- * "确认初始化" button of the initialisation dialog, 11 the "开始补打" button of the MANAGEMENT batch watermark dialog.
- * The group's other variants (the collect form's photo slot, ...) belong to screens not yet built.
+ * "确认初始化" button of the initialisation dialog, 11 the "开始补打" button of the MANAGEMENT batch watermark dialog,
+ * 3 "相册" of the collect form's signature photos.
  */
 public final class SuspendActionLambda extends Lambda implements Function0 {
     public final int variant;
@@ -52,7 +54,8 @@ public final class SuspendActionLambda extends Lambda implements Function0 {
     /**
      * Variant 4 (Context, the licence-changed callback, the card's licence state, its status message), variant 5
      * (the initialisation callback, the dialog's visibility, the typed confirmation, the backup card's status) and
-     * variant 11 (the scope, the watermark dialog's visibility, the batch's busy flag, the tab's status message).
+     * variant 11 (the scope, the watermark dialog's visibility, the batch's busy flag, the tab's status message),
+     * variant 3 (the two photo pickers, the pending photo key, the camera-series flag).
      */
     public SuspendActionLambda(Object first, Object second, Object third, Object fourth, int variant) {
         super(0);
@@ -83,6 +86,10 @@ public final class SuspendActionLambda extends Lambda implements Function0 {
                             permissionsGranted.setValue(Boolean.TRUE);
                             return Unit.INSTANCE;
                         });
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                CollectScreenKt.launchGalleryFor((ManagedActivityResultLauncher) this.first, (ManagedActivityResultLauncher) this.second, (MutableState) this.third, (MutableState) this.fourth, "property.signature.1.photo");
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -22,8 +22,11 @@ suspend fun carouselStepJob(
     // Advance the selection, but not past the last item
     val target = (first + steps).coerceAtMost(items.size - 1)
     state.intValue = target
-    // Scroll to the item just before the target
-    source.animateScrollToItem((state.intValue - 1).coerceAtLeast(0))
+    // Scroll to the item just before the target, unless the list already rests there: a scroll that does not move
+    // still flips isScrollInProgress, which the wheel's snap effect is keyed on, so it would run again every frame.
+    if (first != (state.intValue - 1).coerceAtLeast(0) || offset != 0) {
+        source.animateScrollToItem((state.intValue - 1).coerceAtLeast(0))
+    }
     // List positions lead values by 3; e.g. 5 values, position 2: ((2-3)%5+5)%5 = 4.
     val actualIndex = if (circular && values.size > 1) {
         ((state.intValue - 3) % values.size + values.size) % values.size

@@ -1,10 +1,14 @@
 package app.photo;
 
+import android.content.Context;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import app.dxf.NamedItem;
 import app.map.MapHelpers;
+import app.survey.CollectScreenKt;
+import app.survey.FormGroupConfig;
 import app.survey.NameValidator;
 import app.survey.NavTab;
 
@@ -18,7 +22,7 @@ import kotlin.text.StringsKt;
 /**
  * One class carries three actions. `state` records which constructor ran, and that decides what
  * each shared field holds and which branch runs. The casts in invoke only hold for fields set by
- * the matching constructor. Variant 0 (photo capture) waits in FormSubmitAction.unbuilt.java.
+ * the matching constructor. Variant 0 is "拍照" of a form group's photo section.
  */
 public final class FormSubmitAction extends Lambda implements Function0 {
     public final int state;
@@ -31,6 +35,25 @@ public final class FormSubmitAction extends Lambda implements Function0 {
     public final Object errorPhone;
     public final Object errorUnit;
     public final Object errorAddress;
+
+    /**
+     * Variant 0, photo capture: errorName holds the key, errorPhone the context, and errorUnit and
+     * errorAddress the camera and camera-permission launchers; mode is the camera-series flag,
+     * section, unit and address the pending photo key, the camera uri and the message.
+     */
+    public FormSubmitAction(FormGroupConfig formGroupConfig, String key, MutableState mode, Context context, ManagedActivityResultLauncher firstLauncher, ManagedActivityResultLauncher secondLauncher, MutableState section, MutableState unit, MutableState address) {
+        super(0);
+        this.state = 0;
+        this.source = formGroupConfig;
+        this.errorName = key;
+        this.mode = mode;
+        this.errorPhone = context;
+        this.errorUnit = firstLauncher;
+        this.errorAddress = secondLauncher;
+        this.section = section;
+        this.unit = unit;
+        this.address = address;
+    }
 
     /**
      * Variant 1, form submit (the "本机信息设置" dialog): mode, section, unit and address hold the name, phone, unit
@@ -71,6 +94,15 @@ public final class FormSubmitAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.state) {
+            case 0: {
+                // Only the group whose id is exactly "source" starts a camera series first. Every
+                // other group starts capture without it.
+                if (Intrinsics.areEqual(((FormGroupConfig) this.source).id, "source")) {
+                    this.mode.setValue(Boolean.TRUE);
+                }
+                CollectScreenKt.takePhoto((Context) this.errorPhone, (ManagedActivityResultLauncher) this.errorUnit, (ManagedActivityResultLauncher) this.errorAddress, this.section, this.unit, this.address, (String) this.errorName);
+                return Unit.INSTANCE;
+            }
             case 1: {
                 // Validate every field first; submit only when no error is left.
                 String name = (String) this.mode.getValue();

@@ -4,6 +4,8 @@ import app.settings.VersionRefreshTaskKt;
 import app.survey.AttachmentBatchExportTaskKt;
 import app.survey.AttachmentExportTaskKt;
 import app.survey.BasemapStorage;
+import app.survey.CollectScreenKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import app.survey.SurveyRecord;
 
 import android.content.Context;
@@ -31,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Seven behaviours chosen by caseId, which each constructor fixes at 0 to 6; 6 falls through to
  * default. Fields are typed Object and cast per case in a(), so each constructor's
  * argument-to-field mapping must match those casts. Case 2 is "联网刷新" of the licence card, 4 to 6 the attachment
- * exports; case 1 waits in MultiActionLambda.unbuilt.java and case 3 (library) is in MultiActionLambda.library.java.
+ * exports; case 1 is "相册" of the collect form's photo-source choice and case 3 (library) is in MultiActionLambda.library.java.
  */
 public final class MultiActionLambda extends Lambda implements Function0 {
     public final int caseId;
@@ -49,6 +51,20 @@ public final class MultiActionLambda extends Lambda implements Function0 {
         this.target = target;
         this.stateA = stateA;
         this.stateB = stateB;
+    }
+
+    /**
+     * Case 1: stateA is the photo key waiting for a source, payload and target the several-photo and
+     * single-photo pickers, stateB the pending photo key and extra the camera-series flag.
+     */
+    public MultiActionLambda(MutableState stateA, ManagedActivityResultLauncher payload, ManagedActivityResultLauncher target, MutableState stateB, MutableState extra) {
+        super(0);
+        this.caseId = 1;
+        this.stateA = stateA;
+        this.payload = payload;
+        this.target = target;
+        this.stateB = stateB;
+        this.extra = extra;
     }
 
     public MultiActionLambda(CoroutineScope payload, MutableState stateA, Context target, Function0 extra, MutableState stateB) {
@@ -100,6 +116,17 @@ public final class MultiActionLambda extends Lambda implements Function0 {
                 $localName.setValue(newName);
                 ((Map) this.extra).put((String) this.target, newName);
                 ((MutableState) this.stateB).setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                MutableState $saving = (MutableState) this.stateA;
+                // The pending step is read and cleared before the picker opens, so a step is used
+                // at most once. Null means nothing is pending and nothing is launched.
+                String step = (String) $saving.getValue();
+                $saving.setValue(null);
+                if (step != null) {
+                    CollectScreenKt.launchGalleryFor((ManagedActivityResultLauncher) this.payload, (ManagedActivityResultLauncher) this.target, (MutableState) this.stateB, (MutableState) this.extra, step);
+                }
                 return Unit.INSTANCE;
             }
             case 2: {

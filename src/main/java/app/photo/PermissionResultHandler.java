@@ -7,7 +7,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
+import app.survey.CollectScreenKt;
+import app.survey.FormGroupConfig;
 
 import app.license.LicenseExportHelper;
 
@@ -21,8 +24,8 @@ import kotlin.text.StringsKt;
 
 /**
  * Result callback of the runtime-permission request of LicenseExportHelper.PermissionPage: it reports denied
- * permissions and refreshes the permission states. (The first commit's R8-merged class also held a variant 0, a
- * photo-taking callback of a form field group: PermissionResultHandler.unbuilt.java.) For variant 1 photoUriState,
+ * permissions and refreshes the permission states. (Variant 0 is the "拍照" callback of a form field group's per-entry photos (FieldGroup), for the key it is given.) For
+ * variant 1 photoUriState,
  * photoKeyState, pendingState, primary and secondary hold the camera, location, storage, media and all-granted
  * states, and subject the onAllGranted callback.
  */
@@ -50,10 +53,38 @@ public final class PermissionResultHandler extends Lambda implements Function1 {
         this.secondary = secondary;
     }
 
+    /**
+     * Variant 0: subject is the form group, statusState the camera-series flag, primary and
+     * secondary the camera and camera-permission launchers, photoUriState, photoKeyState and
+     * pendingState the pending photo key, the camera uri and the message.
+     */
+    public PermissionResultHandler(FormGroupConfig subject, MutableState statusState, Context context, ManagedActivityResultLauncher primary, ManagedActivityResultLauncher secondary, MutableState photoUriState, MutableState photoKeyState, MutableState pendingState) {
+        super(1);
+        this.variant = 0;
+        this.subject = subject;
+        this.statusState = statusState;
+        this.context = context;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.photoUriState = photoUriState;
+        this.photoKeyState = photoKeyState;
+        this.pendingState = pendingState;
+    }
+
     @Override // Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
+            case 0:
+                String str2 = (String) obj;
+                Intrinsics.checkNotNullParameter(str2, "k");
+                // Only the group whose id is "source" starts a camera series, and it does so
+                // before the photo is requested.
+                if (Intrinsics.areEqual(((FormGroupConfig) this.subject).id, "source")) {
+                    this.statusState.setValue(Boolean.TRUE);
+                }
+                CollectScreenKt.takePhoto(this.context, (ManagedActivityResultLauncher) this.primary, (ManagedActivityResultLauncher) this.secondary, this.photoUriState, this.photoKeyState, this.pendingState, str2);
+                break;
             default:
                 Map map = (Map) obj;
                 Intrinsics.checkNotNullParameter(map, "result");

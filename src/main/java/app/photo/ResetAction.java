@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Small reset and toggle actions selected by kind. What primary and secondary hold differs by
  * kind. Kind 3 is AppScreen's back action; kind 4 the MANAGEMENT toolbar's "导入", the default (5) hands the verified
- * selection to the delete confirmation. Kind 0 waits in ResetAction.unbuilt.java.
+ * selection to the delete confirmation, kind 0 is "保持原文" of the collect form's address check.
  */
 public final class ResetAction extends Lambda implements Function0 {
     public final int kind;
@@ -31,6 +31,12 @@ public final class ResetAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 0:
+                // "保持原文" of the address check after an ID card recognition: the correction is
+                // dropped and no save follows.
+                this.primary.setValue(null);
+                this.secondary.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
             case 1:
                 // Kinds 1 and 2 are identical: they empty primary and set secondary to false.
                 this.primary.setValue("");

@@ -39,6 +39,7 @@ import app.dxf.ComposeLambda
 import app.dxf.DxfScreenLambda
 import app.dxf.EditorAction2
 import app.photo.ComposeLambdaWrapper
+import app.photo.FormFieldsContent
 import app.photo.MultiActionLambda
 import app.photo.ResetAction
 import app.settings.ActionButtonContent
@@ -173,12 +174,7 @@ fun ManagementScreen(
     if (attachmentList != null) {
         AlertDialog(
             onDismissRequest = { pendingAttachmentExport.value = null },
-            confirmButton = {
-                TextButton(
-                    onClick = MultiActionLambda(attachmentList, pendingAttachmentExport, scope, attachmentExporting, status) as () -> Unit,
-                    content = rowContent(AppComposableLambdas.startExportButton),
-                )
-            },
+            confirmButton = FormFieldsContent(attachmentList, pendingAttachmentExport, scope, attachmentExporting, status) as @Composable () -> Unit,
             dismissButton = {
                 TextButton(
                     onClick = { pendingAttachmentExport.value = null },

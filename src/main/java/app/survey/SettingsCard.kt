@@ -40,6 +40,7 @@ import app.dxf.StateUpdateAction
 import app.license.LicenseExportHelper
 import app.license2.AppVersionCheck
 import app.location.hasLocationPermission
+import app.photo.FormFieldsContent
 import app.photo.ZoneAction
 import app.settings.DatabaseBackupCard
 import app.settings.DialogButtonContent
@@ -181,15 +182,7 @@ fun settingsPage(
                 )
             },
             title = DialogTextContent.switchUserTitle as @Composable () -> Unit,
-            text = {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    switchUserField(codeState, DialogTextContent.inspectorCodeText)
-                    switchUserField(nameState, DialogTextContent.inspectorText)
-                    switchUserField(phoneState, DialogTextContent.phoneText)
-                    switchUserField(unitState, DialogTextContent.surveyUnitText)
-                    switchUserField(reviewerState, DialogTextContent.reviewerText)
-                }
-            },
+            text = FormFieldsContent(codeState, nameState, phoneState, unitState, reviewerState) as @Composable () -> Unit,
         )
     }
     if (initDialogShown.value) {
@@ -210,18 +203,6 @@ fun settingsPage(
 
 private const val DEFAULT_SERVER_URL = "http://203.0.113.10:8000"
 
-/** One field of the "切换用户" dialog, labelled by its DialogTextContent. */
-@Suppress("UNCHECKED_CAST")
-@Composable
-private fun switchUserField(state: MutableState<String>, label: DialogTextContent) {
-    OutlinedTextField(
-        value = state.value,
-        onValueChange = { state.value = it },
-        modifier = Modifier.fillMaxWidth(),
-        label = label as @Composable () -> Unit,
-        singleLine = true,
-    )
-}
 
 /**
  * A settings card: its title row opens and closes the body (the card content R8 made FormLambda case 3, with the arrow

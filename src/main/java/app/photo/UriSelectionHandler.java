@@ -1,0 +1,127 @@
+package app.photo;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.List;
+import java.util.Map;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import app.survey.CollectScreenKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.SendChannel;
+import app.survey.FormConfig;
+import app.survey.ImageSaveConfig;
+
+/**
+ * Handles picked images. Variant 0 receives a list of URIs and any other variant a single,
+ * possibly null, URI. Both add the images under the current key, then queue what addPhotos
+ * returns.
+ */
+public final class UriSelectionHandler extends Lambda implements Function1 {
+    public final int variant;
+    public final int position;
+    public final MutableState keyState;
+    public final Map valueMap;
+    public final FormConfig formConfig;
+    public final Map labelMap;
+    public final Context context;
+    public final CoroutineScope scope;
+    public final SnapshotStateMap stateMap;
+    public final MutableState photoListState;
+    public final MutableIntState countState;
+    public final Map photoMap;
+    public final MutableState errorState;
+    public final MutableState loadingState;
+    public final MutableState compressState;
+    public final MutableState watermarkState;
+    public final MutableState keepOriginalState;
+    public final PhotoKeyTracker tracker;
+    public final SendChannel lock;
+    public final MutableState progressState;
+    public final MutableIntState doneCountState;
+    public final MutableState messageState;
+
+    public UriSelectionHandler(int position, MutableState keyState, Map valueMap, FormConfig formConfig, Map labelMap, Context context, CoroutineScope scope, SnapshotStateMap stateMap, MutableState photoListState, MutableIntState countState, Map photoMap, MutableState errorState, MutableState loadingState, MutableState compressState, MutableState watermarkState, MutableState keepOriginalState, PhotoKeyTracker tracker, SendChannel lock, MutableState progressState, MutableIntState doneCountState, MutableState messageState, int variant) {
+        super(1);
+        this.variant = variant;
+        this.position = position;
+        this.keyState = keyState;
+        this.valueMap = valueMap;
+        this.formConfig = formConfig;
+        this.labelMap = labelMap;
+        this.context = context;
+        this.scope = scope;
+        this.stateMap = stateMap;
+        this.photoListState = photoListState;
+        this.countState = countState;
+        this.photoMap = photoMap;
+        this.errorState = errorState;
+        this.loadingState = loadingState;
+        this.compressState = compressState;
+        this.watermarkState = watermarkState;
+        this.keepOriginalState = keepOriginalState;
+        this.tracker = tracker;
+        this.lock = lock;
+        this.progressState = progressState;
+        this.doneCountState = doneCountState;
+        this.messageState = messageState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                List list = (List) obj;
+                Intrinsics.checkNotNullParameter(list, "uris");
+                String str2 = (String) this.keyState.getValue();
+                // With no key set or an empty list, the selection is dropped without touching any
+                // state.
+                if (str2 != null && !list.isEmpty()) {
+                    List addPhotos = CollectScreenKt.addPhotos(this.valueMap, this.formConfig, this.labelMap, this.context, this.scope, this.stateMap, this.photoListState, this.countState, this.photoMap, this.errorState, this.loadingState, str2, list);
+                    // The toggles are read once per pick, so every image from one selection shares
+                    // the same ImageSaveConfig. A null toggle value would fail on unboxing.
+                    boolean booleanValue = ((Boolean) this.compressState.getValue()).booleanValue();
+                    boolean booleanValue2 = ((Boolean) this.watermarkState.getValue()).booleanValue();
+                    boolean booleanValue3 = ((Boolean) this.keepOriginalState.getValue()).booleanValue();
+                    int i = this.position;
+                    ImageSaveConfig imageSaveConfig2 = new ImageSaveConfig(i, booleanValue, booleanValue2, booleanValue3);
+                    if (!addPhotos.isEmpty()) {
+                        // Only URIs returned by addPhotos are queued, not the raw selection. All
+                        // of them share the tracker and lock.
+                        for (Uri uri : (List<Uri>) addPhotos) {
+                            CollectScreenKt.enqueuePhoto(this.tracker, this.photoMap, this.lock, this.context, this.progressState, this.doneCountState, this.messageState, this.photoListState, str2, uri, imageSaveConfig2, null, false);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                Uri uri2 = (Uri) obj;
+                String str3 = (String) this.keyState.getValue();
+                // A null URI or a missing key makes this a no-op.
+                if (str3 != null && uri2 != null) {
+                    List single = CollectionsKt.listOf(uri2);
+                    List addPhotos2 = CollectScreenKt.addPhotos(this.valueMap, this.formConfig, this.labelMap, this.context, this.scope, this.stateMap, this.photoListState, this.countState, this.photoMap, this.errorState, this.loadingState, str3, single);
+                    boolean booleanValue4 = ((Boolean) this.compressState.getValue()).booleanValue();
+                    boolean booleanValue5 = ((Boolean) this.watermarkState.getValue()).booleanValue();
+                    boolean booleanValue6 = ((Boolean) this.keepOriginalState.getValue()).booleanValue();
+                    int i2 = this.position;
+                    ImageSaveConfig imageSaveConfig3 = new ImageSaveConfig(i2, booleanValue4, booleanValue5, booleanValue6);
+                    // Only the first URI from addPhotos is queued. Nothing is queued when
+                    // firstOrNull gives null.
+                    Uri uri3 = (Uri) CollectionsKt.firstOrNull(addPhotos2);
+                    if (uri3 != null) {
+                        CollectScreenKt.enqueuePhoto(this.tracker, this.photoMap, this.lock, this.context, this.progressState, this.doneCountState, this.messageState, this.photoListState, str3, uri3, imageSaveConfig3, null, false);
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}
