@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import app.compat.ComposeRuntime;
+import app.compat.LayoutNode;
 import app.compat.Foundation;
 import app.compat.FoundationLayout;
 import app.compat.FoundationShape;
@@ -73,22 +74,6 @@ public final class DatePickerContent extends Lambda implements Function2 {
     /**
      * changedArg is used for the skip test.
      */
-    /** Opens a layout node with the given measure policy and modifier; the caller closes it with endNode(). */
-    private static void startNode(Composer composer, MeasurePolicy policy, Modifier modifier) {
-        int hash = composer.getCompoundKeyHash();
-        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-        Function0 factory = ComposeUiNode.Companion.getConstructor();
-        composer.startReusableNode();
-        if (composer.getInserting()) composer.createNode(factory); else composer.useNode();
-        ComposeRuntime.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
-        ComposeRuntime.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
-            composer.updateRememberedValue(Integer.valueOf(hash));
-            composer.apply(Integer.valueOf(hash), ComposeUiNode.Companion.getSetCompositeKeyHash());
-        }
-        ComposeRuntime.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-    }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
@@ -102,12 +87,12 @@ public final class DatePickerContent extends Lambda implements Function2 {
                 } else {
                     Modifier base = Modifier.Companion;
                     Modifier columnModifier = SizeKt.fillMaxWidth(base, 1.0F);
-                    startNode(composer, ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0), columnModifier);
+                    LayoutNode.start(composer, ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0), columnModifier);
 
                     // Header row with the year, month and day labels
                     Modifier headerModifier = FoundationLayout.padding(SizeKt.fillMaxWidth(base, 1.0F), 0.0F, 0.0F, 0.0F, 4);
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-                    startNode(composer, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 0), headerModifier);
+                    LayoutNode.start(composer, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 0), headerModifier);
                     // Each startReplaceGroup(...) group here is closed by endReplaceGroup() and each
                     // node by endNode(). Both must stay paired, including the final two endNode()
                     // calls.
@@ -147,7 +132,7 @@ public final class DatePickerContent extends Lambda implements Function2 {
                             FoundationShape.RoundedCornerShape(cornerRadius));
                     // The columns sit with 0 spacing. Only the thin dividers between them separate
                     // the columns.
-                    startNode(composer, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(0), verticalAlignment, composer, 6), bordered);
+                    LayoutNode.start(composer, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(0), verticalAlignment, composer, 6), bordered);
 
                     MutableIntState yearState = (MutableIntState) this.fourthValue;
                     int yearIndex = yearState.getIntValue();

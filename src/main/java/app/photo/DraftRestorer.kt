@@ -48,7 +48,7 @@ class DraftRestorer(
     private val addressCorrection: MutableState<AddressFieldCorrection?>,
     private val incompleteMessage: MutableState<String?>,
     private val ocrResult: MutableState<String?>,
-    private val resubmitting: MutableState<Boolean>,
+    private val addressCheckAnswered: MutableState<Boolean>,
     private val incompleteConfirmed: MutableState<Boolean>,
     private val activeTabIndex: MutableIntState,
     private val investigatorName: MutableState<String>,
@@ -76,7 +76,7 @@ class DraftRestorer(
             if (loaded != null) {
                 restoreEditorState(values = values, counts = counts, imageUris = imageUris, point = point, formConfig = formConfig, photoMetadata = photoMetadata, housePhotoCount = housePhotoCount, boundaryPhotoCount = boundaryPhotoCount, familySlotCount = familySlotCount, editingRecordId = editingRecordId, currentFolderName = currentFolderName, editingSnapshot = editingSnapshot, tipText = tipText, loaded = loaded)
             } else {
-                resetForm(values = values, counts = counts, imageUris = imageUris, formConfig = formConfig, investigator = investigator, photoMetadata = photoMetadata, housePhotoCount = housePhotoCount, boundaryPhotoCount = boundaryPhotoCount, familySlotCount = familySlotCount, editingRecordId = editingRecordId, currentFolderName = currentFolderName, editingSnapshot = editingSnapshot, addressCorrection = addressCorrection, incompleteMessage = incompleteMessage, ocrResult = ocrResult, resubmitting = resubmitting, incompleteConfirmed = incompleteConfirmed, tipText = tipText)
+                resetForm(values = values, counts = counts, imageUris = imageUris, formConfig = formConfig, investigator = investigator, photoMetadata = photoMetadata, housePhotoCount = housePhotoCount, boundaryPhotoCount = boundaryPhotoCount, familySlotCount = familySlotCount, editingRecordId = editingRecordId, currentFolderName = currentFolderName, editingSnapshot = editingSnapshot, addressCorrection = addressCorrection, incompleteMessage = incompleteMessage, ocrResult = ocrResult, addressCheckAnswered = addressCheckAnswered, incompleteConfirmed = incompleteConfirmed, tipText = tipText)
             }
             // The draft is applied after the form is filled. With overwriteAll = true, its values
             // replace the loaded ones.
@@ -96,7 +96,7 @@ class DraftRestorer(
             existingRecordChecked.value = true
         } else {
             isLoadingData.value = false
-            resetForm(values = values, counts = counts, imageUris = imageUris, formConfig = formConfig, investigator = investigator, photoMetadata = photoMetadata, housePhotoCount = housePhotoCount, boundaryPhotoCount = boundaryPhotoCount, familySlotCount = familySlotCount, editingRecordId = editingRecordId, currentFolderName = currentFolderName, editingSnapshot = editingSnapshot, addressCorrection = addressCorrection, incompleteMessage = incompleteMessage, ocrResult = ocrResult, resubmitting = resubmitting, incompleteConfirmed = incompleteConfirmed, tipText = tipText)
+            resetForm(values = values, counts = counts, imageUris = imageUris, formConfig = formConfig, investigator = investigator, photoMetadata = photoMetadata, housePhotoCount = housePhotoCount, boundaryPhotoCount = boundaryPhotoCount, familySlotCount = familySlotCount, editingRecordId = editingRecordId, currentFolderName = currentFolderName, editingSnapshot = editingSnapshot, addressCorrection = addressCorrection, incompleteMessage = incompleteMessage, ocrResult = ocrResult, addressCheckAnswered = addressCheckAnswered, incompleteConfirmed = incompleteConfirmed, tipText = tipText)
             // A null or blank id skips the registry lookup, so restoredFromRegistry stays false.
             val recordId = point.recordId ?: ""
             val restoredFromRegistry = recordId.takeIf { it.isNotBlank() }?.let {

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.compat.ComposeRuntime;
+import app.compat.LayoutNode;
 import app.compat.Foundation;
 import app.compat.FoundationLayout;
 import app.compat.Material3;
@@ -118,7 +119,7 @@ public final class FormPagerContent extends Lambda implements Function4 {
     public final MutableIntState housePhotoCount;
     public final MutableIntState boundaryPhotoCount;
     public final MutableState previewUris;
-    public final MutableState resubmitting;
+    public final MutableState addressCheckAnswered;
     public final MutableState incompleteConfirmed;
     public final MutableState incompleteMessage;
     public final MutableState existingRecordChecked;
@@ -142,7 +143,7 @@ public final class FormPagerContent extends Lambda implements Function4 {
             MutableState isCheckingAddress, MutableState isLoadingData, MutableIntState activePhotoJobs,
             SurveyRecord editRecord, ManagedActivityResultLauncher locationPermissionLauncher,
             MutableState editingRecordId, MutableState editingSnapshot, MutableIntState housePhotoCount,
-            MutableIntState boundaryPhotoCount, MutableState resubmitting, MutableState incompleteConfirmed,
+            MutableIntState boundaryPhotoCount, MutableState addressCheckAnswered, MutableState incompleteConfirmed,
             MutableState incompleteMessage, MutableState existingRecordChecked, SurveyPoint point, File draftFile,
             Function4 onSave, String source, String projectId, MutableState investigatorName, int activeTab,
             MutableState investigatorPhone, MutableState currentFolderName, MutableState pendingPhotoKey2,
@@ -184,7 +185,7 @@ public final class FormPagerContent extends Lambda implements Function4 {
         this.editingSnapshot = editingSnapshot;
         this.housePhotoCount = housePhotoCount;
         this.boundaryPhotoCount = boundaryPhotoCount;
-        this.resubmitting = resubmitting;
+        this.addressCheckAnswered = addressCheckAnswered;
         this.incompleteConfirmed = incompleteConfirmed;
         this.incompleteMessage = incompleteMessage;
         this.existingRecordChecked = existingRecordChecked;
@@ -203,24 +204,6 @@ public final class FormPagerContent extends Lambda implements Function4 {
         this.ocrResult = ocrResult;
     }
 
-    /** Opens a layout node with the given measure policy and modifier; the caller closes it with endNode(). */
-    private static void startNode(Composer composer, MeasurePolicy policy, Modifier modifier) {
-        int hash = composer.getCompoundKeyHash();
-        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-        Function0 factory = ComposeUiNode.Companion.getConstructor();
-        composer.startReusableNode();
-        if (composer.getInserting()) composer.createNode(factory); else composer.useNode();
-        ComposeRuntime.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
-        ComposeRuntime.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-        // The key hash is written only on insert or when the remembered hash differs, so unchanged
-        // recompositions skip the setter.
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
-            composer.updateRememberedValue(Integer.valueOf(hash));
-            composer.apply(Integer.valueOf(hash), ComposeUiNode.Companion.getSetCompositeKeyHash());
-        }
-        ComposeRuntime.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-    }
 
     /**
      * Draws one pager page. obj2 is the page index into formData.groups and is not range-checked
@@ -264,7 +247,7 @@ public final class FormPagerContent extends Lambda implements Function4 {
         // property photo sections.
         float spacing = 8;
         Modifier taskId = FoundationLayout.padding(let, 0.0F, spacing, 0.0F, 24);
-        startNode(dataSaved, ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), dataSaved, 0), taskId);
+        LayoutNode.start(dataSaved, ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), dataSaved, 0), taskId);
         dataSaved.startReplaceGroup(2123458016);
         // The "property" group gets no config-driven photo sections here. Its photos are drawn
         // after the items, under fixed keys.
@@ -342,7 +325,7 @@ public final class FormPagerContent extends Lambda implements Function4 {
             if (repeatable) {
                 Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                 Alignment.Vertical unitLabel = Alignment.Companion.getCenterVertically();
-                startNode(dataSaved, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), unitLabel, dataSaved, 54), headerModifier);
+                LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), unitLabel, dataSaved, 54), headerModifier);
                 String str2 = responses.itemNamePattern;
                 // With no itemNamePattern the title is the group title plus the 1-based index. For
                 // example, title "Owner" at i = 1 gives "Owner 2". The pattern path puts the same
@@ -350,7 +333,7 @@ public final class FormPagerContent extends Lambda implements Function4 {
                 String groupTitle = str2 != null ? StringsKt.replace(str2, "{n}", String.valueOf(i + 1), false)
                         : responses.title + " " + (i + 1);
                 Modifier titleModifier = RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true);
-                startNode(dataSaved, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), unitLabel, dataSaved, 48), titleModifier);
+                LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), unitLabel, dataSaved, 48), titleModifier);
                 TextStyle newTaskId = typography.getTitleSmall();
                 Material3.Text(groupTitle, null, ThemeColors.textPrimary, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         newTaskId, dataSaved, 196608, 0, 65498);
@@ -415,11 +398,11 @@ public final class FormPagerContent extends Lambda implements Function4 {
                 // width through the 1.0 weights.
                 if (photoItem2 != null && photoId != null) {
                     Modifier pairModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                    startNode(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing), rowAlignment, dataSaved, 6), pairModifier);
-                    startNode(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
+                    LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing), rowAlignment, dataSaved, 6), pairModifier);
+                    LayoutNode.start(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
                     SurveyRecordUtils.FormFieldInput(photoItem2, i, str, answers, dataSaved, 4104);
                     dataSaved.endNode();
-                    startNode(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
+                    LayoutNode.start(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
                     SurveyRecordUtils.FormFieldInput(photoId, i, str, answers, dataSaved, 4104);
                     dataSaved.endNode();
                     dataSaved.endNode();
@@ -462,13 +445,13 @@ public final class FormPagerContent extends Lambda implements Function4 {
                         PhotoItem primaryItem = (i2 >= fields.size() || ((PhotoItem) fields.get(i2)).fullWidth) ? null
                                 : (PhotoItem) fields.get(i2);
                         Modifier modifier3 = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                        startNode(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing), rowAlignment, dataSaved, 6), modifier3);
-                        startNode(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
+                        LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing), rowAlignment, dataSaved, 6), modifier3);
+                        LayoutNode.start(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
                         SurveyRecordUtils.FormFieldInput(field, i, responses.id, answers, dataSaved, 4104);
                         dataSaved.endNode();
                         if (primaryItem != null) {
                             dataSaved.startReplaceGroup(-1861341091);
-                            startNode(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
+                            LayoutNode.start(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
                             SurveyRecordUtils.FormFieldInput(primaryItem, i, responses.id, answers, dataSaved, 4104);
                             dataSaved.endNode();
                         } else {
@@ -618,7 +601,7 @@ public final class FormPagerContent extends Lambda implements Function4 {
         dataSaved.endReplaceGroup();
         SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, value), dataSaved, 0);
         Modifier modifier9 = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-        startNode(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing, Alignment.Companion.getCenterHorizontally()), rowAlignment, dataSaved, 6), modifier9);
+        LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing, Alignment.Companion.getCenterHorizontally()), rowAlignment, dataSaved, 6), modifier9);
         MutableState mutableState7 = this.isSaving;
         boolean booleanValue = (Boolean) mutableState7.getValue();
         MutableState mutableState8 = this.isCheckingAddress;
@@ -636,7 +619,7 @@ public final class FormPagerContent extends Lambda implements Function4 {
         ButtonKt.Button(new ScanSetupLambda(h2, map, c3, answers, this.editRecord, coroutineScope, context,
                 this.locationPermissionLauncher, mutableState7, mutableState8, mutableState9, mutableState, countState2,
                 h0_, this.editingRecordId, this.editingSnapshot, this.housePhotoCount, this.boundaryPhotoCount,
-                this.resubmitting, nameState, relationState, this.incompleteConfirmed, this.incompleteMessage,
+                this.addressCheckAnswered, nameState, relationState, this.incompleteConfirmed, this.incompleteMessage,
                 this.existingRecordChecked, this.point, floatArrayMap, this.draftFile, this.onSave, this.source,
                 this.projectId, this.investigatorName, formGroupConfig, this.activeTab, this.investigatorPhone,
                 this.currentFolderName, this.pendingPhotoKey2, this.pendingCameraUri2, this.captureSession2,

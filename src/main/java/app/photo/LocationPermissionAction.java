@@ -46,7 +46,7 @@ public final class LocationPermissionAction extends SuspendLambda implements Fun
     public final MutableState $editingSnapshot;
     public final MutableIntState $housePhotoCount;
     public final MutableIntState $boundaryPhotoCount;
-    public final MutableState $resubmitting;
+    public final MutableState $addressCheckAnswered;
     public final MutableState $addressCorrection;
     public final MutableState $resubmitAfterCorrection;
     public final MutableState $incompleteConfirmed;
@@ -73,7 +73,7 @@ public final class LocationPermissionAction extends SuspendLambda implements Fun
             ManagedActivityResultLauncher $permissionLauncher, MutableState $isSaving, MutableState $isCheckingAddress,
             MutableState $isLoadingData, MutableState $tipText, MutableIntState $activePhotoJobs,
             MutableIntState $familySlotCount, MutableState $editingRecordId, MutableState $editingSnapshot,
-            MutableIntState $housePhotoCount, MutableIntState $boundaryPhotoCount, MutableState $resubmitting, MutableState $addressCorrection,
+            MutableIntState $housePhotoCount, MutableIntState $boundaryPhotoCount, MutableState $addressCheckAnswered, MutableState $addressCorrection,
             MutableState $resubmitAfterCorrection, MutableState $incompleteConfirmed, MutableState $incompleteMessage, MutableState $existingRecordChecked,
             SurveyPoint $point, SnapshotStateMap $photoMetadata, File $draftFile, Function4 $onSave,
             String $source, String $projectId, MutableState $investigatorName,
@@ -100,7 +100,7 @@ public final class LocationPermissionAction extends SuspendLambda implements Fun
         this.$editingSnapshot = $editingSnapshot;
         this.$housePhotoCount = $housePhotoCount;
         this.$boundaryPhotoCount = $boundaryPhotoCount;
-        this.$resubmitting = $resubmitting;
+        this.$addressCheckAnswered = $addressCheckAnswered;
         this.$addressCorrection = $addressCorrection;
         this.$resubmitAfterCorrection = $resubmitAfterCorrection;
         this.$incompleteConfirmed = $incompleteConfirmed;
@@ -140,7 +140,7 @@ public final class LocationPermissionAction extends SuspendLambda implements Fun
                 this.$counts, this.$values, this.$editRecord, this.$scope, this.$context,
                 this.$permissionLauncher, this.$isSaving, this.$isCheckingAddress, this.$isLoadingData, this.$tipText,
                 this.$activePhotoJobs, this.$familySlotCount, this.$editingRecordId, this.$editingSnapshot,
-                this.$housePhotoCount, this.$boundaryPhotoCount, this.$resubmitting, this.$addressCorrection, this.$resubmitAfterCorrection,
+                this.$housePhotoCount, this.$boundaryPhotoCount, this.$addressCheckAnswered, this.$addressCorrection, this.$resubmitAfterCorrection,
                 this.$incompleteConfirmed, this.$incompleteMessage, this.$existingRecordChecked, this.$point, this.$photoMetadata,
                 this.$draftFile, this.$onSave, this.$source, this.$projectId, this.$investigatorName,
                 this.$formConfig, this.$activeTab, this.$investigatorPhone, this.$currentFolderName, this.$pendingPhotoKey,
@@ -178,7 +178,7 @@ public final class LocationPermissionAction extends SuspendLambda implements Fun
                 $showSignature, $imageUris, $counts, $values, $editRecord, $scope
                 , $context, $permissionLauncher, $isSaving, $isCheckingAddress, $isLoadingData, $tipText
                 , $activePhotoJobs, $familySlotCount, $editingRecordId, $editingSnapshot, $housePhotoCount, $boundaryPhotoCount
-                , $resubmitting, $addressCorrection, $resubmitAfterCorrection, $incompleteConfirmed, $incompleteMessage, $existingRecordChecked
+                , $addressCheckAnswered, $addressCorrection, $resubmitAfterCorrection, $incompleteConfirmed, $incompleteMessage, $existingRecordChecked
                 , $point, $photoMetadata, $draftFile, $onSave, $source, $projectId
                 , $investigatorName, $formConfig, $activeTab, $investigatorPhone, $currentFolderName, $pendingPhotoKey
                 , $pendingCameraUri, $captureSession, $ocrResult, permissionDenied, true, false, false);

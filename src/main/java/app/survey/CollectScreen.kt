@@ -99,6 +99,7 @@ import kotlinx.coroutines.withContext
 import survey.SurveyUtils
 import java.io.File
 import java.util.UUID
+import kotlin.math.roundToInt
 import java.util.concurrent.atomic.AtomicLong
 
 /*
@@ -166,7 +167,7 @@ fun CollectScreen(
     val editingSnapshot = remember { mutableStateOf<Any?>(null) }
     val housePhotoCount = remember { mutableIntStateOf(1) }
     val boundaryPhotoCount = remember { mutableIntStateOf(1) }
-    val resubmitting = remember { mutableStateOf(false) }
+    val addressCheckAnswered = remember { mutableStateOf(false) }
     val addressCorrection = remember { mutableStateOf<AddressFieldCorrection?>(null) }
     val resubmitAfterCorrection = remember { mutableStateOf(false) }
     val incompleteConfirmed = remember { mutableStateOf(false) }
@@ -253,7 +254,7 @@ fun CollectScreen(
         DraftRestorer(
             point, editRecord, draftFile, values, investigator, existingRecordChecked, isLoadingData, formConfig,
             counts, imageUris, photoMetadata, housePhotoCount, boundaryPhotoCount, familySlotCount, editingRecordId,
-            currentFolderName, editingSnapshot, tipText, addressCorrection, incompleteMessage, ocrResult, resubmitting,
+            currentFolderName, editingSnapshot, tipText, addressCorrection, incompleteMessage, ocrResult, addressCheckAnswered,
             incompleteConfirmed, activeTabIndex, investigatorName, investigatorPhone, context, tipText, numberLock,
         ).restore()
     }
@@ -263,7 +264,7 @@ fun CollectScreen(
             LocationPermissionAction(
                 locationResult, editRecord != null, imageUris, counts, values, editRecord, scope, context,
                 locationPermissionLauncher, isSaving, isCheckingAddress, isLoadingData, tipText, activePhotoJobs,
-                familySlotCount, editingRecordId, editingSnapshot, housePhotoCount, boundaryPhotoCount, resubmitting,
+                familySlotCount, editingRecordId, editingSnapshot, housePhotoCount, boundaryPhotoCount, addressCheckAnswered,
                 addressCorrection, resubmitAfterCorrection, incompleteConfirmed, incompleteMessage, existingRecordChecked,
                 point, photoMetadata, draftFile, onSaveAction, source, projectId, investigatorName, formConfig,
                 activeTabIndex.intValue, investigatorPhone, currentFolderName, pendingPhotoKey, pendingCameraUri,
@@ -312,7 +313,7 @@ fun CollectScreen(
         photoMetadata, scope, previewUris, previewIndex, photoSourceKey, addressCorrection, resubmitAfterCorrection,
         deleteGroupId, deleteIndex, familySlotCount, isSaving, isCheckingAddress, isLoadingData, activePhotoJobs,
         editRecord, locationPermissionLauncher, editingRecordId, editingSnapshot, housePhotoCount, boundaryPhotoCount,
-        resubmitting, incompleteConfirmed, incompleteMessage, existingRecordChecked, point, draftFile, onSaveAction,
+        addressCheckAnswered, incompleteConfirmed, incompleteMessage, existingRecordChecked, point, draftFile, onSaveAction,
         source, projectId, investigatorName, activeTabIndex.intValue, investigatorPhone, currentFolderName,
         pendingPhotoKey, pendingCameraUri, captureSession, ocrResult,
     )
@@ -363,7 +364,7 @@ fun CollectScreen(
         val continueSave = ScanSetupLambda(
             incompleteMessage, incompleteConfirmed, editRecord != null, imageUris, counts, values, editRecord, scope,
             context, locationPermissionLauncher, isSaving, isCheckingAddress, isLoadingData, tipText, activePhotoJobs,
-            familySlotCount, editingRecordId, editingSnapshot, housePhotoCount, boundaryPhotoCount, resubmitting,
+            familySlotCount, editingRecordId, editingSnapshot, housePhotoCount, boundaryPhotoCount, addressCheckAnswered,
             addressCorrection, resubmitAfterCorrection, existingRecordChecked, point, photoMetadata, draftFile,
             onSaveAction, source, projectId, investigatorName, formConfig, activeTabIndex.intValue, investigatorPhone,
             currentFolderName, pendingPhotoKey, pendingCameraUri, captureSession, ocrResult,
@@ -387,7 +388,7 @@ fun CollectScreen(
             onDismissRequest = {},
             confirmButton = {
                 ProjectionScreenContent(
-                    correction, resubmitAfterCorrection, values, addressCorrection, resubmitting, editRecord != null,
+                    correction, resubmitAfterCorrection, values, addressCorrection, addressCheckAnswered, editRecord != null,
                     imageUris, counts, editRecord, scope, context, locationPermissionLauncher, isSaving,
                     isCheckingAddress, isLoadingData, tipText, activePhotoJobs, familySlotCount, editingRecordId,
                     editingSnapshot, housePhotoCount, boundaryPhotoCount, incompleteConfirmed, incompleteMessage,
@@ -398,7 +399,7 @@ fun CollectScreen(
             },
             dismissButton = {
                 ProjectionPanel(
-                    resubmit, resubmitAfterCorrection, resubmitting, addressCorrection, editRecord != null, imageUris,
+                    resubmit, resubmitAfterCorrection, addressCheckAnswered, addressCorrection, editRecord != null, imageUris,
                     counts, values, editRecord, scope, context, locationPermissionLauncher, isSaving, isCheckingAddress,
                     isLoadingData, tipText, activePhotoJobs, familySlotCount, editingRecordId, editingSnapshot,
                     housePhotoCount, boundaryPhotoCount, incompleteConfirmed, incompleteMessage, existingRecordChecked,
@@ -593,6 +594,17 @@ suspend fun processPhoto(request: PhotoProcessingRequest, context: Context): app
             val maxSize = if (config.compressEnabled) config.minSide else 4096
             var bitmap = PhotoUtils.decodeSampledBitmap(context, request.sourceUri, maxSize)
                 ?: throw IllegalStateException("照片无法读取")
+            // The sampled decode shrinks only by powers of two; the shorter side is then scaled to the configured
+            // size exactly, as the batch compression does (a 2400x1800 shot becomes 1440x1080).
+            val shorter = minOf(bitmap.width, bitmap.height)
+            if (config.compressEnabled && shorter > config.minSide) {
+                val scale = config.minSide.toFloat() / shorter
+                val scaled = android.graphics.Bitmap.createScaledBitmap(
+                    bitmap, (bitmap.width * scale).roundToInt().coerceAtLeast(1), (bitmap.height * scale).roundToInt().coerceAtLeast(1), true,
+                )
+                if (scaled !== bitmap) bitmap.recycle()
+                bitmap = scaled
+            }
             if (watermark) {
                 val time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date(metadata.captureTimeMillis))
                 val coordinates = if (metadata.latitude != null && metadata.longitude != null) {
@@ -669,10 +681,10 @@ suspend fun recognizeRights(
 }
 
 /**
- * "保存" of the collect form. In order: a required field left empty asks first (skipRequiredCheck: "继续保存" was
- * chosen); an owner's address unlike the learnt corpus opens "通讯地址建议核对" (skipAddressCheck: the dialog was
- * answered); without the location permission it is asked for once (LocationPermissionAction comes back with
- * locationChecked, locationDenied when refused). Then, on the IO dispatcher, the record (buildExportJson) and its
+ * "保存" of the collect form. In order: a required field left empty asks first (skipRequiredCheck or
+ * [incompleteConfirmed]: "继续保存" was chosen); an owner's address unlike the learnt corpus opens "通讯地址建议核对"
+ * (skipAddressCheck or [addressCheckAnswered]: the dialog was answered); without the location permission it is asked
+ * for once (LocationPermissionAction comes back with locationChecked, locationDenied when refused). Then, on the IO dispatcher, the record (buildExportJson) and its
  * photos (syncPhotoAttachments) are stored under the record id, the collection number committed and the addresses
  * learnt for the corpus; the draft is deleted and [onSave] gets the record id, number, first owner and pre-number.
  * The states between scope and point are the form's (CollectScreen); the save reads those it needs.
@@ -696,7 +708,7 @@ fun submitPropertyForm(
     editingSnapshot: MutableState<Any?>,
     housePhotoCount: MutableIntState,
     boundaryPhotoCount: MutableIntState,
-    resubmitting: MutableState<Boolean>,
+    addressCheckAnswered: MutableState<Boolean>,
     addressCorrection: MutableState<AddressFieldCorrection?>,
     resubmitAfterCorrection: MutableState<Boolean>,
     incompleteConfirmed: MutableState<Boolean>,
@@ -724,7 +736,7 @@ fun submitPropertyForm(
 ) {
     if (isSaving.value || isCheckingAddress.value || activePhotoJobs.intValue > 0) return
     val groups = formConfig.groups as List<FormGroupConfig>
-    if (!skipRequiredCheck) {
+    if (!skipRequiredCheck && !incompleteConfirmed.value) {
         val missing = ArrayList<String>()
         for (group in groups) {
             val entries = if (group.repeatable) counts[group.id] ?: 1 else 1
@@ -742,7 +754,7 @@ fun submitPropertyForm(
             return
         }
     }
-    if (!skipAddressCheck) {
+    if (!skipAddressCheck && !addressCheckAnswered.value) {
         // The owners' addresses are checked against the learnt corpus on the IO dispatcher (LoadEntryLambda); the
         // save goes on from the address check's dialog, or here when nothing is suggested.
         isCheckingAddress.value = true
@@ -760,7 +772,7 @@ fun submitPropertyForm(
                 submitPropertyForm(
                     showSignature, imageUris, counts, values, editRecord, scope, context, locationPermissionLauncher,
                     isSaving, isCheckingAddress, isLoadingData, tipText, activePhotoJobs, familySlotCount, editingRecordId,
-                    editingSnapshot, housePhotoCount, boundaryPhotoCount, resubmitting, addressCorrection,
+                    editingSnapshot, housePhotoCount, boundaryPhotoCount, addressCheckAnswered, addressCorrection,
                     resubmitAfterCorrection, incompleteConfirmed, incompleteMessage, existingRecordChecked, point,
                     photoMetadata, draftFile, onSave, source, projectId, investigatorName, formConfig, activeTab,
                     investigatorPhone, currentFolderName, pendingPhotoKey, pendingCameraUri, captureSession, ocrResult,
@@ -783,14 +795,40 @@ fun submitPropertyForm(
     scope.launch {
         try {
             withContext(Dispatchers.IO) {
+                // A photo that no longer decodes stops the save (ValidImageUriFilter finds the first).
+                @Suppress("UNCHECKED_CAST")
+                val unreadable = (app.photo.ValidImageUriFilter(null, context, photos) as suspend CoroutineScope.() -> Any?)(this)
+                check(unreadable == null) { "照片读取失败，请删除不可读取照片后重新拍摄" }
+                // Each photo not yet among the attachments is read from a local file: a processed or camera-temp
+                // file as it is, a picked photo copied out of its provider first.
+                val attachDirPrefix = app.storage.getAttachmentsDir().absolutePath + File.separator
+                val copies = ArrayList<File>()
+                val sourcePaths = LinkedHashMap<String, List<String>>()
+                for ((key, uris) in photos) {
+                    sourcePaths[key] = uris.filterNot { it.scheme == "file" && File(it.path.orEmpty()).absolutePath.startsWith(attachDirPrefix) }
+                        .map { uri ->
+                            if (uri.scheme == "file") {
+                                File(uri.path.orEmpty()).absolutePath
+                            } else {
+                                val copy = File(context.cacheDir, "collect_" + UUID.randomUUID() + ".jpg")
+                                context.contentResolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } }
+                                copies.add(copy)
+                                copy.absolutePath
+                            }
+                        }
+                }
                 val location = if (locationDenied) null else app.survey.LocationCache.getCachedLocation()
                 val json = SurveyRecordUtils.buildExportJson(
                     formConfig, formCounts, formValues, recordId, investigatorName.value, investigatorPhone.value,
                 )
-                SurveyRecordUtils.syncPhotoAttachments(
-                    projectId, recordId, photos, LinkedHashMap(), emptySet(),
-                    location?.let { Pair(it.latitude, it.longitude) }, photoMetadata, json.toString(), System.currentTimeMillis(),
-                )
+                try {
+                    SurveyRecordUtils.syncPhotoAttachments(
+                        projectId, recordId, photos, sourcePaths, emptySet(),
+                        location?.let { Pair(it.latitude, it.longitude) }, photoMetadata, json.toString(), System.currentTimeMillis(),
+                    )
+                } finally {
+                    copies.forEach { it.delete() }
+                }
                 val number = formValues[SurveyUtils.buildFieldKey(0, "property", "number")].orEmpty()
                 UnifiedDatabase.commitCollectionNumber(
                     number, formValues[SurveyUtils.buildFieldKey(0, "property", "county")].orEmpty(),
@@ -814,7 +852,7 @@ fun submitPropertyForm(
             tipText.value = "保存失败：" + (e.message ?: e.javaClass.simpleName)
         } finally {
             isSaving.value = false
-            resubmitting.value = false
+            addressCheckAnswered.value = false
             incompleteConfirmed.value = false
         }
     }
@@ -844,7 +882,7 @@ fun resetForm(
     addressCorrection: MutableState<AddressFieldCorrection?>,
     incompleteMessage: MutableState<String?>,
     ocrResult: MutableState<String?>,
-    resubmitting: MutableState<Boolean>,
+    addressCheckAnswered: MutableState<Boolean>,
     incompleteConfirmed: MutableState<Boolean>,
     tipText: MutableState<String?>,
 ) {
@@ -870,7 +908,7 @@ fun resetForm(
     addressCorrection.value = null
     incompleteMessage.value = null
     ocrResult.value = null
-    resubmitting.value = false
+    addressCheckAnswered.value = false
     incompleteConfirmed.value = false
     tipText.value = null
 }

@@ -71,6 +71,15 @@ internal class IdCardRecognizer(
             }
         } ?: throw IllegalStateException("无法读取图片")
 
+        return requestFront(payload.licenseNo, requestJpegBytes)
+    }
+
+    /**
+     * The OCR request proper: the JPEG of the ID card front goes to the server's /api/v1/ocr/idcard/front with the
+     * licence number and this device; the name, address and ID number come back. A refusal throws with the server's
+     * detail.
+     */
+    fun requestFront(licenseNo: String, requestJpegBytes: ByteArray): IdCardFrontInfo {
         val imageBase64 = Base64.encodeToString(requestJpegBytes, Base64.NO_WRAP)
 
         val info = DeviceInfoProvider.machineInfo(context)
@@ -85,7 +94,7 @@ internal class IdCardRecognizer(
 
         val payloadJson = JSONObject()
             .put("appId", "com.example.surveyapp")
-            .put("licenseNo", payload.licenseNo)
+            .put("licenseNo", licenseNo)
             .put("deviceId", info.deviceId)
             .put("machineCode", info.machineCode)
             .put("deviceName", info.deviceName)

@@ -14,34 +14,36 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Called with recordId, code, ownerName and preNumber in that order; super(4) matches that count.
+ * AppScreen's save callback of the point detail (PointSaveAction there; its eleven states in AppScreen's order):
+ * called by the collect form with the saved record's recordId, number (code), first owner and pre-number; super(4)
+ * matches that count. The point becomes COMPLETED, the detail closes and the map or MANAGEMENT list reloads.
  */
 public final class SignatureSubmitLambda extends Lambda implements Function4 {
-    public final MutableState lastRecordId;
-    public final MutableState lastCode;
-    public final MutableState selectedRecordState;
+    public final MutableState projectIdState;
+    public final MutableState sourceState;
+    public final MutableState selectedPointState;
     public final CoroutineScope coroutineScope;
-    public final MutableIntState sequenceCounter;
-    public final MutableState submittingState;
-    public final MutableState errorState;
-    public final MutableState ownerNameState;
-    public final MutableState selectedSignatureState;
-    public final MutableState modeState;
-    public final MutableIntState managementCounter;
+    public final MutableIntState markerRefreshCounter;
+    public final MutableState detailOpenState;
+    public final MutableState editRecordState;
+    public final MutableState subCategoryState;
+    public final MutableState pendingDetailState;
+    public final MutableState navTabState;
+    public final MutableIntState listRefreshCounter;
 
     public SignatureSubmitLambda(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, CoroutineScope coroutineScope, MutableIntState countState, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableIntState countState2) {
         super(4);
-        this.lastRecordId = mutableState;
-        this.lastCode = mutableState2;
-        this.selectedRecordState = mutableState3;
+        this.projectIdState = mutableState;
+        this.sourceState = mutableState2;
+        this.selectedPointState = mutableState3;
         this.coroutineScope = coroutineScope;
-        this.sequenceCounter = countState;
-        this.submittingState = mutableState4;
-        this.errorState = mutableState5;
-        this.ownerNameState = mutableState6;
-        this.selectedSignatureState = mutableState7;
-        this.modeState = mutableState8;
-        this.managementCounter = countState2;
+        this.markerRefreshCounter = countState;
+        this.detailOpenState = mutableState4;
+        this.editRecordState = mutableState5;
+        this.subCategoryState = mutableState6;
+        this.pendingDetailState = mutableState7;
+        this.navTabState = mutableState8;
+        this.listRefreshCounter = countState2;
     }
 
     @Override
@@ -54,12 +56,13 @@ public final class SignatureSubmitLambda extends Lambda implements Function4 {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(ownerName, "ownerName");
         Intrinsics.checkNotNullParameter(preNumber, "preNumber");
-        // Read before any state changes. str is the previous record id, passed to the job and
-        // compared with ownerNameState below. str2 decides the map and management branches.
-        String str = (String) this.lastRecordId.getValue();
-        String str2 = (String) this.lastCode.getValue();
+        // Read before any state changes. str is the point's project (AppScreen's categoryState), passed to the job,
+        // which stores the point under it, and compared with subCategoryState (the draft's project) below. str2,
+        // the source, decides the map and management branches.
+        String str = (String) this.projectIdState.getValue();
+        String str2 = (String) this.sourceState.getValue();
         // With no selected record, only the state resets below run and no job is launched.
-        NamedItem record = (NamedItem) this.selectedRecordState.getValue();
+        NamedItem record = (NamedItem) this.selectedPointState.getValue();
         if (record != null) {
             record.recordId = recordId;
             if (StringsKt.isBlank(record.pointUuid)) {
@@ -71,14 +74,14 @@ public final class SignatureSubmitLambda extends Lambda implements Function4 {
             record.collectStatus = "COMPLETED";
             // The label is set after the fields so getDisplayText sees the new values.
             record.setLabel(record.getDisplayText());
-            // The job receives both the previous id (str) and the new recordId.
-            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecordCountUpdateJobKt.updateRecordCount(record, str, recordId, code, ownerName, preNumber, this.sequenceCounter, continuation));
+            // The job receives the project (str) and the new recordId.
+            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecordCountUpdateJobKt.updateRecordCount(record, str, recordId, code, ownerName, preNumber, this.markerRefreshCounter, continuation));
         }
-        this.submittingState.setValue(Boolean.FALSE);
-        this.selectedRecordState.setValue(null);
-        this.errorState.setValue(null);
-        if (Intrinsics.areEqual(str2, "map") && Intrinsics.areEqual((String) this.ownerNameState.getValue(), str)) {
-            MutableState mutableState = this.selectedSignatureState;
+        this.detailOpenState.setValue(Boolean.FALSE);
+        this.selectedPointState.setValue(null);
+        this.editRecordState.setValue(null);
+        if (Intrinsics.areEqual(str2, "map") && Intrinsics.areEqual((String) this.subCategoryState.getValue(), str)) {
+            MutableState mutableState = this.pendingDetailState;
             NamedItem pointMarker = (NamedItem) mutableState.getValue();
             // Matches on either recordId or pointUuid, since pointUuid may have just been set to
             // recordId above.
@@ -87,8 +90,8 @@ public final class SignatureSubmitLambda extends Lambda implements Function4 {
             }
         }
         if (Intrinsics.areEqual(str2, "management")) {
-            this.modeState.setValue(NavTab.MANAGEMENT);
-            MutableIntState countState = this.managementCounter;
+            this.navTabState.setValue(NavTab.MANAGEMENT);
+            MutableIntState countState = this.listRefreshCounter;
             // Incremented rather than set, so each management submit yields a new value, e.g. 3
             // becomes 4.
             countState.setIntValue(countState.getIntValue() + 1);

@@ -14,13 +14,14 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.test.core.app.ApplicationProvider
 import app.dxf.NamedItem
+import app.license2.StandInServer
+import app.photo.IdAddressCorpusCounter
 import app.settings.InvestigatorPrefs
 import app.storage.getAppRootDir
 import app.survey.db.UnifiedDatabase
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import survey.SurveyUtils
 
@@ -44,10 +46,14 @@ import survey.SurveyUtils
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h2400dp")
 class PointDetailTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val server = StandInServer { context }
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val states = PointDetailStates()
@@ -93,7 +99,7 @@ class PointDetailTest {
         throw AssertionError("condition not met")
     }
 
-    private fun click(label: String) = compose.onNode(hasText(label) and !hasAnyAncestor(isDialog())).performScrollTo().performClick()
+    private fun click(label: String) = compose.onNode(hasText(label) and !hasAnyAncestor(isDialog())).performClick()
 
     private fun inDialog(label: String) = compose.onNode(hasText(label) and hasAnyAncestor(isDialog()))
 
@@ -115,6 +121,140 @@ class PointDetailTest {
         until { shown("ZDC", substring = true) }
         assertTrue(shown("保存"))
         assertEquals(null, savedForm("pt-1"))
+    }
+
+
+    private val home = "江苏省南京市玄武区孝陵卫街道钟灵村"
+
+    /** Six earlier saves of one owner address: its terms are learnt by the corpus. */
+    private fun learnAddress() = kotlinx.coroutines.runBlocking {
+        repeat(6) {
+            @Suppress("UNCHECKED_CAST")
+            (IdAddressCorpusCounter(null, context, mapOf("rights.0.address" to home)) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this)
+        }
+    }
+
+    /** Fills the first owner's name and address on the 权利人 page. */
+    private fun typeOwner(name: String, address: String) {
+        click("权利人")
+        until { shown("权利人1信息") }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput(name)
+        fields[3].performTextInput(address)
+    }
+
+    @Test
+    fun j25AddressUnlikeTheCorpusIsCorrectedOnSave() {
+        learnAddress()
+        openNewPoint("pt-3")
+        until { shown("ZDC0001") }
+        typeOwner("张三", "江苏省南京市玄武区孝陵卫街道钟零村")
+        click("保存")
+        until { shown("通讯地址建议核对") }
+        assertTrue(shown("建议修改为：$home"))
+        assertTrue(shown("疑似字词：钟零村→钟灵村，钟零→钟灵"))
+        inDialog("一键修改并继续保存").performClick()
+        until { states.detailOpen.value == false }
+        assertEquals(home, savedForm("pt-3")!!.getJSONObject("权利人1信息").getString("通信地址"))
+    }
+
+    @Test
+    fun j26LeavingTheFormKeepsADraftThatReopens() {
+        val point = openNewPoint("pt-4")
+        until { shown("ZDC0001") }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("320102001")
+        compose.onNode(hasContentDescription("返回")).performClick()
+        until { states.detailOpen.value == false }
+        val draft = app.storage.draftFile(context, point.createdAt, "p1:")
+        assertTrue(draft.isFile)
+        assertEquals("320102001", JSONObject(draft.readText()).getJSONObject("values").getString("property.0.parcel_code"))
+        assertEquals(null, savedForm("pt-4"))
+        // Reopened, the form comes back with the draft.
+        states.detailOpen.value = true
+        until { shown("已恢复上次暂存内容") }
+        assertTrue(shown("320102001"))
+        assertTrue(shown("ZDC0001"))
+    }
+
+
+    /** A camera-sized photo (2400 x 1800, a light grey) written to [out]. */
+    private fun shot(out: java.io.OutputStream) = android.graphics.Bitmap.createBitmap(2400, 1800, android.graphics.Bitmap.Config.ARGB_8888)
+        .apply { eraseColor(0xFFDDDDDD.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out)
+
+    /** The activity's result registration [index] (CollectScreen registers camera, camera permission, picker, single picker, location permission). */
+    private fun resultCode(index: Int): Int {
+        val state = android.os.Bundle().also { compose.activity.activityResultRegistry.onSaveInstanceState(it) }
+        return state.getIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS")!![index]
+    }
+
+    private fun stored(type: String) = UnifiedDatabase.listPhotos("p1", "pt-5").filter { it.photoType == type }
+
+    @Test
+    fun j23PhotosAreTakenPickedDeletedAndStoredAsTheSwitchesSay() {
+        org.robolectric.Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create("media")
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
+        context.getSharedPreferences("investigator_config", 0).edit().putBoolean("boundary_watermark_enabled", false).apply()
+        openNewPoint("pt-5")
+        until { shown("ZDC0001") }
+        // 房屋照片 "拍照": the camera writes its shot; the series goes on with the next shot, which is cancelled.
+        compose.onAllNodes(hasText("拍照"))[0].performClick()
+        val camera = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val output = camera.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        context.contentResolver.openOutputStream(output)!!.use { shot(it) }
+        compose.activity.activityResultRegistry.dispatchResult(resultCode(0), android.app.Activity.RESULT_OK, android.content.Intent())
+        until { shadowOf(compose.activity).nextStartedActivityForResult != null }
+        compose.activity.activityResultRegistry.dispatchResult(resultCode(0), android.app.Activity.RESULT_CANCELED, null)
+        until { shown("房屋照片 (1/5)") }
+        // 指界照片 "相册": two photos picked, one deleted again.
+        val picked = (1..2).map { i -> java.io.File(context.cacheDir, "picked$i.jpg").apply { outputStream().use { shot(it) } } }
+        compose.onAllNodes(hasText("相册"))[1].performClick()
+        val clip = android.content.ClipData.newRawUri("", android.net.Uri.fromFile(picked[0])).apply { addItem(android.content.ClipData.Item(android.net.Uri.fromFile(picked[1]))) }
+        compose.activity.activityResultRegistry.dispatchResult(resultCode(2), android.app.Activity.RESULT_OK, android.content.Intent().apply { clipData = clip })
+        until { shown("指界照片 (2/5)") && shown("保存") }
+        compose.onAllNodes(hasText("删除"))[2].performClick()
+        until { shown("指界照片 (1/5)") }
+        click("权利人")
+        until { shown("权利人1信息") }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("王五")
+        click("保存")
+        until { states.detailOpen.value == false }
+        // Both photos are stored, compressed to a 1080 px shorter side; only the house photo carries the watermark band.
+        val house = android.graphics.BitmapFactory.decodeFile(stored("house").single().filePath)
+        val boundary = android.graphics.BitmapFactory.decodeFile(stored("boundary").single().filePath)
+        assertEquals(1440 to 1080, house.width to house.height)
+        assertEquals(1440 to 1080, boundary.width to boundary.height)
+        fun dark(pixel: Int) = android.graphics.Color.red(pixel) < 0x80
+        assertTrue(dark(house.getPixel(700, 1075)))
+        assertFalse(dark(boundary.getPixel(700, 1075)))
+        assertTrue(picked.all { it.isFile })        // a picked photo is the gallery's, never deleted
+    }
+
+
+    @Test
+    fun j24IdCardRecognitionStaysBehindTheLicence() {
+        openNewPoint("pt-6")
+        until { shown("ZDC0001") }
+        click("权利人")
+        until { shown("权利人1信息") }
+        // Without a front photo the photo is asked for first; it is picked.
+        click("身份证识别")
+        until { compose.onAllNodes(hasText("相册") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        inDialog("相册").performClick()
+        val front = java.io.File(context.cacheDir, "front.jpg").apply { outputStream().use { shot(it) } }
+        val clip = android.content.ClipData.newRawUri("", android.net.Uri.fromFile(front))
+        compose.activity.activityResultRegistry.dispatchResult(resultCode(2), android.app.Activity.RESULT_OK, android.content.Intent().apply { clipData = clip })
+        until { shown("身份证正面 (1/1)") && shown("保存") }
+        // With it, recognition meets the licence's OCR feature check, whose message shows.
+        val gate = app.license.LicenseExportHelper.checkFeature(context, app.license2.FeatureType.OcrIdCard)!!
+        click("身份证识别")
+        until { shown(gate) }
+        assertFalse(shown("正在识别..."))
+        // Behind the gate, the request goes to the server's OCR path; the stand-in refuses it.
+        val refusal = org.junit.Assert.assertThrows(IllegalStateException::class.java) {
+            IdCardRecognizer(context, android.net.Uri.fromFile(front)).requestFront("LIC-0001", front.readBytes())
+        }
+        assertEquals("授权不存在", refusal.message)
     }
 
     @Test
