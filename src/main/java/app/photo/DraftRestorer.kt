@@ -44,7 +44,7 @@ class DraftRestorer(
     private val editingRecordId: MutableState<String?>,
     private val currentFolderName: MutableState<String>,
     private val editingSnapshot: MutableState<Any?>,
-    private val tipText: MutableState<String?>,
+    private val tipText: MutableState<String>,
     private val addressCorrection: MutableState<AddressFieldCorrection?>,
     private val incompleteMessage: MutableState<String?>,
     private val ocrResult: MutableState<String?>,
@@ -54,7 +54,7 @@ class DraftRestorer(
     private val investigatorName: MutableState<String>,
     private val investigatorPhone: MutableState<String>,
     private val context: Context,
-    private val statusText: MutableState<String?>,
+    private val statusText: MutableState<String>,
     private val numberLock: Mutex,
 ) {
     /**

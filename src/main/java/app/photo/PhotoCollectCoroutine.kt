@@ -27,7 +27,7 @@ internal class PhotoCollectCoroutine(
     private val scope: CoroutineScope,
     private val uriGroups: Map<String, List<Uri>>,
     private val resultCache: MutableMap<String, PhotoCaptureMetadata>,
-    private val statusState: MutableState<String?>,
+    private val statusState: MutableState<String>,
     private val context: Context,
     private val resources: PhotoKeyTracker,
     private val cleanupTarget: MutableIntState,

@@ -5,8 +5,9 @@ import kotlinx.coroutines.delay
 
 /**
  * 根据当前提示是否包含失败类关键词，决定延迟清空的时长。
+ * (The collect form runs it each time its message changes.)
  * */
-private suspend fun statusTextDelay(
+suspend fun statusTextDelay(
     context: MutableState<String>
 ) {
     // A single keyword match is enough to choose the longer delay.

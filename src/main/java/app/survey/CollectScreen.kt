@@ -83,6 +83,9 @@ import app.photo.ResultFlowProvider
 import app.photo.ComposeLambdaWrapper
 import app.photo.SaveRecordsAction
 import app.photo.ScanSetupLambda
+import app.photo.StatusCardText
+import app.photo.statusTextDelay
+import app.photo.DefaultStateFactory
 import app.photo.UriSelectionHandler
 import app.settings.SettingsStore
 import app.storage.createCameraPhotoUri
@@ -153,43 +156,45 @@ fun CollectScreen(
     val imageSettings = remember { app.support.ImageConfigLoader.load(context) }
     val projectId = (editRecord?.projectId ?: point.projectId).ifBlank { "default" }
 
-    val values = remember { mutableStateMapOf<String, String>() }
+    // The form's states start from the collect screen's own initialisers (DefaultStateFactory, EntryMapLambda,
+    // FlagStateLambda, ResultFlowProvider).
+    val values = remember(DefaultStateFactory.FIRST_STORE as () -> SnapshotStateMap<String, String>)
     val counts = remember(EntryMapLambda(formConfig, 1) as () -> SnapshotStateMap<String, Int>)
     val imageUris = remember { mutableStateMapOf<String, List<Uri>>() }
-    val photoMetadata = remember { mutableStateMapOf<String, PhotoCaptureMetadata>() }
-    val isSaving = remember { mutableStateOf(false) }
-    val isCheckingAddress = remember { mutableStateOf(false) }
-    val isLoadingData = remember { mutableStateOf(false) }
-    val tipText = remember { mutableStateOf<String?>(null) }
-    val activePhotoJobs = remember { mutableIntStateOf(0) }
-    val familySlotCount = remember { mutableIntStateOf(1) }
-    val editingRecordId = remember { mutableStateOf<String?>(editRecord?.recordId) }
-    val editingSnapshot = remember { mutableStateOf<Any?>(null) }
-    val housePhotoCount = remember { mutableIntStateOf(1) }
-    val boundaryPhotoCount = remember { mutableIntStateOf(1) }
-    val addressCheckAnswered = remember { mutableStateOf(false) }
-    val addressCorrection = remember { mutableStateOf<AddressFieldCorrection?>(null) }
-    val resubmitAfterCorrection = remember { mutableStateOf(false) }
+    val photoMetadata = remember(DefaultStateFactory.SECOND_STORE as () -> SnapshotStateMap<String, PhotoCaptureMetadata>)
+    val isSaving = remember(DefaultStateFactory.FIRST_FALSE_FLAG as () -> MutableState<Boolean>)
+    val isCheckingAddress = remember(DefaultStateFactory.FIFTH_FALSE_FLAG as () -> MutableState<Boolean>)
+    val isLoadingData = remember(DefaultStateFactory.THIRD_FALSE_FLAG as () -> MutableState<Boolean>)
+    val tipText = remember(DefaultStateFactory.SECOND_EMPTY_TEXT as () -> MutableState<String>)
+    val activePhotoJobs = remember(DefaultStateFactory.ZERO_COUNT as () -> MutableIntState)
+    val familySlotCount = remember(DefaultStateFactory.THIRD_ONE_COUNT as () -> MutableIntState)
+    val editingRecordId = remember(DefaultStateFactory.FIRST_NULL_VALUE as () -> MutableState<String?>)
+    val editingSnapshot = remember(DefaultStateFactory.SECOND_NULL_VALUE as () -> MutableState<Any?>)
+    val housePhotoCount = remember(DefaultStateFactory.FIRST_ONE_COUNT as () -> MutableIntState)
+    val boundaryPhotoCount = remember(DefaultStateFactory.SECOND_ONE_COUNT as () -> MutableIntState)
+    val addressCheckAnswered = remember(DefaultStateFactory.SEVENTH_FALSE_FLAG as () -> MutableState<Boolean>)
+    val addressCorrection = remember(DefaultStateFactory.FIFTH_NULL_VALUE as () -> MutableState<AddressFieldCorrection?>)
+    val resubmitAfterCorrection = remember(DefaultStateFactory.SIXTH_FALSE_FLAG as () -> MutableState<Boolean>)
     val incompleteConfirmed = remember { mutableStateOf(false) }
-    val incompleteMessage = remember { mutableStateOf<String?>(null) }
-    val existingRecordChecked = remember { mutableStateOf(false) }
+    val incompleteMessage = remember(DefaultStateFactory.SEVENTH_NULL_VALUE as () -> MutableState<String?>)
+    val existingRecordChecked = remember(DefaultStateFactory.SECOND_FALSE_FLAG as () -> MutableState<Boolean>)
     val investigatorName = remember(FlagStateLambda(investigator, 0) as () -> MutableState<String>)
     val investigatorPhone = remember(FlagStateLambda(investigator, 1) as () -> MutableState<String>)
-    val currentFolderName = remember { mutableStateOf("") }
+    val currentFolderName = remember(DefaultStateFactory.FIRST_EMPTY_TEXT as () -> MutableState<String>)
     val activeTabIndex = remember { mutableIntStateOf(0) }
-    val locationResult = remember { mutableStateOf<Int?>(null) }
+    val locationResult = remember(DefaultStateFactory.NINTH_NULL_VALUE as () -> MutableState<Int?>)
     // Photo capture: the key the next photo is filed under, the camera's output uri, whether the camera reopens
     // for the next photo of the same section, the photo-source choice for a key (拍照 / 相册), and the preview.
-    val pendingPhotoKey = remember { mutableStateOf<String?>(null) }
-    val pendingCameraUri = remember { mutableStateOf<String?>(null) }
+    val pendingPhotoKey = remember(DefaultStateFactory.THIRD_NULL_VALUE as () -> MutableState<String?>)
+    val pendingCameraUri = remember(DefaultStateFactory.FOURTH_NULL_VALUE as () -> MutableState<String?>)
     val nextCameraUri = remember { mutableStateOf<String?>(null) }
-    val captureSession = remember { mutableStateOf(false) }
-    val photoSourceKey = remember { mutableStateOf<String?>(null) }
+    val captureSession = remember(DefaultStateFactory.FOURTH_FALSE_FLAG as () -> MutableState<Boolean>)
+    val photoSourceKey = remember(DefaultStateFactory.EIGHTH_NULL_VALUE as () -> MutableState<String?>)
     val previewUris = remember { mutableStateOf<List<Uri>>(emptyList()) }
     val previewIndex = remember { mutableIntStateOf(0) }
     val ocrResult = remember { mutableStateOf<String?>(null) }
-    val deleteGroupId = remember { mutableStateOf<String?>(null) }
-    val deleteIndex = remember { mutableIntStateOf(0) }
+    val deleteGroupId = remember(DefaultStateFactory.SIXTH_NULL_VALUE as () -> MutableState<String?>)
+    val deleteIndex = remember(DefaultStateFactory.MINUS_ONE_COUNT as () -> MutableIntState)
     val compressEnabled = remember(ResultFlowProvider(imageSettings, 1) as () -> MutableState<Boolean>)
     val houseWatermark = remember(ResultFlowProvider(imageSettings, 2) as () -> MutableState<Boolean>)
     val boundaryWatermark = remember(ResultFlowProvider(imageSettings, 0) as () -> MutableState<Boolean>)
@@ -197,6 +202,8 @@ fun CollectScreen(
     val photoQueue = remember { Channel<PhotoProcessingRequest>(Channel.UNLIMITED) }
     val gpsAddress = remember { mutableStateOf<GpsAddressSnapshot?>(null) }
 
+    // A message stays a moment (longer for a failure), then clears.
+    LaunchedEffect(tipText.value) { if (tipText.value.isNotBlank()) statusTextDelay(tipText) }
     LaunchedEffect(photoQueue) {
         PhotoCollectCoroutine(photoQueue, this, imageUris, photoMetadata, tipText, context, photoTracker, activePhotoJobs).collect()
     }
@@ -233,7 +240,7 @@ fun CollectScreen(
         UriSelectionHandler(
             minSide, pendingPhotoKey, imageUris, formConfig, values, context, scope, photoMetadata, tipText,
             activePhotoJobs, values, gpsAddress, isLoadingData, compressEnabled, houseWatermark, boundaryWatermark,
-            photoTracker, photoQueue, gpsAddress, activePhotoJobs, tipText, 0,
+            photoTracker, photoQueue, gpsAddress, activePhotoJobs, gpsAddress, 0,
         ) as (List<Uri>) -> Unit,
     )
     val singleGalleryLauncher = rememberLauncherForActivityResult(
@@ -241,7 +248,7 @@ fun CollectScreen(
         UriSelectionHandler(
             minSide, pendingPhotoKey, imageUris, formConfig, values, context, scope, photoMetadata, tipText,
             activePhotoJobs, values, gpsAddress, isLoadingData, compressEnabled, houseWatermark, boundaryWatermark,
-            photoTracker, photoQueue, gpsAddress, activePhotoJobs, tipText, 1,
+            photoTracker, photoQueue, gpsAddress, activePhotoJobs, gpsAddress, 1,
         ) as (Uri?) -> Unit,
     )
     val locationPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -329,13 +336,8 @@ fun CollectScreen(
                 color = Color(ThemeColors.textPrimary.toULong()),
             )
         }
-        tipText.value?.let { tip ->
-            Text(
-                text = tip,
-                modifier = Modifier.padding(horizontal = 12.dp),
-                style = MaterialTheme.typography.bodySmall,
-                color = Color(ThemeColors.accent.toULong()),
-            )
+        if (tipText.value.isNotBlank()) {
+            Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp), content = columnLabel(StatusCardText(false, tipText, 0)))
         }
         ScrollableTabRow(selectedTabIndex = pagerState.currentPage.coerceIn(0, (groups.size - 1).coerceAtLeast(0)), edgePadding = 8.dp) {
             groups.forEachIndexed { index, group ->
@@ -463,7 +465,7 @@ fun takePhoto(
     permissionLauncher: ManagedActivityResultLauncher<String, Boolean>?,
     pendingKey: MutableState<String?>,
     pendingUri: MutableState<String?>,
-    tipText: MutableState<String?>,
+    tipText: MutableState<String>,
     key: String,
 ) {
     pendingKey.value = key
@@ -519,7 +521,7 @@ fun addPhotos(
     context: Context,
     scope: CoroutineScope,
     photoMetadata: SnapshotStateMap<String, PhotoCaptureMetadata>,
-    tipText: MutableState<String?>,
+    tipText: MutableState<String>,
     activePhotoJobs: MutableIntState,
     requestValues: Map<String, String>,
     gpsAddress: MutableState<GpsAddressSnapshot?>,
@@ -550,7 +552,7 @@ fun enqueuePhoto(
     gpsAddress: MutableState<GpsAddressSnapshot?>,
     activePhotoJobs: MutableIntState,
     lastGpsAddress: MutableState<GpsAddressSnapshot?>,
-    tipText: MutableState<String?>,
+    tipText: MutableState<String>,
     key: String,
     uri: Uri,
     config: ImageSaveConfig,
@@ -649,7 +651,7 @@ suspend fun replaceImage(
 }
 
 /** Marks request [id] as done: it leaves the tracker and the busy count goes down. */
-fun removeProcessedTask(tracker: PhotoKeyTracker, activePhotoJobs: MutableIntState, statusState: MutableState<String?>, id: Long) {
+fun removeProcessedTask(tracker: PhotoKeyTracker, activePhotoJobs: MutableIntState, statusState: MutableState<String>, id: Long) {
     if (tracker.keys.remove(id)) {
         activePhotoJobs.intValue = (activePhotoJobs.intValue - 1).coerceAtLeast(0)
     }
@@ -661,7 +663,7 @@ fun removeProcessedTask(tracker: PhotoKeyTracker, activePhotoJobs: MutableIntSta
  */
 suspend fun recognizeRights(
     values: MutableMap<String, String>,
-    statusText: MutableState<String?>,
+    statusText: MutableState<String>,
     context: Context,
     addressCorrection: MutableState<AddressFieldCorrection?>,
     resubmitAfterCorrection: MutableState<Boolean>,
@@ -701,7 +703,7 @@ fun submitPropertyForm(
     isSaving: MutableState<Boolean>,
     isCheckingAddress: MutableState<Boolean>,
     isLoadingData: MutableState<Boolean>,
-    tipText: MutableState<String?>,
+    tipText: MutableState<String>,
     activePhotoJobs: MutableIntState,
     familySlotCount: MutableIntState,
     editingRecordId: MutableState<String?>,
@@ -884,7 +886,7 @@ fun resetForm(
     ocrResult: MutableState<String?>,
     addressCheckAnswered: MutableState<Boolean>,
     incompleteConfirmed: MutableState<Boolean>,
-    tipText: MutableState<String?>,
+    tipText: MutableState<String>,
 ) {
     values.clear()
     counts.clear()
@@ -910,7 +912,7 @@ fun resetForm(
     ocrResult.value = null
     addressCheckAnswered.value = false
     incompleteConfirmed.value = false
-    tipText.value = null
+    tipText.value = ""
 }
 
 /** Fills the form from a saved record (LoadPropertyCoroutine's LoadedRecordData). */
@@ -927,7 +929,7 @@ fun restoreEditorState(
     editingRecordId: MutableState<String?>,
     currentFolderName: MutableState<String>,
     editingSnapshot: MutableState<Any?>,
-    tipText: MutableState<String?>,
+    tipText: MutableState<String>,
     loaded: LoadedRecordData,
 ) {
     values.clear()
@@ -943,7 +945,7 @@ fun restoreEditorState(
     editingRecordId.value = loaded.recordId
     currentFolderName.value = loaded.folderName
     editingSnapshot.value = null
-    tipText.value = null
+    tipText.value = ""
 }
 
 /**
@@ -963,7 +965,7 @@ suspend fun dispatchResult(
     editingRecordId: MutableState<String?>,
     currentFolderName: MutableState<String>,
     editingSnapshot: MutableState<Any?>,
-    tipText: MutableState<String?>,
+    tipText: MutableState<String>,
     projectId: String,
     recordId: String,
 ): Boolean {
@@ -994,7 +996,7 @@ suspend fun loadDraft(
     currentFolderName: MutableState<String>,
     editingRecordId: MutableState<String?>,
     context: Context,
-    statusText: MutableState<String?>,
+    statusText: MutableState<String>,
     projectId: String,
     recordId: String,
     overwriteAll: Boolean,
@@ -1059,7 +1061,7 @@ suspend fun generateNumber(
     numberLock: kotlinx.coroutines.sync.Mutex,
     investigator: InvestigatorInfo,
     point: SurveyPoint,
-    statusText: MutableState<String?>,
+    statusText: MutableState<String>,
 ) {
     numberLock.lock()
     try {

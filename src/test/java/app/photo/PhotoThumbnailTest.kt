@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.produceState
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
@@ -19,6 +20,7 @@ import app.storage.getCameraTempDir
 import app.survey.PhotoUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -33,11 +35,12 @@ import java.io.File
 /** J23: photo thumbnails in the form (PhotoUtils.drawThumbnail -> loadUriFlagJob -> ThumbnailDecoder, 256 px), the
  *  pager image (loadImageFromUriJob -> LoadBitmapFromUri, 1280 px) and the check for damaged photos
  *  (ValidImageUriFilter). */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoThumbnailTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createComposeRule(StandardTestDispatcher())
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 

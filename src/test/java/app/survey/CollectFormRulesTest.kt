@@ -6,13 +6,13 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -32,6 +32,7 @@ import app.storage.getAppRootDir
 import app.survey.db.UnifiedDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,14 +56,24 @@ import java.io.File
  * question, a refused location permission, editing a record from MANAGEMENT, the draft written on ON_STOP and which
  * draft a form takes, and the photo limits.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2400dp")
 class CollectFormRulesTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    /**
+     * Outside the compose rule: once the form is disposed, the main looper runs Compose's pending snapshot apply,
+     * which Robolectric's reset would drop and leave stalled for the next test.
+     */
+    @get:Rule(order = 0)
+    val settle = object : ExternalResource() {
+        override fun after() = shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
 
     private val states = PointDetailStates()
     private val home = "江苏省南京市玄武区孝陵卫街道钟灵村"
@@ -98,11 +110,18 @@ class CollectFormRulesTest {
 
     private fun until(condition: () -> Boolean) {
         repeat(400) {
+            compose.mainClock.advanceTimeByFrame()
             compose.waitForIdle()
             if (condition()) return
             Thread.sleep(25)
         }
         throw AssertionError("condition not met")
+    }
+
+    /** Waits for a form message frame by frame: the message clears after a moment of the test clock. */
+    private fun message(text: String) {
+        compose.mainClock.autoAdvance = false
+        try { until { shown(text) } } finally { compose.mainClock.autoAdvance = true }
     }
 
     private fun click(label: String) = compose.onNode(hasText(label) and !hasAnyAncestor(isDialog())).performClick()
@@ -149,10 +168,8 @@ class CollectFormRulesTest {
         until { shown("以下必填项未填写：权利人1·姓名。") }
         inDialog("继续保存")
         // The location permission is asked for; refused, the save goes on without a location.
-        val registry = compose.activity.activityResultRegistry
-        val codes = Bundle().also { registry.onSaveInstanceState(it) }.getIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS")!!
         until { shadowOf(compose.activity).lastRequestedPermission != null }
-        registry.dispatchResult(codes[4], Activity.RESULT_OK, Intent().putExtra(
+        compose.activity.activityResultRegistry.dispatchResult(shadowOf(compose.activity).lastRequestedPermission.requestCode, Activity.RESULT_OK, Intent().putExtra(
             ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(-1)))
         until { states.detailOpen.value == false }
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(compose.activity).lastRequestedPermission.requestedPermissions.single())
@@ -169,7 +186,7 @@ class CollectFormRulesTest {
         states.navTab.value = NavTab.MANAGEMENT
         states.editRecord.value = SurveyRecordUtils.listAllRecords().single()
         openPoint(UnifiedDatabase.loadCollectPoint("p1", "rec-1")!!)
-        until { shown("已载入记录，可进行编辑") }
+        message("已载入记录，可进行编辑")
         assertTrue(shown("P-7"))
         click("权利人")
         until { shown("赵六") }
@@ -202,7 +219,7 @@ class CollectFormRulesTest {
             loadDraft(file, values, SurveyPoint(point.createdAt, 0.0, 0.0, "pt-c", "", "", "", "", "DRAFT", "p1"), mutableStateMapOf(),
                 mutableStateMapOf(), mutableStateMapOf(), mutableIntStateOf(0), mutableIntStateOf(1), mutableIntStateOf(1),
                 mutableIntStateOf(1), mutableStateOf(""), mutableStateOf(""), mutableStateOf(""), mutableStateOf<String?>(null), context,
-                mutableStateOf<String?>(null), project, record, true)
+                mutableStateOf(""), project, record, true)
         }
         assertFalse(load(draft, "p2", "pt-c"))
         assertFalse(load(draft, "p1", "other"))
@@ -221,7 +238,7 @@ class CollectFormRulesTest {
         assertEquals(1, SurveyUtils.findPageForKey(config, "rights.0.front.photo"))
         assertEquals(5, SurveyUtils.findPageForKey(config, "source.2.photo"))
         val photos = mutableStateMapOf<String, List<Uri>>()
-        val tip = mutableStateOf<String?>(null)
+        val tip = mutableStateOf("")
         fun add(vararg names: String) = runBlocking {
             addPhotos(photos, config, emptyMap(), context, this, mutableStateMapOf(), tip, mutableIntStateOf(0), emptyMap(),
                 mutableStateOf<GpsAddressSnapshot?>(null), mutableStateOf(false), "rights.0.front.photo", names.map { Uri.parse("file:///x/$it.jpg") })

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.test.core.app.ApplicationProvider
 import app.dxf.NamedItem
@@ -25,6 +26,7 @@ import app.photo.IdAddressCorpusCounter
 import app.settings.InvestigatorPrefs
 import app.storage.getAppRootDir
 import app.survey.db.UnifiedDatabase
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +47,7 @@ import survey.SurveyUtils
  * J21 / J22 from the point detail, composed as AppScreen composes it (PointDetailHost) for a collect point of project
  * p1 opened from the map. The licence never validates here; nothing on these paths asks for it.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -53,8 +57,17 @@ class PointDetailTest {
     @get:Rule(order = 0)
     val server = StandInServer { context }
 
+    /**
+     * Outside the compose rule: once the form is disposed, the main looper runs Compose's pending snapshot apply,
+     * which Robolectric's reset would drop and leave stalled for the next test.
+     */
     @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val settle = object : ExternalResource() {
+        override fun after() = shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @get:Rule(order = 2)
+    val compose = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
 
     private val states = PointDetailStates()
 
@@ -92,11 +105,18 @@ class PointDetailTest {
 
     private fun until(condition: () -> Boolean) {
         repeat(400) {
+            compose.mainClock.advanceTimeByFrame()
             compose.waitForIdle()
             if (condition()) return
             Thread.sleep(25)
         }
         throw AssertionError("condition not met")
+    }
+
+    /** Waits for a form message frame by frame: the message clears after a moment of the test clock. */
+    private fun message(text: String) {
+        compose.mainClock.autoAdvance = false
+        try { until { shown(text) } } finally { compose.mainClock.autoAdvance = true }
     }
 
     private fun click(label: String) = compose.onNode(hasText(label) and !hasAnyAncestor(isDialog())).performClick()
@@ -171,7 +191,7 @@ class PointDetailTest {
         assertEquals(null, savedForm("pt-4"))
         // Reopened, the form comes back with the draft.
         states.detailOpen.value = true
-        until { shown("已恢复上次暂存内容") }
+        message("已恢复上次暂存内容")
         assertTrue(shown("320102001"))
         assertTrue(shown("ZDC0001"))
     }
@@ -181,10 +201,11 @@ class PointDetailTest {
     private fun shot(out: java.io.OutputStream) = android.graphics.Bitmap.createBitmap(2400, 1800, android.graphics.Bitmap.Config.ARGB_8888)
         .apply { eraseColor(0xFFDDDDDD.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out)
 
-    /** The activity's result registration [index] (CollectScreen registers camera, camera permission, picker, single picker, location permission). */
-    private fun resultCode(index: Int): Int {
-        val state = android.os.Bundle().also { compose.activity.activityResultRegistry.onSaveInstanceState(it) }
-        return state.getIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS")!![index]
+    /** The request code of the activity the form has just started for a result (camera or picker). */
+    private fun started(): Int {
+        var code: Int? = null
+        until { code = shadowOf(compose.activity).nextStartedActivityForResult?.requestCode; code != null }
+        return code!!
     }
 
     private fun stored(type: String) = UnifiedDatabase.listPhotos("p1", "pt-5").filter { it.photoType == type }
@@ -198,19 +219,18 @@ class PointDetailTest {
         until { shown("ZDC0001") }
         // 房屋照片 "拍照": the camera writes its shot; the series goes on with the next shot, which is cancelled.
         compose.onAllNodes(hasText("拍照"))[0].performClick()
-        val camera = shadowOf(compose.activity).nextStartedActivityForResult.intent
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        val output = camera.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        val camera = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
         context.contentResolver.openOutputStream(output)!!.use { shot(it) }
-        compose.activity.activityResultRegistry.dispatchResult(resultCode(0), android.app.Activity.RESULT_OK, android.content.Intent())
-        until { shadowOf(compose.activity).nextStartedActivityForResult != null }
-        compose.activity.activityResultRegistry.dispatchResult(resultCode(0), android.app.Activity.RESULT_CANCELED, null)
+        compose.activity.activityResultRegistry.dispatchResult(camera.requestCode, android.app.Activity.RESULT_OK, android.content.Intent())
+        compose.activity.activityResultRegistry.dispatchResult(started(), android.app.Activity.RESULT_CANCELED, null)
         until { shown("房屋照片 (1/5)") }
         // 指界照片 "相册": two photos picked, one deleted again.
         val picked = (1..2).map { i -> java.io.File(context.cacheDir, "picked$i.jpg").apply { outputStream().use { shot(it) } } }
         compose.onAllNodes(hasText("相册"))[1].performClick()
         val clip = android.content.ClipData.newRawUri("", android.net.Uri.fromFile(picked[0])).apply { addItem(android.content.ClipData.Item(android.net.Uri.fromFile(picked[1]))) }
-        compose.activity.activityResultRegistry.dispatchResult(resultCode(2), android.app.Activity.RESULT_OK, android.content.Intent().apply { clipData = clip })
+        compose.activity.activityResultRegistry.dispatchResult(started(), android.app.Activity.RESULT_OK, android.content.Intent().apply { clipData = clip })
         until { shown("指界照片 (2/5)") && shown("保存") }
         compose.onAllNodes(hasText("删除"))[2].performClick()
         until { shown("指界照片 (1/5)") }
@@ -243,12 +263,12 @@ class PointDetailTest {
         inDialog("相册").performClick()
         val front = java.io.File(context.cacheDir, "front.jpg").apply { outputStream().use { shot(it) } }
         val clip = android.content.ClipData.newRawUri("", android.net.Uri.fromFile(front))
-        compose.activity.activityResultRegistry.dispatchResult(resultCode(2), android.app.Activity.RESULT_OK, android.content.Intent().apply { clipData = clip })
+        compose.activity.activityResultRegistry.dispatchResult(started(), android.app.Activity.RESULT_OK, android.content.Intent().apply { clipData = clip })
         until { shown("身份证正面 (1/1)") && shown("保存") }
         // With it, recognition meets the licence's OCR feature check, whose message shows.
         val gate = app.license.LicenseExportHelper.checkFeature(context, app.license2.FeatureType.OcrIdCard)!!
         click("身份证识别")
-        until { shown(gate) }
+        message(gate)
         assertFalse(shown("正在识别..."))
         // Behind the gate, the request goes to the server's OCR path; the stand-in refuses it.
         val refusal = org.junit.Assert.assertThrows(IllegalStateException::class.java) {
