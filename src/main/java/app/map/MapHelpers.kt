@@ -371,5 +371,22 @@ abstract class MapHelpers {
         @JvmStatic
         fun rasterFileExists(fileName: String): Boolean = app.util.RasterPackPaths.resolveRasterFile(fileName).isFile
 
+        // TEMPORARY until the MAP issue's MapScreen lands
+        @Composable
+        @JvmStatic
+        fun MapScreen(
+            formConfig: app.survey.FormConfig,
+            onOpenList: () -> Unit,
+            onPointSelected: (app.dxf.NamedItem, String) -> Unit,
+            onOpenSettings: () -> Unit,
+            focusId: Long?,
+            mapRefresh: Int,
+            markerRefresh: Int,
+            unusedArgument: Any?,
+            unusedFlag: Boolean,
+        ) {
+            Box(Modifier.fillMaxSize())
+        }
+
     }
 }
