@@ -1,8 +1,8 @@
 /*
  * STAND-IN, not the real service: a small HTTPS server on 127.0.0.1 that replaces the licence / registration /
  * update / OCR server the app talks to (the real one cannot be had here). It always refuses registration (the device
- * is reported as not approved), licence refresh and licence checks, announcements and OCR; it answers the version
- * check and the unit suggestions from license-server.properties beside this file, computed from the request.
+ * is reported as not approved), licence refresh and licence checks and OCR; it answers the version check, the unit
+ * suggestions and the announcements from license-server.properties beside this file, computed from the request.
  * The certificate is made on this machine by keytool (scripts/stub-cert.sh); tests trust it through
  * javax.net.ssl.trustStore. The app is pointed here through prefs qdjl_license_store/server_url.
  */
@@ -91,6 +91,8 @@ public final class LicenseServer {
         }
         if (method.equals("POST") && path.equals("/api/v1/app/check-version")) {
             reply(ex, 200, checkVersion(body).toString());
+        } else if (method.equals("GET") && path.equals("/api/v1/app/announcements")) {
+            reply(ex, 200, announcements().toString());
         } else if (method.equals("GET") && path.equals("/api/v1/register/units/suggestions")) {
             reply(ex, 200, unitSuggestions(query(ex, "q")).toString());
         } else if (method.equals("POST") && path.equals("/api/v1/register")) {
@@ -101,7 +103,7 @@ public final class LicenseServer {
             reply(ex, 200, new JSONObject().put("status", "rejected").put("message", "注册申请未通过审核")
                     .put("reason", "此服务器不受理注册").put("canResubmit", false).toString());
         } else {
-            // profile, licence refresh and checks, announcements, OCR: refused
+            // profile, licence refresh and checks, OCR: refused
             reply(ex, 403, new JSONObject().put("detail", "授权不存在").toString());
         }
     }
@@ -118,6 +120,19 @@ public final class LicenseServer {
                 .put("releaseNotes", settings.getProperty("releaseNotes", ""))
                 .put("forceUpdate", current < Integer.parseInt(settings.getProperty("minVersionCode", "0")))
                 .put("forceOnlineCheck", Boolean.parseBoolean(settings.getProperty("forceOnlineCheck")));
+    }
+
+    /** The announcement of the settings file (none while announcementId is blank). */
+    private JSONArray announcements() throws JSONException {
+        JSONArray out = new JSONArray();
+        String id = settings.getProperty("announcementId", "");
+        if (!id.isBlank()) {
+            out.put(new JSONObject().put("id", id.trim()).put("title", settings.getProperty("announcementTitle", ""))
+                    .put("content", settings.getProperty("announcementContent", ""))
+                    .put("priority", Integer.parseInt(settings.getProperty("announcementPriority", "0")))
+                    .put("scroll", Boolean.parseBoolean(settings.getProperty("announcementScroll", "false"))));
+        }
+        return out;
     }
 
     private JSONArray unitSuggestions(String q) throws JSONException {

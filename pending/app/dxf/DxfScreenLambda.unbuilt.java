@@ -1,4 +1,4 @@
-// NOT BUILT YET: app.dxf.DxfScreenLambda ids 0, 1, 2 and 15 with the id-2 constructor, moved out of
+// NOT BUILT YET: app.dxf.DxfScreenLambda ids 0, 1 and 2 with the id-2 constructor, moved out of
 // DxfScreenLambda.java unchanged (first-commit names); each goes back once it compiles. Nothing in the build constructs
 // them.
 // - id 0: a button with DxfClickLambda(DxfScreenModel, 2, state) and the label DxfComposables.buttonContent; all three
@@ -6,9 +6,7 @@
 // - id 1: a tab row over SurveyTabs.tabs (TabSelectLambda, TabLabelLambda); none of these exists in the tree.
 // - id 2: a button with ScreenActionLambda(state, intState, 1) and the label ScreenComposables.buttonContent; both
 //   exist nowhere.
-// - id 15: the forced-update dialog's "去更新" button (ContextActionLambda(url, context, 1), enabled while the url is
-//   known; label SurveyComposables.buttonContent = DialogButtonLambdas.UPDATE_BUTTON_LAMBDA): its caller is the
-//   missing AddressLookupKt.UpdateDialog of AppScreen (start issue).
+// (Id 15, the forced-update dialog's "去更新", is back in DxfScreenLambda.java.)
 // First-commit imports:
 // import android.content.Context;
 // import androidx.compose.foundation.layout.HorizontalAlignElement;
@@ -104,19 +102,6 @@
                     composer.q(false);
                     H.r0_2.h((T1.a_2) onClick, null, false, null, null, null, null, null, null,
                             ScreenComposables.buttonContent, composer, 805306368, 510);
-                }
-                break;
-            }
-            case 15: {
-                L.p_2 composer = (L.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.C()) {
-                    composer.Q();
-                } else {
-                    String text = (String) this.first;
-                    // The button is disabled when text is null.
-                    boolean enabled = text != null;
-                    H.r0_2.b(new ContextActionLambda(text, (Context) this.second, 1), null, enabled, null, null, null,
-                            null, null, null, SurveyComposables.buttonContent, composer, 805306368, 506);
                 }
                 break;
             }

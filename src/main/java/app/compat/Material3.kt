@@ -92,6 +92,9 @@ fun getOnPrimaryContainer(colorScheme: androidx.compose.material3.ColorScheme): 
 fun getOnErrorContainer(colorScheme: androidx.compose.material3.ColorScheme): Long =
     colorScheme.onErrorContainer.value.toLong()
 
+/** ColorScheme.background (getBackground-0d7_KjU) as its packed Long. */
+fun getBackground(colorScheme: androidx.compose.material3.ColorScheme): Long = colorScheme.background.value.toLong()
+
 /** ColorScheme.primary (getPrimary-0d7_KjU) as its packed Long. */
 fun getPrimary(colorScheme: androidx.compose.material3.ColorScheme): Long = colorScheme.primary.value.toLong()
 

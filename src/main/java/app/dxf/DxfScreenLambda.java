@@ -1,20 +1,27 @@
 package app.dxf;
 
+import android.content.Context;
+
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import app.compat.Material3;
+import app.settings.OpenUrlAction;
+import app.survey.DialogButtonLambdas;
 
 import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument lambdas selected by {@link #id}; each case reads its own two captured values. Id 16 (the default branch)
- * is the text of the MANAGEMENT "导出附件确认" dialog; ids 0, 1, 2 and 15 wait in DxfScreenLambda.unbuilt.java, ids 3
+ * is the text of the MANAGEMENT "导出附件确认" dialog, id 15 the forced-update dialog's "去更新" (AddressLookupKt.UpdateDialog);
+ * ids 0, 1 and 2 wait in DxfScreenLambda.unbuilt.java, ids 3
  * to 14 (library) are in DxfScreenLambda.library.java.
  */
 public final class DxfScreenLambda extends Lambda implements Function2 {
@@ -32,6 +39,19 @@ public final class DxfScreenLambda extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         switch (this.id) {
+            case 15: {
+                Composer composer = (Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    String text = (String) this.first;
+                    // The button is disabled when text is null.
+                    boolean enabled = text != null;
+                    ButtonKt.Button(new OpenUrlAction(text, (Context) this.second, 1), null, enabled, null, null, null,
+                            null, null, null, (Function3) DialogButtonLambdas.UPDATE_BUTTON_LAMBDA, composer, 805306368, 506);
+                }
+                break;
+            }
             default: {
                 Composer composer = (Composer) arg1;
                 // This is the same skip rule as the other cases, with the branches written the

@@ -2,16 +2,23 @@ package app.dxf;
 
 import android.content.Context;
 
+import com.telbero.jingling.MainActivity;
+
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 
+import app.license.LicenseExportHelper;
+import app.license2.LicenseSnapshot;
+import app.storage.StorageUtilsKt;
 import app.survey.CollectScreenKt;
+import app.survey.InitStateCollectorKt;
 import app.survey.PhotoCompressorKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
@@ -22,7 +29,8 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * The constructor fixes the variant: the first sets 1, the (Context, scope, …) one sets 3, the
  * (scope, target, …) one sets 0, and the last takes any value. Variant 1 is "拍照" of the collect
- * form's signature photos; variants 0 and 3 wait in PermissionActionLambda.unbuilt.java; variant 2 is the save of the "切换用户" dialog, the default (4) the start of
+ * form's signature photos; variant 3 the first-run permission page's onAllGranted; variant 0 waits in
+ * PermissionActionLambda.unbuilt.java; variant 2 is the save of the "切换用户" dialog, the default (4) the start of
  * the MANAGEMENT batch compress (scope, the dialog's visibility, the busy flag, Context, the selected keys, the records,
  * the status message).
  */
@@ -45,6 +53,23 @@ public final class PermissionActionLambda extends Lambda implements Function0 {
         // Each case casts fields to the types its constructor stores. Invoking an instance built
         // by a different constructor throws ClassCastException.
         switch (this.variant) {
+            case 3: {
+                Context context = (Context) this.context;
+                Intrinsics.checkNotNullParameter(context, "context");
+                // The preference is written with apply() before the directories are ensured and
+                // the license is loaded into flagState.
+                context.getSharedPreferences("investigator_config", 0).edit().putBoolean("initial_permission_done", true).apply();
+                StorageUtilsKt.ensureDirectories();
+                this.state.setValue(Boolean.FALSE);
+                LicenseSnapshot licenseSnapshot = LicenseExportHelper.loadLicense(context);
+                this.flagState.setValue(licenseSnapshot);
+                MutableState callbackState = this.callbackState;
+                MainActivity mainActivity = (MainActivity) this.activity;
+                MutableState inputState = this.inputState;
+                // InitStateCollector: collectInitState (src/main/kotlin/app/survey/InitStateCollector.kt)
+                BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitStateCollectorKt.collectInitState(mainActivity, inputState, callbackState, continuation));
+                return Unit.INSTANCE;
+            }
             case 1: {
                 // The camera series is started before the photo is taken, under the key
                 // "property.signature.1.photo".
@@ -109,6 +134,22 @@ public final class PermissionActionLambda extends Lambda implements Function0 {
         this.flagState = flagState;
         this.context = context;
         this.activity = activityState;
+        this.inputState = inputState;
+        this.callbackState = callbackState;
+    }
+
+    /**
+     * Variant 3: onAllGranted of the first-run permission page (J1). state is the page's visibility, flagState the
+     * licence, inputState whether permissions are granted, callbackState the form config.
+     */
+    public PermissionActionLambda(Context context, CoroutineScope scope, MutableState state, MutableState flagState, MainActivity activity, MutableState inputState, MutableState callbackState) {
+        super(0);
+        this.variant = 3;
+        this.context = context;
+        this.scope = scope;
+        this.state = state;
+        this.flagState = flagState;
+        this.activity = activity;
         this.inputState = inputState;
         this.callbackState = callbackState;
     }

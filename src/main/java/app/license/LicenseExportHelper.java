@@ -3,6 +3,8 @@ package app.license;
 import app.auth.AuthServerClient;
 
 import app.compat.ComposeRuntime;
+import app.compat.Foundation;
+import app.compat.FoundationShape;
 import app.compat.FoundationLayout;
 import app.compat.Material3;
 
@@ -14,6 +16,10 @@ import app.license2.LicenseEnvelope;
 import app.license2.LicensePayload;
 import app.license2.LicenseSnapshot;
 import app.license2.MachineInfo;
+import app.license2.RegistrationProfile;
+import app.photo.ComposeSwitchLambda;
+import app.photo.PermissionResultHandler;
+import app.settings.SettingsPanelLambda;
 import app.license2.RegistrationStatus;
 
 import app.storage.StorageUtilsKt;
@@ -26,6 +32,7 @@ import app.survey.AttachmentExportResult;
 import app.survey.AttachmentHouseholdResult;
 import app.survey.AttachmentPhotoEntry;
 import app.survey.BasemapStorage;
+import app.survey.NameValidator;
 import app.survey.ClassifiedAttachmentPhoto;
 import app.survey.PhotoAttachment;
 import app.survey.PhotoUtils;
@@ -40,6 +47,20 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.CardColors;
+import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -59,6 +80,9 @@ import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.security.PublicKey;
@@ -83,12 +107,17 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,6 +127,168 @@ import security.LicenseSupport;
 import survey.SurveyUtils;
 
 public abstract class LicenseExportHelper {
+    public static final void PermissionPage(Function0 onAllGranted, Composer composer, int changed) {
+        composer.startRestartGroup(-1945542515);
+        if ((((changed & 0xe) == 0 ? (composer.changedInstance(onAllGranted) ? 4 : 2) | changed : changed) & 0xb) == 2
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            composer.startReplaceGroup(-1053284754);
+            Object cameraValue = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            SnapshotMutationPolicy structural = SnapshotStateKt.structuralEqualityPolicy();
+            if (cameraValue == empty) {
+                cameraValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, structural);
+                composer.updateRememberedValue(cameraValue);
+            }
+            MutableState cameraGranted = (MutableState) cameraValue;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1053282930);
+            Object locationValue = composer.rememberedValue();
+            if (locationValue == empty) {
+                locationValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, structural);
+                composer.updateRememberedValue(locationValue);
+            }
+            MutableState locationGranted = (MutableState) locationValue;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1053281138);
+            Object storageValue = composer.rememberedValue();
+            if (storageValue == empty) {
+                storageValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, structural);
+                composer.updateRememberedValue(storageValue);
+            }
+            MutableState storageGranted = (MutableState) storageValue;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1053279346);
+            Object mediaValue = composer.rememberedValue();
+            if (mediaValue == empty) {
+                mediaValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, structural);
+                composer.updateRememberedValue(mediaValue);
+            }
+            MutableState mediaGranted = (MutableState) mediaValue;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1053277621);
+            Object messageValue = composer.rememberedValue();
+            if (messageValue == empty) {
+                messageValue = SnapshotStateKt.mutableStateOf("", structural);
+                composer.updateRememberedValue(messageValue);
+            }
+            MutableState statusMessage = (MutableState) messageValue;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1053276050);
+            Object allValue = composer.rememberedValue();
+            if (allValue == empty) {
+                allValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, structural);
+                composer.updateRememberedValue(allValue);
+            }
+            MutableState allGranted = (MutableState) allValue;
+            composer.endReplaceGroup();
+            // Runtime permissions to request, depending on the Android version
+            List permissions = CollectionsKt.createListBuilder();
+            permissions.add("android.permission.CAMERA");
+            permissions.add("android.permission.ACCESS_FINE_LOCATION");
+            permissions.add("android.permission.ACCESS_COARSE_LOCATION");
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= 33) {
+                permissions.add("android.permission.READ_MEDIA_IMAGES");
+            } else if (sdkInt < 30) {
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+            String[] permissionArray = (String[]) CollectionsKt.build(permissions).toArray(new String[0]);
+            ManagedActivityResultLauncher permissionLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(
+                    new ActivityResultContracts.RequestMultiplePermissions(),
+                    new PermissionResultHandler(statusMessage, context, onAllGranted, cameraGranted, locationGranted,
+                            storageGranted, mediaGranted, allGranted), composer, 0);
+            // Back from the system settings page (all-files access): check the states again
+            ManagedActivityResultLauncher settingsLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    (Function1<ActivityResult, Unit>) result -> {
+                        refreshPermissionStates(context, onAllGranted, cameraGranted, locationGranted, storageGranted,
+                                mediaGranted, allGranted);
+                        return Unit.INSTANCE;
+                    }, composer, 0);
+            Unit unit = Unit.INSTANCE;
+            // First check when the page is shown
+            EffectsKt.LaunchedEffect(unit, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                refreshPermissionStates(context, onAllGranted, cameraGranted, locationGranted, storageGranted,
+                        mediaGranted, allGranted);
+                return Unit.INSTANCE;
+            }, composer, 0);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier background = Foundation.background(SizeKt.fillMaxSize(companion, 1.0F),
+                    ThemeColors.background, RectangleShapeKt.getRectangleShape());
+            float padding = 24;
+            Modifier padded = FoundationLayout.padding(background, padding);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            ComposeRuntime.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeRuntime.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash);
+            }
+            ComposeRuntime.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            RoundedCornerShape shape = FoundationShape.RoundedCornerShape(padding);
+            CardColors colors = Material3.cardColors(ThemeColors.card, composer, 0);
+            CardKt.Card(SizeKt.fillMaxWidth(companion, 1.0F), shape, colors, Material3.cardElevation(6, composer, 0),
+                    null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-572155003, true,
+                            new SettingsPanelLambda(storageGranted, cameraGranted, locationGranted, mediaGranted,
+                                    statusMessage, context, permissionLauncher, permissionArray, settingsLauncher,
+                                    onAllGranted, allGranted),
+                            composer, 54),
+                    composer, 196614, 16);
+            composer.endNode();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new ComposeSwitchLambda(changed, 9, onAllGranted));
+        }
+    }
+
+    public static boolean syncRegistrationProfile(Context context) throws UnsupportedEncodingException,
+            MalformedURLException, ProtocolException {
+        SharedPreferences preferences = context.getSharedPreferences("qdjl_license_store", 0);
+        String defaultUrl = "http://203.0.113.10:8000";
+        String storedUrl = preferences.getString("server_url", "http://203.0.113.10:8000");
+        if (storedUrl == null) {
+            storedUrl = "";
+        }
+        String serverUrl = !StringsKt.isBlank(storedUrl) ? storedUrl : defaultUrl;
+        AuthServerClient client = new AuthServerClient(serverUrl);
+        MachineInfo machine = DeviceInfoProvider.machineInfo(context);
+        RegistrationProfile profile = (RegistrationProfile) client.fetchOne("/api/v1/register/"
+                + URLEncoder.encode(machine.deviceId, "UTF-8") + "/profile?machineCode="
+                + URLEncoder.encode(machine.machineCode, "UTF-8"), JsonParser.registrationParser);
+        if (!profile.status.equals("approved")) {
+            return false;
+        }
+        String name = profile.surveyorName;
+        if (!StringsKt.isBlank(name)) {
+            String organization = profile.phone;
+            if (!StringsKt.isBlank(organization)) {
+                String region = profile.unit;
+                if (!StringsKt.isBlank(region)) {
+                    String shortName = NameValidator.normalizeName(name);
+                    LicenseSupport.saveProfile(context, name, organization,
+                            StringsKt.isBlank(shortName) ? "unknown" : shortName, region);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static final void permissionItem(String label, boolean granted, Composer composer, int changed) {
         composer.startRestartGroup(930785020);
         int dirty;

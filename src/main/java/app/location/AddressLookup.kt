@@ -5,14 +5,20 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -27,11 +33,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.device.DeviceInfoProvider
+import app.dxf.DxfScreenLambda
+import app.license2.AppVersionCheck
 import app.license2.ApprovalPoller
 import app.license2.DeviceAuthStatusCheck
 import app.license2.DeviceListCheck
 import app.license2.LicenseSnapshot
 import app.license2.RegisterContent
+import app.photo.LambdaDispatcher
+import app.settings.resolveDownloadUrl
+import app.survey.DialogButtonLambdas
 import app.theme.ThemeColors
 import kotlinx.coroutines.CoroutineScope
 import survey.SurveyUtils
@@ -137,4 +148,44 @@ fun LocationPanel(license: LicenseSnapshot, onLicenseChange: (LicenseSnapshot) -
             )()
         }
     }
+}
+
+/**
+ * The panel AppScreen shows while the online licence check runs or has left a message (J4): the message ("正在联网确认
+ * 授权..." while nothing else is said), a progress ring while checking, and "重试", which is off while a check runs.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun RetryButton(message: String, checking: Boolean, onRetry: () -> Unit) {
+    Box(
+        modifier = Modifier.fillMaxSize().background(Color(ThemeColors.background.toULong())).padding(24.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            if (checking) CircularProgressIndicator()
+            Text(text = message, color = Color(ThemeColors.textPrimary.toULong()), fontSize = 15.sp)
+            Button(
+                onClick = onRetry,
+                enabled = !checking,
+                content = DialogButtonLambdas.RETRY_BUTTON_LAMBDA as @Composable RowScope.() -> Unit,
+            )
+        }
+    }
+}
+
+/**
+ * The forced-update dialog (J6): the version check reported an update below which this version may not run. It cannot
+ * be dismissed; "去更新" opens the download link, resolved against the server address when it is relative.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun UpdateDialog(updateInfo: AppVersionCheck, serverUrl: String) {
+    val context = LocalContext.current
+    val downloadUrl = resolveDownloadUrl(serverUrl, updateInfo.downloadUrl)
+    AlertDialog(
+        onDismissRequest = {},
+        confirmButton = DxfScreenLambda(downloadUrl, 15, context) as @Composable () -> Unit,
+        title = DialogButtonLambdas.FORCE_UPDATE_TITLE_LAMBDA as @Composable () -> Unit,
+        text = LambdaDispatcher(18, updateInfo) as @Composable () -> Unit,
+    )
 }

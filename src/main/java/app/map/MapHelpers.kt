@@ -139,7 +139,8 @@ abstract class MapHelpers {
             secondaryText: String,
             extraText: String,
             onConfirm: (String, String, String, String) -> Unit,
-            onDismiss: () -> Unit
+            // null when the dialog must be filled in: no "取消", and it cannot be dismissed
+            onDismiss: (() -> Unit)?
         ) {
             // These states have no keys, so parameter changes are ignored while the dialog stays
             // in composition.
@@ -153,7 +154,7 @@ abstract class MapHelpers {
             val extraError = remember { mutableStateOf<String?>(null) }
             val codeError = remember { mutableStateOf<String?>(null) }
 
-            Dialog(onDismissRequest = { onDismiss() }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            Dialog(onDismissRequest = { onDismiss?.invoke() }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
                 EditInfoDialogContent(
                     primary, primaryError, hasCode, codeState, secondary, secondaryError,
                     extra, extraError, codeError, onDismiss, onConfirm
@@ -177,7 +178,7 @@ abstract class MapHelpers {
             extra: MutableState<String>,
             extraError: MutableState<String?>,
             codeError: MutableState<String?>,
-            onDismiss: () -> Unit,
+            onDismiss: (() -> Unit)?,
             onConfirm: (String, String, String, String) -> Unit
         ) {
             Card(

@@ -1,6 +1,7 @@
 package app.photo;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.Typography;
@@ -17,6 +18,7 @@ import androidx.compose.foundation.ScrollKt;
 import app.compat.ComposeRuntime;
 import app.compat.FoundationLayout;
 import app.compat.Material3;
+import app.license2.AppVersionCheck;
 import app.survey.AddressFieldCorrection;
 import app.theme.ThemeColors;
 
@@ -29,7 +31,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 // Two-argument lambda bodies shared by several call sites, selected by caseIndex. Case 1 is the text of the collect
-// form's address check; the app's cases 0 and 18 wait in LambdaDispatcher.unbuilt.java, the library cases are in
+// form's address check, case 18 the forced-update dialog's text (AddressLookupKt.UpdateDialog); the app's case 0 waits
+// in LambdaDispatcher.unbuilt.java, the library cases are in
 // LambdaDispatcher.library.java.
 public final class LambdaDispatcher extends Lambda implements Function2 {
     /**
@@ -108,6 +111,47 @@ public final class LambdaDispatcher extends Lambda implements Function2 {
                     // startReusableNode.
                     composer2.endReplaceGroup();
                     composer2.endNode();
+                }
+                return Unit.INSTANCE;
+            case 18:
+                Composer composer5 = (Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
+                } else {
+                    Arrangement.HorizontalOrVertical spacing = FoundationLayout.spacedBy(8);
+                    Modifier.Companion companion18 = Modifier.Companion;
+                    MeasurePolicy measurePolicy3 = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer5, 6);
+                    int currentCompositeKeyHash3 = composer5.getCompoundKeyHash();
+                    CompositionLocalMap localMap3 = composer5.getCurrentCompositionLocalMap();
+                    Modifier materialized3 = ComposedModifierKt.materializeModifier(composer5, companion18);
+                    Function0 nodeFactory3 = ComposeUiNode.Companion.getConstructor();
+                    composer5.startReusableNode();
+                    if (composer5.getInserting()) {
+                        composer5.createNode(nodeFactory3);
+                    } else {
+                        composer5.useNode();
+                    }
+                    ComposeRuntime.set(composer5, measurePolicy3, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeRuntime.set(composer5, localMap3, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composer5.getInserting() || !Intrinsics.areEqual(composer5.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
+                        composer5.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash3));
+                        composer5.apply(Integer.valueOf(currentCompositeKeyHash3), ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    }
+                    ComposeRuntime.set(composer5, materialized3, ComposeUiNode.Companion.getSetModifier());
+                    AppVersionCheck versionCheck = (AppVersionCheck) this.captured;
+                    // Shows the target versionName between a fixed prefix and suffix.
+                    String upgradeMessage = "当前版本需要升级到 " + versionCheck.versionName + " 后继续使用。";
+                    Composer composer6 = composer5;
+                    Material3.Text(upgradeMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
+                    composer6.startReplaceGroup(-1578460858);
+                    String releaseNotes = versionCheck.releaseNotes;
+                    // Blank release notes are left out. The replace group is still opened and
+                    // closed.
+                    if (!StringsKt.isBlank(releaseNotes)) {
+                        Material3.Text(releaseNotes, null, ThemeColors.muted, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 3072, 0, 131058);
+                    }
+                    composer6.endReplaceGroup();
+                    composer6.endNode();
                 }
                 return Unit.INSTANCE;
             default:

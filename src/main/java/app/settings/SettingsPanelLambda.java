@@ -48,7 +48,7 @@ import app.dxf.MultiCaseLambda;
 import app.license.LicenseExportHelper;
 import app.photo.FormSubmitAction;
 import app.photo.NameFieldSection;
-import app.survey.ActionButtonLambda;
+import app.survey.ConfigHolder;
 import app.theme.ThemeColors;
 
 import kotlin.Unit;
@@ -597,7 +597,7 @@ public final class SettingsPanelLambda extends Lambda implements Function3 {
                         ButtonKt.Button(new GrantPermissionsAction(context, firstLauncher, permissions, storageGranted,
                                 secondLauncher, cameraGranted, locationGranted, albumGranted, permissionFlow, sixth),
                                 buttonModifier, false, buttonShape, buttonColors, null, null, null, null,
-                                ActionButtonLambda.AUTHORIZE_BUTTON, composer, 805306416, 484);
+                                (Function3) ConfigHolder.holder, composer, 805306416, 484);
                         // Closes the single column node started in this branch.
                         composer.endNode();
                     }

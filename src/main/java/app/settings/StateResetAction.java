@@ -25,6 +25,14 @@ public final class StateResetAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 2:
+                // Dismiss of the "本机信息设置" prompt opened on request: the request is cleared.
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 3:
+                // The map's settings button.
+                this.state.setValue(NavTab.SETTINGS);
+                return Unit.INSTANCE;
             case 4:
             case 5:
                 this.state.setValue(NavTab.MAP);

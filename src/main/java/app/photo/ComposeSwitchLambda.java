@@ -5,10 +5,10 @@ import android.net.Uri;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.dxf.PermissionActionLambda;
 import app.license.LicenseExportHelper;
 import app.survey.PhotoUtils;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -52,7 +52,7 @@ public final class ComposeSwitchLambda extends Lambda implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.argument | 1);
-                    LicenseExportHelper.PermissionPage((PermissionActionLambda) this.composition, composer, updateChangedFlags);
+                    LicenseExportHelper.PermissionPage((Function0) this.composition, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
         }

@@ -12,8 +12,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.LifecycleEventObserver
-import app.dxf.AppContainer
-import app.dxf.ByteLruCache
+import android.util.LruCache
+import androidx.compose.runtime.Composable
+import app.dxf.CacheDefaults
 import app.dxf.MemoryBudget
 import app.storage.getAppRootDir
 import app.survey.AppScreen
@@ -22,7 +23,7 @@ import app.survey.FormGroupConfig
 import app.survey.LocationCache
 import app.survey.PhotoConfig
 import app.survey.PhotoItem
-import app.survey.SurveyRecordUtils
+import androidx.core.content.ContextCompat
 import java.io.File
 import org.json.JSONObject
 import survey.SurveyUtils
@@ -43,7 +44,7 @@ class MainActivity : ComponentActivity() {
         // Re-split after totalBytes is reset, then push vectorBytes to the listener; onTrimMemory
         // uses the same order.
         MemoryBudget.splitBudgets()
-        MemoryBudget.memoryListener?.setMemoryBudget(MemoryBudget.vectorBytes)
+        MemoryBudget.memoryListener?.setGpuBudget(MemoryBudget.vectorBytes)
         Log.i("BasemapMemCtrl", "Foreground: restored budget to ${MemoryBudget.totalBytes / (1024 * 1024)}MB")
     }
 
@@ -51,7 +52,7 @@ class MainActivity : ComponentActivity() {
         super.onTrimMemory(level)
 
         // Proactive per-cache trimming to free attributed memory
-        val budgetSet = AppContainer.cacheBudgetSet
+        val budgetSet = CacheDefaults.defaultCaches
         val trimFraction = when {
             level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL -> 0.25
             level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW -> 0.5
@@ -63,8 +64,8 @@ class MainActivity : ComponentActivity() {
         // MB total across 4 caches at fraction 0.5 gives 8 MB each.
         for (cache in caches) {
             // Each cache gets an equal share of the scaled budget, clamped to [0, Int.MAX_VALUE]
-            (cache as ByteLruCache<Any?, Any?>).trimToSize(
-                (budgetSet.totalBudget * trimFraction / caches.size).toLong()
+            (cache as LruCache<Any?, Any?>).trimToSize(
+                (budgetSet.memoryBudget * trimFraction / caches.size).toLong()
                     .coerceAtLeast(0L)
                     .coerceAtMost(Int.MAX_VALUE.toLong())
                     .toInt()
@@ -105,13 +106,13 @@ class MainActivity : ComponentActivity() {
             MemoryBudget.totalBytes = newBudget
         }
         MemoryBudget.splitBudgets()
-        MemoryBudget.memoryListener?.setMemoryBudget(MemoryBudget.vectorBytes)
+        MemoryBudget.memoryListener?.setGpuBudget(MemoryBudget.vectorBytes)
 
         // Trigger immediate map recompose on low-memory levels
         val listener = MemoryBudget.memoryListener
         // Only RUNNING_LOW and higher levels force an immediate recompose.
         if (listener != null && level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
-            listener.recomposeScope?.invalidate()
+            listener.updateListener?.invoke()
         }
     }
 
@@ -190,24 +191,24 @@ class MainActivity : ComponentActivity() {
                         // Group photos default perItem to true, while top-level photoTypes default
                         // it to false; maxCount defaults to 5 in both.
                         PhotoConfig(
-                            id = photoObj.getString("id"),
-                            label = photoObj.getString("label"),
-                            maxCount = photoObj.optInt("maxCount", 5),
-                            perItem = photoObj.optBoolean("perItem", true)
+                            photoObj.getString("id"),
+                            photoObj.getString("label"),
+                            photoObj.optInt("maxCount", 5),
+                            photoObj.optBoolean("perItem", true)
                         )
                     }
                 } else null
 
                 formGroups.add(
                     FormGroupConfig(
-                        id = groupObj.getString("id"),
-                        title = groupObj.getString("title"),
-                        repeatable = isRepeatable,
-                        minCount = opMin,
-                        maxCount = opMax,
-                        itemNamePattern = opPattern,
-                        fields = fields,
-                        photos = opPhotos
+                        groupObj.getString("id"),
+                        groupObj.getString("title"),
+                        isRepeatable,
+                        opMin,
+                        opMax,
+                        opPattern,
+                        fields,
+                        opPhotos?.let { ArrayList(it) }
                     )
                 )
             }
@@ -217,10 +218,10 @@ class MainActivity : ComponentActivity() {
                 (0 until ptsJson.length()).map { idx ->
                     val ptObj = ptsJson.getJSONObject(idx)
                     PhotoConfig(
-                        id = ptObj.getString("id"),
-                        label = ptObj.getString("label"),
-                        maxCount = ptObj.optInt("maxCount", 5),
-                        perItem = ptObj.optBoolean("perItem", false)
+                        ptObj.getString("id"),
+                        ptObj.getString("label"),
+                        ptObj.optInt("maxCount", 5),
+                        ptObj.optBoolean("perItem", false)
                     )
                 }
             } else emptyList()
@@ -270,19 +271,19 @@ class MainActivity : ComponentActivity() {
             hasPermProperty.element = false
         } else {
             val cameraPerm =
-                SurveyRecordUtils.checkPermissionState(
+                ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.CAMERA
                 ) ==
                         PackageManager.PERMISSION_GRANTED
             val fineLoc =
-                SurveyRecordUtils.checkPermissionState(
+                ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 ) ==
                         PackageManager.PERMISSION_GRANTED
             val coarseLoc =
-                SurveyRecordUtils.checkPermissionState(
+                ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 ) ==
@@ -294,7 +295,7 @@ class MainActivity : ComponentActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Environment.isExternalStorageManager()
                 } else {
-                    SurveyRecordUtils.checkPermissionState(
+                    ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
@@ -304,7 +305,7 @@ class MainActivity : ComponentActivity() {
             // granted.
             val hasMediaPerm =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    SurveyRecordUtils.checkPermissionState(
+                    ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.READ_MEDIA_IMAGES
                     ) == PackageManager.PERMISSION_GRANTED
@@ -337,7 +338,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             // The same BooleanRef instance is passed to AppScreen, so a change made through it is
             // visible via hasPermProperty.
-            AppScreen(this@MainActivity, initialHasPermProperty = hasPermProperty)
+            (AppScreen(this@MainActivity, hasPermProperty, 2) as @Composable () -> Unit)()
         }
     }
 
