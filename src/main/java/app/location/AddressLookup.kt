@@ -8,7 +8,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,6 +21,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -164,11 +164,9 @@ fun RetryButton(message: String, checking: Boolean, onRetry: () -> Unit) {
         Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
             if (checking) CircularProgressIndicator()
             Text(text = message, color = Color(ThemeColors.textPrimary.toULong()), fontSize = 15.sp)
-            Button(
-                onClick = onRetry,
-                enabled = !checking,
-                content = DialogButtonLambdas.RETRY_BUTTON_LAMBDA as @Composable RowScope.() -> Unit,
-            )
+            Button(onClick = onRetry, enabled = !checking) {
+                DialogButtonLambdas.RETRY_BUTTON_LAMBDA.invoke(this, currentComposer, 6)
+            }
         }
     }
 }
@@ -185,7 +183,7 @@ fun UpdateDialog(updateInfo: AppVersionCheck, serverUrl: String) {
     AlertDialog(
         onDismissRequest = {},
         confirmButton = DxfScreenLambda(downloadUrl, 15, context) as @Composable () -> Unit,
-        title = DialogButtonLambdas.FORCE_UPDATE_TITLE_LAMBDA as @Composable () -> Unit,
+        title = { DialogButtonLambdas.FORCE_UPDATE_TITLE_LAMBDA.invoke(currentComposer, 6) },
         text = LambdaDispatcher(18, updateInfo) as @Composable () -> Unit,
     )
 }

@@ -1,0 +1,70 @@
+package com.telbero.jingling
+
+import android.Manifest
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.license2.StandInServer
+import app.storage.getAppRootDir
+import app.storage.getExportDir
+import app.survey.db.UnifiedDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/** J2: with the permissions granted, MainActivity's start-up opens the survey database, loads the form, audits. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @get:Rule(order = 0)
+    val server = StandInServer { context }
+
+    /** Granted before the start (all-files access reads the first storage volume, which Robolectric leaves unset). */
+    @get:Rule(order = 1)
+    val granted = object : ExternalResource() {
+        override fun before() {
+            ShadowEnvironment.addExternalDir("sdcard")
+            shadowOf(context as android.app.Application).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES,
+            )
+        }
+    }
+
+    @get:Rule(order = 2)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun j2StartUpOpensTheDatabaseAtSchema7LoadsTheFormAndWritesTheIntegrityReport() {
+        val report = File(getExportDir(), "采集数据完整性报告.json")
+        compose.waitUntil(10_000) { UnifiedDatabase.database != null && report.isFile }
+        assertTrue(context.getSharedPreferences("investigator_config", 0).getBoolean("initial_permission_done", false))
+        UnifiedDatabase.database!!.rawQuery("SELECT value FROM schema_meta WHERE key='db_schema_version'", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("7", it.getString(0))
+        }
+        // The form comes from the bundled asset; a form_config.json under config/ wins over it.
+        val bundled = MainActivity.loadFormConfig(compose.activity)
+        assertTrue(bundled.groups.isNotEmpty())
+        File(getAppRootDir(), "config/form_config.json").writeText(
+            "\uFEFF{\"groups\":[{\"id\":\"g1\",\"title\":\"本地表单\",\"fields\":[{\"id\":\"f1\",\"label\":\"编号\"}]}]}",
+        )
+        val local = MainActivity.loadFormConfig(compose.activity)
+        val group = local.groups.single() as app.survey.FormGroupConfig
+        assertEquals("本地表单", group.title)
+        assertEquals(1, group.minCount)
+        assertTrue((local.photoTypes as List<*>).isEmpty())
+    }
+}
