@@ -32,8 +32,8 @@ class PointDetailStates(
  * onClose = DetailCloseAction (ActionTask state 3), onSave = PointSaveAction (SignatureSubmitLambda with AppScreen's
  * eleven states), the marker copied from the selected collect point with the category as its project, the draft file
  * keyed category + ":" + label (or the code), then `PointDetail(formConfig, marker, onClose, onSave, onUpdate, onReset,
- * editRecord, photoFile, source)`. AppScreen's onUpdate / onReset (PointUpdateAction, its ResetStateAction) exist
- * nowhere yet; the form does not call them. The licence is never valid here, so AppScreen itself would not show it.
+ * editRecord, photoFile, source)`. AppScreen's onUpdate / onReset (PointUpdateAction, DetailResetAction) are left out
+ * here: the form does not call them. The licence is never valid here, so AppScreen itself would not show it.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -61,7 +61,7 @@ fun PointDetailHost(states: PointDetailStates, formConfig: FormConfig, context: 
     )
 }
 
-/** The form config as MainActivity.loadFormConfig reads it from assets/form_config.json (MainActivity waits in pending/). */
+/** The form config as MainActivity.loadFormConfig reads it from assets/form_config.json. */
 fun loadFormConfig(context: Context): FormConfig {
     val root = JSONObject(context.assets.open("form_config.json").bufferedReader().use { it.readText() })
     fun photos(array: org.json.JSONArray?, perItemDefault: Boolean) = array?.let { arr ->
