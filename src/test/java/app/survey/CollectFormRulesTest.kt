@@ -211,7 +211,7 @@ class CollectFormRulesTest {
         until { shown("ZDC0001") }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("320102009")
         compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-        val draft = draftFile(context, point.createdAt, "p1:")
+        val draft = draftFile(context, point.createdAt, "p1:pt-c")
         assertEquals("320102009", JSONObject(draft.readText()).getJSONObject("values").getString("property.0.parcel_code"))
         // loadDraft takes a draft of schema 2 for the same project and record only.
         val values = mutableStateMapOf<String, String>()

@@ -53,7 +53,7 @@ fun PointDetailHost(states: PointDetailStates, formConfig: FormConfig, context: 
         states.category, states.source, states.selectedPoint, scope, states.markerRefresh, states.detailOpen,
         states.editRecord, states.subCategory, states.pendingDetail, states.navTab, states.listRefresh,
     ) as (String, String, String, String) -> Unit
-    val key = point.label.ifBlank { point.code }
+    val key = point.recordId.ifBlank { point.pointUuid }
     val photoFile = draftFile(context, point.createdAt, "$category:$key")
     PointDetail(
         formConfig, marker, onClose, onSave, null, {}, states.editRecord.value as SurveyRecord?, photoFile,

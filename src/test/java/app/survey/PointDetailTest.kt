@@ -185,7 +185,7 @@ class PointDetailTest {
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("320102001")
         compose.onNode(hasContentDescription("返回")).performClick()
         until { states.detailOpen.value == false }
-        val draft = app.storage.draftFile(context, point.createdAt, "p1:")
+        val draft = app.storage.draftFile(context, point.createdAt, "p1:pt-4")
         assertTrue(draft.isFile)
         assertEquals("320102001", JSONObject(draft.readText()).getJSONObject("values").getString("property.0.parcel_code"))
         assertEquals(null, savedForm("pt-4"))
