@@ -2,6 +2,7 @@ package app.dxf;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
@@ -11,6 +12,7 @@ import app.survey.NavTab;
 
 import java.util.Set;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -26,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * One task type whose behavior state picks. The six Object fields hold different kinds of values
  * in each state, as the casts in invoke() show. State 1 is "检查更新", state 3 closes the point detail (back to MANAGEMENT
- * when it came from there), state 4 deletes the confirmed records; state 0 waits in ActionTask.unbuilt.java and state 2
+ * when it came from there), state 4 deletes the confirmed records, state 0 is the map's "centre on me"; state 2
  * (library) is in ActionTask.library.java.
  */
 public final class ActionTask extends Lambda implements Function0 {
@@ -66,6 +68,24 @@ public final class ActionTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.state) {
+            case 0:
+                // "Centre on me" (J19): controller is the CadSurfaceView, toggle the GPS-on state, selection the
+                // GPS position, argument / target / lock the map's scale, panX and panY states.
+                MutableState toggleState = (MutableState) this.toggle;
+                // The first call only sets toggle to true. Later calls recenter, and only when a
+                // selection exists.
+                if (!((Boolean) toggleState.getValue()).booleanValue()) {
+                    toggleState.setValue(Boolean.TRUE);
+                } else if (((Pair) ((MutableState) this.selection).getValue()) != null) {
+                    CadSurfaceView cadSurfaceView = (CadSurfaceView) this.controller;
+                    cadSurfaceView.centerOnGps();
+                    // Scale and pan are read after centerOnGps, so the three states get
+                    // the values left after centering.
+                    ((MutableFloatState) this.argument).setFloatValue(cadSurfaceView.getScale());
+                    ((MutableFloatState) this.target).setFloatValue(cadSurfaceView.getPanX());
+                    ((MutableFloatState) this.lock).setFloatValue(cadSurfaceView.getPanY());
+                }
+                return Unit.INSTANCE;
             case 1:
                 MutableState lockState = (MutableState) this.lock;
                 MutableState firstState = (MutableState) this.toggle;

@@ -704,6 +704,8 @@ public final class MapRenderer {
                     // The selected shape is always drawn, even off screen. Others are culled with
                     // a margin.
                     if (!isSel && !renderer.isVisible(el, scale, offsetX, offsetY, screenW, screenH)) continue;
+                    // Content first, then the selection handles (draw paints only those).
+                    el.drawContent(canvas, scale, offsetX, offsetY);
                     el.draw(canvas, scale, offsetX, offsetY);
                 }
             }
@@ -718,7 +720,7 @@ public final class MapRenderer {
                             new JSONObject(previewJson), -1L);
                     if (preview != null) {
                         renderer.handleStroke.setColor(1427732178);
-                        preview.draw(canvas, scale, offsetX, offsetY);
+                        preview.drawContent(canvas, scale, offsetX, offsetY);
 
                         /* Corner handles: top-left, top-right, bottom-left, bottom-right. */
                         Pair[] corners = new Pair[4];

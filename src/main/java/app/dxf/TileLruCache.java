@@ -1,20 +1,19 @@
 package app.dxf;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.RangesKt;
 
 import android.util.LruCache;
 
 public final class TileLruCache extends LruCache {
-    public final Lambda sizeFn;
-    public final Lambda removeListener;
+    public final Function2 sizeFn;
+    public final Function2 removeListener;
 
     public TileLruCache(long maxSize, Function2 sizeFn, Function2 removeListener) {
         // LruCache takes an int size, so larger limits are capped at Integer.MAX_VALUE.
         super((int) RangesKt.coerceAtMost(maxSize, 2147483647L));
-        this.sizeFn = (Lambda) sizeFn;
-        this.removeListener = (Lambda) removeListener;
+        this.sizeFn = sizeFn;
+        this.removeListener = removeListener;
     }
 
     @Override
@@ -22,7 +21,7 @@ public final class TileLruCache extends LruCache {
         // Only evictions are reported, including those from evictAll. Explicit remove or replace
         // calls are not.
         if (evicted) {
-            Lambda lambda = this.removeListener;
+            Function2 lambda = this.removeListener;
             if (lambda != null) {
                 ((Function2) lambda).invoke(key, oldValue);
             }

@@ -592,8 +592,8 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
     }
 
     private static int buildProgram(String vertexSource, String fragmentSource) {
-        int vertex = compileShader(GLES30.GL_VERTEX_SHADER, vertexSource);
-        int fragment = compileShader(GLES30.GL_FRAGMENT_SHADER, fragmentSource);
+        int vertex = GlShaderCompiler.compileShader(vertexSource, GLES30.GL_VERTEX_SHADER);
+        int fragment = GlShaderCompiler.compileShader(fragmentSource, GLES30.GL_FRAGMENT_SHADER);
         int program = GLES30.glCreateProgram();
         GLES30.glAttachShader(program, vertex);
         GLES30.glAttachShader(program, fragment);
@@ -606,18 +606,6 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
         GLES30.glDeleteShader(vertex);
         GLES30.glDeleteShader(fragment);
         return program;
-    }
-
-    private static int compileShader(int type, String source) {
-        int shader = GLES30.glCreateShader(type);
-        GLES30.glShaderSource(shader, source);
-        GLES30.glCompileShader(shader);
-        int[] status = new int[1];
-        GLES30.glGetShaderiv(shader, GLES30.GL_COMPILE_STATUS, status, 0);
-        if (status[0] == 0) {
-            Log.e(TAG, "shader compile failed: " + GLES30.glGetShaderInfoLog(shader));
-        }
-        return shader;
     }
 
     /**

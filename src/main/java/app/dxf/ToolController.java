@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import survey.SurveyUtils;
+import app.compat.UiUnit;
 
 /* One-argument function shared by several call sites; kind selects which body runs. */
 public final class ToolController extends Lambda implements Function1 {
@@ -34,6 +35,34 @@ public final class ToolController extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
+            case 0: {
+                // Kind 0: the map surface's Modifier.onSizeChanged (first = the CadSurfaceView, second = the
+                // MutableState<IntSize> of the measured size). The packed size holds the width in the high 32
+                // bits and the height in the low 32 bits. For example, 0x00000280000001E0 unpacks to width 640
+                // and height 480.
+                long j = UiUnit.packedValue(obj);
+                ((MutableState) this.second).setValue(obj);
+                CadSurfaceView renderSurface = (CadSurfaceView) this.first;
+                int width = (int) (j >> 32);
+                int height = (int) (j & 4294967295L);
+                // Negative sizes are clamped to 0, so the surface never receives a negative
+                // dimension.
+                if (width < 0) {
+                    width = 0;
+                }
+                if (height < 0) {
+                    height = 0;
+                }
+                // Relayout and invalidation run only when the size actually changed, so repeated
+                // reports of the same size cost nothing.
+                if (renderSurface.overrideWidth != width || renderSurface.overrideHeight != height) {
+                    renderSurface.overrideWidth = width;
+                    renderSurface.overrideHeight = height;
+                    renderSurface.ensureBackBitmap(width, height);
+                    CadSurfaceView.scheduleRenderDefault(renderSurface, 2);
+                }
+                return Unit.INSTANCE;
+            }
             case 1: {
                 DrawTool drawTool = (DrawTool) obj;
                 Intrinsics.checkNotNullParameter(drawTool, "newMode");

@@ -15,7 +15,7 @@ public final class GlShaderCompiler {
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
         if (compileStatus[0] == 0) {
             String log = GLES20.glGetShaderInfoLog(shader);
-            throw new IllegalStateException(C.j_2.j("矢量 GPU 着色器编译失败: ", log).toString());
+            throw new IllegalStateException("矢量 GPU 着色器编译失败: " + log);
         }
         return shader;
     }

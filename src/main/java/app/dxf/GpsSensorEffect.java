@@ -11,17 +11,27 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.dxf.entities.QdPackImport;
 import app.storage.StorageUtilsKt;
 import app.survey.ProjectionConfig;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.core.content.ContextCompat;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
- * One class backs two unrelated callbacks. The constructor sets stateIndex, and k runs the
- * location effect for 0 and the field semantics for any other value. Fields are typed Object
- * because each branch casts them differently, so a field only means something in the branch its
- * constructor feeds.
+ * The map's GPS DisposableEffect (PhotoUtils.observeGpsChanges): registers location updates and the
+ * orientation sensors, seeds the position from the last known fix and returns the LocationSession
+ * that removes them. stateIndex 0 is the only branch in the build; branch 1 (library) waits in
+ * GpsSensorEffect.library.java. Fields are typed Object as the merged class had them.
  */
-public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
+public final class GpsSensorEffect extends Lambda implements Function1 {
     public final int stateIndex;
     public final boolean flagA;
     public final boolean flagB;
@@ -33,21 +43,7 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
     public final Object onProjectionSet;
     public final Object onFirstFix;
 
-    public GpsSensorEffect(L0.G_2 fieldValue, L0.z_2 fieldSelection, boolean enabled, boolean readOnly, L0.m_2 options, app.auth2.L_2 fieldState, L0.t_2 mapping, D.U_2 manager, c0.o_2 requester) {
-        super(1);
-        this.stateIndex = 1;
-        this.onPosition = fieldValue;
-        this.onBearing = fieldSelection;
-        this.flagA = enabled;
-        this.flagB = readOnly;
-        this.onAltitude = options;
-        this.context = fieldState;
-        this.projections = mapping;
-        this.onProjectionSet = manager;
-        this.onFirstFix = requester;
-    }
-
-    public GpsSensorEffect(boolean enabled, T1.c_2 onPosition, Context context, Projections projections, T1.a_2 onProjectionSet, T1.c_2 onBearing, T1.c_2 onAltitude, T1.a_2 onFirstFix, boolean flag) {
+    public GpsSensorEffect(boolean enabled, Function1 onPosition, Context context, Projections projections, Function0 onProjectionSet, Function1 onBearing, Function1 onAltitude, Function0 onFirstFix, boolean flag) {
         super(1);
         this.stateIndex = 0;
         this.flagA = enabled;
@@ -62,16 +58,17 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.stateIndex) {
             case 0:
-                U1.i_2.e((L.I_2) obj, "$this$DisposableEffect");
-                T1.c_2 positionListener = (T1.c_2) this.onPosition;
+            default:
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
+                Function1 positionListener = (Function1) this.onPosition;
                 // When disabled, the position is cleared with null and nothing is registered. The
                 // InactiveEffectResult codes are 0 for disabled, 1 for no LocationManager and 2
                 // for no permission.
                 if (!this.flagA) {
-                    positionListener.k(null);
+                    positionListener.invoke(null);
                     return new InactiveEffectResult(0);
                 }
                 Context context = (Context) this.context;
@@ -82,13 +79,13 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
                 }
                 int iCheckPermissionState;
                 // A check result of 0 is treated as granted here.
-                if (app.survey.A_2.l(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     iCheckPermissionState = 1;
                 } else {
                     iCheckPermissionState = 0;
                 }
                 int iCheckPermissionState2;
-                if (app.survey.A_2.l(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     iCheckPermissionState2 = 1;
                 } else {
                     iCheckPermissionState2 = 0;
@@ -99,13 +96,13 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
                     Log.w("DxfScreen", "GPS enabled but no location permission granted");
                     return new InactiveEffectResult(2);
                 }
-                U1.p_2 projectionSet = new U1.p_2();
-                U1.p_2 firstFixDone = new U1.p_2();
-                T1.c_2 bearingListener = (T1.c_2) this.onBearing;
-                T1.c_2 altitudeListener = (T1.c_2) this.onAltitude;
+                Ref.BooleanRef projectionSet = new Ref.BooleanRef();
+                Ref.BooleanRef firstFixDone = new Ref.BooleanRef();
+                Function1 bearingListener = (Function1) this.onBearing;
+                Function1 altitudeListener = (Function1) this.onAltitude;
                 Projections projections = (Projections) this.projections;
-                T1.a_2 projectionCallback = (T1.a_2) this.onProjectionSet;
-                T1.a_2 firstFixCallback = (T1.a_2) this.onFirstFix;
+                Function0 projectionCallback = (Function0) this.onProjectionSet;
+                Function0 firstFixCallback = (Function0) this.onFirstFix;
                 GpsLocationListener gpsLocationListener = new GpsLocationListener(bearingListener, altitudeListener, this.flagB, projectionSet, projections, projectionCallback, positionListener, firstFixDone, firstFixCallback);
                 try {
                     String provider;
@@ -130,26 +127,28 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
                         Location lastLocation = null;
                         try {
                             List providers = locationManager.getProviders(true);
-                            U1.i_2.d(providers, "getProviders(...)");
-                            Log.i("DxfScreen", "Available providers: " + H1.o_2.r1(providers));
+                            Intrinsics.checkNotNullExpressionValue(providers, "getProviders(...)");
+                            Log.i("DxfScreen", "Available providers: " + CollectionsKt.toSet(providers));
                             // Candidates are tried in the order passive, network, gps. The first
                             // non-null location wins, and the check at the top of the loop ends
                             // the search.
-                            Iterator iterator = H1.p_2.I0(new String[]{"passive", "network", "gps"}).iterator();
+                            Iterator iterator = CollectionsKt.listOf(new String[]{"passive", "network", "gps"}).iterator();
                             while (iterator.hasNext()) {
                                 String candidate = (String) iterator.next();
                                 if (lastLocation != null) {
                                     break;
                                 }
                                 Object lastKnown;
+                                Throwable failure = null;
                                 // A provider that throws is caught here and logged below, so the
                                 // search goes on with the next candidate.
                                 try {
                                     lastKnown = locationManager.getLastKnownLocation(candidate);
                                 } catch (Throwable th) {
-                                    lastKnown = a.a_2.d0(th);
+                                    lastKnown = null;
+                                    failure = th;
                                 }
-                                if (!(lastKnown instanceof G1.i_2)) {
+                                if (failure == null) {
                                     Location location = (Location) lastKnown;
                                     if (location != null) {
                                         lastLocation = location;
@@ -161,7 +160,6 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
                                         Log.i("DxfScreen", sb.toString());
                                     }
                                 }
-                                Throwable failure = G1.j_2.a(lastKnown);
                                 if (failure != null) {
                                     Log.w("DxfScreen", "getLastKnownLocation(" + candidate + ") failed: " + failure.getMessage());
                                 }
@@ -176,7 +174,7 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
                             // The projection is picked automatically only while the stored
                             // configuration is still the sentinel, so an already stored zone is
                             // not replaced here.
-                            if (QdPackImport.isSentinel(projectionConfigLoadProjection.zonePrefix, projectionConfigLoadProjection.centralMeridian)) {
+                            if (Projections.isDefaultMeridian(projectionConfigLoadProjection.zonePrefix, projectionConfigLoadProjection.centralMeridian)) {
                                 // The 3° zone comes from longitude: 105.8° / 3 = 35.27, which
                                 // rounds to 35, giving central meridian 105°. Only zones 24 to 45
                                 // (meridians 72° to 135°) are accepted. Other longitudes leave the
@@ -192,38 +190,38 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
                                     StorageUtilsKt.saveProjection(new ProjectionConfig(jRound, d));
                                     // projectionSet is the same holder that was passed to
                                     // gpsLocationListener.
-                                    projectionSet.a = true;
-                                    projectionCallback.a();
+                                    projectionSet.element = true;
+                                    projectionCallback.invoke();
                                     Log.i("DxfScreen", "Auto-set projection from lastKnown: 3° zone " + jRound + ", CM=" + d + "°");
                                 }
                             }
                             double longitude = lastLocation.getLongitude();
                             double latitude = lastLocation.getLatitude();
                             projections.getClass();
-                            G1.g_2 pointPair = Projections.project(longitude, latitude);
-                            double easting = ((Number) pointPair.a).doubleValue();
-                            double northing = ((Number) pointPair.b).doubleValue();
+                            Pair pointPair = Projections.project(longitude, latitude);
+                            double easting = ((Number) pointPair.getFirst()).doubleValue();
+                            double northing = ((Number) pointPair.getSecond()).doubleValue();
                             long zonePrefix = Projections.lastSeed;
                             // offset is used only for the log line, while the position sent to
                             // positionListener uses clampedPrefix. Example: zone 35 and easting
                             // 512345.6 give x = 35512345.6.
                             double offset = zonePrefix > 0L ? zonePrefix * 1000000.0d : 0.0d;
-                            long clampedPrefix = app.survey.V_2.z(zonePrefix, 0L);
+                            long clampedPrefix = RangesKt.coerceAtLeast(zonePrefix, 0L);
                             // The zone prefix is folded into the easting as whole millions
                             Double dValueOf = clampedPrefix > 0L ? Double.valueOf((clampedPrefix * 1000000.0d) + easting) : Double.valueOf(easting);
                             Double dValueOf2 = Double.valueOf(northing);
-                            positionListener.k(new G1.g_2(dValueOf, dValueOf2));
+                            positionListener.invoke(new Pair(dValueOf, dValueOf2));
                             if (lastLocation.hasBearing()) {
-                                bearingListener.k(Float.valueOf(lastLocation.getBearing()));
+                                bearingListener.invoke(Float.valueOf(lastLocation.getBearing()));
                             }
                             if (lastLocation.hasAltitude()) {
-                                altitudeListener.k(Double.valueOf(lastLocation.getAltitude()));
+                                altitudeListener.invoke(Double.valueOf(lastLocation.getAltitude()));
                             }
                             // firstFixDone is shared with gpsLocationListener. The flag stops
                             // firstFixCallback from firing again here once it is set.
-                            if (!firstFixDone.a) {
-                                firstFixDone.a = true;
-                                firstFixCallback.a();
+                            if (!firstFixDone.element) {
+                                firstFixDone.element = true;
+                                firstFixCallback.invoke();
                             }
                             Object[] objArr = new Object[1];
                             objArr[0] = Double.valueOf(easting + offset);
@@ -251,9 +249,9 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
                         float[] fArr2 = new float[3];
                         float[] fArr3 = new float[9];
                         float[] fArr4 = new float[3];
-                        U1.p_2 accelerometerRead = new U1.p_2();
-                        U1.p_2 magnetometerRead = new U1.p_2();
-                        U1.t_2 lastAzimuth = new U1.t_2();
+                        Ref.BooleanRef accelerometerRead = new Ref.BooleanRef();
+                        Ref.BooleanRef magnetometerRead = new Ref.BooleanRef();
+                        Ref.LongRef lastAzimuth = new Ref.LongRef();
                         orientationListener = new OrientationListener(fArr, accelerometerRead, fArr2, magnetometerRead, fArr3, fArr4, lastAzimuth, bearingListener);
                         // Rate 1 is SENSOR_DELAY_GAME. The same listener receives both sensors.
                         sensorManager.registerListener(orientationListener, defaultSensor, 1);
@@ -267,59 +265,7 @@ public final class GpsSensorEffect extends U1.j_2 implements T1.c_2 {
                 // The result carries what teardown needs. locationManager and gpsLocationListener
                 // are included even when no updates were requested, and orientationListener and
                 // sensorManager may be null.
-                return new LocationEffectResult(locationManager, gpsLocationListener, orientationListener, sensorManager);
-            default:
-                // Field semantics branch: flagA holds the enabled argument and flagB the readOnly
-                // argument of the first constructor.
-                D0.i_2 receiver = (D0.i_2) obj;
-                L0.G_2 selectedPoint = (L0.G_2) this.onPosition;
-                a2.d[] properties = D0.s_2.a_3;
-                D0.q_2.x.a(receiver, selectedPoint.a);
-                L0.z_2 srid = (L0.z_2) this.onBearing;
-                long selection = srid.b;
-                D0.q_2.y.a(receiver, new F0.I_2(selection));
-                G1.n_2 unit = G1.n_2.a;
-                if (!this.flagA) {
-                    receiver.d(D0.q_2.i, unit);
-                }
-                // Text editing, cut and paste need a field that is enabled and not read-only. Copy
-                // needs only that F0.I_2.b(selection) is false.
-                boolean editable = this.flagA && !this.flagB;
-                D0.q_2.F.a(receiver, Boolean.valueOf(editable));
-                app.auth2.L_2 fieldState = (app.auth2.L_2) this.context;
-                D0.s_2.c(receiver, new z.o_2(fieldState, 2));
-                if (editable) {
-                    z.o_2 setTextAction = new z.o_2(fieldState, receiver);
-                    receiver.d(D0.h_2.i, new D0.a_2(null, setTextAction));
-                    H.A1_2 insertTextAction = new H.A1_2(this.flagB, this.flagA, fieldState, receiver, srid);
-                    receiver.d(D0.h_2.m, new D0.a_2(null, insertTextAction));
-                }
-                L0.t_2 mapping = (L0.t_2) this.projections;
-                D.U_2 manager = (D.U_2) this.onProjectionSet;
-                o.h_2 selectionAction = new o.h_2(mapping, this.flagA, srid, manager, fieldState);
-                receiver.d(D0.h_2.h, new D0.a_2(null, selectionAction));
-                L0.m_2 options = (L0.m_2) this.onAltitude;
-                L0.l_2 imeAction = new L0.l_2(options.e);
-                FormGroup formGroup = new FormGroup(fieldState, 25, options);
-                receiver.d(D0.q_2.z, imeAction);
-                receiver.d(D0.h_2.n, new D0.a_2(null, formGroup));
-                x0.n0_2 clickAction = new x0.n0_2(fieldState, (c0.o_2) this.onFirstFix, this.flagB);
-                receiver.d(D0.h_2.b, new D0.a_2(null, clickAction));
-                D.T_2 longClickAction = new D.T_2(manager, 5);
-                receiver.d(D0.h_2.c, new D0.a_2(null, longClickAction));
-                if (!F0.I_2.b(selection)) {
-                    D.T_2 copyAction = new D.T_2(manager, 6);
-                    receiver.d(D0.h_2.o, new D0.a_2(null, copyAction));
-                    if (this.flagA && !this.flagB) {
-                        D.T_2 cutAction = new D.T_2(manager, 7);
-                        receiver.d(D0.h_2.p, new D0.a_2(null, cutAction));
-                    }
-                }
-                if (this.flagA && !this.flagB) {
-                    D.T_2 pasteAction = new D.T_2(manager, 4);
-                    receiver.d(D0.h_2.q, new D0.a_2(null, pasteAction));
-                }
-                return unit;
+                return new LocationSession(locationManager, gpsLocationListener, orientationListener, sensorManager);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class ParentTexture {
     @Override
     public final int hashCode() {
         // Combines texture, fallback and cacheHit with multiplier 31, consistent with equals.
-        return Boolean.hashCode(this.cacheHit) + m.i_2.b(this.fallback, this.texture.hashCode() * 31, 31);
+        return Boolean.hashCode(this.cacheHit) + (Integer.hashCode(this.fallback) + this.texture.hashCode() * 31) * 31;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.util.Log;
 
-import L.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 public final class LocationSession implements DisposableEffectResult {
     public final LocationManager locationManager;
@@ -27,7 +27,7 @@ public final class LocationSession implements DisposableEffectResult {
      * sensor step is then skipped.
      */
     @Override
-    public final void a() {
+    public final void dispose() {
         try {
             locationManager.removeUpdates(locationListener);
             OrientationListener sl = sensorListener;
