@@ -891,6 +891,7 @@ class SurveyRecordUtils {
 
         @Composable
         @JvmStatic
+        @JvmName("renderToggleRow")
         fun LayerRow(
             name: String,
             color: Color,

@@ -5,22 +5,11 @@ import android.util.Log
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
-import app.common.applyDocument
-import app.common.buildLayers
-import app.common.currentProjectId
-import app.common.currentSourceFile
-import app.common.finishRestore
-import app.common.listDxfFiles
-import app.common.loadAnnotations
-import app.common.loadDxfState
-import app.common.refreshProjectState
-import app.files.getConfigDir
-import app.files.getStorage
+import app.storage.getConfigDir
 import app.geometry.isValidBounds
 import app.survey.MapState
-import app.maps.PhotoUtilsHolder
-import app.maps.computeBounds
-import app.render.normalizeDocument
+import app.util.RasterPackPaths
+import survey.SurveyUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -33,16 +22,15 @@ import kotlin.math.max
  * falling back to the active package's file.
  */
 class RestoreDxfJob(
-    private val host: DxfHost,
-    private val view: CadView,
+    private val host: Projections,
+    private val view: CadSurfaceView,
     private val context: Context,
-    private val loader: DxfLoaderHolder,
     private val dxfDocState: MutableState<List<Any>>,
     private val projectState: MutableState<String?>,
     private val fileState: MutableState<String?>,
     private val busyFlag: MutableState<Boolean>,
-    private val docState: MutableState<DxfState?>,
-    private val entityState: MutableState<DxfDocument?>,
+    private val docState: MutableState<DxfDocument?>,
+    private val entityState: MutableState<EntityProvider?>,
     private val fileNameState: MutableState<String?>,
     private val viewportState: MutableState<Boolean>,
     private val sizeState: MutableState<IntSize>,
@@ -57,7 +45,6 @@ class RestoreDxfJob(
      * Returns without loading when no file name can be found or the name is not in listDxfFiles().
      */
     suspend fun run() {
-        refreshProjectState(loader, view, dxfDocState, projectState, fileState)
 
         // Any read or parse failure falls back to a default MapState instead of aborting the
         // restore.
@@ -65,7 +52,7 @@ class RestoreDxfJob(
             val configDir = getConfigDir()
             val stateFile = File(configDir, "map_state.json")
             if (!stateFile.exists()) {
-                MapState()
+                MapState("", 510)
             } else {
                 // A leading byte-order mark is stripped so that JSONObject can parse the text.
                 val rawJson = stateFile.readText(Charsets.UTF_8).removePrefix("\ufeff")
@@ -93,7 +80,7 @@ class RestoreDxfJob(
                 )
             }
         } catch (e: Throwable) {
-            MapState()
+            MapState("", 510)
         }
 
         var viewId = map.sourceFile
@@ -102,11 +89,11 @@ class RestoreDxfJob(
         val fromMapState = !viewId.isBlank()
 
         // Fallback source: the file recorded for the active package, else the first known file
-        val activeId = PhotoUtilsHolder.readActivePackageId()
+        val activeId = RasterPackPaths.activePackName()
         var fallbackId = if (activeId.isBlank()) {
             ""
         } else {
-            val installFile = File(PhotoUtilsHolder.packageDir(activeId), "install_state.json")
+            val installFile = File(RasterPackPaths.packDirectory(activeId), "install_state.json")
             val storedName = try {
                 if (installFile.isFile) {
                     JSONObject(installFile.readText(Charsets.UTF_8)).optString("sourceFileName", "")
@@ -121,7 +108,7 @@ class RestoreDxfJob(
             if (storedName.isBlank()) activeId + ".qdmap" else storedName
         }
         if (fallbackId.isBlank()) {
-            fallbackId = PhotoUtilsHolder.listPackageFiles().firstOrNull() ?: ""
+            fallbackId = listDxfFiles().firstOrNull() ?: ""
         }
         if (viewId.isBlank()) {
             viewId = fallbackId
@@ -135,54 +122,38 @@ class RestoreDxfJob(
         try {
             val document = withContext(Dispatchers.IO) { LoadDxfJob(viewId).run() }
             val noSelection = emptyList<Any>()
-            val loaded = if (document != null) {
-                // A document of any other type throws here and is logged by the catch below.
-                val parsed = document as ParsedDxfDocument
-                DxfState(
-                    layers = parsed.layers,
-                    selection = noSelection,
-                    revision = parsed.header.revision,
-                    bounds = parsed.header.bounds,
-                    header = parsed.header,
-                    projectInfo = parsed.header.projectInfo(),
-                    annotations = loadAnnotations(viewId),
-                )
-            } else {
-                loadDxfState(viewId)
-            }
+            // The package's layers and extent; its entities stay in the provider (lightweight document).
+            val loaded = if (document != null) documentOf(document) else null
             if (loaded == null) return
 
-            applyDocument(host, getStorage(), loaded)
-            val dxf = normalizeDocument(loaded, DxfHost.defaultColor, !loaded.annotations.isNullOrEmpty())
-            val info = dxf.projectInfo
+            applyDocument(host, loaded)
+            val dxf = loaded
+            val info = dxf.coordinateContext
             var projectId = info.projectId
             if (projectId.isBlank()) {
                 projectId = "default"
             }
             projectState.value = projectId
-            currentProjectId = projectId
+            SurveyUtils.currentProjectId = projectId
 
-            var layers = buildLayers(viewId, dxf.layers)
-            val savedVisibility = map.layerVisibility
+            @Suppress("UNCHECKED_CAST")
+            var layers = dxf.layers as List<DxfLayer>
+            @Suppress("UNCHECKED_CAST")
+            val savedVisibility = map.layerVisibility as Map<String, Boolean>
             val savedProjectId = map.projectId
             // Saved visibility applies only to the same project; layers missing from the saved map
             // keep their built visibility.
             if (fromMapState && savedProjectId == projectId && savedVisibility.isNotEmpty()) {
                 layers = layers.map { layer ->
                     val visible = savedVisibility[layer.name]
-                    if (visible != null) layer.copy(visible = visible) else layer
+                    if (visible != null) DxfLayer.copy(layer, visible, 0, 8) else layer
                 }
             }
 
-            docState.value = dxf.copy(layers = layers)
+            docState.value = DxfDocument(layers, dxf.entities, dxf.crs, dxf.zonePrefix, dxf.grid, dxf.bounds, dxf.layerBounds,
+                dxf.qdMapMeta, dxf.coordinateContext, dxf.rasterPackRefs)
             entityState.value = document
             fileNameState.value = viewId
-            currentSourceFile = viewId
-            // The pending import is cleared only when the file came from the fallback, not from
-            // map_state.json.
-            if (!fromMapState && PhotoUtilsHolder.hasPendingImport(viewId)) {
-                PhotoUtilsHolder.clearPendingImport(viewId)
-            }
             viewportState.value = map.annotationsVisible
             dxfDocState.value = noSelection
             view.setDxfDoc(docState.value)
@@ -193,9 +164,9 @@ class RestoreDxfJob(
             val panX = map.panX
             // Keeps scale within range, e.g. 0 becomes 0.001 and 1000 becomes 300.
             val scale = map.scale.coerceIn(0.001f, 300.0f)
-            val currentInfo = docState.value!!.projectInfo
-            val rawBounds = computeBounds(docState.value!!) ?: docState.value!!.bounds
-            val bounds = currentInfo.toProjectBounds(rawBounds)
+            val currentInfo = docState.value!!.coordinateContext
+            val rawBounds = docState.value!!.bounds
+            val bounds = currentInfo.toLocal(rawBounds)
 
             val width = (sizeState.value.width.takeIf { it > 0 }
                 ?: context.resources.displayMetrics.widthPixels).toFloat()
@@ -247,10 +218,8 @@ class RestoreDxfJob(
                 animatingState.value = true
             }
 
-            // The project state is refreshed again now that the document and the project id are
-            // set.
-            refreshProjectState(loader, view, dxfDocState, projectState, fileState)
-            finishRestore(view, restoredState, dxf, viewId)
+            fileState.value = viewId
+            restoredState.value = true
             Log.i("DxfRestore", "restored from MapState: $viewId, project=$projectId, scale=${scaleState.floatValue}")
         } catch (e: Exception) {
             Log.e("DxfRestore", "restore error: ${e.message}", e)

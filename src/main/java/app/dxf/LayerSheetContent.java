@@ -60,7 +60,7 @@ public final class LayerSheetContent extends Lambda implements Function3 {
 
     public final MutableFloatState itemState;
 
-    public final DxfHost config;
+    public final Projections config;
 
     public final MutableState cacheState;
 
@@ -101,7 +101,7 @@ public final class LayerSheetContent extends Lambda implements Function3 {
     public LayerSheetContent(MutableState baseMapState, CadSurfaceView sheetState, MutableState overlayState,
                              MutableState layerState, MutableState tileState, MutableState dataState,
                              CoroutineScope scope, MutableState selectionState, MutableState sourceState,
-                             DxfHost config, MutableState cacheState, EditController holder,
+                             Projections config, MutableState cacheState, EditController holder,
                              MutableState pinState, MutableState zoomState, MutableFloatState flagState,
                              MutableFloatState countState, MutableFloatState pageState, MutableState detailState,
                              Pair onDismiss, MutableState labelState, MutableFloatState itemState,

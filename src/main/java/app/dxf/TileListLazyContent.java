@@ -1,21 +1,23 @@
 package app.dxf;
 
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.FloatState;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
-import app.lambda.ComposableLambdaHolder;
-import app.list.LazyListContent;
-import app.list.ListInterval;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the DXF panel list: the raster item, a spacer and the header, then one row per layer, or
- * a placeholder when there is no DxfState.
+ * a placeholder when there is no document.
  */
 public final class TileListLazyContent extends Lambda implements Function1 {
 
@@ -54,24 +56,24 @@ public final class TileListLazyContent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        LazyListContent lazyListScope = (LazyListContent) obj;
+        LazyListScope lazyListScope = (LazyListScope) obj;
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         // The fixed key "dom_raster" keeps the raster item's identity stable when the rows below
         // it change.
-        LazyListContent.item(lazyListScope, "dom_raster", new ComposableLambdaHolder(1422834777, new DomRasterItem(this.cachedTile, this.loadingState, this.listState), true), 2);
-        LazyListContent.item(lazyListScope, null, DxfPanelSingletons.spacerItem, 3);
-        LazyListContent.item(lazyListScope, null, new ComposableLambdaHolder(-1511822303, new HeaderItemLambda(this.errorState, 0, this.retryState), true), 3);
+        lazyListScope.item("dom_raster", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1422834777, true, DxfPanelSingletons.domRasterItem(this.cachedTile, this.loadingState, (MutableFloatState) this.listState)));
+        lazyListScope.item(null, null, DxfPanelSingletons.spacerItem);
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1511822303, true, DxfPanelSingletons.headerItem(this.errorState, this.retryState)));
         // itemsState is read twice. The non-null check on the second read depends on the value not
         // changing between the two reads.
-        if (((DxfState) this.itemsState.getValue()) != null) {
-            DxfState dxfState = (DxfState) this.itemsState.getValue();
+        if (((DxfDocument) this.itemsState.getValue()) != null) {
+            DxfDocument dxfState = (DxfDocument) this.itemsState.getValue();
             Intrinsics.checkNotNull(dxfState);
             List list = dxfState.layers;
             // Adds list.size() rows as one interval. Every row takes its layer by index from this
             // same list.
-            lazyListScope.intervals.addInterval(list.size(), new ListInterval(null, new IndexedItemLambda(0, list), new ComposableLambdaHolder(-1091073711, new TileItemContent(list, this.sizes, this.itemsState, this.selectionState, this.labels, this.titleState, this.focusState, this.dismissState, this.tapState, this.progressState), true)));
+            lazyListScope.items(list.size(), null, new IndexedItemLambda(0, list), (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new TileItemContent(list, this.sizes, this.itemsState, this.selectionState, this.labels, this.titleState, this.focusState, this.dismissState, this.tapState, this.progressState)));
         } else {
-            LazyListContent.item(lazyListScope, null, DxfPanelSingletons.placeholderItem, 3);
+            lazyListScope.item(null, null, DxfPanelSingletons.placeholderItem);
         }
         return Unit.INSTANCE;
     }

@@ -1,12 +1,11 @@
 package app.dxf;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.FloatState;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
-import app.graphics.ColorUtils;
-import app.graphics.ColorValues;
-import app.list.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.graphics.ColorKt;
 import app.survey.SurveyRecordUtils;
 import java.util.List;
 import java.util.Map;
@@ -49,9 +48,9 @@ public final class TileItemContent extends Lambda implements Function4 {
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ItemScope itemScope = (ItemScope) obj;
+        LazyItemScope itemScope = (LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
-        ComposerImpl composer = (ComposerImpl) obj3;
+        Composer composer = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // Changed-bit bookkeeping: bits 1-2 track the scope and bits 4-5 track the index. A value
         // of 4 or 32 means changed, and 2 or 16 means unchanged.
@@ -67,11 +66,11 @@ public final class TileItemContent extends Lambda implements Function4 {
             composer.skipToGroupEnd();
         } else {
             DxfLayer layer = (DxfLayer) this.items.get(intValue);
-            composer.startReplaceableGroup(-2180758);
+            composer.startReplaceGroup(-2180758);
             // A count in sizes, keyed by layer name, takes precedence over layer.layerTypeCount.
             Integer num = (Integer) this.sizes.get(layer.name);
-            int intValue3 = num != null ? num.intValue() : layer.layerTypeCount;
-            String colorHex = layer.colorHex;
+            int intValue3 = num != null ? num.intValue() : layer.entityCount;
+            String colorHex = layer.color;
             long color;
             // Parse "#RRGGBB" into a color; any malformed value falls back to the default color
             try {
@@ -80,26 +79,26 @@ public final class TileItemContent extends Lambda implements Function4 {
                 String digits = StringsKt.removePrefix(colorHex, "#");
                 int red = Integer.parseInt(digits.substring(0, 2), 16);
                 int green = Integer.parseInt(digits.substring(2, 4), 16);
-                color = ColorUtils.fromRgb(red, green, Integer.parseInt(digits.substring(4, 6), 16));
+                color = ColorKt.Color(red, green, Integer.parseInt(digits.substring(4, 6), 16), 255);
             } catch (Exception e) {
-                color = ColorValues.fallback;
+                color = ColorKt.Color(0xFF9E9E9EL);
             }
-            composer.startReplaceableGroup(138487549);
+            composer.startReplaceGroup(138487549);
             boolean changed = composer.changed(layer) | composer.changed(intValue3);
             Object rememberedValue = composer.rememberedValue();
             MutableState selected = this.selectedState;
             // The callback is rebuilt only when the layer or the count changes, so recompositions
             // keep the same instance.
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new TileItemLambda(selected, layer, intValue3, this.expandedState);
+                rememberedValue = new LayerStateTask(selected, layer, intValue3, this.expandedState);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 callback = (Function0) rememberedValue;
             // Closes the group opened with 138487549.
-            composer.end(false);
-            SurveyRecordUtils.renderToggleRow(layer.name, color, layer.needPreview, intValue3, callback, new LayerActionsLambda(layer, this.labels, selected, this.zoom, this.listState, this.scrollState, this.tracker, this.types), composer, 0, 0);
+            composer.endReplaceGroup();
+            SurveyRecordUtils.renderToggleRow(layer.name, color, layer.visible, intValue3, callback, new MapActionRunner(layer, this.labels, selected, this.zoom, (MutableFloatState) this.listState, (MutableFloatState) this.scrollState, (MutableFloatState) this.tracker, this.types), composer, 0, 0);
             // Closes the group opened with -2180758.
-            composer.end(false);
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

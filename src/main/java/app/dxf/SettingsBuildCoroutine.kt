@@ -2,13 +2,15 @@ package app.dxf
 
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
+import app.storage.saveMapState
 import app.survey.MapState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@Suppress("UNCHECKED_CAST")
 internal suspend fun CoroutineScope.settingsBuildCoroutine(
-    configStore: MutableState<DxfState?>,
+    configStore: MutableState<DxfDocument?>,
     nameStore: MutableState<String?>,
     enabledStore: MutableState<Boolean>,
     widthProvider: FloatState,
@@ -26,14 +28,14 @@ internal suspend fun CoroutineScope.settingsBuildCoroutine(
     }
     // If layer names repeat, the last one's visibility wins.
     val layerMap =
-        config?.layers?.associate { it.name to it.visible }.orEmpty()
+        (config?.layers as List<DxfLayer>?)?.associate { it.name to it.visible }.orEmpty()
     // A missing or blank project id becomes "default", and missing origins become 0.0.
     val projectID =
-        config?.crs?.projectId?.takeUnless { it.isBlank() } ?: "default"
+        config?.coordinateContext?.projectId?.takeUnless { it.isBlank() } ?: "default"
     val originX =
-        config?.crs?.originX ?: 0.0
+        config?.coordinateContext?.originX ?: 0.0
     val originY =
-        config?.crs?.originY ?: 0.0
+        config?.coordinateContext?.originY ?: 0.0
     // Every store is read once here, so later changes need another call.
     val isActive =
         enabledStore.value
@@ -43,21 +45,22 @@ internal suspend fun CoroutineScope.settingsBuildCoroutine(
         heightProvider.value
     val padding = paddingProvider.value
     val state =
+        // By position: the source file, the project, its origin, the layer visibility, whether annotations
+        // show, then the view's scale, panX and panY.
         MapState(
-            label = label,
-            projectId =
-                projectID,
-            originX = originX,
-            originY = originY,
-            layerVisibility=layerMap,
-            isActive = isActive,
-            widgetWidthPx=width,
-            widgetHeightPx=height,
-            mapPaddingPx=padding
+            label,
+            projectID,
+            originX,
+            originY,
+            layerMap,
+            isActive,
+            width,
+            height,
+            padding
         )
     withContext(
         Dispatchers.Default
     ) {
-        loadImage(state)
+        saveMapState(state)
     }
 }
