@@ -39,3 +39,6 @@ fun offsetPackedValue(offset: Any): Long = (offset as Offset).let {
 
 /** Size(width, height) boxed (Size.box-impl), e.g. to store in a MutableState<Size>. */
 fun Size(width: Float, height: Float): Any = androidx.compose.ui.geometry.Size(width, height)
+
+/** Offset(x, y), boxed. */
+fun Offset(x: Float, y: Float): Any = androidx.compose.ui.geometry.Offset(x, y)

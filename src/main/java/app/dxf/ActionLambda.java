@@ -2,6 +2,7 @@ package app.dxf;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import app.license2.FeatureType;
@@ -13,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -48,6 +50,50 @@ public final class ActionLambda extends Lambda implements Function0 {
         // Each branch returns a value even when it only has side effects: Unit.INSTANCE (the library
         // branches, moved to ActionLambda.library.java, returned Boolean.TRUE, built objects or null).
         switch (this.caseId) {
+            // Case 0: EditController.onChanged of the map (SetupSuspendLambda): the edit preview goes to the view.
+            case 0: {
+                CadSurfaceView cadView = (CadSurfaceView) this.firstArg;
+                EditController document = (EditController) this.secondArg;
+                Pair pair = document.anchorPoint;
+                Pair pair2 = document.lastPoint;
+                Polyline pendingShape = document.pendingShape;
+                String savedJson = document.savedEditResult;
+                String savedType = document.savedImageEditResult;
+                String name = document.mode.name();
+                document = (EditController) this.secondArg;
+                float savedAngle = document.savedAngle;
+                float startAngle = document.startAngle;
+                float pivotDistance = document.pivotDistance;
+                // The flag stays true only while the setters run. The finally block clears it even
+                // if a setter throws, and the raster is invalidated after it is cleared.
+                cadView.drawingInProgress = true;
+                try {
+                    cadView.setLinePreviewStart(pair);
+                    cadView.setLinePreviewEnd(pair2);
+                    cadView.setCurrentDrawingCurve(pendingShape);
+                    cadView.editGhostJson = savedJson;
+                    cadView.editGhostType = savedType;
+                    cadView.editGestureState = name;
+                    cadView.editRotationStartAngle = savedAngle;
+                    cadView.editRotationArcStartAngle = startAngle;
+                    cadView.setEditRotationHandleRadius(pivotDistance);
+                } finally {
+                    cadView.drawingInProgress = false;
+                }
+                cadView.invalidateDynamic(true);
+                // The mode is read again after the view is updated. The counter is bumped for
+                // every mode except MOVING, ROTATING and RESIZING, so it does not grow during
+                // those gestures.
+                EditMode editMode = ((EditController) this.secondArg).mode;
+                if (editMode != EditMode.MOVING && editMode != EditMode.ROTATING && editMode != EditMode.RESIZING) {
+                    MutableIntState countState = (MutableIntState) this.thirdArg;
+                    // Read-then-write, so a count of 4 becomes 5. Two calls running at once could
+                    // both read 4.
+                    int count = countState.getIntValue();
+                    countState.setIntValue(count + 1);
+                }
+                return Unit.INSTANCE;
+            }
             case 12: {
                 Object object = null;
                 Iterator iterator = ((List) this.firstArg).iterator();

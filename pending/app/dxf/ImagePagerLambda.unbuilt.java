@@ -1,93 +1,10 @@
-package app.dxf;
+// NOT BUILT YET: app.dxf.ImagePagerLambda's default branch (the collect form's full-screen photo pager page, with
+// the four-argument constructor's callers ComposeLambda kind 1, pending), moved out of ImagePagerLambda.java unchanged;
+// it goes back once the photo pager is joined (point detail / collect form: app.photo.ItemStep, ScaleConverter and
+// RunWithCallbacksJob wait in pending/). Cases 0 (the map's text tool position) and 1 (the map's pan / zoom gesture) are
+// in the build.
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.SystemClock;
-
-import androidx.compose.foundation.layout.FillElement;
-
-import java.util.List;
-
-import app.photo.GraphicsLayerBlock;
-import app.photo.LaunchLayoutJob;
-import app.photo.LoadImageFromUriJob;
-import app.photo.RunWithCallbacksJob;
-
-/**
- * Four-argument lambda whose branch is chosen by caseId. What offsetState, progressAnim and
- * visibleState hold depends on the branch, as the casts in each case show.
- */
-public final class ImagePagerLambda extends U1.j_2 implements T1.g_2 {
-
-    public final int caseId;
-
-    public final Object offsetState;
-
-    public final Object progressAnim;
-
-    public final Object visibleState;
-
-    /**
-     * This constructor always selects case 0. Its argument order differs from the four-argument
-     * constructor below, which takes visibleState before progressAnim.
-     */
-    public ImagePagerLambda(L.c0_2 offsetState, L.i0_2 progressAnim, L.c0_2 visibleState) {
-        super(4);
-        this.caseId = 0;
-        this.offsetState = offsetState;
-        this.progressAnim = progressAnim;
-        this.visibleState = visibleState;
-    }
-
-    @Override
-    public final Object e(Object first, Object second, Object third, Object fourth) {
-        switch (this.caseId) {
-            case 0: {
-                // Only the first two arguments are used. The third and fourth are still cast to
-                // Number, so a non-Number there throws ClassCastException.
-                float x = ((Number) first).floatValue();
-                float y = ((Number) second).floatValue();
-                ((Number) third).doubleValue();
-                ((Number) fourth).doubleValue();
-                d0.b_2 offset = new d0.b_2(W1.b_2.b(x, y));
-                L.c0_2 mutableState = (L.c0_2) this.offsetState;
-                mutableState.setValue(offset);
-                ((L.i0_2) this.progressAnim).h(0L);
-                ((L.c0_2) this.visibleState).setValue(Boolean.TRUE);
-                return G1.n_2.a;
-            }
-            case 1: {
-                // In this branch offsetState holds a DxfLoaderHolder, progressAnim a CadView and
-                // visibleState a StateHolder.
-                long centroid = ((d0.b_2) first).a;
-                long pan = ((d0.b_2) second).a;
-                float zoomChange = ((Number) third).floatValue();
-                ((Number) fourth).floatValue();
-                // Gestures are dropped whenever the loader is in any mode other than IDLE, before
-                // the throttle timestamp is read or changed.
-                if (((DxfLoaderHolder) this.offsetState).mode != EditMode.IDLE) {
-                    return G1.n_2.a;
-                }
-                long nanoTime = System.nanoTime();
-                StateHolder stateHolder = (StateHolder) this.visibleState;
-                // Zoom updates are throttled to one per 13 ms.
-                if (nanoTime - stateHolder.counter < 13000000L) {
-                    return G1.n_2.a;
-                }
-                // The timestamp moves only for accepted updates, so dropped events do not push the
-                // next 13 ms window back.
-                stateHolder.counter = nanoTime;
-                CadView cadView = (CadView) this.progressAnim;
-                float scale = cadView.getScale();
-                float newScale = app.survey.V_2.D(zoomChange * scale, 0.05f, 300.0f);
-                // Per axis, the new pan adds (pan + centroid) / newScale and subtracts centroid /
-                // scale. Example: panX 10, scale 2, newScale 4, centroid x 100 and pan x 0 give 10
-                // + 100/4 - 100/2 = -15.
-                cadView.setTransform(newScale, ((CadView) this.progressAnim).getPanX() + ((d0.b_2.f(pan) + d0.b_2.f(centroid)) / newScale) - (d0.b_2.f(centroid) / scale), (((CadView) this.progressAnim).getPanY() + ((d0.b_2.g(pan) + d0.b_2.g(centroid)) / newScale)) - (d0.b_2.g(centroid) / scale));
-                ((StateHolder) this.visibleState).version = SystemClock.uptimeMillis();
-                return G1.n_2.a;
-            }
+    // e() branch:
             default: {
                 // In the default branch offsetState holds the URI list state, progressAnim the
                 // Context used for loading, and visibleState the V.y_2 read for each page.
@@ -192,14 +109,3 @@ public final class ImagePagerLambda extends U1.j_2 implements T1.g_2 {
                 composer.q(true);
                 return G1.n_2.a;
             }
-        }
-    }
-
-    public ImagePagerLambda(Object offsetState, Object visibleState, Object progressAnim, int caseId) {
-        super(4);
-        this.caseId = caseId;
-        this.offsetState = offsetState;
-        this.visibleState = visibleState;
-        this.progressAnim = progressAnim;
-    }
-}
