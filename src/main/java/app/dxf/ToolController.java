@@ -86,7 +86,7 @@ public final class ToolController extends Lambda implements Function1 {
                 ((MutableIntState) this.first).setIntValue(0);
                 return Unit.INSTANCE;
             }
-            // Kind 6. Kind 0 waits in ToolController.unbuilt.java; the library kinds are in
+            // Kind 6. Kind 0 is the map surface's onSizeChanged; the library kinds are in
             // ToolController.library.java.
             default:
                 // The key is built from the index passed in together with the group id and the

@@ -1,5 +1,58 @@
 package app.map
 
+import android.net.Uri
+import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.dxf.ActionTask
+import app.dxf.AnnotationTool
+import app.dxf.CadSurfaceView
+import app.dxf.DrawTool
+import app.dxf.DxfDocument
+import app.dxf.DxfLayer
+import app.dxf.EditController
+import app.dxf.EditorStateSync
+import app.dxf.EntityProvider
+import app.dxf.FitViewCoroutine
+import app.dxf.ImagePagerLambda
+import app.dxf.LayerOpacityContinuation
+import app.dxf.LayerSheetContent
+import app.dxf.NamedItem
+import app.dxf.Projections
+import app.dxf.PropertyUpdater
+import app.dxf.RestoreDxfJob
+import app.dxf.RotationTask
+import app.dxf.SetupSuspendLambda
+import app.dxf.StateHolder
+import app.dxf.StrokeStateDispatcher
+import app.dxf.SurveyPoint
+import app.dxf.TextAnnotation
+import app.dxf.ToolController
+import app.dxf.ToolToggle
+import app.dxf.TransformableShape
+import app.dxf.UndoAction
+import app.dxf.ViewSyncTask
+import app.dxf.batchLoadCoroutine
+import app.dxf.settingsBuildCoroutine
+import app.photo.MapSelectPointAction
+import app.survey.FormConfig
+import app.survey.PhotoUtils
+import app.util.RasterPackPaths
+import kotlinx.coroutines.CoroutineScope
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -55,6 +108,220 @@ import org.json.JSONObject
 
 abstract class MapHelpers {
     companion object {
+        /**
+         * The MAP tab, as AppScreen shows it: the basemap view (CadSurfaceView) with pan / pinch and the drawing tools
+         * on it, the toolbar ("图层", the four tools, style / delete / undo of a selected shape), the zoom and locate
+         * buttons, the layer sheet ("图层管理") and the annotation text dialog. On opening, and each time [mapRefresh]
+         * changes, the last package, its layer visibility and viewport come back (RestoreDxfJob); the stored shapes of
+         * the project are loaded again when [markerRefresh] changes (BatchLoadCoroutine). A point marker that becomes
+         * selected (a tap on it, or one placed with the point tool) goes to [onPointSelected] with the project id.
+         * [focusId], when set, selects that point. [formConfig], [onOpenList], [onOpenSettings], [items] and [flag]
+         * are passed by AppScreen; no piece of the map asks for them.
+         */
+        @Composable
+        @JvmStatic
+        fun MapScreen(
+            formConfig: FormConfig,
+            onOpenList: () -> Unit,
+            onPointSelected: MapSelectPointAction,
+            onOpenSettings: () -> Unit,
+            focusId: Long?,
+            mapRefresh: Int,
+            markerRefresh: Int,
+            items: List<*>?,
+            flag: Boolean,
+        ) {
+            val context = LocalContext.current
+            val scope = rememberCoroutineScope()
+            val view = remember { CadSurfaceView(context) }
+            val editor = remember { EditController() }
+            val touchState = remember { StateHolder() }
+            val scale = remember { mutableFloatStateOf(1f) }
+            val panX = remember { mutableFloatStateOf(0f) }
+            val panY = remember { mutableFloatStateOf(0f) }
+            val viewSize = remember { mutableStateOf(IntSize.Zero) }
+            val toolbarHeight = remember { mutableFloatStateOf(0f) }
+            val docState = remember { mutableStateOf<DxfDocument?>(null) }
+            val providerState = remember { mutableStateOf<EntityProvider?>(null) }
+            val fileNameState = remember { mutableStateOf<String?>(null) }
+            val projectState = remember { mutableStateOf<String?>("default") }
+            val fileState = remember { mutableStateOf<String?>(null) }
+            val uriState = remember { mutableStateOf<Uri?>(null) }
+            val busy = remember { mutableStateOf(false) }
+            val annotationsVisible = remember { mutableStateOf(true) }
+            val selection = remember { mutableStateOf<List<Any>>(emptyList()) }
+            val animating = remember { mutableStateOf(false) }
+            val restored = remember { mutableStateOf(false) }
+            val sheetOpen = remember { mutableStateOf(false) }
+            val domVisible = remember { mutableStateOf(true) }
+            val domOpacity = remember { mutableFloatStateOf(1f) }
+            val gpsEnabled = remember { mutableStateOf(false) }
+            val gpsPosition = remember { mutableStateOf<Pair<Double, Double>?>(null) }
+            val gpsBearing = remember { mutableFloatStateOf(0f) }
+            val annotationTool = remember { mutableStateOf(AnnotationTool.NONE) }
+            val redo = remember { SnapshotStateList<UndoAction>() }
+            val dirty = remember { mutableStateOf(false) }
+            val textPosition = remember { mutableStateOf<Offset?>(null) }
+            val textZoom = remember { mutableLongStateOf(0L) }
+            val textDialog = remember { mutableStateOf(false) }
+            val redrawCounter = remember { mutableIntStateOf(0) }
+            val surveyPoints = remember { mutableStateOf<List<SurveyPoint>>(emptyList()) }
+            val annotations = remember { mutableStateOf<List<Any>>(emptyList()) }
+            val selectedAnnotation = remember { mutableLongStateOf(0L) }
+            val pendingCollectPoint = remember { mutableStateOf<SurveyPoint?>(null) }
+            // DOM packages of the active package (all embedded ones count as loaded).
+            val domPackages = remember(docState.value) {
+                runCatching { RasterPackPaths.readEmbeddedLayers(RasterPackPaths.databaseFile(RasterPackPaths.activePackName())).size }
+                    .getOrDefault(0).let { it to it }
+            }
+
+            // The editor's listeners: save, update, delete, text position and the edit preview (SetupSuspendLambda);
+            // the undo list is the editor's own history, so drawn and deleted shapes share one order.
+            LaunchedEffect(editor) {
+                @Suppress("UNCHECKED_CAST")
+                (SetupSuspendLambda(editor, editor.undoHistory, redo, projectState, dirty, context, textPosition, textZoom,
+                    textDialog, view, redrawCounter, null) as suspend CoroutineScope.() -> Unit)(this)
+            }
+            LaunchedEffect(mapRefresh) {
+                RestoreDxfJob(Projections.INSTANCE, view, context, selection, projectState, fileState, busy, docState,
+                    providerState, fileNameState, annotationsVisible, viewSize, toolbarHeight, scale, panX, panY,
+                    animating, restored).run()
+            }
+            LaunchedEffect(markerRefresh, docState.value?.qdMapMeta) {
+                // The first composition counts as one load.
+                batchLoadCoroutine(markerRefresh + 1, editor, view, docState, uriState, projectState)
+                @Suppress("UNCHECKED_CAST")
+                selection.value = editor.shapes.toList() as List<Any>
+            }
+            LaunchedEffect(animating.value, viewSize.value, docState.value) {
+                FitViewCoroutine(view, docState, animating, viewSize, scale, panX, panY, null).invokeSuspend(Unit)
+            }
+            LaunchedEffect(domVisible.value, domOpacity.floatValue, docState.value) {
+                LayerOpacityContinuation(view, domVisible, domOpacity, null).invokeSuspend(Unit)
+            }
+            LaunchedEffect(restored.value, docState.value, annotationsVisible.value, scale.floatValue, panX.floatValue, panY.floatValue) {
+                if (restored.value) settingsBuildCoroutine(docState, fileNameState, annotationsVisible, scale, panX, panY)
+            }
+            LaunchedEffect(editor) {
+                snapshotFlow { editor.selectedId.longValue }.collect { id ->
+                    val point = editor.shapes.firstOrNull { (it as TransformableShape).createdAt == id } as? NamedItem
+                    if (id != 0L && point != null) onPointSelected.invoke(point, projectState.value ?: "default")
+                }
+            }
+            LaunchedEffect(focusId, editor.shapes.size) {
+                if (focusId != null && editor.shapes.any { (it as TransformableShape).createdAt == focusId }) {
+                    editor.selectById(focusId)
+                }
+            }
+            PhotoUtils.observeGpsChanges(
+                gpsEnabled.value, context, Projections.INSTANCE, { gpsPosition.value = it }, { gpsBearing.floatValue = it },
+                {}, {}, {}, true,
+            )
+
+            @Suppress("UNCHECKED_CAST")
+            Box(Modifier.fillMaxSize()) {
+                AndroidView(
+                    factory = { view },
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .onSizeChanged(ToolController(view, 0, viewSize) as (IntSize) -> Unit)
+                        .pointerInput(editor) {
+                            detectTransformGestures { centroid, pan, zoom, rotation ->
+                                ImagePagerLambda(editor, touchState, view, 1).invoke(centroid, pan, zoom, rotation)
+                                scale.floatValue = view.scale
+                                panX.floatValue = view.panX
+                                panY.floatValue = view.panY
+                            }
+                        }
+                        .pointerInput(editor.getTool()) { StrokeStateDispatcher(this, editor, view) },
+                    update = EditorStateSync(view, editor, context, docState, providerState, annotations, surveyPoints,
+                        redrawCounter, gpsPosition, gpsEnabled, gpsBearing, annotationTool, selectedAnnotation,
+                        annotationsVisible, pendingCollectPoint) as (CadSurfaceView) -> Unit,
+                )
+                val tools = ToolController(editor, 1, annotationTool)
+                val tool = editor.getTool()
+                Row(Modifier.fillMaxWidth().background(Color(0xCC1F2937)).padding(4.dp)) {
+                    MapButton("图层") { sheetOpen.value = true }
+                    MapButton(if (tool == DrawTool.DRAW_CURVE) "曲线✓" else "曲线", ToolToggle(tools, tool, 0) as () -> Unit)
+                    MapButton(if (tool == DrawTool.DRAW_LINE) "直线✓" else "直线", ToolToggle(tools, tool, 1) as () -> Unit)
+                    MapButton(if (tool == DrawTool.DRAW_TEXT) "文字✓" else "文字", ToolToggle(tools, tool, 2) as () -> Unit)
+                    MapButton(if (tool == DrawTool.DRAW_POINT) "点✓" else "点", ToolToggle(tools, tool, 3) as () -> Unit)
+                }
+                val selected = editor.getSelected()
+                Column(Modifier.align(Alignment.BottomStart).padding(8.dp)) {
+                    if (selected != null) {
+                        MapButton("线宽", RotationTask(PropertyUpdater(editor, 1), selected, 1) as () -> Unit)
+                        MapButton("删除") { editor.deleteSelected() }
+                    }
+                    if (editor.undoHistory.isNotEmpty()) MapButton("撤销") { undoLast(editor) }
+                }
+                Column(Modifier.align(Alignment.CenterEnd).padding(8.dp)) {
+                    MapButton("+", ViewSyncTask(view, scale, viewSize, panX, panY, 1) as () -> Unit)
+                    MapButton("−", ViewSyncTask(view, scale, viewSize, panX, panY, 2) as () -> Unit)
+                    MapButton(if (gpsEnabled.value) "定位中" else "定位", ActionTask(view, gpsEnabled, gpsPosition, scale, panX, panY, 0) as () -> Unit)
+                }
+                if (sheetOpen.value) {
+                    val sheet = LayerSheetContent(
+                        docState, view, providerState, projectState, fileNameState, sheetOpen, scope, busy, fileState,
+                        Projections.INSTANCE, annotationsVisible, editor, selection, animating, scale, panX, panY, restored,
+                        domPackages, domVisible, domOpacity, annotationsVisible, (docState.value?.layers as List<DxfLayer>?)
+                            .orEmpty().associate { it.name to it.entityCount }, viewSize,
+                    )
+                    Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color(0xF01F2937))) {
+                        (sheet as (Any?, Composer, Int) -> Unit)(null, currentComposer, 0)
+                    }
+                }
+                if (textDialog.value) {
+                    val text = remember { mutableStateOf("") }
+                    val close = { textDialog.value = false; editor.toolState.value = DrawTool.NONE }
+                    AlertDialog(
+                        onDismissRequest = close,
+                        title = { Text("输入标注文字") },
+                        text = { OutlinedTextField(text.value, { text.value = it }, singleLine = true) },
+                        confirmButton = {
+                            TextButton({
+                                val at = textPosition.value
+                                if (text.value.isNotBlank() && at != null) {
+                                    val (x, y) = view.screenToWorld(at.x, at.y)
+                                    val annotation = TextAnnotation().apply { this.text = text.value; posX = x; posY = y; reset() }
+                                    editor.shapes.add(annotation)
+                                    editor.shapeListener?.invoke(annotation)
+                                }
+                                close()
+                            }) { Text("确定") }
+                        },
+                        dismissButton = { TextButton(close) { Text("取消") } },
+                    )
+                }
+            }
+        }
+
+        /** A button of the map's toolbars. */
+        @Composable
+        private fun MapButton(label: String, onClick: () -> Unit) {
+            TextButton(onClick) { Text(label, color = Color.White, fontSize = 13.sp) }
+        }
+
+        /**
+         * "撤销": takes back the last entry of the editor's history. An added shape is deleted again (its delete adds
+         * no entry of its own); a removed one is rebuilt from its stored JSON and saved again (likewise).
+         */
+        private fun undoLast(editor: EditController) {
+            val history = editor.undoHistory
+            val last = history.removeLastOrNull() as UndoAction? ?: return
+            val size = history.size
+            if (last.type == "add") {
+                editor.selectById(last.objectId)
+                editor.deleteSelected()
+            } else {
+                val kind = last.previousData.substringBefore('|')
+                val shape = PhotoUtils.parseEntityFromJson(kind, JSONObject(last.previousData.substringAfter('|')), last.objectId) ?: return
+                editor.shapes.add(shape)
+                editor.shapeListener?.invoke(shape)
+            }
+            while (history.size > size) history.removeAt(history.size - 1)
+        }
+
         @JvmStatic
         fun parseDocument(json: JSONObject): MapDocument {
             // docBounds and its four fields, plus sourceFile, are required and throw JSONException
