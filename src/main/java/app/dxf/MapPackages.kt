@@ -89,7 +89,8 @@ fun documentOf(provider: MapSqlProvider): DxfDocument {
     val meta = provider.source
     return DxfDocument(
         provider.layers, emptyList<MapEntity>(), "", meta.zonePrefix, SpatialGrid.EMPTY, meta.bounds,
-        readLayerBounds(provider), meta, meta.toMapConfig(), null,
+        readLayerBounds(provider), meta, meta.toMapConfig(),
+        app.util.RasterPackPaths.readEmbeddedLayers(File(provider.databasePath)),
     )
 }
 

@@ -4,14 +4,11 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.FloatState;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -60,9 +57,9 @@ public final class TileListLazyContent extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         // The fixed key "dom_raster" keeps the raster item's identity stable when the rows below
         // it change.
-        lazyListScope.item("dom_raster", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1422834777, true, DxfPanelSingletons.domRasterItem(this.cachedTile, this.loadingState, (MutableFloatState) this.listState)));
+        lazyListScope.item("dom_raster", null, DxfPanelSingletons.domRasterItem(this.cachedTile, this.loadingState, (MutableFloatState) this.listState));
         lazyListScope.item(null, null, DxfPanelSingletons.spacerItem);
-        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1511822303, true, DxfPanelSingletons.headerItem(this.errorState, this.retryState)));
+        lazyListScope.item(null, null, DxfPanelSingletons.headerItem(this.errorState, this.retryState));
         // itemsState is read twice. The non-null check on the second read depends on the value not
         // changing between the two reads.
         if (((DxfDocument) this.itemsState.getValue()) != null) {
@@ -71,7 +68,7 @@ public final class TileListLazyContent extends Lambda implements Function1 {
             List list = dxfState.layers;
             // Adds list.size() rows as one interval. Every row takes its layer by index from this
             // same list.
-            lazyListScope.items(list.size(), null, new IndexedItemLambda(0, list), (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new TileItemContent(list, this.sizes, this.itemsState, this.selectionState, this.labels, this.titleState, this.focusState, this.dismissState, this.tapState, this.progressState)));
+            lazyListScope.items(list.size(), null, new IndexedItemLambda(0, list), (new TileItemContent(list, this.sizes, this.itemsState, this.selectionState, this.labels, this.titleState, this.focusState, this.dismissState, this.tapState, this.progressState)));
         } else {
             lazyListScope.item(null, null, DxfPanelSingletons.placeholderItem);
         }

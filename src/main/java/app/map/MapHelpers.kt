@@ -8,7 +8,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -51,7 +50,6 @@ import app.dxf.settingsBuildCoroutine
 import app.photo.MapSelectPointAction
 import app.survey.FormConfig
 import app.survey.PhotoUtils
-import app.util.RasterPackPaths
 import kotlinx.coroutines.CoroutineScope
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.foundation.background
@@ -170,10 +168,7 @@ abstract class MapHelpers {
             val selectedAnnotation = remember { mutableLongStateOf(0L) }
             val pendingCollectPoint = remember { mutableStateOf<SurveyPoint?>(null) }
             // DOM packages of the active package (all embedded ones count as loaded).
-            val domPackages = remember(docState.value) {
-                runCatching { RasterPackPaths.readEmbeddedLayers(RasterPackPaths.databaseFile(RasterPackPaths.activePackName())).size }
-                    .getOrDefault(0).let { it to it }
-            }
+            val domPackages = (docState.value?.rasterPackRefs?.size ?: 0).let { it to it }
 
             // The editor's listeners: save, update, delete, text position and the edit preview (SetupSuspendLambda);
             // the undo list is the editor's own history, so drawn and deleted shapes share one order.
@@ -202,11 +197,10 @@ abstract class MapHelpers {
             LaunchedEffect(restored.value, docState.value, annotationsVisible.value, scale.floatValue, panX.floatValue, panY.floatValue) {
                 if (restored.value) settingsBuildCoroutine(docState, fileNameState, annotationsVisible, scale, panX, panY)
             }
-            LaunchedEffect(editor) {
-                snapshotFlow { editor.selectedId.longValue }.collect { id ->
-                    val point = editor.shapes.firstOrNull { (it as TransformableShape).createdAt == id } as? NamedItem
-                    if (id != 0L && point != null) onPointSelected.invoke(point, projectState.value ?: "default")
-                }
+            val selectedId = editor.selectedId.longValue
+            LaunchedEffect(selectedId) {
+                val point = editor.shapes.firstOrNull { (it as TransformableShape).createdAt == selectedId } as? NamedItem
+                if (selectedId != 0L && point != null) onPointSelected.invoke(point, projectState.value ?: "default")
             }
             LaunchedEffect(focusId, editor.shapes.size) {
                 if (focusId != null && editor.shapes.any { (it as TransformableShape).createdAt == focusId }) {
@@ -262,8 +256,8 @@ abstract class MapHelpers {
                 }
                 if (sheetOpen.value) {
                     val sheet = LayerSheetContent(
-                        docState, view, providerState, projectState, fileNameState, sheetOpen, scope, busy, fileState,
-                        Projections.INSTANCE, annotationsVisible, editor, selection, animating, scale, panX, panY, restored,
+                        docState, view, providerState, projectState, fileNameState, sheetOpen, scope, busy, annotationsVisible,
+                        Projections.INSTANCE, fileState, editor, selection, animating, scale, panX, panY, restored,
                         domPackages, domVisible, domOpacity, annotationsVisible, (docState.value?.layers as List<DxfLayer>?)
                             .orEmpty().associate { it.name to it.entityCount }, viewSize,
                     )
@@ -274,11 +268,12 @@ abstract class MapHelpers {
                 if (textDialog.value) {
                     val text = remember { mutableStateOf("") }
                     val close = { textDialog.value = false; editor.toolState.value = DrawTool.NONE }
-                    AlertDialog(
-                        onDismissRequest = close,
-                        title = { Text("输入标注文字") },
-                        text = { OutlinedTextField(text.value, { text.value = it }, singleLine = true) },
-                        confirmButton = {
+                    // The annotation text card, drawn over the map (the tool's tap position is kept in textPosition).
+                    Column(Modifier.align(Alignment.Center).background(DialogBackgroundColor).padding(16.dp)) {
+                        Text("输入标注文字", color = Color.White)
+                        OutlinedTextField(text.value, { text.value = it }, singleLine = true)
+                        Row {
+                            TextButton(close) { Text("取消") }
                             TextButton({
                                 val at = textPosition.value
                                 if (text.value.isNotBlank() && at != null) {
@@ -289,9 +284,8 @@ abstract class MapHelpers {
                                 }
                                 close()
                             }) { Text("确定") }
-                        },
-                        dismissButton = { TextButton(close) { Text("取消") } },
-                    )
+                        }
+                    }
                 }
             }
         }
@@ -315,7 +309,7 @@ abstract class MapHelpers {
                 editor.deleteSelected()
             } else {
                 val kind = last.previousData.substringBefore('|')
-                val shape = PhotoUtils.parseEntityFromJson(kind, JSONObject(last.previousData.substringAfter('|')), last.objectId) ?: return
+                val shape = PhotoUtils.parseEntityFromJson(kind, JSONObject(last.previousData.substringAfter('|')), 0L) ?: return
                 editor.shapes.add(shape)
                 editor.shapeListener?.invoke(shape)
             }

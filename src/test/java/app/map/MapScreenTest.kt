@@ -1,0 +1,333 @@
+package app.map
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.pinch
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ApplicationProvider
+import app.dxf.CadSurfaceView
+import app.dxf.DxfLayer
+import app.dxf.LineShape
+import app.dxf.NamedItem
+import app.dxf.Polyline
+import app.dxf.Projections
+import app.dxf.RasterLayerState
+import app.dxf.TextAnnotation
+import app.dxf.TransformableShape
+import app.photo.MapSelectPointAction
+import app.storage.getAppRootDir
+import app.storage.getConfigDir
+import app.storage.getDatabaseDir
+import app.survey.FormConfig
+import app.survey.db.UnifiedDatabase
+import app.survey.loadFormConfig
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * J15-J21 from the MAP tab, composed as AppScreen composes it: MapHelpers.MapScreen with the point-selection action
+ * AppScreen builds (MapSelectPointAction over its states). The basemap is a package installed for the run as an import
+ * leaves it (basemap_packages/pkgA/main.qdpack, install_state.json, active_package.json): project projA with origin
+ * (1000, 2000), layers JZD (1 line) and ZD (2 lines), one DOM raster layer. The licence never validates here; the map
+ * does not ask for it.
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h700dp-mdpi")
+class MapScreenTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @get:Rule
+    val compose = createAndroidComposeRule(ComponentActivity::class.java)
+
+    // AppScreen's states that the map's point selection writes.
+    private val source = mutableStateOf<Any?>("map")
+    private val category = mutableStateOf<Any?>("default")
+    private val subCategory = mutableStateOf<Any?>("default")
+    private val pendingDetail = mutableStateOf<Any?>(null)
+    private val selectedPoint = mutableStateOf<Any?>(null)
+    private val focusId = mutableStateOf<Any?>(null)
+    private val detailOpen = mutableStateOf<Any?>(false)
+    private val mapRefresh = mutableIntStateOf(0)
+
+    @Before
+    fun install() {
+        closeDb()
+        getAppRootDir().deleteRecursively()
+        getDatabaseDir().deleteRecursively()
+        UnifiedDatabase.init2(context)
+        val dir = File(getAppRootDir(), "basemap_packages/pkgA").apply { mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(File(dir, "main.qdpack"), null).use { db ->
+            db.execSQL("CREATE TABLE project_meta(key TEXT PRIMARY KEY, value TEXT)")
+            mapOf("project_id" to "projA", "doc_id" to "pkgA", "origin_x" to "1000", "origin_y" to "2000",
+                "bounds_min_x" to "1000", "bounds_min_y" to "2000", "bounds_max_x" to "1400", "bounds_max_y" to "2300",
+            ).forEach { (k, v) -> db.execSQL("INSERT INTO project_meta VALUES(?,?)", arrayOf(k, v)) }
+            db.execSQL("CREATE TABLE map_layer(id INTEGER PRIMARY KEY, name TEXT, color TEXT, is_critical INTEGER, is_decorative INTEGER, sort_order INTEGER)")
+            db.execSQL("INSERT INTO map_layer VALUES(1,'JZD','#FF0000',0,0,1)")
+            db.execSQL("INSERT INTO map_layer VALUES(2,'ZD','#00FF00',0,0,2)")
+            db.execSQL("CREATE TABLE map_entity(id INTEGER PRIMARY KEY, layer_name TEXT, entity_type TEXT, geometry_json TEXT, color TEXT, bbox_min_x REAL, bbox_max_x REAL, bbox_min_y REAL, bbox_max_y REAL)")
+            for ((layer, box) in listOf("JZD" to listOf(1000.0, 1100.0, 2000.0, 2100.0), "ZD" to listOf(1200.0, 1300.0, 2200.0, 2250.0), "ZD" to listOf(1300.0, 1400.0, 2250.0, 2300.0))) {
+                val (x1, x2, y1, y2) = box
+                db.execSQL("INSERT INTO map_entity(layer_name, entity_type, geometry_json, color, bbox_min_x, bbox_max_x, bbox_min_y, bbox_max_y) VALUES(?,?,?,?,?,?,?,?)",
+                    arrayOf(layer, "LINE", """{"x1":$x1,"y1":$y1,"x2":$x2,"y2":$y2}""", null, x1, x2, y1, y2))
+            }
+            db.execSQL("CREATE TABLE map_label(id INTEGER PRIMARY KEY, layer_name TEXT, text TEXT, x REAL, y REAL, height REAL, color TEXT)")
+            db.execSQL("CREATE TABLE raster_chunk(layer_id INTEGER, zoom_level INTEGER, chunk_id INTEGER, directory_blob BLOB, payload_blob BLOB, content_hash BLOB)")
+            db.execSQL("CREATE TABLE raster_layer(layer_id INTEGER, name TEXT, opacity REAL, min_zoom INTEGER, max_zoom INTEGER)")
+            db.execSQL("INSERT INTO raster_layer VALUES(1,'DOM',1.0,0,5)")
+        }
+        File(dir, "install_state.json").writeText(JSONObject().put("packageId", "pkgA").put("sourceFileName", "城区.qdpack").toString())
+        File(getConfigDir().apply { mkdirs() }, "active_package.json").writeText(JSONObject().put("packageId", "pkgA").toString())
+    }
+
+    /** The database stays open after a test: a selected new point is saved as a draft on IO (PersistFieldEffect). */
+    private fun closeDb() {
+        runCatching { UnifiedDatabase.database?.close() }
+        UnifiedDatabase.database = null
+    }
+
+    private fun open(formConfig: FormConfig = loadFormConfig(context)) {
+        compose.setContent {
+            val scope = rememberCoroutineScope()
+            val onPointSelected = MapSelectPointAction(scope, source, category, subCategory, pendingDetail, selectedPoint,
+                focusId, detailOpen)
+            MapHelpers.MapScreen(formConfig, {}, onPointSelected, {}, focusId.value as Long?, mapRefresh.intValue, 0,
+                null, false)
+        }
+        compose.waitUntil(10_000) { view().dxfDoc != null && view().width > 0 }
+        compose.waitForIdle()
+    }
+
+    private fun view(): CadSurfaceView {
+        fun find(v: View): CadSurfaceView? = v as? CadSurfaceView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(compose.activity.window.decorView)!!
+    }
+
+    private fun layers() = view().dxfDoc!!.layers.map { (it as DxfLayer).name to it.visible }
+    private fun mapState() = JSONObject(File(getConfigDir(), "map_state.json").readText())
+    private fun stored() = UnifiedDatabase.loadObjects("projA")
+    private fun shapes() = view().graphicObjects
+
+    /** Screen position of a world point at the view's current transform. */
+    private fun screen(x: Double, y: Double): Offset {
+        val v = view()
+        return Offset(((x - 1000 + v.panX) * v.scale).toFloat(), ((v.panY - (y - 2000)) * v.scale).toFloat())
+    }
+
+    private fun tap(at: Offset) { compose.onRoot().performTouchInput { click(at) } }
+
+    /** J15: the package, its layer visibility and the viewport named in map_state.json come back; a pan is saved. */
+    @Test
+    fun lastBasemapLayersAndViewportAreRestored() {
+        File(getConfigDir().apply { mkdirs() }, "map_state.json").writeText(JSONObject().put("sourceFile", "城区.qdpack")
+            .put("projectId", "projA").put("originX", 1000.0).put("originY", 2000.0)
+            .put("layerVisibility", JSONObject().put("ZD", false)).put("scale", 2.0).put("panX", -50.0).put("panY", 250.0)
+            .toString())
+        open()
+        assertEquals(listOf("JZD" to true, "ZD" to false), layers())
+        assertEquals(listOf(2f, -50f, 250f), listOf(view().scale, view().panX, view().panY))
+        assertEquals("projA", view().coordinateContext.projectId)
+
+        compose.onNodeWithText("+").performClick()
+        compose.waitForIdle()
+        compose.waitUntil(5_000) { runCatching { mapState().getDouble("scale") }.getOrNull() == 3.0 }
+        assertEquals("城区.qdpack", mapState().getString("sourceFile"))
+        assertFalse(mapState().getJSONObject("layerVisibility").getBoolean("ZD"))
+    }
+
+    /** J16: without a saved state the package opens fitted; a drag pans, a pinch and "+" / "−" zoom. */
+    @Test
+    fun panAndZoomChangeTheViewport() {
+        open()
+        val fitted = view().scale
+        // Fitted to the 400 x 300 extent with a 10 % margin: the width decides on a 400 px wide view.
+        assertEquals(400f / 480f, fitted, 0.05f)
+        val before = view().screenToWorld(200f, 300f)
+        compose.onRoot().performTouchInput { swipe(Offset(200f, 300f), Offset(300f, 350f), 300) }
+        compose.waitForIdle()
+        val after = view().screenToWorld(200f, 300f)
+        assertTrue(after.first < before.first && after.second > before.second)
+
+        // Two fingers spread apart, one step every 20 ms of real time (the view drops steps closer than 13 ms).
+        compose.onRoot().performTouchInput { down(0, Offset(150f, 300f)); down(1, Offset(250f, 300f)) }
+        for (i in 1..10) {
+            Thread.sleep(20)
+            compose.onRoot().performTouchInput {
+                updatePointerTo(0, Offset(150f - 10f * i, 300f)); updatePointerTo(1, Offset(250f + 10f * i, 300f)); move()
+            }
+        }
+        compose.onRoot().performTouchInput { up(0); up(1) }
+        compose.waitForIdle()
+        assertTrue(view().scale > fitted * 1.5f)
+        val pinched = view().scale
+        compose.onNodeWithText("−").performClick()
+        compose.waitForIdle()
+        assertEquals(pinched / 1.5f, view().scale, 1e-4f)
+    }
+
+    /** J17: "图层管理": hide a layer, fit to a layer, "BZ 标注", "卸载底图" and "加载底图". */
+    @Test
+    fun layerSheetActions() {
+        open()
+        compose.onNodeWithText("图层").performClick()
+        compose.onNodeWithText("图层管理").assertExists()
+        // The eye box sits left of the name (44 dp box, 10 dp gap).
+        compose.onNodeWithText("ZD  2").performTouchInput { click(Offset(-32.dp.toPx(), centerY)) }
+        compose.waitForIdle()
+        assertEquals(listOf("JZD" to true, "ZD" to false), layers())
+
+        compose.onNodeWithText("JZD  1").performClick()
+        compose.waitForIdle()
+        // The 100 x 100 layer fills 400 / 120 px a unit, centred; the sheet closes.
+        assertEquals(400f / 120f, view().scale, 1e-3f)
+        assertEquals(kotlin.Pair(1050.0, 2050.0).first, view().screenToWorld(200f, view().height / 2f).first, 0.5)
+        compose.onNodeWithText("图层管理").assertDoesNotExist()
+
+        compose.onNodeWithText("图层").performClick()
+        compose.onNodeWithText("BZ 标注  0").performTouchInput { click(Offset(-32.dp.toPx(), centerY)) }
+        compose.waitForIdle()
+        assertFalse(view().annotationsVisible)
+
+        compose.onNodeWithText("卸载底图").performClick()
+        compose.waitForIdle()
+        assertNull(view().dxfDoc)
+        assertEquals("", mapState().getString("sourceFile"))
+        compose.onNodeWithText("图层").performClick()
+        compose.onNodeWithText("加载底图").performClick()
+        compose.waitUntil(10_000) { view().dxfDoc != null }
+        assertEquals("pkgA", view().dxfDoc!!.qdMapMeta.docId)
+    }
+
+    /** J18: the DOM card's eye and slider reach the raster layer's state. */
+    @Test
+    fun domCardTogglesAndFadesTheRasterLayer() {
+        open()
+        compose.onNodeWithText("图层").performClick()
+        compose.onNodeWithText("已加载 1 个数据包").assertExists()
+        compose.onNodeWithContentDescription("隐藏 DOM").performClick()
+        compose.waitForIdle()
+        fun raster() = (view().rasterState.layerStates as List<*>).single() as RasterLayerState
+        assertFalse(raster().visible)
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(0.4f) }
+        compose.waitForIdle()
+        assertEquals(0.4f, raster().opacity, 1e-3f)
+    }
+
+    /** J19: "定位" turns GPS on (the last fix and its heading arrive), pressed again it centres on the fix. */
+    @Test
+    fun locateCentresOnTheGpsFix() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = context.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.0; longitude = 114.0; bearing = 45f; time = System.currentTimeMillis()
+        })
+        open()
+        compose.onNodeWithText("定位").performClick()
+        compose.waitUntil(5_000) { view().gpsPosition != null }
+        assertEquals(45f, view().gpsBearing, 0f)
+        val fix = view().gpsPosition!!
+        val projected = Projections.project(114.0, 30.0)
+        assertEquals(38_000_000.0 + projected.first as Double, fix.first as Double, 1.5)
+        compose.onNodeWithText("定位中").performClick()
+        compose.waitForIdle()
+        val centre = view().screenToWorld(view().width / 2f, view().height / 2f)
+        assertEquals(fix.first as Double, centre.first, 5.0)
+        assertEquals(fix.second as Double, centre.second, 5.0)
+    }
+
+    /** J20: line, curve, text and point are drawn and stored; style, delete and undo act on the stored shape. */
+    @Test
+    fun mapToolsDrawEditAndUndo() {
+        open()
+        compose.onNodeWithText("直线").performClick()
+        compose.onRoot().performTouchInput { swipe(Offset(100f, 300f), Offset(300f, 300f), 200) }
+        compose.waitUntil(5_000) { stored().any { it is LineShape } }
+        compose.onNodeWithText("曲线").performClick()
+        compose.onRoot().performTouchInput { swipe(Offset(100f, 400f), Offset(300f, 500f), 300) }
+        compose.waitUntil(5_000) { stored().any { it is Polyline } }
+        compose.onNodeWithText("文字").performClick()
+        tap(Offset(200f, 200f))
+        compose.onNodeWithText("输入标注文字").assertExists()
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetText)).performTextInput("界址")
+        compose.onNodeWithText("确定").performClick()
+        compose.waitUntil(5_000) { stored().any { it is TextAnnotation && it.text == "界址" } }
+        compose.onNodeWithText("点").performClick()
+        tap(Offset(250f, 150f))
+        // The new marker opens its record.
+        compose.waitUntil(5_000) { stored().any { it is NamedItem } }
+        compose.waitForIdle()
+        compose.waitUntil(5_000) { detailOpen.value == true }
+        assertEquals(4, shapes().size)
+
+        // Select the line, widen its stroke (stored), delete it, then take the delete back.
+        val line = shapes().single { it is LineShape } as LineShape
+        val width = line.strokeWidth
+        tap(Offset(200f, 300f))
+        compose.onNodeWithText("线宽").performClick()
+        compose.waitUntil(5_000) { (stored().single { it is LineShape }).strokeWidth != width }
+        compose.onNodeWithText("删除").performClick()
+        compose.waitUntil(5_000) { stored().none { it is LineShape } }
+        compose.onNodeWithText("撤销").performClick()
+        compose.waitUntil(5_000) { stored().any { it is LineShape } }
+        assertEquals(4, shapes().size)
+    }
+
+    /** J21: a tap on a stored survey point selects it and opens its record (MapSelectPointAction's states). */
+    @Test
+    fun tappingAPointOpensItsRecord() {
+        val point = NamedItem().apply { posX = 1200.0; posY = 2150.0; collectStatus = "EMPTY"; label = "P1"; reset() }
+        point.createdAt = UnifiedDatabase.insertObject("projA", point)
+        open()
+        compose.waitUntil(5_000) { shapes().any { it is NamedItem } }
+        tap(screen(1200.0, 2150.0))
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        compose.waitUntil(5_000) { detailOpen.value == true }
+        val selected = selectedPoint.value as NamedItem
+        assertEquals(point.createdAt, selected.createdAt)
+        assertEquals(point.createdAt, focusId.value)
+        assertEquals("projA", category.value)
+        assertEquals("DRAFT", selected.collectStatus)
+    }
+}
