@@ -5,10 +5,13 @@ package app.compat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.Role
 
 // Java-callable forms of androidx.compose.foundation functions whose JVM names are mangled for value classes. Color goes
@@ -38,3 +41,9 @@ fun BorderStroke(width: Float, color: Long): androidx.compose.foundation.BorderS
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 fun combinedClickable(modifier: Modifier, onLongClick: () -> Unit, onClick: () -> Unit): Modifier =
     modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick)
+
+/** Image(bitmap, contentDescription, modifier, contentScale = contentScale) (ImageKt.Image-5h-nEew). */
+@Composable
+fun Image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) {
+    androidx.compose.foundation.Image(bitmap = bitmap, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
+}

@@ -53,8 +53,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.dxf.ComposeLambda
+import app.dxf.StateUpdateAction
 import app.dxf.SurveyPoint
 import app.location.hasLocationPermission
 import app.photo.CollectionNumberReserver
@@ -445,6 +449,19 @@ fun CollectScreen(
                     .invoke(currentComposer, 0)
             },
         )
+    }
+
+    // "照片预览": a tapped thumbnail (UriListSelector, ToolController kind 4) opens its key's photos full screen at that
+    // photo (ComposeLambda kind 1; the page count is the list's size); "✕", a tap on an unzoomed page or back closes it.
+    if (previewUris.value.isNotEmpty()) {
+        val previewPager = rememberPagerState(previewIndex.intValue, 0f, StateUpdateAction(previewUris, 20) as () -> Int)
+        val previewScales = remember { mutableStateMapOf<Int, FloatArray>() }
+        Dialog(
+            onDismissRequest = StateUpdateAction(previewUris, 19) as () -> Unit,
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        ) {
+            ComposeLambda(previewPager, previewScales, previewUris, context).invoke(currentComposer, 0)
+        }
     }
 }
 

@@ -15,10 +15,14 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.layout.findRootCoordinates
 import androidx.test.core.app.ApplicationProvider
 import app.dxf.NamedItem
 import app.license2.StandInServer
@@ -232,6 +236,25 @@ class PointDetailTest {
         val clip = android.content.ClipData.newRawUri("", android.net.Uri.fromFile(picked[0])).apply { addItem(android.content.ClipData.Item(android.net.Uri.fromFile(picked[1]))) }
         compose.activity.activityResultRegistry.dispatchResult(started(), android.app.Activity.RESULT_OK, android.content.Intent().apply { clipData = clip })
         until { shown("指界照片 (2/5)") && shown("保存") }
+        // A tap on the second picked tile opens "照片预览" over that key's photos at that photo. A double tap zooms the
+        // page, a tap takes it back to 1x, the next tap closes the preview.
+        val tile = hasContentDescription("照片缩略图")
+        until { compose.onAllNodes(tile).fetchSemanticsNodes().size == 3 }
+        compose.onAllNodes(tile)[2].performClick()
+        val page = hasContentDescription("照片预览")
+        until { shown("2 / 2") && compose.onAllNodes(page).fetchSemanticsNodes().isNotEmpty() }
+        // The widest page, unclipped: a zoomed page's layer reaches past the screen.
+        fun pageWidth(): Float = compose.onAllNodes(page).fetchSemanticsNodes().maxOf { node ->
+            val image = node.layoutInfo.coordinates
+            image.findRootCoordinates().localBoundingBoxOf(image, false).width
+        }
+        val fullWidth = pageWidth()
+        compose.onNode(isDialog()).performTouchInput { doubleClick() }
+        until { pageWidth() > 2 * fullWidth }
+        compose.onNode(isDialog()).performTouchInput { click() }
+        until { pageWidth() == fullWidth }
+        compose.onNode(isDialog()).performTouchInput { click() }
+        until { !shown("2 / 2") && compose.onAllNodes(page).fetchSemanticsNodes().isEmpty() }
         compose.onAllNodes(hasText("删除"))[2].performClick()
         until { shown("指界照片 (1/5)") }
         click("权利人")
