@@ -179,9 +179,9 @@ class MapScreenTest {
     @Test
     fun panAndZoomChangeTheViewport() {
         open()
-        val fitted = view().scale
         // Fitted to the 400 x 300 extent with a 10 % margin: the width decides on a 400 px wide view.
-        assertEquals(400f / 480f, fitted, 0.05f)
+        compose.waitUntil(10_000) { kotlin.math.abs(view().scale - 400f / 480f) < 0.05f }
+        val fitted = view().scale
         val before = view().screenToWorld(200f, 300f)
         compose.onRoot().performTouchInput { swipe(Offset(200f, 300f), Offset(300f, 350f), 300) }
         compose.waitForIdle()
