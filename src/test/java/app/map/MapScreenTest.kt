@@ -312,6 +312,26 @@ class MapScreenTest {
         compose.onNodeWithText("撤销").performClick()
         compose.waitUntil(5_000) { stored().any { it is LineShape } }
         assertEquals(4, shapes().size)
+
+        // Select the line again, drag its centre handle down (move), then its rotate handle, 240 px above the box,
+        // a quarter turn clockwise round the centre (rotate): both are stored (the angle in `opacity`).
+        fun storedLine() = stored().single { it is LineShape } as LineShape
+        val before = storedLine()
+        fun centre() = (shapes().single { it is LineShape } as LineShape).let { screen((it.startX + it.endX) / 2, (it.startY + it.endY) / 2) }
+        tap(centre())
+        compose.onRoot().performTouchInput { swipe(centre(), centre() + Offset(0f, 150f), 300) }
+        compose.waitUntil(5_000) { storedLine().startY != before.startY }
+        assertEquals(before.startY - 150 / view().scale, storedLine().startY, 1.0)
+        assertEquals(before.startX, storedLine().startX, 1.0)
+        val handle = (shapes().single { it is LineShape } as LineShape).getRotationLine(view().scale, view().panX, view().panY)
+        val pivot = centre()
+        compose.onRoot().performTouchInput {
+            swipe(Offset(handle.right, handle.bottom), Offset(pivot.x + pivot.y - handle.bottom, pivot.y), 300)
+        }
+        compose.waitUntil(5_000) { storedLine().opacity != 0f }
+        val turned = storedLine()
+        assertEquals(-90f, turned.opacity, 1f)
+        assertEquals(turned.startX, turned.endX, 1.0)
     }
 
     /** J21: a tap on a stored survey point selects it and opens its record (MapSelectPointAction's states). */

@@ -2,12 +2,18 @@ package com.telbero.jingling
 
 import android.Manifest
 import android.content.Context
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.license2.StandInServer
+import app.location.addressGeocoder
 import app.storage.getAppRootDir
 import app.storage.getExportDir
+import app.survey.LocationCache
 import app.survey.db.UnifiedDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import survey.SurveyUtils
 import java.io.File
+import java.util.Locale
 
 /** J2: with the permissions granted, MainActivity's start-up opens the survey database, loads the form, audits. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +37,11 @@ class StartUpTest {
     @get:Rule(order = 0)
     val server = StandInServer { context }
 
-    /** Granted before the start (all-files access reads the first storage volume, which Robolectric leaves unset). */
+    /**
+     * Granted before the start (all-files access reads the first storage volume, which Robolectric leaves unset). A GPS
+     * fix and its geocoder answer are there before every start too: the background fix loop starts once a JVM
+     * (LocationCache.prefetchOnce), in whichever of these tests creates MainActivity first, with that test's context.
+     */
     @get:Rule(order = 1)
     val granted = object : ExternalResource() {
         override fun before() {
@@ -37,6 +49,13 @@ class StartUpTest {
             shadowOf(context as android.app.Application).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES,
             )
+            shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = 30.2741; longitude = 120.1551; time = System.currentTimeMillis()
+                    elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                })
+            SurveyUtils.appContext = context
+            shadowOf(addressGeocoder).setFromLocation(listOf(Address(Locale.CHINA).apply { setAddressLine(0, "浙江省杭州市西湖区文三路") }))
         }
     }
 
@@ -45,6 +64,14 @@ class StartUpTest {
 
     @After
     fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** J35: from the start a background loop fetches the GPS fix, reverse geocodes it and caches both. */
+    @Test
+    fun j35StartUpCachesTheGpsFixAndItsAddress() {
+        compose.waitUntil(15_000) { LocationCache.getCachedLocation() != null }
+        val cached = LocationCache.getCachedLocation()!!
+        assertEquals(listOf(30.2741, 120.1551, "浙江省杭州市西湖区文三路"), listOf(cached.latitude, cached.longitude, cached.address))
+    }
 
     @Test
     fun j2StartUpOpensTheDatabaseAtSchema7LoadsTheFormAndWritesTheIntegrityReport() {
