@@ -29,7 +29,10 @@ import survey.SurveyUtils
 import java.io.File
 import java.util.Locale
 
-/** J2: with the permissions granted, MainActivity's start-up opens the survey database, loads the form, audits. */
+/**
+ * J2 and J35: with the permissions granted, MainActivity's start-up opens the survey database, loads the form, audits,
+ * and caches the GPS fix with its address.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
