@@ -29,14 +29,22 @@ private fun installedPackages(): Map<String, File> {
     val dirs = BasemapStorage.packagesDir().listFiles().orEmpty().filter { it.isDirectory && !it.name.startsWith(".") }
     for (dir in dirs.sortedBy { it.name }) {
         val db = listOf("main.qdpack", "main.qdmap").map { File(dir, it) }.firstOrNull { it.isFile } ?: continue
-        val stored = try {
-            JSONObject(File(dir, "install_state.json").readText(Charsets.UTF_8)).optString("sourceFileName", "")
-        } catch (e: Exception) {
-            ""
-        }
-        result[stored.ifBlank { dir.name + ".qdmap" }] = db
+        result[installedFileName(dir)] = db
     }
     return result
+}
+
+/**
+ * The file name the map knows installed package [dir] under: the sourceFileName recorded in its install_state.json,
+ * else one built from the package id ("abc" gives "abc.qdmap").
+ */
+fun installedFileName(dir: File): String {
+    val stored = try {
+        JSONObject(File(dir, "install_state.json").readText(Charsets.UTF_8)).optString("sourceFileName", "")
+    } catch (e: Exception) {
+        ""
+    }
+    return stored.ifBlank { dir.name + ".qdmap" }
 }
 
 /** Names of the installed drawing files; RestoreDxfJob opens only a name in this list. */

@@ -90,23 +90,7 @@ class RestoreDxfJob(
 
         // Fallback source: the file recorded for the active package, else the first known file
         val activeId = RasterPackPaths.activePackName()
-        var fallbackId = if (activeId.isBlank()) {
-            ""
-        } else {
-            val installFile = File(RasterPackPaths.packDirectory(activeId), "install_state.json")
-            val storedName = try {
-                if (installFile.isFile) {
-                    JSONObject(installFile.readText(Charsets.UTF_8)).optString("sourceFileName", "")
-                } else {
-                    ""
-                }
-            } catch (e: Throwable) {
-                ""
-            }
-            // With no recorded name, the file name is built from the package id, e.g. "abc" gives
-            // "abc.qdmap".
-            if (storedName.isBlank()) activeId + ".qdmap" else storedName
-        }
+        var fallbackId = if (activeId.isBlank()) "" else installedFileName(RasterPackPaths.packDirectory(activeId))
         if (fallbackId.isBlank()) {
             fallbackId = listDxfFiles().firstOrNull() ?: ""
         }
