@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
 
 import app.license.LicenseExportHelper;
 import app.license2.LicenseSnapshot;
@@ -78,10 +77,9 @@ public final class SuspendActionLambda extends Lambda implements Function0 {
                 // "初始化前会自动备份数据库和附件到 bak 目录": the database is copied before the reset removes
                 // it; resetExportData backs up the attachments itself.
                 SurveyUtils.backupDatabase();
-                MutableState exportResult = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-                MutableState loadStatus = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                // The result (or the failure) shows on the "数据管理" card's status line, as the backup's does.
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (launchScope, continuation) -> ResetExportDataTaskKt.resetExportData(scope, activity, exportResult, loadStatus, continuation))
+                        (launchScope, continuation) -> ResetExportDataTaskKt.initializeSystem(scope, activity, continuation))
                         .invokeOnCompletion(cause -> {
                             permissionsGranted.setValue(Boolean.TRUE);
                             return Unit.INSTANCE;

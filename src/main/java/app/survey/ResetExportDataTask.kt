@@ -2,11 +2,13 @@ package app.survey
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.storage.getAppRootDir
 import app.storage.getAttachmentsDir
 import app.storage.getConfigDir
 import app.storage.getDatabaseDir
 import app.survey.db.UnifiedDatabase
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -91,5 +93,21 @@ suspend fun resetExportData(
     withContext(Dispatchers.Main) {
         exportResult.value = "已重置所有导出数据，正式导出目录和底图已保留，附件自动备份后已清空"
         loadStatus.value = "完成"
+    }
+}
+
+/**
+ * "确认初始化" (SuspendActionLambda variant 0): resetExportData with its result on the "数据管理" card's status line
+ * (dataManagementStatus); a failure (the attachments cannot be backed up, ...) is reported there too, and the reset
+ * goes no further.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun initializeSystem(scope: CoroutineScope, context: Context) {
+    try {
+        resetExportData(scope, context, dataManagementStatus as MutableState<String>, mutableStateOf(""))
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        dataManagementStatus.value = "初始化失败：${e.message}"
     }
 }

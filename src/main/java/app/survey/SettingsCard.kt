@@ -13,10 +13,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
@@ -37,6 +41,7 @@ import app.device.DeviceInfoProvider
 import app.dxf.ComposeLambda
 import app.dxf.FormLambda
 import app.dxf.StateUpdateAction
+import app.dxf.ValueSetter
 import app.license.LicenseExportHelper
 import app.license2.AppVersionCheck
 import app.location.hasLocationPermission
@@ -83,10 +88,10 @@ fun switchRow(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Uni
  * the cards in this order, then the "切换用户" and "初始化确认" dialogs. The card bodies are the app's content lambdas
  * (SettingsPanelLambda, ImageWatermarkCard, the coordinate card, DatabaseBackupCard, LicenseCardContent,
  * UpdateScreenContent); the licence and update cards keep their own states and report back through
- * onLicenseChanged / onUpdateInfo. onBack, onSaveCode and onSaveReviewer are handed in but no piece of the page uses
- * them.
+ * onLicenseChanged / onUpdateInfo. The back control above the cards runs onBack (back to MAP); under the surveyor
+ * summary, the surveyor-code and reviewer entries save their one value through onSaveCode / onSaveReviewer.
  */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun settingsPage(
     name: String,
@@ -118,8 +123,9 @@ fun settingsPage(
     val unitState = remember { mutableStateOf("") }
     val reviewerState = remember { mutableStateOf("") }
     val switchUserShown = remember { mutableStateOf(false) }
-    // The backup card's status line, the typed "确认初始化" and whether the initialisation dialog shows.
-    val backupStatus = remember { mutableStateOf<String?>(null) }
+    // The backup card's status line (kept outside the page, see dataManagementStatus), the typed "确认初始化" and
+    // whether the initialisation dialog shows.
+    val backupStatus = dataManagementStatus
     val confirmInput = remember { mutableStateOf("") }
     val initDialogShown = remember { mutableStateOf(false) }
     val license = remember { mutableStateOf(LicenseExportHelper.loadLicense(context)) }
@@ -138,13 +144,16 @@ fun settingsPage(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        SettingsCard(
-            "本机信息设置", true,
-            SettingsPanelLambda(
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = "返回") }
+        SettingsCard("本机信息设置", true) {
+            val summary = SettingsPanelLambda(
                 code, name, phone, unit, reviewer,
                 codeState, nameState, phoneState, unitState, reviewerState, switchUserShown,
-            ) as @Composable ColumnScope.() -> Unit,
-        )
+            ) as @Composable ColumnScope.() -> Unit
+            summary()
+            settingEntry(code, DialogTextContent.inspectorCodeText, 6, onSaveCode)
+            settingEntry(reviewer, DialogTextContent.reviewerText, 10, onSaveReviewer)
+        }
         SettingsCard(
             "照片设置",
             content = ImageWatermarkCard(
@@ -202,6 +211,33 @@ fun settingsPage(
 }
 
 private const val DEFAULT_SERVER_URL = "http://203.0.113.10:8000"
+
+/**
+ * The status line of the "数据管理" card, where "备份" and "系统初始化" (initializeSystem) report. It outlives the
+ * page: the initialisation leaves the tab at once and reports once the database is back.
+ */
+val dataManagementStatus: MutableState<String?> = mutableStateOf(null)
+
+/**
+ * One value of the "本机信息设置" card saved on its own (the surveyor code through onSaveCode, the reviewer through
+ * onSaveReviewer): a field labelled and filtered as the same field of the "切换用户" dialog (ValueSetter [kind]),
+ * starting from the saved value, and "保存", which hands the field on.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun settingEntry(value: String, label: DialogTextContent, kind: Int, onSave: (String) -> Unit) {
+    val text = remember(value) { mutableStateOf(value) }
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(
+            value = text.value,
+            onValueChange = ValueSetter(text, kind) as (String) -> Unit,
+            modifier = Modifier.weight(1f),
+            label = label as @Composable () -> Unit,
+            singleLine = true,
+        )
+        TextButton(onClick = { onSave(text.value) }, content = DialogButtonContent.saveButton as @Composable RowScope.() -> Unit)
+    }
+}
 
 
 /**

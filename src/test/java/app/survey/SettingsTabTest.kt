@@ -19,6 +19,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -91,6 +92,11 @@ class SettingsTabTest {
     private fun inDialog(text: String): SemanticsNodeInteraction =
         compose.onNode(hasText(text) and hasAnyAncestor(isDialog()) and !hasSetTextAction())
 
+    private fun dialogField(text: String): SemanticsNodeInteraction =
+        compose.onNode(hasSetTextAction() and hasText(text) and hasAnyAncestor(isDialog()))
+
+    private fun field(text: String) = compose.onNode(hasSetTextAction() and hasText(text)).performScrollTo()
+
     @Test
     fun j5LicenceCardShowsStatusAndMachineCodeRefreshesAndReactivates() {
         // A stored licence that cannot be verified (this tree holds no licence key): the card shows why it is invalid.
@@ -148,21 +154,42 @@ class SettingsTabTest {
         compose.onNodeWithText("李四").assertExists()
         compose.onNodeWithText("切换用户").performClick()
         // The dialog starts from the shown profile; saving needs code, name, phone and unit (the reviewer may be empty).
-        compose.onNode(hasSetTextAction() and hasText("李四")).performTextClearance()
+        dialogField("李四").performTextClearance()
         inDialog("保存").assertIsNotEnabled()
-        compose.onNode(hasSetTextAction() and hasText("调查员")).performTextInput("张三")
-        compose.onNode(hasSetTextAction() and hasText("LS")).performTextClearance()
-        compose.onNode(hasSetTextAction() and hasText("调查员代码")).performTextInput(" ZS ")
-        compose.onNode(hasSetTextAction() and hasText("审核人")).performTextInput("王五")
+        dialogField("调查员").performTextInput("张三")
+        dialogField("LS").performTextClearance()
+        dialogField("调查员代码").performTextInput(" ZS ")
+        dialogField("审核人").performTextInput("王五")
         inDialog("保存").assertIsEnabled().performClick()
 
         compose.waitUntil(5_000) { shown("张三") }
         assertFalse(shown("李四"))
-        compose.onNodeWithText("王五").assertExists()
+        compose.onNode(hasText("王五") and !hasSetTextAction()).assertExists()
         assertEquals("ZS", prefs.getString("investigator_code", null))
         assertEquals("张三", prefs.getString("investigator_name", null))
         assertEquals("王五", prefs.getString("reviewer", null))
         assertEquals(1, states.settingsRevision.intValue)
+    }
+
+    @Test
+    fun j9CodeAndReviewerEntriesEachSaveTheirOwnValue() {
+        prefs.edit().putString("investigator_code", "LS").putString("reviewer", "王五").commit()
+        showTab()
+        field("LS").performTextClearance()
+        // The code entry keeps letters only, as the dialog's code field does.
+        field("调查员代码").performTextInput(" ZS 1")
+        compose.onAllNodesWithText("保存")[0].performScrollTo().performClick()
+        compose.waitUntil(5_000) { states.settingsRevision.intValue == 1 }
+        assertEquals("ZS", prefs.getString("investigator_code", null))
+        compose.onNode(hasText("ZS") and !hasSetTextAction()).assertExists()
+
+        field("王五").performTextClearance()
+        field("审核人").performTextInput("赵六")
+        compose.onAllNodesWithText("保存")[1].performScrollTo().performClick()
+        compose.waitUntil(5_000) { states.settingsRevision.intValue == 2 }
+        assertEquals("赵六", prefs.getString("reviewer", null))
+        assertEquals("ZS", prefs.getString("investigator_code", null))
+        compose.onNode(hasText("赵六") and !hasSetTextAction()).assertExists()
     }
 
     @Test
@@ -174,9 +201,10 @@ class SettingsTabTest {
         compose.waitForIdle()
         assertEquals(false, prefs.getBoolean("image_compress_enabled", true))
         assertEquals(false, prefs.getBoolean("boundary_watermark_enabled", true))
-        // Leaving the tab and coming back reads the switches from the prefs again.
-        states.navTab.value = NavTab.MAP
+        // The back control leaves the tab for the map; coming back reads the switches from the prefs again.
+        compose.onNodeWithContentDescription("返回").performScrollTo().performClick()
         compose.waitForIdle()
+        assertEquals(NavTab.MAP, states.navTab.value)
         states.navTab.value = NavTab.SETTINGS
         open("照片设置")
         compose.onAllNodes(isToggleable())[0].assertIsOff()
@@ -237,6 +265,35 @@ class SettingsTabTest {
             it.moveToFirst()
             assertEquals(0, it.getInt(0))
         }
+        // The tab has closed (AppScreen drops the whole main screen meanwhile); back on it, the data-management card
+        // shows the result.
+        compose.waitForIdle()
+        states.navTab.value = NavTab.SETTINGS
+        open("数据管理")
+        compose.onNodeWithText("已重置所有导出数据，正式导出目录和底图已保留，附件自动备份后已清空").performScrollTo()
+    }
+
+    @Test
+    fun failedInitialisationIsShownAndKeepsTheAttachments() {
+        UnifiedDatabase.init2(context)
+        File(getAttachmentsDir(), "P1").apply { mkdirs() }.resolve("a.jpg").writeText("photo")
+        // bak is a plain file: the attachments cannot be backed up, so the reset stops before it empties them.
+        getAppRootDir().mkdirs()
+        File(getAppRootDir(), "bak").writeText("")
+        showTab()
+        open("数据管理")
+        compose.onNode(hasSetTextAction() and hasText("请输入「确认初始化」")).performScrollTo().performTextInput("确认初始化")
+        compose.onNodeWithText("初始化系统").performScrollTo().performClick()
+        inDialog("确认初始化").performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            states.permissionsGranted.value == true
+        }
+        compose.waitForIdle()
+        states.navTab.value = NavTab.SETTINGS
+        open("数据管理")
+        compose.onNode(hasText("初始化失败：", substring = true)).performScrollTo()
+        assertEquals("photo", File(getAttachmentsDir(), "P1/a.jpg").readText())
     }
 
     @Test
