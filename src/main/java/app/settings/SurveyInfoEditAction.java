@@ -2,6 +2,8 @@ package app.settings;
 
 import androidx.compose.runtime.MutableState;
 
+import app.storage.StorageUtilsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +11,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * onClick of the "切换用户" button on the surveyor summary card (SettingsPanelLambda variant 0): copies the shown
  * surveyor code, surveyor, phone, survey unit and reviewer into the five field states of the edit dialog, in that
- * order, and opens the dialog through the sixth state.
+ * order, and opens the dialog through the sixth state. The card shows the phone in groups ("136 2222 3333"); its
+ * field gets the digits, as the field keeps what is typed (ValueSetter 8), so the phone is saved as digits either way.
  */
 public final class SurveyInfoEditAction extends Lambda<Unit> implements Function0<Unit> {
     public final String surveyorCode;
@@ -45,7 +48,7 @@ public final class SurveyInfoEditAction extends Lambda<Unit> implements Function
     public final Unit invoke() {
         this.codeState.setValue(this.surveyorCode);
         this.surveyorState.setValue(this.surveyor);
-        this.phoneState.setValue(this.phone);
+        this.phoneState.setValue(StorageUtilsKt.normalizePhoneDigits(this.phone));
         this.unitState.setValue(this.surveyUnit);
         this.reviewerState.setValue(this.reviewer);
         this.dialogState.setValue(Boolean.TRUE);

@@ -226,14 +226,16 @@ public final class UpdateScreenContent extends Lambda implements Function3
                     // blocks a second start until that state clears.
                     boolean enabled = !((Boolean) mutableState4.getValue());
                     Modifier modifier3 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, (float) 1.0f, true);
-                    ButtonColors buttonColors = Material3.buttonColors(baseColor, 0L, 0L, 0L, $composer, 0, 14);
+                    // "检查更新" is an outlined button (its label ActionButtonContent 0 is drawn in one) in the text colour,
+                    // "打开更新链接" a filled one in that colour, which its white label (DialogButtonContent 7) needs.
+                    ButtonColors checkColors = Material3.outlinedButtonColors(0L, baseColor, 0L, 0L, $composer, 0, 13);
                     CoroutineScope coroutineScope = (CoroutineScope) (this.callback);
                     MutableState mutableState5 = (MutableState) (this.errorState);
                     Function1 function0 = onClick;
                     MutableState mutableState6 = mutableState;
                     // Both buttons take weight 1, so when the download button is present the two
                     // split the row width equally.
-                    ButtonKt.Button(new ActionTask(coroutineScope, mutableState4, mutableState5, (String) payload, function0, mutableState6, 1), modifier3, enabled, null, buttonColors, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1354448720, true, new ActionButtonContent(mutableState4, 0), $composer, 54), $composer, 805306368, 488);
+                    ButtonKt.OutlinedButton(new ActionTask(coroutineScope, mutableState4, mutableState5, (String) payload, function0, mutableState6, 1), modifier3, enabled, null, checkColors, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1354448720, true, new ActionButtonContent(mutableState4, 0), $composer, 54), $composer, 805306368, 488);
                     $composer.startReplaceGroup(1270753433);
                     if (updateAvailable) {
                         AppVersionCheck value = (AppVersionCheck) mutableState.getValue();
@@ -247,9 +249,9 @@ public final class UpdateScreenContent extends Lambda implements Function3
                         // therefore hold a null URL while disabled.
                         boolean canDownload = downloadUrl != null;
                         Modifier modifier4 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, (float) 1.0f, true);
-                        ButtonColors outlinedColors = Material3.outlinedButtonColors(0L, baseColor, 0L, 0L, $composer, 0, 13);
+                        ButtonColors linkColors = Material3.buttonColors(baseColor, 0L, 0L, 0L, $composer, 0, 14);
                         Context context = (Context) this.context;
-                        ButtonKt.OutlinedButton(new OpenUrlAction(downloadUrl, context, 0), modifier4, canDownload, null, outlinedColors, null, null, null, null, (Function3) DialogLambdas.openUpdateLinkButtonLambda, $composer, 805306368, 488);
+                        ButtonKt.Button(new OpenUrlAction(downloadUrl, context, 0), modifier4, canDownload, null, linkColors, null, null, null, null, (Function3) DialogLambdas.openUpdateLinkButtonLambda, $composer, 805306368, 488);
                     }
                     $composer.endReplaceGroup();
                     // Closes the row node opened by startReusableNode; the warning below is placed

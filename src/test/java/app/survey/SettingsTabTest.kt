@@ -4,9 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -38,6 +44,7 @@ import app.storage.getDatabaseDir
 import app.storage.loadProjection
 import app.store.LicenseStore
 import app.survey.db.UnifiedDatabase
+import app.theme.ThemeColors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +55,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import survey.SurveyUtils
 import java.io.File
 
@@ -80,8 +88,13 @@ class SettingsTabTest {
         UnifiedDatabase.database = null
     }
 
+    private lateinit var root: View
+
     private fun showTab() {
-        compose.setContent { SettingsHost(states) }
+        compose.setContent {
+            root = LocalView.current
+            SettingsHost(states)
+        }
         compose.waitForIdle()
     }
 
@@ -120,6 +133,7 @@ class SettingsTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j6UpdateCheckShowsTheNewerVersionAndOpensItsLink() {
         showTab()
         open("关于")
@@ -130,7 +144,16 @@ class SettingsTabTest {
         compose.onNodeWithText("已获取最新版本信息").assertExists()
         assertEquals("3.4.0", (states.updateInfo.value as AppVersionCheck).versionName)
 
-        compose.onNodeWithText("打开更新链接").performScrollTo().assertIsEnabled().performClick()
+        // The label can be read: its colour stands out from the button's own colour (what most of the button shows).
+        val bounds = compose.onNodeWithText("打开更新链接").performScrollTo().fetchSemanticsNode().boundsInRoot
+        val page = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val button = Color((bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+            (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> page.getPixel(x, y) }
+        }.groupingBy { it }.eachCount().maxBy { it.value }.key)
+        val label = Color(ThemeColors.buttonTextColor.toULong())
+        val contrast = (maxOf(button.luminance(), label.luminance()) + 0.05f) / (minOf(button.luminance(), label.luminance()) + 0.05f)
+        assertTrue("contrast $contrast", contrast >= 4.5f)
+        compose.onNodeWithText("打开更新链接").assertIsEnabled().performClick()
         val intent = shadowOf(context as Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(server.server.url() + "/download/app-3.4.0.apk", intent.dataString)
@@ -168,6 +191,9 @@ class SettingsTabTest {
         assertEquals("ZS", prefs.getString("investigator_code", null))
         assertEquals("张三", prefs.getString("investigator_name", null))
         assertEquals("王五", prefs.getString("reviewer", null))
+        // The card shows the phone in groups; saved untouched from the dialog, it stays digits.
+        compose.onNodeWithText("139 0000 0000").assertExists()
+        assertEquals("13900000000", prefs.getString("investigator_phone", null))
         assertEquals(1, states.settingsRevision.intValue)
     }
 
