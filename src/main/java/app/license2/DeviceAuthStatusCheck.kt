@@ -19,7 +19,7 @@ class DeviceAuthStatusCheck(
         statusText.value = "polling"
         message.value = "正在查询设备授权状态..."
         try {
-            val (r, svc) = withContext(Dispatchers.IO, DeviceInfoFetcher(context, this.service, null) as suspend CoroutineScope.() -> Pair<RegistrationStatus, LicenseSnapshot>)
+            val (r, svc) = withContext(Dispatchers.IO, DeviceInfoLoader(context, this.service, null) as suspend CoroutineScope.() -> Pair<RegistrationStatus, LicenseSnapshot>)
             when {
                 r.status == "approved" -> {
                     // An approved status with an invalid snapshot keeps the "polling" state, so

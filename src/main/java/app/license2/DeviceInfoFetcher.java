@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope;
 import app.license.LicenseExportHelper;
 
 /**
- * The IO block of the registration status poll (AuthStatusPoller, DeviceAuthStatusCheck): asks the licence server
- * for this device's registration and returns (RegistrationStatus, LicenseSnapshot) from
- * LicenseExportHelper.registerMachine.
+ * The IO block of the registration status poll (AuthStatusPoller; DeviceAuthStatusCheck runs the same block as
+ * DeviceInfoLoader): asks the licence server for this device's registration and returns (RegistrationStatus,
+ * LicenseSnapshot) from LicenseExportHelper.registerMachine.
  */
 public final class DeviceInfoFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;

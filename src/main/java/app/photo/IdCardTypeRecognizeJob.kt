@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class IdCardTypeRecognizeJob(
     private val cardType: Int?,
-    private val statusText: MutableState<String?>,
+    private val statusText: MutableState<String>,
     private val context: Context,
     private val imageUri: Uri,
     private val params: MutableMap<String, String>,

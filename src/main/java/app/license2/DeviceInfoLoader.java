@@ -2,6 +2,7 @@ package app.license2;
 
 import android.content.Context;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.license.LicenseExportHelper;
 
-public final class DeviceInfoLoader extends SuspendLambda implements Function2 {
+public final class DeviceInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MachineInfo deviceInfo;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((DeviceInfoLoader) l((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((DeviceInfoLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DeviceInfoLoader(Context context, MachineInfo machineInfo, Continuation continuation) {
@@ -28,13 +29,13 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation l(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeviceInfoLoader(this.context, this.deviceInfo, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.B0(result);
+        ResultKt.throwOnFailure(result);
         MachineInfo machineInfo = this.deviceInfo;
         return LicenseExportHelper.registerMachine(this.context, machineInfo);
     }
