@@ -22,11 +22,11 @@ private class IdleTouchCheck(
                 // This branch runs once per idle period, because ready stays true until a new
                 // touch clears it.
                 if (last > 0L && now - last >= 300L && !touchState.ready) {
-                    view.scheduleRender(2)
+                    CadSurfaceView.scheduleRenderDefault(view, 2)
                     val rasterProvider = view.rasterState.rasterProvider
                     if (
                         rasterProvider != null &&
-                        view.rasterState.rasterZoom != null
+                        view.rasterState.pyramidLayout != null
                     ) {
                         // A positive override size wins over the laid-out size.
                         val viewW =
@@ -38,7 +38,7 @@ private class IdleTouchCheck(
                         // while tiles load.
                         if (!rasterProvider.closed) rasterProvider.scope.launch {
                             visibleTiles.forEach { tile ->
-                                if (!rasterProvider.closed) rasterProvider.loadTile(tile)
+                                if (!rasterProvider.closed) rasterProvider.requestTile(tile.zoom, tile.col, tile.row)
                             }
                         }
                     }
