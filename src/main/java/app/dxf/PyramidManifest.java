@@ -1,10 +1,8 @@
 package app.dxf;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
-import hashing.HashUtils;
-import lang.Intrinsics;
-import support.ErrorMessages;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value record describing a tile pyramid. Equality and hashing cover every field.
@@ -31,9 +29,9 @@ public final class PyramidManifest {
     public final int tileSize;
     public final String layerHash;
     public final long zonePrefix;
-    public final LinkedHashMap zoomLevels;
+    public final Map zoomLevels;
 
-    public PyramidManifest(String str, BoundingBox boundingBox, int i, String str2, String str3, BoundingBox boundingBox2, double d, double d2, long j, Double d3, String str4, int i2, String str5, String str6, int i3, int i4, int i5, int i6, String str7, long j2, int i7, LinkedHashMap linkedHashMap) {
+    public PyramidManifest(String str, BoundingBox boundingBox, int i, String str2, String str3, BoundingBox boundingBox2, double d, double d2, long j, Double d3, String str4, int i2, String str5, String str6, int i3, int i4, int i5, int i6, String str7, long j2, int i7, Map linkedHashMap) {
         this.sourceFile = str;
         this.docBounds = boundingBox;
         this.schemaVersion = i;
@@ -78,20 +76,20 @@ public final class PyramidManifest {
      * Follows the same field set as equals. The three nullable fields hash to 0 when null.
      */
     public final int hashCode() {
-        int combineString = ErrorMessages.combineString(ErrorMessages.combineString(HashUtils.combineInt(this.schemaVersion, (this.docBounds.hashCode() + (this.sourceFile.hashCode() * 31)) * 31, 31), 31, this.projectId), 31, this.docHash);
+        int combineString = ((((this.docBounds.hashCode() + (this.sourceFile.hashCode() * 31)) * 31 + Integer.hashCode(this.schemaVersion)) * 31 + this.projectId.hashCode()) * 31 + this.docHash.hashCode()) * 31;
         BoundingBox boundingBox = this.rawBounds;
-        int combineDouble = ErrorMessages.combineDouble(this.originX, (combineString + (boundingBox == null ? 0 : boundingBox.hashCode())) * 31, 31);
-        int combineDouble2 = ErrorMessages.combineDouble(this.originY, combineDouble, 31);
-        int combineLong = ErrorMessages.combineLong(this.zonePrefix, combineDouble2, 31);
+        int combineDouble = ((combineString + (boundingBox == null ? 0 : boundingBox.hashCode())) * 31 + Double.hashCode(this.originX)) * 31;
+        int combineDouble2 = (combineDouble + Double.hashCode(this.originY)) * 31;
+        int combineLong = (combineDouble2 + Long.hashCode(this.zonePrefix)) * 31;
         Double d = this.centralMeridian;
         int hashCode = (combineLong + (d == null ? 0 : d.hashCode())) * 31;
         String str = this.proj4;
-        int combineString2 = ErrorMessages.combineString(ErrorMessages.combineString(HashUtils.combineInt(this.rendererVersion, (hashCode + (str != null ? str.hashCode() : 0)) * 31, 31), 31, this.styleHash), 31, this.layerHash);
-        int iCombineInt = HashUtils.combineInt(this.tileSize, combineString2, 31);
-        int iCombineInt2 = HashUtils.combineInt(this.tileOverdraw, iCombineInt, 31);
-        int iCombineInt3 = HashUtils.combineInt(this.minZoom, iCombineInt2, 31);
-        int iCombineInt4 = HashUtils.combineInt(this.maxZoom, iCombineInt3, 31);
-        return this.zoomLevels.hashCode() + HashUtils.combineInt(this.entityCount, ErrorMessages.combineLong(this.generatedAt, ErrorMessages.combineString(iCombineInt4, 31, this.tileFormat), 31), 31);
+        int combineString2 = ((((hashCode + (str != null ? str.hashCode() : 0)) * 31 + Integer.hashCode(this.rendererVersion)) * 31 + this.styleHash.hashCode()) * 31 + this.layerHash.hashCode()) * 31;
+        int iCombineInt = (combineString2 + Integer.hashCode(this.tileSize)) * 31;
+        int iCombineInt2 = (iCombineInt + Integer.hashCode(this.tileOverdraw)) * 31;
+        int iCombineInt3 = (iCombineInt2 + Integer.hashCode(this.minZoom)) * 31;
+        int iCombineInt4 = (iCombineInt3 + Integer.hashCode(this.maxZoom)) * 31;
+        return this.zoomLevels.hashCode() + ((((iCombineInt4 + this.tileFormat.hashCode()) * 31 + Long.hashCode(this.generatedAt)) * 31 + Integer.hashCode(this.entityCount)) * 31);
     }
 
     public final String toString() {
