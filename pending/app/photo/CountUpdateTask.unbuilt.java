@@ -1,7 +1,8 @@
 // NOT BUILT YET: app.photo.CountUpdateTask kind 0 (its constructor and its branch of a()), moved out of
 // CountUpdateTask.java unchanged; it goes back once it compiles. Its only caller is ComposableWrapper kind 0 (the
 // add-entry button of a clamped counter, pending/app/photo/ComposableWrapper.java, whose other kinds are library restart
-// lambdas) and it calls back app.dxf.ContentLambda2 (pending, a restart lambda of a composable that exists nowhere).
+// lambdas) and it calls back app.dxf.ContentLambda2 mode 1 (pending: its mode 0 calls SurveyRecordUtils.renderOpacityBar,
+// which exists nowhere).
 // Nothing in the collect form constructs it.
 
   public CountUpdateTask(ContentLambda2 callback, int limit, L.h0_2 minState, L.h0_2 fallbackMaxState, L.h0_2 maxState) {
