@@ -248,7 +248,8 @@ object SurveyUtils {
      * import and export sections they open, and "删除" while records are selected) over the pull-to-refresh record list
      * (UpdateScreenContent mode 1). [records] are the records the search leaves; a pull runs [onRefresh]
      * (runStorageCheck), which reloads them. A record card's box and a long press toggle its selection ([onSelect]),
-     * a tap opens it on the map ([onOpen]), its pencil edits it ([onEdit]).
+     * a tap opens it on the map ([onOpen]), its pencil edits it ([onEdit]). The export section's "属性表" first runs
+     * [onDetailCheck] (the detailed table's licence check, LocationWatermarkTask mode 1), then [onAttributeTable].
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNCHECKED_CAST")
@@ -272,6 +273,7 @@ object SurveyUtils {
         onSelect: (SurveyRecord) -> Unit,
         onOpen: (SurveyRecord) -> Unit,
         onEdit: (SurveyRecord) -> Unit,
+        onDetailCheck: LocationWatermarkTask,
     ) {
         val importExpanded = remember { mutableStateOf(false) }
         val exportExpanded = remember { mutableStateOf(false) }
@@ -287,7 +289,7 @@ object SurveyUtils {
                 (ExportOptionsContent(
                     selectedKeys, exportInteraction, onCompress, onWatermark, allSelected, onInvertSelection, onSelectAll,
                     importExpanded, exportExpanded, attachmentExpanded, onImportBasemap, onImportSignatureDb,
-                    onAttributeTable, onVectorData, onExportAttachments, onDelete,
+                    { onDetailCheck(); onAttributeTable() }, onVectorData, onExportAttachments, onDelete,
                 ) as @Composable () -> Unit)()
             }
             PullToRefreshBox(

@@ -70,7 +70,7 @@ public final class ExportOptionsContent extends Lambda implements Function2 {
     // Captured actions
     public final Function0 onImportBasemap;
     public final Function0 onImportSignatureDb;
-    public final ImportStarter attributeTableData;
+    public final Function0 attributeTableData;
     public final MultiActionLambda vectorDataSource;
     public final Function0 onExportAttachment;
     public final Function0 listContent;
@@ -88,7 +88,7 @@ public final class ExportOptionsContent extends Lambda implements Function2 {
             MutableState attachmentEnabledState,
             Function0 onImportBasemap,
             Function0 onImportSignatureDb,
-            ImportStarter attributeTableData,
+            Function0 attributeTableData,
             MultiActionLambda vectorDataSource,
             Function0 onExportAttachment,
             Function0 listContent) {

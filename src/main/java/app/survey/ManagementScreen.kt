@@ -63,10 +63,10 @@ const val ADMIN_PASSPHRASE = "888888"
  * (reloaded whenever [listRefresh] changes), the selection, the status line (cleared by watchAttachmentStatus), the
  * import progress, and the open dialogs. Imports report back through [onBasemapImported] (the map reloads its basemap)
  * and [onSignaturesImported] (the map reloads its points); a record card's "编辑" goes to [onEdit], a tap on it to
- * [onOpenOnMap]. [onContinueDraft] and [hasDraft] (the map's draft point) are handed in, but no piece of the tab in the
- * tree shows where it uses them.
+ * [onOpenOnMap]. While the map's point waits as a draft ([hasDraft]), "继续采集" beside the search opens it
+ * ([onContinueDraft]).
  */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ManagementScreen(
     formConfig: FormConfig,
@@ -132,6 +132,7 @@ fun ManagementScreen(
                 leadingIcon = AppComposableLambdas.searchIcon as @Composable () -> Unit,
                 singleLine = true,
             )
+            if (hasDraft) TextButton(onClick = onContinueDraft) { Text("继续采集") }
         }
         if (status.value.isNotBlank()) {
             Text(status.value, Modifier.padding(horizontal = 16.dp, vertical = 4.dp), color = Color(ThemeColors.accent.toULong()))
@@ -157,6 +158,9 @@ fun ManagementScreen(
             onSelect = app.dxf.ValueSetter(selectedKeys, 17) as (SurveyRecord) -> Unit,
             onOpen = onOpenOnMap,
             onEdit = onEdit,
+            // The detailed table's check: its refusal goes to the status line; passed, it clears the line and turns
+            // the details on for the table.
+            onDetailCheck = LocationWatermarkTask(context, status as MutableState<Any?>, status as MutableState<Any?>, detailEnabled as MutableState<Any?>, 1),
         )
     }
 

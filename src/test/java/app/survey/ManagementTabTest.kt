@@ -279,9 +279,11 @@ class ManagementTabTest {
         showTab()
         click("导出")
         click("属性表")
-        // No reviewer in the profile: the table would carry an empty reviewer, so the tab asks first.
+        // No reviewer in the profile: the table would carry an empty reviewer, so the tab asks first. The detailed
+        // table's check (EXCEL_EXPORT_DETAIL) has run before and met its gate.
         inDialog("审核人未填写").assertExists()
         inDialog("导出表格中审核人将为空，是否继续导出？").assertExists()
+        assertTrue(shown("未激活"))
         inDialog("继续导出").performClick()
         waitFor("未激活")
         assertFalse(shown("审核人未填写"))
@@ -379,12 +381,16 @@ class ManagementTabTest {
         assertEquals(false to false, dialog.value to busy.value)
     }
 
-    /** "编辑" opens the record's point in the point detail over the tab; a tap opens the record on the map. */
+    /**
+     * "编辑" opens the record's point in the point detail over the tab; a tap opens the record on the map; while the
+     * map's point waits as a draft, "继续采集" opens that point.
+     */
     @Test
-    fun editOpensThePointDetailAndTapOpensTheMap() {
+    fun editOpensThePointDetailTapOpensTheMapAndTheDraftIsContinued() {
         record("R1", "AB0001", "张三")
         record("R2", "AB0002", "李四")
         showTab()
+        assertFalse(shown("继续采集"))
         compose.onAllNodes(hasContentDescription("编辑"))[1].performClick()
         until { states.detailOpen.value == true }
         val point = states.selectedPoint.value as NamedItem
@@ -397,6 +403,18 @@ class ManagementTabTest {
         until { states.focusId.value != null }
         assertEquals(NavTab.MAP, states.navTab.value)
         assertEquals(UnifiedDatabase.loadCollectPoint("p1", "R1")!!.createdAt, states.focusId.value)
+
+        // Back on the tab with the map's point waiting as a draft: "继续采集" opens it in the point detail on the map.
+        val draft = NamedItem().apply { pointUuid = "D1"; collectStatus = "DRAFT" }
+        states.detailOpen.value = false
+        states.subCategory.value = "p2"
+        states.pendingDetail.value = draft
+        states.navTab.value = NavTab.MANAGEMENT
+        until { shown("继续采集") }
+        click("继续采集")
+        until { states.detailOpen.value == true }
+        assertEquals(listOf(draft, "p2", "map", null, NavTab.MAP),
+            listOf(states.selectedPoint.value, states.category.value, states.source.value, states.editRecord.value, states.navTab.value))
     }
 
     /** An empty tab: the list's placeholder; the attachment export has nothing to export; "返回" goes to the map. */
