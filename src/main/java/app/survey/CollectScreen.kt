@@ -52,6 +52,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -316,7 +317,14 @@ fun CollectScreen(
             pagerState.scrollToPage(activeTabIndex.intValue)
         }
     }
-    LaunchedEffect(pagerState.currentPage) { activeTabIndex.intValue = pagerState.currentPage }
+    // A field left focused on the page the form moves away from would keep that page composed (the pager keeps a
+    // focused item) and take what is typed next; a focus request on it scrolls the pager back. The focus goes when
+    // the page changes.
+    val focusManager = LocalFocusManager.current
+    LaunchedEffect(pagerState.currentPage) {
+        focusManager.clearFocus()
+        activeTabIndex.intValue = pagerState.currentPage
+    }
 
     val pageContent = FormPagerContent(
         formConfig, counts, values, imageUris, editRecord != null, captureSession, context, cameraLauncher,

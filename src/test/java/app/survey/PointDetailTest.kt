@@ -63,10 +63,13 @@ class PointDetailTest {
 
     /**
      * Outside the compose rule: once the form is disposed, the main looper runs Compose's pending snapshot apply,
-     * which Robolectric's reset would drop and leave stalled for the next test.
+     * which Robolectric's reset would drop and leave stalled for the next test. Before the form opens, the app's
+     * targetSdkVersion (35, AndroidManifest.xml): Robolectric reads it from no manifest here (test_config gives only the
+     * resource apk) and sets 24, so a View's clearFocus hands the focus on to the first text field as on Android 8.
      */
     @get:Rule(order = 1)
     val settle = object : ExternalResource() {
+        override fun before() { context.applicationInfo.targetSdkVersion = 35 }
         override fun after() = shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -304,6 +307,8 @@ class PointDetailTest {
     fun j22FillRepeatAndSaveTheRecord() {
         val point = openNewPoint("pt-2")
         until { shown("ZDC0001") }
+        // 宗地代码 typed: the other tabs' entries below land on the tab shown, not in this field.
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("320102001")
         // 建房时间: the date picker gives today's date.
         compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction())).performClick()
         until { shown("选择日期") }
@@ -330,7 +335,7 @@ class PointDetailTest {
         until { states.detailOpen.value == false }
         val form = savedForm("pt-2")!!
         assertEquals("李四", form.getJSONObject("权利人1信息").getString("姓名"))
-        assertEquals("ZDC0001", form.getJSONObject("房地信息").getString("编号"))
+        assertEquals(listOf("ZDC0001", "320102001"), listOf("编号", "宗地代码").map { form.getJSONObject("房地信息").getString(it) })
         assertEquals(today.replace("-", ""), form.getJSONObject("房地信息").getString("建房时间"))
         assertFalse(form.has("权利人2信息"))
         // AppScreen's save callback marks the point done and numbers the next record on.
