@@ -4,16 +4,26 @@ import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.license2.StandInServer
+import app.location.addressGeocoder
 import app.storage.getAppRootDir
+import app.survey.LocationCache
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,10 +35,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The start: MainActivity created, started and resumed under Robolectric with the stand-in server up (the README's
- * start command runs `start`), then J1 (first-run permissions) into the registration panel and the stand-in's refusal.
+ * start command runs `start`), then J1 (first-run permissions) into the registration panel and the stand-in's refusal,
+ * and J35 after that first-run grant.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +52,20 @@ class MainActivityStartTest {
     @get:Rule(order = 0)
     val server = StandInServer { context }
 
-    /** Android's all-files access check reads the first external storage volume, which Robolectric leaves unset. */
+    /**
+     * Android's all-files access check reads the first external storage volume, which Robolectric leaves unset. And a
+     * process start for the background fix loop: LocationCache (an object) keeps the loop MainActivity starts once a
+     * process across the tests Robolectric runs in one sandbox, with the context, and so the LocationManager, of the
+     * test that started it; on a device one Application lasts the process. The earlier loop stops, the cache empties.
+     */
     @get:Rule(order = 1)
     val storageVolume = object : ExternalResource() {
         override fun before() {
             ShadowEnvironment.addExternalDir("sdcard")
+            fun field(name: String) = LocationCache::class.java.getDeclaredField(name).apply { isAccessible = true }
+            (field("scope").get(LocationCache) as CoroutineScope).coroutineContext.job.cancelChildren()
+            (field("started").get(LocationCache) as AtomicBoolean).set(false)
+            field("cached").set(LocationCache, null)
         }
     }
 
@@ -71,7 +93,7 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun j1GrantingThePermissionsLeadsToTheRegistrationPanelAndTheServersRefusal() {
+    fun j1GrantingThePermissionsLeadsToTheRegistrationPanelAndTheServersRefusalThenJ35CachesTheFix() {
         compose.waitUntil(10_000) { shown("首次使用需授权") }
         compose.onNodeWithText("⚙  去授权").performClick()
         compose.waitForIdle()
@@ -91,5 +113,22 @@ class MainActivityStartTest {
         compose.waitUntil(10_000) { shown("此服务器不受理注册") }
         compose.onNodeWithText("审核未通过").assertExists()
         assertEquals(false, shown("首次使用需授权"))
+
+        // J35 on the first run: the background loop, started without the permission, caches the GPS fix and its
+        // address on its next round (every 30 s) after the grant. The fix comes through the main executor: the main
+        // looper, which Robolectric runs only when the test idles it (waitUntil does not).
+        assertNull(LocationCache.getCachedLocation())
+        shadowOf(addressGeocoder).setFromLocation(listOf(Address(Locale.CHINA).apply { setAddressLine(0, "浙江省杭州市西湖区文三路") }))
+        val gps = shadowOf(context.getSystemService(LocationManager::class.java))
+        compose.waitUntil(45_000) {
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 30.2741; longitude = 120.1551; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+            LocationCache.getCachedLocation() != null
+        }
+        val cached = LocationCache.getCachedLocation()!!
+        assertEquals(listOf(30.2741, 120.1551, "浙江省杭州市西湖区文三路"), listOf(cached.latitude, cached.longitude, cached.address))
     }
 }
