@@ -113,8 +113,9 @@ abstract class MapHelpers {
          * changes, the last package, its layer visibility and viewport come back (RestoreDxfJob); the stored shapes of
          * the project are loaded again when [markerRefresh] changes (BatchLoadCoroutine). A point marker that becomes
          * selected (a tap on it, or one placed with the point tool) goes to [onPointSelected] with the project id.
-         * [focusId], when set, selects that point. [formConfig], [onOpenList], [onOpenSettings], [items] and [flag]
-         * are passed by AppScreen; no piece of the map asks for them.
+         * [focusId], when set, selects that point. "列表" goes to the record list ([onOpenList]: MANAGEMENT, list
+         * refreshed) and "设置" to SETTINGS ([onOpenSettings]). [formConfig], [items] and [flag] are passed by
+         * AppScreen (items null, flag false); no first-commit piece of the map reads them.
          */
         @Composable
         @JvmStatic
@@ -234,12 +235,19 @@ abstract class MapHelpers {
                 )
                 val tools = ToolController(editor, 1, annotationTool)
                 val tool = editor.getTool()
-                Row(Modifier.fillMaxWidth().background(Color(0xCC1F2937)).padding(4.dp)) {
-                    MapButton("图层") { sheetOpen.value = true }
-                    MapButton(if (tool == DrawTool.DRAW_CURVE) "曲线✓" else "曲线", ToolToggle(tools, tool, 0) as () -> Unit)
-                    MapButton(if (tool == DrawTool.DRAW_LINE) "直线✓" else "直线", ToolToggle(tools, tool, 1) as () -> Unit)
-                    MapButton(if (tool == DrawTool.DRAW_TEXT) "文字✓" else "文字", ToolToggle(tools, tool, 2) as () -> Unit)
-                    MapButton(if (tool == DrawTool.DRAW_POINT) "点✓" else "点", ToolToggle(tools, tool, 3) as () -> Unit)
+                Column(Modifier.fillMaxWidth()) {
+                    Row(Modifier.fillMaxWidth().background(Color(0xCC1F2937)).padding(4.dp)) {
+                        MapButton("图层") { sheetOpen.value = true }
+                        MapButton(if (tool == DrawTool.DRAW_CURVE) "曲线✓" else "曲线", ToolToggle(tools, tool, 0) as () -> Unit)
+                        MapButton(if (tool == DrawTool.DRAW_LINE) "直线✓" else "直线", ToolToggle(tools, tool, 1) as () -> Unit)
+                        MapButton(if (tool == DrawTool.DRAW_TEXT) "文字✓" else "文字", ToolToggle(tools, tool, 2) as () -> Unit)
+                        MapButton(if (tool == DrawTool.DRAW_POINT) "点✓" else "点", ToolToggle(tools, tool, 3) as () -> Unit)
+                    }
+                    // The other tabs: the record list (MANAGEMENT) and SETTINGS.
+                    Row(Modifier.align(Alignment.End).padding(8.dp).background(Color(0xCC1F2937), RoundedCornerShape(8.dp))) {
+                        MapButton("列表", onOpenList)
+                        MapButton("设置", onOpenSettings)
+                    }
                 }
                 val selected = editor.getSelected()
                 Column(Modifier.align(Alignment.BottomStart).padding(8.dp)) {

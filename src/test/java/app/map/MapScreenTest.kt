@@ -41,10 +41,13 @@ import app.dxf.RasterLayerState
 import app.dxf.TextAnnotation
 import app.dxf.TransformableShape
 import app.photo.MapSelectPointAction
+import app.photo.ResetStateAction
+import app.settings.StateResetAction
 import app.storage.getAppRootDir
 import app.storage.getConfigDir
 import app.storage.getDatabaseDir
 import app.survey.FormConfig
+import app.survey.NavTab
 import app.survey.db.UnifiedDatabase
 import app.survey.loadFormConfig
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -65,7 +68,7 @@ import java.io.File
 
 /**
  * J15-J21 from the MAP tab, composed as AppScreen composes it: MapHelpers.MapScreen with the point-selection action
- * AppScreen builds (MapSelectPointAction over its states). The basemap is a package installed for the run as an import
+ * AppScreen builds (MapSelectPointAction over its states) and its "list" / "settings" actions over a tab state. The basemap is a package installed for the run as an import
  * leaves it (basemap_packages/pkgA/main.qdpack, install_state.json, active_package.json): project projA with origin
  * (1000, 2000), layers JZD (1 line) and ZD (2 lines), one DOM raster layer. The licence never validates here; the map
  * does not ask for it.
@@ -88,6 +91,9 @@ class MapScreenTest {
     private val focusId = mutableStateOf<Any?>(null)
     private val detailOpen = mutableStateOf<Any?>(false)
     private val mapRefresh = mutableIntStateOf(0)
+    // AppScreen's tab and list counter, which the map's "列表" / "设置" (onOpenList / onOpenSettings) write.
+    private val navTab = mutableStateOf<Any?>(NavTab.MAP)
+    private val listRefresh = mutableIntStateOf(0)
 
     @Before
     fun install() {
@@ -130,8 +136,9 @@ class MapScreenTest {
             val scope = rememberCoroutineScope()
             val onPointSelected = MapSelectPointAction(scope, source, category, subCategory, pendingDetail, selectedPoint,
                 focusId, detailOpen)
-            MapHelpers.MapScreen(formConfig, {}, onPointSelected, {}, focusId.value as Long?, mapRefresh.intValue, 0,
-                null, false)
+            @Suppress("UNCHECKED_CAST")
+            MapHelpers.MapScreen(formConfig, ResetStateAction(navTab, listRefresh, 2) as () -> Unit, onPointSelected,
+                StateResetAction(navTab, 3) as () -> Unit, focusId.value as Long?, mapRefresh.intValue, 0, null, false)
         }
         compose.waitUntil(10_000) { view().dxfDoc != null && view().width > 0 }
         compose.waitForIdle()
@@ -173,6 +180,17 @@ class MapScreenTest {
         compose.waitUntil(5_000) { runCatching { mapState().getDouble("scale") }.getOrNull() == 3.0 }
         assertEquals("城区.qdpack", mapState().getString("sourceFile"))
         assertFalse(mapState().getJSONObject("layerVisibility").getBoolean("ZD"))
+    }
+
+    /** The map's "列表" opens the record list (MANAGEMENT, list refreshed), "设置" the SETTINGS tab. */
+    @Test
+    fun listAndSettingsAreReachedFromTheMap() {
+        open()
+        compose.onNodeWithText("列表").performClick()
+        assertEquals(NavTab.MANAGEMENT, navTab.value)
+        assertEquals(1, listRefresh.intValue)
+        compose.onNodeWithText("设置").performClick()
+        assertEquals(NavTab.SETTINGS, navTab.value)
     }
 
     /** J16: without a saved state the package opens fitted; a drag pans, a pinch and "+" / "−" zoom. */
