@@ -1,5 +1,6 @@
 package app.map
 
+import android.graphics.PixelFormat
 import android.net.Uri
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.layout.Column
@@ -20,6 +21,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.dxf.ActionTask
 import app.dxf.AnnotationTool
 import app.dxf.CadSurfaceView
+import app.dxf.CleanupRunnable
 import app.dxf.DrawTool
 import app.dxf.DxfDocument
 import app.dxf.DxfLayer
@@ -33,11 +35,13 @@ import app.dxf.LayerSheetContent
 import app.dxf.NamedItem
 import app.dxf.Projections
 import app.dxf.PropertyUpdater
+import app.dxf.RasterSurfaceView
 import app.dxf.RestoreDxfJob
 import app.dxf.RotationTask
 import app.dxf.SetupSuspendLambda
 import app.dxf.StateHolder
 import app.dxf.StrokeStateDispatcher
+import app.dxf.SurfaceAttachCoroutine
 import app.dxf.SurveyPoint
 import app.dxf.TextAnnotation
 import app.dxf.ToolController
@@ -68,6 +72,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -107,8 +112,8 @@ import org.json.JSONObject
 abstract class MapHelpers {
     companion object {
         /**
-         * The MAP tab, as AppScreen shows it: the basemap view (CadSurfaceView) with pan / pinch and the drawing tools
-         * on it, the toolbar ("图层", the four tools, style / delete / undo of a selected shape), the zoom and locate
+         * The MAP tab, as AppScreen shows it: the basemap view (CadSurfaceView, over the DOM raster view RasterSurfaceView)
+         * with pan / pinch and the drawing tools on it, the toolbar ("图层", the four tools, style / delete / undo of a selected shape), the zoom and locate
          * buttons, the layer sheet ("图层管理") and the annotation text dialog. On opening, and each time [mapRefresh]
          * changes, the last package, its layer visibility and viewport come back (RestoreDxfJob); the stored shapes of
          * the project are loaded again when [markerRefresh] changes (BatchLoadCoroutine). A point marker that becomes
@@ -132,7 +137,16 @@ abstract class MapHelpers {
         ) {
             val context = LocalContext.current
             val scope = rememberCoroutineScope()
-            val view = remember { CadSurfaceView(context) }
+            // The map view draws once its surface exists: it is registered with its own holder (surfaceCreated starts
+            // the render thread), and sits translucent over the DOM raster GL view, which its frames leave clear.
+            val view = remember {
+                CadSurfaceView(context).apply {
+                    setZOrderMediaOverlay(true)
+                    holder.setFormat(PixelFormat.TRANSLUCENT)
+                    holder.addCallback(this)
+                }
+            }
+            val rasterView = remember { RasterSurfaceView(context) }
             val editor = remember { EditController() }
             val touchState = remember { StateHolder() }
             val scale = remember { mutableFloatStateOf(1f) }
@@ -178,6 +192,8 @@ abstract class MapHelpers {
                 (SetupSuspendLambda(editor, editor.undoHistory, redo, projectState, dirty, context, textPosition, textZoom,
                     textDialog, view, redrawCounter, null) as suspend CoroutineScope.() -> Unit)(this)
             }
+            LaunchedEffect(view, rasterView) { SurfaceAttachCoroutine(view, rasterView, null).invokeSuspend(Unit) }
+            DisposableEffect(view) { CleanupRunnable(0, view) }
             LaunchedEffect(mapRefresh) {
                 RestoreDxfJob(Projections.INSTANCE, view, context, selection, projectState, fileState, busy, docState,
                     providerState, fileNameState, annotationsVisible, viewSize, toolbarHeight, scale, panX, panY,
@@ -215,6 +231,7 @@ abstract class MapHelpers {
 
             @Suppress("UNCHECKED_CAST")
             Box(Modifier.fillMaxSize()) {
+                AndroidView(factory = { rasterView }, modifier = Modifier.fillMaxSize())
                 AndroidView(
                     factory = { view },
                     modifier = Modifier
@@ -250,7 +267,9 @@ abstract class MapHelpers {
                     }
                 }
                 val selected = editor.getSelected()
-                Column(Modifier.align(Alignment.BottomStart).padding(8.dp)) {
+                // The coordinate readout of the view stands just above these buttons.
+                Column(Modifier.align(Alignment.BottomStart).onSizeChanged { view.setCoordBottomOffset(it.height.toFloat()) }
+                    .padding(8.dp)) {
                     if (selected != null) {
                         MapButton("线宽", RotationTask(PropertyUpdater(editor, 1), selected, 1) as () -> Unit)
                         MapButton("删除") { editor.deleteSelected() }

@@ -55,6 +55,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,6 +95,8 @@ class MapScreenTest {
     // AppScreen's tab and list counter, which the map's "列表" / "设置" (onOpenList / onOpenSettings) write.
     private val navTab = mutableStateOf<Any?>(NavTab.MAP)
     private val listRefresh = mutableIntStateOf(0)
+    // Whether the map is composed (AppScreen drops it while the system initialises).
+    private val shown = mutableStateOf(true)
 
     @Before
     fun install() {
@@ -137,7 +140,7 @@ class MapScreenTest {
             val onPointSelected = MapSelectPointAction(scope, source, category, subCategory, pendingDetail, selectedPoint,
                 focusId, detailOpen)
             @Suppress("UNCHECKED_CAST")
-            MapHelpers.MapScreen(formConfig, ResetStateAction(navTab, listRefresh, 2) as () -> Unit, onPointSelected,
+            if (shown.value) MapHelpers.MapScreen(formConfig, ResetStateAction(navTab, listRefresh, 2) as () -> Unit, onPointSelected,
                 StateResetAction(navTab, 3) as () -> Unit, focusId.value as Long?, mapRefresh.intValue, 0, null, false)
         }
         compose.waitUntil(10_000) { view().dxfDoc != null && view().width > 0 }
@@ -193,6 +196,34 @@ class MapScreenTest {
         assertEquals(NavTab.SETTINGS, navTab.value)
     }
 
+    /**
+     * J16 on a device: the view is registered with its surface holder, so surfaceCreated starts the render thread
+     * (surfaceDestroyed stops it); the DOM raster GL view is attached to it and let go when the map leaves; the
+     * coordinate readout stands above the bottom buttons.
+     */
+    @Test
+    fun mapViewStartsDrawingOnItsSurface() {
+        open()
+        val view = view()
+        val holder = shadowOf(view).fakeSurfaceHolder
+        assertTrue(view in holder.callbacks)
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        val thread = view.renderThread!!
+        // Running: it waits for the surface size (surfaceChanged).
+        compose.waitUntil(2_000) { thread.state == Thread.State.TIMED_WAITING }
+        holder.callbacks.forEach { it.surfaceDestroyed(holder) }
+        thread.join(2_000)
+        assertFalse(thread.isAlive)
+
+        val raster = view.rasterView!!
+        assertTrue(raster.isAttachedToWindow)
+        assertNotNull(raster.rasterRenderer.readyListener)
+        assertTrue(view.coordBottomOffset > 0f)
+        shown.value = false
+        compose.waitForIdle()
+        assertNull(view.rasterView)
+    }
+
     /** J16: without a saved state the package opens fitted; a drag pans, a pinch and "+" / "−" zoom. */
     @Test
     fun panAndZoomChangeTheViewport() {
@@ -245,6 +276,8 @@ class MapScreenTest {
         compose.onNodeWithText("BZ 标注  0").performTouchInput { click(Offset(-32.dp.toPx(), centerY)) }
         compose.waitForIdle()
         assertFalse(view().annotationsVisible)
+        // The switch is saved off the main thread; the unload below saves after it.
+        compose.waitUntil(5_000) { runCatching { !mapState().getBoolean("annotationsVisible") }.getOrDefault(false) }
 
         compose.onNodeWithText("卸载底图").performClick()
         compose.waitForIdle()
