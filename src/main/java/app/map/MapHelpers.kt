@@ -9,6 +9,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -175,11 +176,14 @@ abstract class MapHelpers {
             val redo = remember { SnapshotStateList<UndoAction>() }
             val dirty = remember { mutableStateOf(false) }
             val textPosition = remember { mutableStateOf<Offset?>(null) }
-            val textZoom = remember { mutableLongStateOf(0L) }
             val textDialog = remember { mutableStateOf(false) }
             val redrawCounter = remember { mutableIntStateOf(0) }
             val surveyPoints = remember { mutableStateOf<List<SurveyPoint>>(emptyList()) }
             val annotations = remember { mutableStateOf<List<Any>>(emptyList()) }
+            // What the view draws besides the shapes (EditorStateSync): the survey points of the point markers, the one
+            // whose record is open (the view pulses while it waits to be collected), and the selected annotation, which
+            // the text tool resets when it places new text. The view's own annotation list keeps no element: its type
+            // is gone from the first commit (CadSurfaceView and MapRenderer reject any element).
             val selectedAnnotation = remember { mutableLongStateOf(0L) }
             val pendingCollectPoint = remember { mutableStateOf<SurveyPoint?>(null) }
             // DOM packages of the active package (all embedded ones count as loaded).
@@ -189,7 +193,7 @@ abstract class MapHelpers {
             // the undo list is the editor's own history, so drawn and deleted shapes share one order.
             LaunchedEffect(editor) {
                 @Suppress("UNCHECKED_CAST")
-                (SetupSuspendLambda(editor, editor.undoHistory, redo, projectState, dirty, context, textPosition, textZoom,
+                (SetupSuspendLambda(editor, editor.undoHistory, redo, projectState, dirty, context, textPosition, selectedAnnotation,
                     textDialog, view, redrawCounter, null) as suspend CoroutineScope.() -> Unit)(this)
             }
             LaunchedEffect(view, rasterView) { SurfaceAttachCoroutine(view, rasterView, null).invokeSuspend(Unit) }
@@ -213,6 +217,13 @@ abstract class MapHelpers {
             }
             LaunchedEffect(restored.value, docState.value, annotationsVisible.value, scale.floatValue, panX.floatValue, panY.floatValue) {
                 if (restored.value) settingsBuildCoroutine(docState, fileNameState, annotationsVisible, scale, panX, panY)
+            }
+            LaunchedEffect(editor) {
+                snapshotFlow { editor.shapes.filterIsInstance<NamedItem>() to editor.selectedId.longValue }.collect { (markers, id) ->
+                    val project = projectState.value ?: "default"
+                    surveyPoints.value = markers.map { surveyPointOf(it, project) }
+                    pendingCollectPoint.value = markers.firstOrNull { it.createdAt == id }?.let { surveyPointOf(it, project) }
+                }
             }
             val selectedId = editor.selectedId.longValue
             LaunchedEffect(selectedId) {
@@ -316,6 +327,12 @@ abstract class MapHelpers {
                 }
             }
         }
+
+        /** The survey point of marker [point] in [projectId], as AppScreen hands a selected marker to the point detail. */
+        private fun surveyPointOf(point: NamedItem, projectId: String) = SurveyPoint(
+            point.createdAt, point.posX, point.posY, point.recordId ?: point.pointUuid.takeIf { it.isNotBlank() },
+            point.label, point.parcelCodeShort, point.preNumber, point.importSource, point.collectStatus, projectId,
+        )
 
         /** A button of the map's toolbars. */
         @Composable

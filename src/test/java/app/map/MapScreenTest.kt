@@ -38,6 +38,7 @@ import app.dxf.NamedItem
 import app.dxf.Polyline
 import app.dxf.Projections
 import app.dxf.RasterLayerState
+import app.dxf.SurveyPoint
 import app.dxf.TextAnnotation
 import app.dxf.TransformableShape
 import app.photo.MapSelectPointAction
@@ -385,7 +386,10 @@ class MapScreenTest {
         assertEquals(turned.startX, turned.endX, 1.0)
     }
 
-    /** J21: a tap on a stored survey point selects it and opens its record (MapSelectPointAction's states). */
+    /**
+     * J21: a tap on a stored survey point selects it and opens its record (MapSelectPointAction's states); the view
+     * holds the survey points, and the tapped one as the point waiting to be collected.
+     */
     @Test
     fun tappingAPointOpensItsRecord() {
         val point = NamedItem().apply { posX = 1200.0; posY = 2150.0; collectStatus = "EMPTY"; label = "P1"; reset() }
@@ -400,5 +404,8 @@ class MapScreenTest {
         assertEquals(point.createdAt, focusId.value)
         assertEquals("projA", category.value)
         assertEquals("DRAFT", selected.collectStatus)
+        assertEquals(listOf(point.createdAt to "P1"), view().surveyPoints.map { (it as SurveyPoint).id to it.label })
+        assertEquals(point.createdAt, view().pendingCollectPoint!!.id)
+        assertEquals("projA", view().pendingCollectPoint!!.projectId)
     }
 }
