@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.survey.BasemapStorage
 import app.survey.db.UnifiedDatabase
+import app.util.RasterPackPaths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -28,7 +29,7 @@ private fun installedPackages(): Map<String, File> {
     val result = LinkedHashMap<String, File>()
     val dirs = BasemapStorage.packagesDir().listFiles().orEmpty().filter { it.isDirectory && !it.name.startsWith(".") }
     for (dir in dirs.sortedBy { it.name }) {
-        val db = listOf("main.qdpack", "main.qdmap").map { File(dir, it) }.firstOrNull { it.isFile } ?: continue
+        val db = RasterPackPaths.databaseFile(dir.name).takeIf { it.isFile } ?: continue
         result[installedFileName(dir)] = db
     }
     return result

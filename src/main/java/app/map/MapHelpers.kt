@@ -186,8 +186,8 @@ abstract class MapHelpers {
             // is gone from the first commit (CadSurfaceView and MapRenderer reject any element).
             val selectedAnnotation = remember { mutableLongStateOf(0L) }
             val pendingCollectPoint = remember { mutableStateOf<SurveyPoint?>(null) }
-            // DOM packages of the active package (all embedded ones count as loaded).
-            val domPackages = (docState.value?.rasterPackRefs?.size ?: 0).let { it to it }
+            // DOM packages of the loaded package, and how many of them the view found and loaded.
+            val domPackages = (docState.value?.rasterPackRefs?.size ?: 0) to (view.rasterState.loaders as Map<*, *>).size
 
             // The editor's listeners: save, update, delete, text position and the edit preview (SetupSuspendLambda);
             // the undo list is the editor's own history, so drawn and deleted shapes share one order.

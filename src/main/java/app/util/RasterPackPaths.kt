@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 
 /**
  * Where the DOM raster data of the active basemap package lives. A package is installed as
- * basemap_packages/<packageId>/ with its database main.qdpack (BasemapImporter), and
+ * basemap_packages/<packageId>/ with its database main.qdpack (BasemapImporter) or main.qdmap (QdMapUtils), and
  * config/active_package.json names the active one (BasemapStorage.activatePackage).
  * CadSurfaceView.loadRasterLayers reads the raster layers of the active package through these.
  *
@@ -40,9 +40,13 @@ object RasterPackPaths {
     @JvmStatic
     fun packDirectory(name: String): File = File(BasemapStorage.packagesDir(), name)
 
-    /** The raster database of package [name], as BasemapImporter installs it. */
+    /**
+     * The database of package [name] as it is installed: main.qdpack from a .qdpack import, main.qdmap from a .qdmap
+     * import (main.qdpack when neither is there). The map's package list opens the same file.
+     */
     @JvmStatic
-    fun databaseFile(name: String): File = File(packDirectory(name), "main.qdpack")
+    fun databaseFile(name: String): File = listOf("main.qdpack", "main.qdmap").map { File(packDirectory(name), it) }
+        .firstOrNull { it.isFile } ?: File(packDirectory(name), "main.qdpack")
 
     @JvmStatic
     fun readEmbeddedLayers(file: File): List<RasterPackRef> {

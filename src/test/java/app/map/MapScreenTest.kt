@@ -49,6 +49,7 @@ import app.storage.getConfigDir
 import app.storage.getDatabaseDir
 import app.survey.FormConfig
 import app.survey.NavTab
+import app.survey.QdMapUtils
 import app.survey.db.UnifiedDatabase
 import app.survey.loadFormConfig
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -106,7 +107,14 @@ class MapScreenTest {
         getDatabaseDir().deleteRecursively()
         UnifiedDatabase.init2(context)
         val dir = File(getAppRootDir(), "basemap_packages/pkgA").apply { mkdirs() }
-        SQLiteDatabase.openOrCreateDatabase(File(dir, "main.qdpack"), null).use { db ->
+        writePackage(File(dir, "main.qdpack"), 1)
+        File(dir, "install_state.json").writeText(JSONObject().put("packageId", "pkgA").put("sourceFileName", "城区.qdpack").toString())
+        File(getConfigDir().apply { mkdirs() }, "active_package.json").writeText(JSONObject().put("packageId", "pkgA").toString())
+    }
+
+    /** The package database: the meta, layers and entities above and [rasters] DOM raster layers (all named DOM). */
+    private fun writePackage(file: File, rasters: Int) {
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
             db.execSQL("CREATE TABLE project_meta(key TEXT PRIMARY KEY, value TEXT)")
             mapOf("project_id" to "projA", "doc_id" to "pkgA", "origin_x" to "1000", "origin_y" to "2000",
                 "bounds_min_x" to "1000", "bounds_min_y" to "2000", "bounds_max_x" to "1400", "bounds_max_y" to "2300",
@@ -123,10 +131,8 @@ class MapScreenTest {
             db.execSQL("CREATE TABLE map_label(id INTEGER PRIMARY KEY, layer_name TEXT, text TEXT, x REAL, y REAL, height REAL, color TEXT)")
             db.execSQL("CREATE TABLE raster_chunk(layer_id INTEGER, zoom_level INTEGER, chunk_id INTEGER, directory_blob BLOB, payload_blob BLOB, content_hash BLOB)")
             db.execSQL("CREATE TABLE raster_layer(layer_id INTEGER, name TEXT, opacity REAL, min_zoom INTEGER, max_zoom INTEGER)")
-            db.execSQL("INSERT INTO raster_layer VALUES(1,'DOM',1.0,0,5)")
+            for (id in 1..rasters) db.execSQL("INSERT INTO raster_layer VALUES(?,'DOM',1.0,0,5)", arrayOf(id))
         }
-        File(dir, "install_state.json").writeText(JSONObject().put("packageId", "pkgA").put("sourceFileName", "城区.qdpack").toString())
-        File(getConfigDir().apply { mkdirs() }, "active_package.json").writeText(JSONObject().put("packageId", "pkgA").toString())
     }
 
     /** The database stays open after a test: a selected new point is saved as a draft on IO (PersistFieldEffect). */
@@ -290,12 +296,16 @@ class MapScreenTest {
         assertEquals("pkgA", view().dxfDoc!!.qdMapMeta.docId)
     }
 
-    /** J18: the DOM card's eye and slider reach the raster layer's state. */
+    /**
+     * J18 on a package imported as .qdmap (the app's import) with two DOM rasters: both are loaded, and the DOM card's
+     * eye and slider reach the raster layer's state.
+     */
     @Test
     fun domCardTogglesAndFadesTheRasterLayer() {
+        QdMapUtils.importQdMapPackage(File(context.cacheDir, "城区.qdmap").also { writePackage(it, 2) }, "城区.qdmap")
         open()
         compose.onNodeWithText("图层").performClick()
-        compose.onNodeWithText("已加载 1 个数据包").assertExists()
+        compose.onNodeWithText("已加载 2 个数据包").assertExists()
         compose.onNodeWithContentDescription("隐藏 DOM").performClick()
         compose.waitForIdle()
         fun raster() = (view().rasterState.layerStates as List<*>).single() as RasterLayerState
