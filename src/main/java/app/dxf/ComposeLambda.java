@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.CardColors;
+import androidx.compose.material3.CardKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
@@ -19,6 +22,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -30,14 +34,17 @@ import app.compat.ComposeRuntime;
 import app.compat.Foundation;
 import app.compat.FoundationLayout;
 import app.compat.FoundationPager;
+import app.compat.FoundationShape;
 import app.compat.Material3;
 import app.compat.UiGraphics;
 import app.settings.ActionButtonContent;
 import app.settings.DialogLambdas;
 import app.survey.BasemapStorage;
+import app.theme.ThemeColors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
@@ -48,9 +55,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument composable body chosen by kind. The four Object fields are cast differently per
- * kind, so a constructor that stores the wrong type only fails when invoke runs. Kind 1 is the collect form's
+ * kind, so a constructor that stores the wrong type only fails when invoke runs. Kind 0 is the card of the map's
+ * annotation text dialog (MapHelpers.TextInputDialog), kind 1 the collect form's
  * full-screen photo preview pager ("照片预览"), kind 2 the "确认初始化" button of
- * the initialisation dialog, kind 4 the "开始补打" button of the batch watermark dialog; kinds 0 and 5 wait in
+ * the initialisation dialog, kind 4 the "开始补打" button of the batch watermark dialog; kind 5 waits in
  * ComposeLambda.unbuilt.java and kind 3 (library) is in
  * ComposeLambda.library.java.
  */
@@ -91,6 +99,28 @@ public final class ComposeLambda extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
+            case 0:
+                {
+                    Composer composer = (Composer) composerArg;
+                    // Mask 0xb is binary 1011 and keeps bits 0, 1 and 3 of the changed value. The
+                    // body is replaced by composer.skipToGroupEnd() only when those bits equal 2 and
+                    // composer.getSkipping() also holds.
+                    if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        Modifier modifier = FoundationLayout.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 24, 0.0F);
+                        RoundedCornerShape shape = FoundationShape.RoundedCornerShape(12);
+                        CardColors colors = Material3.cardColors(ThemeColors.card, composer, 6);
+                        Function1 holder = (Function1) fourth;
+                        MutableState state = (MutableState) this.first;
+                        FocusRequester value = (FocusRequester) this.second;
+                        Function0 callback = (Function0) this.third;
+                        // FormLambda variant 0 receives state, value, callback and holder, taken
+                        // from first, second, third and fourth in that order.
+                        CardKt.Card(modifier, shape, colors, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(513060610, true, new FormLambda(state, value, callback, holder, 0), composer, 54), composer, 0x30006, 0x18);
+                    }
+                    return Unit.INSTANCE;
+                }
             case 1:
                 {
                     Composer composer = (Composer) composerArg;

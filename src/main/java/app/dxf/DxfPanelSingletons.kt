@@ -1,34 +1,19 @@
 package app.dxf
 
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.survey.SurveyRecordUtils
 
 /**
- * The fixed items of the layer sheet's list (TileListLazyContent): the DOM card, the spacer, the "BZ 标注" row and
- * the placeholder shown while no basemap is loaded.
+ * The DOM card and the "BZ 标注" row of the layer sheet's list (TileListLazyContent); its divider and the placeholder
+ * shown while no basemap is loaded are ComposableSingletons2's lambda2 / lambda3.
  */
 object DxfPanelSingletons {
-    @JvmField
-    val spacerItem: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(8.dp)) }
-
-    @JvmField
-    val placeholderItem: @Composable LazyItemScope.() -> Unit = {
-        Text("未加载底图", Modifier.padding(vertical = 12.dp), color = Color(0xFFB0B7C3), fontSize = 13.sp)
-    }
-
     /**
      * The DOM row: DomStatusCard over the raster layers of the loaded package. [cachedTile] is (packages with DOM,
      * packages loaded); the eye button flips [loadingState] (DOM shown) and the slider writes [listState] (opacity).

@@ -24,6 +24,8 @@ import app.compat.FoundationLayout;
 import app.survey.SettingsCardKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ExposedDropdownMenuBoxScope;
 import androidx.compose.material3.OutlinedTextFieldDefaults;
 import androidx.compose.material3.OutlinedTextFieldKt;
@@ -36,8 +38,11 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import java.util.List;
 
@@ -57,6 +62,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -64,7 +70,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Several Compose lambda bodies share this class, and lambdaId picks which one invoke() runs. Each case
- * casts first to fourth to its own types, so the constructor arguments must match the case chosen.
+ * casts first to fourth to its own types, so the constructor arguments must match the case chosen. Case 0 is the card of
+ * the map's annotation text dialog (caller ComposeLambda kind 0); case 1 waits in FormLambda.unbuilt.java.
  */
 public final class FormLambda extends Lambda implements Function3 {
    // Selects which of the merged lambda bodies runs in invoke().
@@ -89,6 +96,112 @@ public final class FormLambda extends Lambda implements Function3 {
       Modifier modifier = Modifier.Companion;
       Unit unit = Unit.INSTANCE;
       switch (this.lambdaId) {
+         case 0: {
+            ColumnScope columnScope = (ColumnScope) arg1;
+            Composer composer = (Composer) arg2;
+            int changed = ((Number) arg3).intValue();
+            Intrinsics.checkNotNullParameter(columnScope, "$this$Card");
+            // The mask 0x51 keeps bits 0, 4 and 6 of changed. A result of 16 means bit 4 is the
+            // only one of those set.
+            if ((changed & 0x51) == 16 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
+            } else {
+               Modifier padded = FoundationLayout.padding(modifier, 16);
+               MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+               int hash = composer.getCompoundKeyHash();
+               CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+               Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+               Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               Function2<ComposeUiNode, MeasurePolicy, Unit> setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+               ComposeRuntime.set(composer, columnPolicy, setPolicy);
+               Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+               ComposeRuntime.set(composer, locals, setLocals);
+               Function2<ComposeUiNode, Integer, Unit> setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+               // The hash is written only on insertion or when the stored value differs from
+               // hash, so an unchanged hash is not written again.
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
+                  composer.updateRememberedValue(Integer.valueOf(hash)); composer.apply(Integer.valueOf(hash), setHash);
+               }
+
+               Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
+               ComposeRuntime.set(composer, materialized, setModifier);
+               long fontSize = TextUnitKt.getSp(18);
+               FontWeight fontWeight = FontWeight.Companion.getBlack();
+               Material3.Text("输入文字", null, ThemeColors.titleText, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+               float spacing = 12;
+               SpacerKt.Spacer(FoundationLayout.height(modifier, spacing), composer, 0);
+               MutableState textState = (MutableState) this.first;
+               String text = (String) textState.getValue();
+               composer.startReplaceGroup(-1132212752);
+               boolean textStateChanged = composer.changed(textState);
+               Object valueChange = composer.rememberedValue();
+               // The callback is rebuilt when textState changes or when the slot still holds the
+               // empty sentinel. This keeps the setter bound to the current state object.
+               if (textStateChanged || valueChange == empty) {
+                  valueChange = new ValueSetter(textState, 0);
+                  composer.updateRememberedValue(valueChange);
+               }
+
+               Function1 onTextChange = (Function1) valueChange;
+               composer.endReplaceGroup();
+               OutlinedTextFieldKt.OutlinedTextField(text, onTextChange, FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(modifier, 1.0F), (FocusRequester) this.second), false, false, null, null, (Function2) ComposableSingletons.annotationDialogLambda, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, composer, 12582912, 0, 0, 8388472);
+               SpacerKt.Spacer(FoundationLayout.height(modifier, spacing), composer, 0);
+               Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+               MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), composer, 6);
+               int rowHash = composer.getCompoundKeyHash();
+               CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+               Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               ComposeRuntime.set(composer, rowPolicy, setPolicy);
+               ComposeRuntime.set(composer, rowLocals, setLocals);
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowHash))) {
+                  composer.updateRememberedValue(Integer.valueOf(rowHash)); composer.apply(Integer.valueOf(rowHash), setHash);
+               }
+
+               ComposeRuntime.set(composer, rowMaterialized, setModifier);
+               ButtonKt.TextButton((Function0) this.third, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.cancelButtonLambda, composer, 805306368, 510);
+               SpacerKt.Spacer(FoundationLayout.width(modifier, 8), composer, 0);
+               composer.startReplaceGroup(-1034834955);
+               Function1 confirmAction = (Function1) this.fourth;
+               // The non-short-circuit | makes both changed() calls run on every pass. With || the
+               // second call would be skipped whenever the first returned true.
+               boolean confirmChanged = composer.changed(confirmAction) | composer.changed(textState);
+               Object confirmClick = composer.rememberedValue();
+               if (confirmChanged || confirmClick == empty) {
+                  // Confirm hands the typed text on.
+                  confirmClick = (Function0<Unit>) () -> {
+                     confirmAction.invoke(textState.getValue());
+                     return Unit.INSTANCE;
+                  };
+                  composer.updateRememberedValue(confirmClick);
+               }
+
+               Function0 onConfirm = (Function0) confirmClick;
+               composer.endReplaceGroup();
+               // The enabled flag reads textState live, which is why textState is also a key of
+               // the cached confirm callback.
+               ButtonKt.Button(onConfirm, null, !StringsKt.isBlank((String) textState.getValue()), null, null, null, null, null, null, (Function3) ComposableSingletons.confirmButtonLambda, composer, 805306368, 506);
+               // These two endNode() calls pair with the two startReusableNode() calls above, closing
+               // the row first and then the column.
+               composer.endNode();
+               composer.endNode();
+            }
+
+            return unit;
+         }
          case 2: {
             RowScope rowScope = (RowScope) arg1;
             Composer composer = (Composer) arg2;

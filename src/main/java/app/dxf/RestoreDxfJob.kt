@@ -10,6 +10,7 @@ import app.geometry.isValidBounds
 import app.survey.MapState
 import app.util.RasterPackPaths
 import survey.SurveyUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -19,7 +20,8 @@ import kotlin.math.max
 
 /**
  * Restores the last opened drawing, its layer visibility and its viewport from map_state.json,
- * falling back to the active package's file.
+ * falling back to the active package's file. A package that fails to load leaves its message in [errorState]
+ * (the map's "底图导入失败").
  */
 class RestoreDxfJob(
     private val host: Projections,
@@ -40,6 +42,7 @@ class RestoreDxfJob(
     private val panYState: MutableFloatState,
     private val animatingState: MutableState<Boolean>,
     private val restoredState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>? = null,
 ) {
     /**
      * Returns without loading when no file name can be found or the name is not in listDxfFiles().
@@ -207,6 +210,7 @@ class RestoreDxfJob(
             Log.i("DxfRestore", "restored from MapState: $viewId, project=$projectId, scale=${scaleState.floatValue}")
         } catch (e: Exception) {
             Log.e("DxfRestore", "restore error: ${e.message}", e)
+            if (e !is CancellationException) errorState?.value = e.message ?: e.toString()
         } finally {
             busyFlag.value = false
         }

@@ -9,6 +9,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -58,7 +59,7 @@ public final class TileListLazyContent extends Lambda implements Function1 {
         // The fixed key "dom_raster" keeps the raster item's identity stable when the rows below
         // it change.
         lazyListScope.item("dom_raster", null, DxfPanelSingletons.domRasterItem(this.cachedTile, this.loadingState, (MutableFloatState) this.listState));
-        lazyListScope.item(null, null, DxfPanelSingletons.spacerItem);
+        lazyListScope.item(null, null, (Function3) ComposableSingletons2.lambda2);
         lazyListScope.item(null, null, DxfPanelSingletons.headerItem(this.errorState, this.retryState));
         // itemsState is read twice. The non-null check on the second read depends on the value not
         // changing between the two reads.
@@ -70,7 +71,7 @@ public final class TileListLazyContent extends Lambda implements Function1 {
             // same list.
             lazyListScope.items(list.size(), null, new IndexedItemLambda(0, list), (new TileItemContent(list, this.sizes, this.itemsState, this.selectionState, this.labels, this.titleState, this.focusState, this.dismissState, this.tapState, this.progressState)));
         } else {
-            lazyListScope.item(null, null, DxfPanelSingletons.placeholderItem);
+            lazyListScope.item(null, null, (Function3) ComposableSingletons2.lambda3);
         }
         return Unit.INSTANCE;
     }

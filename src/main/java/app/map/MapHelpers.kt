@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -23,6 +22,8 @@ import app.dxf.ActionTask
 import app.dxf.AnnotationTool
 import app.dxf.CadSurfaceView
 import app.dxf.CleanupRunnable
+import app.dxf.ComposableSingletons2
+import app.dxf.ComposeLambda
 import app.dxf.DrawTool
 import app.dxf.DxfDocument
 import app.dxf.DxfLayer
@@ -177,6 +178,8 @@ abstract class MapHelpers {
             val dirty = remember { mutableStateOf(false) }
             val textPosition = remember { mutableStateOf<Offset?>(null) }
             val textDialog = remember { mutableStateOf(false) }
+            val deleteConfirm = remember { mutableStateOf(false) }
+            val loadError = remember { mutableStateOf<String?>(null) }
             val redrawCounter = remember { mutableIntStateOf(0) }
             val surveyPoints = remember { mutableStateOf<List<SurveyPoint>>(emptyList()) }
             val annotations = remember { mutableStateOf<List<Any>>(emptyList()) }
@@ -201,7 +204,7 @@ abstract class MapHelpers {
             LaunchedEffect(mapRefresh) {
                 RestoreDxfJob(Projections.INSTANCE, view, context, selection, projectState, fileState, busy, docState,
                     providerState, fileNameState, annotationsVisible, viewSize, toolbarHeight, scale, panX, panY,
-                    animating, restored).run()
+                    animating, restored, loadError).run()
             }
             LaunchedEffect(markerRefresh, docState.value?.qdMapMeta) {
                 // The first composition counts as one load.
@@ -283,7 +286,7 @@ abstract class MapHelpers {
                     .padding(8.dp)) {
                     if (selected != null) {
                         MapButton("线宽", RotationTask(PropertyUpdater(editor, 1), selected, 1) as () -> Unit)
-                        MapButton("删除") { editor.deleteSelected() }
+                        MapButton("删除") { deleteConfirm.value = true }
                     }
                     if (editor.undoHistory.isNotEmpty()) MapButton("撤销") { undoLast(editor) }
                 }
@@ -300,32 +303,85 @@ abstract class MapHelpers {
                             .orEmpty().associate { it.name to it.entityCount }, viewSize,
                     )
                     Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color(0xF01F2937))) {
+                        ComposableSingletons2.lambda1.invoke(currentComposer, 0)
                         (sheet as (Any?, Composer, Int) -> Unit)(null, currentComposer, 0)
                     }
                 }
+                if (busy.value) {
+                    Card(Modifier.align(Alignment.Center)) { ComposableSingletons2.lambda10.invoke(this, currentComposer, 0) }
+                }
                 if (textDialog.value) {
-                    val text = remember { mutableStateOf("") }
                     val close = { textDialog.value = false; editor.toolState.value = DrawTool.NONE }
-                    // The annotation text card, drawn over the map (the tool's tap position is kept in textPosition).
-                    Column(Modifier.align(Alignment.Center).background(DialogBackgroundColor).padding(16.dp)) {
-                        Text("输入标注文字", color = Color.White)
-                        OutlinedTextField(text.value, { text.value = it }, singleLine = true)
-                        Row {
-                            TextButton(close) { Text("取消") }
-                            TextButton({
-                                val at = textPosition.value
-                                if (text.value.isNotBlank() && at != null) {
-                                    val (x, y) = view.screenToWorld(at.x, at.y)
-                                    val annotation = TextAnnotation().apply { this.text = text.value; posX = x; posY = y; reset() }
-                                    editor.shapes.add(annotation)
-                                    editor.shapeListener?.invoke(annotation)
-                                }
-                                close()
-                            }) { Text("确定") }
+                    // The new text goes where the text tool was tapped (textPosition).
+                    TextInputDialog("", { text ->
+                        val at = textPosition.value
+                        if (at != null) {
+                            val (x, y) = view.screenToWorld(at.x, at.y)
+                            val annotation = TextAnnotation().apply { this.text = text; posX = x; posY = y; reset() }
+                            editor.shapes.add(annotation)
+                            editor.shapeListener?.invoke(annotation)
                         }
-                    }
+                        close()
+                    }, close)
+                }
+                if (deleteConfirm.value) {
+                    val close = { deleteConfirm.value = false }
+                    AlertDialog(
+                        onDismissRequest = close,
+                        confirmButton = {
+                            TextButton({ close(); editor.deleteSelected() }) { ComposableSingletons2.lambda4.invoke(this, currentComposer, 0) }
+                        },
+                        dismissButton = { TextButton(close) { ComposableSingletons2.lambda5.invoke(this, currentComposer, 0) } },
+                        title = { ComposableSingletons2.lambda6.invoke(currentComposer, 0) },
+                        text = { ComposableSingletons2.lambda7.invoke(currentComposer, 0) },
+                    )
+                }
+                val error = loadError.value
+                if (error != null) {
+                    val close = { loadError.value = null }
+                    AlertDialog(
+                        onDismissRequest = close,
+                        confirmButton = { TextButton(close) { ComposableSingletons2.lambda8.invoke(this, currentComposer, 0) } },
+                        title = { ComposableSingletons2.lambda9.invoke(currentComposer, 0) },
+                        text = { Text(error) },
+                    )
                 }
             }
+        }
+
+        /**
+         * The annotation text dialog of the map's text tool: [initialText] to edit, focus and keyboard on opening;
+         * "确定" hands the text to [onConfirm].
+         */
+        @Composable
+        @JvmStatic
+        fun TextInputDialog(initialText: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
+            // The edited text resets whenever initialText changes.
+            val text = remember(initialText) { mutableStateOf(initialText) }
+            val focusRequester = remember { FocusRequester() }
+            val keyboardController = LocalSoftwareKeyboardController.current
+
+            Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+                // Focus and the keyboard are requested once, when the dialog first appears (in the dialog's own
+                // composition, which holds the field the requester is attached to).
+                LaunchedEffect(focusRequester) {
+                    focusRequester.requestFocus()
+                    keyboardController?.show()
+                }
+                TextInputDialogContent(text, focusRequester, onDismiss, onConfirm)
+            }
+        }
+
+        /** The dialog's card: title, the text field and "取消" / "确定"; its body is ComposeLambda kind 0. */
+        @Composable
+        private fun TextInputDialogContent(
+            text: MutableState<String>,
+            focusRequester: FocusRequester,
+            onDismiss: () -> Unit,
+            onConfirm: (String) -> Unit,
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            (ComposeLambda(text, focusRequester, onDismiss, onConfirm, 0) as (Composer, Int) -> Unit)(currentComposer, 0)
         }
 
         /** The survey point of marker [point] in [projectId], as AppScreen hands a selected marker to the point detail. */

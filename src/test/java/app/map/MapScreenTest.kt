@@ -21,6 +21,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -141,7 +145,7 @@ class MapScreenTest {
         UnifiedDatabase.database = null
     }
 
-    private fun open(formConfig: FormConfig = loadFormConfig(context)) {
+    private fun open(formConfig: FormConfig = loadFormConfig(context), loaded: Boolean = true) {
         compose.setContent {
             val scope = rememberCoroutineScope()
             val onPointSelected = MapSelectPointAction(scope, source, category, subCategory, pendingDetail, selectedPoint,
@@ -150,9 +154,12 @@ class MapScreenTest {
             if (shown.value) MapHelpers.MapScreen(formConfig, ResetStateAction(navTab, listRefresh, 2) as () -> Unit, onPointSelected,
                 StateResetAction(navTab, 3) as () -> Unit, focusId.value as Long?, mapRefresh.intValue, 0, null, false)
         }
+        if (!loaded) return
         compose.waitUntil(10_000) { view().dxfDoc != null && view().width > 0 }
         compose.waitForIdle()
     }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun view(): CadSurfaceView {
         fun find(v: View): CadSurfaceView? = v as? CadSurfaceView
@@ -291,9 +298,36 @@ class MapScreenTest {
         assertNull(view().dxfDoc)
         assertEquals("", mapState().getString("sourceFile"))
         compose.onNodeWithText("图层").performClick()
+        compose.onNodeWithText("未加载底图").assertExists()
         compose.onNodeWithText("加载底图").performClick()
         compose.waitUntil(10_000) { view().dxfDoc != null }
         assertEquals("pkgA", view().dxfDoc!!.qdMapMeta.docId)
+    }
+
+    /** J15: while the basemap loads the map says so; a package that cannot be read is reported ("底图导入失败"). */
+    @Test
+    fun basemapLoadingAndLoadFailureAreShown() {
+        val pack = File(getAppRootDir(), "basemap_packages/pkgA/main.qdpack")
+        // An exclusive transaction on the package holds the map's read until it ends.
+        val lock = SQLiteDatabase.openDatabase(pack.path, null, SQLiteDatabase.OPEN_READWRITE)
+        lock.beginTransaction()
+        try {
+            open(loaded = false)
+            compose.waitUntil(5_000) { shows("正在加载底图，请稍候…") }
+        } finally {
+            lock.endTransaction()
+            lock.close()
+        }
+        compose.waitUntil(10_000) { view().dxfDoc != null }
+        compose.waitForIdle()
+        assertFalse(shows("正在加载底图，请稍候…"))
+
+        // The package turns unreadable and the map opens it again (AppScreen's map refresh).
+        pack.writeText("not a basemap")
+        mapRefresh.intValue++
+        compose.waitUntil(10_000) { shows("底图导入失败") }
+        compose.onNodeWithText("知道了").performClick()
+        assertFalse(shows("底图导入失败"))
     }
 
     /**
@@ -339,7 +373,10 @@ class MapScreenTest {
         assertEquals(fix.second as Double, centre.second, 5.0)
     }
 
-    /** J20: line, curve, text and point are drawn and stored; style, delete and undo act on the stored shape. */
+    /**
+     * J20: line, curve, text (the map's text dialog) and point are drawn and stored; style, delete (after "删除确认") and
+     * undo act on the stored shape.
+     */
     @Test
     fun mapToolsDrawEditAndUndo() {
         open()
@@ -351,6 +388,7 @@ class MapScreenTest {
         compose.waitUntil(5_000) { stored().any { it is Polyline } }
         compose.onNodeWithText("文字").performClick()
         tap(Offset(200f, 200f))
+        compose.onNodeWithText("输入文字").assertExists()
         compose.onNodeWithText("输入标注文字").assertExists()
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetText)).performTextInput("界址")
         compose.onNodeWithText("确定").performClick()
@@ -369,7 +407,10 @@ class MapScreenTest {
         tap(Offset(200f, 300f))
         compose.onNodeWithText("线宽").performClick()
         compose.waitUntil(5_000) { (stored().single { it is LineShape }).strokeWidth != width }
+        // "删除" asks first.
         compose.onNodeWithText("删除").performClick()
+        compose.onNodeWithText("确定删除当前选中的标绘吗？此操作不可撤销。").assertExists()
+        compose.onNode(hasText("删除") and hasAnyAncestor(isDialog())).performClick()
         compose.waitUntil(5_000) { stored().none { it is LineShape } }
         compose.onNodeWithText("撤销").performClick()
         compose.waitUntil(5_000) { stored().any { it is LineShape } }
