@@ -56,6 +56,7 @@ import app.dxf.settingsBuildCoroutine
 import app.photo.MapSelectPointAction
 import app.survey.FormConfig
 import app.survey.PhotoUtils
+import app.survey.db.UnifiedDatabase
 import kotlinx.coroutines.CoroutineScope
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.foundation.background
@@ -288,7 +289,7 @@ abstract class MapHelpers {
                         MapButton("线宽", RotationTask(PropertyUpdater(editor, 1), selected, 1) as () -> Unit)
                         MapButton("删除") { deleteConfirm.value = true }
                     }
-                    if (editor.undoHistory.isNotEmpty()) MapButton("撤销") { undoLast(editor) }
+                    if (editor.undoHistory.isNotEmpty()) MapButton("撤销") { undoLast(editor, projectState.value ?: "default") }
                 }
                 Column(Modifier.align(Alignment.CenterEnd).padding(8.dp)) {
                     MapButton("+", ViewSyncTask(view, scale, viewSize, panX, panY, 1) as () -> Unit)
@@ -398,9 +399,10 @@ abstract class MapHelpers {
 
         /**
          * "撤销": takes back the last entry of the editor's history. An added shape is deleted again (its delete adds
-         * no entry of its own); a removed one is rebuilt from its stored JSON and saved again (likewise).
+         * no entry of its own); a removed one is rebuilt from its stored JSON under its own id and stored again in
+         * [projectId] (likewise), so the entries naming it still reach it.
          */
-        private fun undoLast(editor: EditController) {
+        private fun undoLast(editor: EditController, projectId: String) {
             val history = editor.undoHistory
             val last = history.removeLastOrNull() as UndoAction? ?: return
             val size = history.size
@@ -409,7 +411,8 @@ abstract class MapHelpers {
                 editor.deleteSelected()
             } else {
                 val kind = last.previousData.substringBefore('|')
-                val shape = PhotoUtils.parseEntityFromJson(kind, JSONObject(last.previousData.substringAfter('|')), 0L) ?: return
+                val shape = PhotoUtils.parseEntityFromJson(kind, JSONObject(last.previousData.substringAfter('|')), last.objectId) ?: return
+                UnifiedDatabase.insertObject(projectId, shape)
                 editor.shapes.add(shape)
                 editor.shapeListener?.invoke(shape)
             }

@@ -375,7 +375,7 @@ class MapScreenTest {
 
     /**
      * J20: line, curve, text (the map's text dialog) and point are drawn and stored; style, delete (after "删除确认") and
-     * undo act on the stored shape.
+     * undo (the shape comes back under its id) act on the stored shape.
      */
     @Test
     fun mapToolsDrawEditAndUndo() {
@@ -415,6 +415,9 @@ class MapScreenTest {
         compose.onNodeWithText("撤销").performClick()
         compose.waitUntil(5_000) { stored().any { it is LineShape } }
         assertEquals(4, shapes().size)
+        // Back under its own id, in the view and in the store.
+        assertEquals(line.createdAt, (shapes().single { it is LineShape } as LineShape).createdAt)
+        assertEquals(line.createdAt, stored().single { it is LineShape }.createdAt)
 
         // Select the line again, drag its centre handle down (move), then its rotate handle, 240 px above the box,
         // a quarter turn clockwise round the centre (rotate): both are stored (the angle in `opacity`).

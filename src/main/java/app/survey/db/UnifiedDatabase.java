@@ -580,6 +580,10 @@ public final class UnifiedDatabase {
 
     public static long insertObject(String str, TransformableShape transformableShape) {
         ContentValues contentValues = new ContentValues();
+        // A shape that already has an id (one the map's undo brings back) is stored under it again.
+        if (transformableShape.createdAt > 0) {
+            contentValues.put("id", transformableShape.createdAt);
+        }
         contentValues.put("project_id", StringsKt.isBlank(str) ? "default" : str);
         contentValues.put("object_uuid", UUID.randomUUID().toString());
         contentValues.put("object_type", transformableShape.getTool().name());
