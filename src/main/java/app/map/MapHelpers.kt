@@ -34,6 +34,7 @@ import app.dxf.FitViewCoroutine
 import app.dxf.ImagePagerLambda
 import app.dxf.LayerOpacityContinuation
 import app.dxf.LayerSheetContent
+import app.dxf.MapSqlProvider
 import app.dxf.NamedItem
 import app.dxf.Projections
 import app.dxf.PropertyUpdater
@@ -54,6 +55,8 @@ import app.dxf.ViewSyncTask
 import app.dxf.batchLoadCoroutine
 import app.dxf.settingsBuildCoroutine
 import app.photo.MapSelectPointAction
+import app.activePackage
+import app.basemapPackage
 import app.survey.FormConfig
 import app.survey.PhotoUtils
 import app.survey.db.UnifiedDatabase
@@ -206,6 +209,24 @@ abstract class MapHelpers {
                 RestoreDxfJob(Projections.INSTANCE, view, context, selection, projectState, fileState, busy, docState,
                     providerState, fileNameState, annotationsVisible, viewSize, toolbarHeight, scale, panX, panY,
                     animating, restored, loadError).run()
+            }
+            // The record of the package the map holds open (app.basemapPackage / activePackage): written when one
+            // opens or goes and when the map leaves; when it is cleared (system initialisation) the map lets the
+            // package go as "卸载底图" does.
+            LaunchedEffect(docState.value, fileNameState.value) {
+                basemapPackage = fileNameState.value.takeIf { docState.value != null }
+                activePackage = (providerState.value as? MapSqlProvider)?.let { File(it.databasePath).parentFile?.name }
+            }
+            DisposableEffect(Unit) { onDispose { basemapPackage = null; activePackage = null } }
+            val held = basemapPackage
+            LaunchedEffect(held) {
+                if (held == null && docState.value != null) {
+                    docState.value = null
+                    providerState.value = null
+                    fileNameState.value = null
+                    view.setDxfDoc(null)
+                    view.invalidateAll()
+                }
             }
             LaunchedEffect(markerRefresh, docState.value?.qdMapMeta) {
                 // The first composition counts as one load.

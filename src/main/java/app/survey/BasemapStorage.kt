@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
+import app.basemapPackage
 
 /**
  * Helpers of the collect screen and the record list: record keys, the photo viewer's per-page zoom and offset, and
@@ -164,3 +165,6 @@ object BasemapStorage {
 
 /** Kotlin form of [BasemapStorage.buildRecordKey]: `record.buildRecordKey()`. */
 fun SurveyRecord.buildRecordKey(): String = BasemapStorage.buildRecordKey(this)
+
+/** The map files the map screen holds open (its record app.basemapPackage), which resetExportData unloads. */
+fun listMapFileNames(): List<String> = listOfNotNull(basemapPackage)

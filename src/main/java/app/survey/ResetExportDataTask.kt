@@ -2,6 +2,9 @@ package app.survey
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.activePackage
+import app.basemapPackage
+import app.map.MapScanner
 import app.storage.getAppRootDir
 import app.storage.getAttachmentsDir
 import app.storage.getConfigDir
@@ -19,8 +22,8 @@ import java.util.Locale
 /**
  * System initialisation (SETTINGS "系统初始化", after "确认初始化"): closes and deletes SurveyData.db and opens a new
  * one, removes the installed basemap packages and the active-package files, empties the address corpus, and moves
- * the attachments into bak/attachments_<stamp>. The unloading of maps held in memory waits in
- * ResetExportDataTask.unbuilt.kt.
+ * the attachments into bak/attachments_<stamp>. The maps the map screen holds open are unloaded first and its record
+ * of them cleared (MapScanner, app.basemapPackage / activePackage), so the map lets the deleted basemap go.
  */
 suspend fun resetExportData(
     scope: CoroutineScope,
@@ -31,6 +34,12 @@ suspend fun resetExportData(
     // Errors from close() are ignored so the reset continues; the reference is dropped either way.
     runCatching { UnifiedDatabase.database?.close() }
     UnifiedDatabase.database = null
+
+    // Loaded maps are unloaded before package files are deleted.
+    val numbers = listMapFileNames()
+    for (number in numbers) {
+        MapScanner.unload(number)
+    }
 
     val basemapDir = File(getAppRootDir(), "basemap_packages")
     if (!basemapDir.exists()) basemapDir.mkdirs()
@@ -46,6 +55,10 @@ suspend fun resetExportData(
     File(contextBasemapDir, "active_package.json").delete()
     val configDir = File(getConfigDir(), "active_package.json")
     configDir.delete()
+
+    // In-memory package state is cleared to match the deleted files.
+    basemapPackage = null
+    activePackage = null
 
     // Corpus reset errors are swallowed and never stop the reset.
     val addressCorpusReplaced = runCatching {

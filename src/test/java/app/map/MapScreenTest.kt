@@ -54,8 +54,12 @@ import app.storage.getDatabaseDir
 import app.survey.FormConfig
 import app.survey.NavTab
 import app.survey.QdMapUtils
+import app.survey.resetExportData
 import app.survey.db.UnifiedDatabase
 import app.survey.loadFormConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -328,6 +332,19 @@ class MapScreenTest {
         compose.waitUntil(10_000) { shows("底图导入失败") }
         compose.onNodeWithText("知道了").performClick()
         assertFalse(shows("底图导入失败"))
+    }
+
+    /** J12 seen from the map: the system initialisation (resetExportData) deletes the basemap and the map lets it go. */
+    @Test
+    fun systemInitialisationUnloadsTheBasemap() {
+        open()
+        val reset = CoroutineScope(Dispatchers.IO).launch {
+            resetExportData(this, context, mutableStateOf(""), mutableStateOf(""))
+        }
+        // resetExportData ends on Dispatchers.Main: the main looper runs that step.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); reset.isCompleted }
+        compose.waitUntil(5_000) { view().dxfDoc == null }
+        assertNull(view().entityProvider)
     }
 
     /**
