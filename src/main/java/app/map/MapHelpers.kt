@@ -312,7 +312,8 @@ abstract class MapHelpers {
                     }
                     if (editor.undoHistory.isNotEmpty()) MapButton("撤销") { undoLast(editor, projectState.value ?: "default") }
                 }
-                Column(Modifier.align(Alignment.CenterEnd).padding(8.dp)) {
+                // Zoom and locate sit over the map itself: on the toolbar's dark backing, so their white labels read.
+                Column(Modifier.align(Alignment.CenterEnd).padding(8.dp).background(Color(0xCC1F2937), RoundedCornerShape(8.dp))) {
                     MapButton("+", ViewSyncTask(view, scale, viewSize, panX, panY, 1) as () -> Unit)
                     MapButton("−", ViewSyncTask(view, scale, viewSize, panX, panY, 2) as () -> Unit)
                     MapButton(if (gpsEnabled.value) "定位中" else "定位", ActionTask(view, gpsEnabled, gpsPosition, scale, panX, panY, 0) as () -> Unit)

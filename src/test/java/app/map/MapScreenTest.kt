@@ -6,6 +6,9 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -75,6 +78,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
@@ -242,10 +246,22 @@ class MapScreenTest {
         assertNull(view.rasterView)
     }
 
-    /** J16: without a saved state the package opens fitted; a drag pans, a pinch and "+" / "−" zoom. */
+    /**
+     * J16: without a saved state the package opens fitted; a drag pans, a pinch and "+" / "−" zoom. The white "+", "−"
+     * and "定位" stand on a dark backing over the light map.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun panAndZoomChangeTheViewport() {
         open()
+        val screen = compose.activity.window.decorView.let { v ->
+            Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        }
+        for (label in listOf("+", "−", "定位")) {
+            val button = compose.onNodeWithText(label).fetchSemanticsNode().boundsInWindow
+            val corner = screen.getPixel(button.left.toInt() + 2, button.top.toInt() + 2)
+            assertTrue(label, Color.luminance(corner) < 0.3f)
+        }
         // Fitted to the 400 x 300 extent with a 10 % margin: the width decides on a 400 px wide view.
         compose.waitUntil(10_000) { kotlin.math.abs(view().scale - 400f / 480f) < 0.05f }
         val fitted = view().scale
