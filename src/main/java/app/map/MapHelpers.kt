@@ -39,6 +39,7 @@ import app.dxf.NamedItem
 import app.dxf.Projections
 import app.dxf.PropertyUpdater
 import app.dxf.RasterSurfaceView
+import app.dxf.ResetAction
 import app.dxf.RestoreDxfJob
 import app.dxf.RotationTask
 import app.dxf.SetupSuspendLambda
@@ -118,12 +119,14 @@ import org.json.JSONObject
 abstract class MapHelpers {
     companion object {
         /**
-         * The MAP tab, as AppScreen shows it: the basemap view (CadSurfaceView, over the DOM raster view RasterSurfaceView)
-         * with pan / pinch and the drawing tools on it, the toolbar ("图层", the four tools, style / delete / undo of a selected shape), the zoom and locate
-         * buttons, the layer sheet ("图层管理") and the annotation text dialog. On opening, and each time [mapRefresh]
-         * changes, the last package, its layer visibility and viewport come back (RestoreDxfJob); the stored shapes of
-         * the project are loaded again when [markerRefresh] changes (BatchLoadCoroutine). A point marker that becomes
-         * selected (a tap on it, or one placed with the point tool) goes to [onPointSelected] with the project id.
+         * The MAP tab, as AppScreen shows it: the basemap view (CadSurfaceView, over the DOM raster view
+         * RasterSurfaceView) with pan / pinch and the drawing tools on it, the toolbar ("图层", the four tools, style /
+         * delete / undo of a selected shape), the zoom and locate buttons, the layer sheet ("图层管理"), the annotation
+         * text dialog (TextInputDialog), the delete question, the loading card and the load error. On opening, and
+         * each time [mapRefresh] changes, the last package, its layer visibility and viewport come back
+         * (RestoreDxfJob); the stored shapes of the project are loaded again when [markerRefresh] changes
+         * (BatchLoadCoroutine). A point marker that becomes selected (a tap on it, or one placed with the point tool)
+         * goes to [onPointSelected] with the project id.
          * [focusId], when set, selects that point. "列表" goes to the record list ([onOpenList]: MANAGEMENT, list
          * refreshed) and "设置" to SETTINGS ([onOpenSettings]). [formConfig], [items] and [flag] are passed by
          * AppScreen (items null, flag false); no first-commit piece of the map reads them.
@@ -221,11 +224,9 @@ abstract class MapHelpers {
             val held = basemapPackage
             LaunchedEffect(held) {
                 if (held == null && docState.value != null) {
-                    docState.value = null
-                    providerState.value = null
-                    fileNameState.value = null
-                    view.setDxfDoc(null)
-                    view.invalidateAll()
+                    ResetAction(view, editor, Projections.INSTANCE, docState, providerState, projectState, fileNameState,
+                        sheetOpen, busy, annotationsVisible, fileState, selection, animating, restored, scale, panX, panY,
+                        scope).invoke()
                 }
             }
             LaunchedEffect(markerRefresh, docState.value?.qdMapMeta) {
