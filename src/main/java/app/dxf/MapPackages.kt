@@ -99,7 +99,8 @@ fun documentOf(provider: MapSqlProvider): DxfDocument {
     return DxfDocument(
         provider.layers, emptyList<MapEntity>(), "", meta.zonePrefix, SpatialGrid.EMPTY, meta.bounds,
         readLayerBounds(provider), meta, meta.toMapConfig(),
-        app.util.RasterPackPaths.readEmbeddedLayers(File(provider.databasePath)),
+        // A package without DOM tables (a vector-only .qdmap) keeps an empty raster list, as RasterPackLoader's does.
+        runCatching { RasterPackPaths.readEmbeddedLayers(File(provider.databasePath)) }.getOrDefault(emptyList()),
     )
 }
 

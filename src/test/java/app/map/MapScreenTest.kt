@@ -350,6 +350,17 @@ class MapScreenTest {
         assertFalse(shows("底图导入失败"))
     }
 
+    /** J15 for a .qdmap without DOM (vector only): it opens, and its DOM card says there is none. */
+    @Test
+    fun vectorOnlyQdmapOpens() {
+        val picked = File(context.cacheDir, "城区.qdmap").also { writePackage(it, 0) }
+        SQLiteDatabase.openOrCreateDatabase(picked, null).use { it.execSQL("DROP TABLE raster_layer"); it.execSQL("DROP TABLE raster_chunk") }
+        QdMapUtils.importQdMapPackage(picked, "城区.qdmap")
+        open()
+        compose.onNodeWithText("图层").performClick()
+        compose.onNodeWithText("未导入 DOM 数据").assertExists()
+    }
+
     /** J12 seen from the map: the system initialisation (resetExportData) deletes the basemap and the map lets it go. */
     @Test
     fun systemInitialisationUnloadsTheBasemap() {
