@@ -1,13 +1,14 @@
 package app.map
 
+import android.graphics.PixelFormat
 import android.net.Uri
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -20,6 +21,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.dxf.ActionTask
 import app.dxf.AnnotationTool
 import app.dxf.CadSurfaceView
+import app.dxf.CleanupRunnable
+import app.dxf.ComposableSingletons2
+import app.dxf.ComposeLambda
 import app.dxf.DrawTool
 import app.dxf.DxfDocument
 import app.dxf.DxfLayer
@@ -30,14 +34,18 @@ import app.dxf.FitViewCoroutine
 import app.dxf.ImagePagerLambda
 import app.dxf.LayerOpacityContinuation
 import app.dxf.LayerSheetContent
+import app.dxf.MapSqlProvider
 import app.dxf.NamedItem
 import app.dxf.Projections
 import app.dxf.PropertyUpdater
+import app.dxf.RasterSurfaceView
+import app.dxf.ResetAction
 import app.dxf.RestoreDxfJob
 import app.dxf.RotationTask
 import app.dxf.SetupSuspendLambda
 import app.dxf.StateHolder
 import app.dxf.StrokeStateDispatcher
+import app.dxf.SurfaceAttachCoroutine
 import app.dxf.SurveyPoint
 import app.dxf.TextAnnotation
 import app.dxf.ToolController
@@ -48,8 +56,11 @@ import app.dxf.ViewSyncTask
 import app.dxf.batchLoadCoroutine
 import app.dxf.settingsBuildCoroutine
 import app.photo.MapSelectPointAction
+import app.activePackage
+import app.basemapPackage
 import app.survey.FormConfig
 import app.survey.PhotoUtils
+import app.survey.db.UnifiedDatabase
 import kotlinx.coroutines.CoroutineScope
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.foundation.background
@@ -68,6 +79,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -107,14 +119,17 @@ import org.json.JSONObject
 abstract class MapHelpers {
     companion object {
         /**
-         * The MAP tab, as AppScreen shows it: the basemap view (CadSurfaceView) with pan / pinch and the drawing tools
-         * on it, the toolbar ("图层", the four tools, style / delete / undo of a selected shape), the zoom and locate
-         * buttons, the layer sheet ("图层管理") and the annotation text dialog. On opening, and each time [mapRefresh]
-         * changes, the last package, its layer visibility and viewport come back (RestoreDxfJob); the stored shapes of
-         * the project are loaded again when [markerRefresh] changes (BatchLoadCoroutine). A point marker that becomes
-         * selected (a tap on it, or one placed with the point tool) goes to [onPointSelected] with the project id.
-         * [focusId], when set, selects that point. [formConfig], [onOpenList], [onOpenSettings], [items] and [flag]
-         * are passed by AppScreen; no piece of the map asks for them.
+         * The MAP tab, as AppScreen shows it: the basemap view (CadSurfaceView, over the DOM raster view
+         * RasterSurfaceView) with pan / pinch and the drawing tools on it, the toolbar ("图层", the four tools, style /
+         * delete / undo of a selected shape), the zoom and locate buttons, the layer sheet ("图层管理"), the annotation
+         * text dialog (TextInputDialog), the delete question, the loading card and the load error. On opening, and
+         * each time [mapRefresh] changes, the last package, its layer visibility and viewport come back
+         * (RestoreDxfJob); the stored shapes of the project are loaded again when [markerRefresh] changes
+         * (BatchLoadCoroutine). A point marker that becomes selected (a tap on it, or one placed with the point tool)
+         * goes to [onPointSelected] with the project id.
+         * [focusId], when set, selects that point. "列表" goes to the record list ([onOpenList]: MANAGEMENT, list
+         * refreshed) and "设置" to SETTINGS ([onOpenSettings]). [formConfig], [items] and [flag] are passed by
+         * AppScreen (items null, flag false); no first-commit piece of the map reads them.
          */
         @Composable
         @JvmStatic
@@ -131,7 +146,16 @@ abstract class MapHelpers {
         ) {
             val context = LocalContext.current
             val scope = rememberCoroutineScope()
-            val view = remember { CadSurfaceView(context) }
+            // The map view draws once its surface exists: it is registered with its own holder (surfaceCreated starts
+            // the render thread), and sits translucent over the DOM raster GL view, which its frames leave clear.
+            val view = remember {
+                CadSurfaceView(context).apply {
+                    setZOrderMediaOverlay(true)
+                    holder.setFormat(PixelFormat.TRANSLUCENT)
+                    holder.addCallback(this)
+                }
+            }
+            val rasterView = remember { RasterSurfaceView(context) }
             val editor = remember { EditController() }
             val touchState = remember { StateHolder() }
             val scale = remember { mutableFloatStateOf(1f) }
@@ -160,27 +184,50 @@ abstract class MapHelpers {
             val redo = remember { SnapshotStateList<UndoAction>() }
             val dirty = remember { mutableStateOf(false) }
             val textPosition = remember { mutableStateOf<Offset?>(null) }
-            val textZoom = remember { mutableLongStateOf(0L) }
             val textDialog = remember { mutableStateOf(false) }
+            val deleteConfirm = remember { mutableStateOf(false) }
+            val loadError = remember { mutableStateOf<String?>(null) }
             val redrawCounter = remember { mutableIntStateOf(0) }
             val surveyPoints = remember { mutableStateOf<List<SurveyPoint>>(emptyList()) }
             val annotations = remember { mutableStateOf<List<Any>>(emptyList()) }
+            // What the view draws besides the shapes (EditorStateSync): the survey points of the point markers, the one
+            // whose record is open (the view pulses while it waits to be collected), and the selected annotation, which
+            // the text tool resets when it places new text. The view's own annotation list keeps no element: its type
+            // is gone from the first commit (CadSurfaceView and MapRenderer reject any element).
             val selectedAnnotation = remember { mutableLongStateOf(0L) }
             val pendingCollectPoint = remember { mutableStateOf<SurveyPoint?>(null) }
-            // DOM packages of the active package (all embedded ones count as loaded).
-            val domPackages = (docState.value?.rasterPackRefs?.size ?: 0).let { it to it }
+            // DOM packages of the loaded package, and how many of them the view found and loaded.
+            val domPackages = (docState.value?.rasterPackRefs?.size ?: 0) to (view.rasterState.loaders as Map<*, *>).size
 
             // The editor's listeners: save, update, delete, text position and the edit preview (SetupSuspendLambda);
             // the undo list is the editor's own history, so drawn and deleted shapes share one order.
             LaunchedEffect(editor) {
                 @Suppress("UNCHECKED_CAST")
-                (SetupSuspendLambda(editor, editor.undoHistory, redo, projectState, dirty, context, textPosition, textZoom,
+                (SetupSuspendLambda(editor, editor.undoHistory, redo, projectState, dirty, context, textPosition, selectedAnnotation,
                     textDialog, view, redrawCounter, null) as suspend CoroutineScope.() -> Unit)(this)
             }
+            LaunchedEffect(view, rasterView) { SurfaceAttachCoroutine(view, rasterView, null).invokeSuspend(Unit) }
+            DisposableEffect(view) { CleanupRunnable(0, view) }
             LaunchedEffect(mapRefresh) {
                 RestoreDxfJob(Projections.INSTANCE, view, context, selection, projectState, fileState, busy, docState,
                     providerState, fileNameState, annotationsVisible, viewSize, toolbarHeight, scale, panX, panY,
-                    animating, restored).run()
+                    animating, restored, loadError).run()
+            }
+            // The record of the package the map holds open (app.basemapPackage / activePackage): written when one
+            // opens or goes and when the map leaves; when it is cleared (system initialisation) the map lets the
+            // package go as "卸载底图" does.
+            LaunchedEffect(docState.value, fileNameState.value) {
+                basemapPackage = fileNameState.value.takeIf { docState.value != null }
+                activePackage = (providerState.value as? MapSqlProvider)?.let { File(it.databasePath).parentFile?.name }
+            }
+            DisposableEffect(Unit) { onDispose { basemapPackage = null; activePackage = null } }
+            val held = basemapPackage
+            LaunchedEffect(held) {
+                if (held == null && docState.value != null) {
+                    ResetAction(view, editor, Projections.INSTANCE, docState, providerState, projectState, fileNameState,
+                        sheetOpen, busy, annotationsVisible, fileState, selection, animating, restored, scale, panX, panY,
+                        scope).invoke()
+                }
             }
             LaunchedEffect(markerRefresh, docState.value?.qdMapMeta) {
                 // The first composition counts as one load.
@@ -196,6 +243,13 @@ abstract class MapHelpers {
             }
             LaunchedEffect(restored.value, docState.value, annotationsVisible.value, scale.floatValue, panX.floatValue, panY.floatValue) {
                 if (restored.value) settingsBuildCoroutine(docState, fileNameState, annotationsVisible, scale, panX, panY)
+            }
+            LaunchedEffect(editor) {
+                snapshotFlow { editor.shapes.filterIsInstance<NamedItem>() to editor.selectedId.longValue }.collect { (markers, id) ->
+                    val project = projectState.value ?: "default"
+                    surveyPoints.value = markers.map { surveyPointOf(it, project) }
+                    pendingCollectPoint.value = markers.firstOrNull { it.createdAt == id }?.let { surveyPointOf(it, project) }
+                }
             }
             val selectedId = editor.selectedId.longValue
             LaunchedEffect(selectedId) {
@@ -214,6 +268,7 @@ abstract class MapHelpers {
 
             @Suppress("UNCHECKED_CAST")
             Box(Modifier.fillMaxSize()) {
+                AndroidView(factory = { rasterView }, modifier = Modifier.fillMaxSize())
                 AndroidView(
                     factory = { view },
                     modifier = Modifier
@@ -234,22 +289,32 @@ abstract class MapHelpers {
                 )
                 val tools = ToolController(editor, 1, annotationTool)
                 val tool = editor.getTool()
-                Row(Modifier.fillMaxWidth().background(Color(0xCC1F2937)).padding(4.dp)) {
-                    MapButton("图层") { sheetOpen.value = true }
-                    MapButton(if (tool == DrawTool.DRAW_CURVE) "曲线✓" else "曲线", ToolToggle(tools, tool, 0) as () -> Unit)
-                    MapButton(if (tool == DrawTool.DRAW_LINE) "直线✓" else "直线", ToolToggle(tools, tool, 1) as () -> Unit)
-                    MapButton(if (tool == DrawTool.DRAW_TEXT) "文字✓" else "文字", ToolToggle(tools, tool, 2) as () -> Unit)
-                    MapButton(if (tool == DrawTool.DRAW_POINT) "点✓" else "点", ToolToggle(tools, tool, 3) as () -> Unit)
+                Column(Modifier.fillMaxWidth()) {
+                    Row(Modifier.fillMaxWidth().background(Color(0xCC1F2937)).padding(4.dp)) {
+                        MapButton("图层") { sheetOpen.value = true }
+                        MapButton(if (tool == DrawTool.DRAW_CURVE) "曲线✓" else "曲线", ToolToggle(tools, tool, 0) as () -> Unit)
+                        MapButton(if (tool == DrawTool.DRAW_LINE) "直线✓" else "直线", ToolToggle(tools, tool, 1) as () -> Unit)
+                        MapButton(if (tool == DrawTool.DRAW_TEXT) "文字✓" else "文字", ToolToggle(tools, tool, 2) as () -> Unit)
+                        MapButton(if (tool == DrawTool.DRAW_POINT) "点✓" else "点", ToolToggle(tools, tool, 3) as () -> Unit)
+                    }
+                    // The other tabs: the record list (MANAGEMENT) and SETTINGS.
+                    Row(Modifier.align(Alignment.End).padding(8.dp).background(Color(0xCC1F2937), RoundedCornerShape(8.dp))) {
+                        MapButton("列表", onOpenList)
+                        MapButton("设置", onOpenSettings)
+                    }
                 }
                 val selected = editor.getSelected()
-                Column(Modifier.align(Alignment.BottomStart).padding(8.dp)) {
+                // The coordinate readout of the view stands just above these buttons.
+                Column(Modifier.align(Alignment.BottomStart).onSizeChanged { view.setCoordBottomOffset(it.height.toFloat()) }
+                    .padding(8.dp)) {
                     if (selected != null) {
                         MapButton("线宽", RotationTask(PropertyUpdater(editor, 1), selected, 1) as () -> Unit)
-                        MapButton("删除") { editor.deleteSelected() }
+                        MapButton("删除") { deleteConfirm.value = true }
                     }
-                    if (editor.undoHistory.isNotEmpty()) MapButton("撤销") { undoLast(editor) }
+                    if (editor.undoHistory.isNotEmpty()) MapButton("撤销") { undoLast(editor, projectState.value ?: "default") }
                 }
-                Column(Modifier.align(Alignment.CenterEnd).padding(8.dp)) {
+                // Zoom and locate sit over the map itself: on the toolbar's dark backing, so their white labels read.
+                Column(Modifier.align(Alignment.CenterEnd).padding(8.dp).background(Color(0xCC1F2937), RoundedCornerShape(8.dp))) {
                     MapButton("+", ViewSyncTask(view, scale, viewSize, panX, panY, 1) as () -> Unit)
                     MapButton("−", ViewSyncTask(view, scale, viewSize, panX, panY, 2) as () -> Unit)
                     MapButton(if (gpsEnabled.value) "定位中" else "定位", ActionTask(view, gpsEnabled, gpsPosition, scale, panX, panY, 0) as () -> Unit)
@@ -262,33 +327,92 @@ abstract class MapHelpers {
                             .orEmpty().associate { it.name to it.entityCount }, viewSize,
                     )
                     Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color(0xF01F2937))) {
+                        ComposableSingletons2.lambda1.invoke(currentComposer, 0)
                         (sheet as (Any?, Composer, Int) -> Unit)(null, currentComposer, 0)
                     }
                 }
+                if (busy.value) {
+                    Card(Modifier.align(Alignment.Center)) { ComposableSingletons2.lambda10.invoke(this, currentComposer, 0) }
+                }
                 if (textDialog.value) {
-                    val text = remember { mutableStateOf("") }
                     val close = { textDialog.value = false; editor.toolState.value = DrawTool.NONE }
-                    // The annotation text card, drawn over the map (the tool's tap position is kept in textPosition).
-                    Column(Modifier.align(Alignment.Center).background(DialogBackgroundColor).padding(16.dp)) {
-                        Text("输入标注文字", color = Color.White)
-                        OutlinedTextField(text.value, { text.value = it }, singleLine = true)
-                        Row {
-                            TextButton(close) { Text("取消") }
-                            TextButton({
-                                val at = textPosition.value
-                                if (text.value.isNotBlank() && at != null) {
-                                    val (x, y) = view.screenToWorld(at.x, at.y)
-                                    val annotation = TextAnnotation().apply { this.text = text.value; posX = x; posY = y; reset() }
-                                    editor.shapes.add(annotation)
-                                    editor.shapeListener?.invoke(annotation)
-                                }
-                                close()
-                            }) { Text("确定") }
+                    // The new text goes where the text tool was tapped (textPosition).
+                    TextInputDialog("", { text ->
+                        val at = textPosition.value
+                        if (at != null) {
+                            val (x, y) = view.screenToWorld(at.x, at.y)
+                            val annotation = TextAnnotation().apply { this.text = text; posX = x; posY = y; reset() }
+                            editor.shapes.add(annotation)
+                            editor.shapeListener?.invoke(annotation)
                         }
-                    }
+                        close()
+                    }, close)
+                }
+                if (deleteConfirm.value) {
+                    val close = { deleteConfirm.value = false }
+                    AlertDialog(
+                        onDismissRequest = close,
+                        confirmButton = {
+                            TextButton({ close(); editor.deleteSelected() }) { ComposableSingletons2.lambda4.invoke(this, currentComposer, 0) }
+                        },
+                        dismissButton = { TextButton(close) { ComposableSingletons2.lambda5.invoke(this, currentComposer, 0) } },
+                        title = { ComposableSingletons2.lambda6.invoke(currentComposer, 0) },
+                        text = { ComposableSingletons2.lambda7.invoke(currentComposer, 0) },
+                    )
+                }
+                val error = loadError.value
+                if (error != null) {
+                    val close = { loadError.value = null }
+                    AlertDialog(
+                        onDismissRequest = close,
+                        confirmButton = { TextButton(close) { ComposableSingletons2.lambda8.invoke(this, currentComposer, 0) } },
+                        title = { ComposableSingletons2.lambda9.invoke(currentComposer, 0) },
+                        text = { Text(error) },
+                    )
                 }
             }
         }
+
+        /**
+         * The annotation text dialog of the map's text tool: [initialText] to edit, focus and keyboard on opening;
+         * "确定" hands the text to [onConfirm].
+         */
+        @Composable
+        @JvmStatic
+        fun TextInputDialog(initialText: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
+            // The edited text resets whenever initialText changes.
+            val text = remember(initialText) { mutableStateOf(initialText) }
+            val focusRequester = remember { FocusRequester() }
+            val keyboardController = LocalSoftwareKeyboardController.current
+
+            Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+                // Focus and the keyboard are requested once, when the dialog first appears (in the dialog's own
+                // composition, which holds the field the requester is attached to).
+                LaunchedEffect(focusRequester) {
+                    focusRequester.requestFocus()
+                    keyboardController?.show()
+                }
+                TextInputDialogContent(text, focusRequester, onDismiss, onConfirm)
+            }
+        }
+
+        /** The dialog's card: title, the text field and "取消" / "确定"; its body is ComposeLambda kind 0. */
+        @Composable
+        private fun TextInputDialogContent(
+            text: MutableState<String>,
+            focusRequester: FocusRequester,
+            onDismiss: () -> Unit,
+            onConfirm: (String) -> Unit,
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            (ComposeLambda(text, focusRequester, onDismiss, onConfirm, 0) as (Composer, Int) -> Unit)(currentComposer, 0)
+        }
+
+        /** The survey point of marker [point] in [projectId], as AppScreen hands a selected marker to the point detail. */
+        private fun surveyPointOf(point: NamedItem, projectId: String) = SurveyPoint(
+            point.createdAt, point.posX, point.posY, point.recordId ?: point.pointUuid.takeIf { it.isNotBlank() },
+            point.label, point.parcelCodeShort, point.preNumber, point.importSource, point.collectStatus, projectId,
+        )
 
         /** A button of the map's toolbars. */
         @Composable
@@ -298,9 +422,10 @@ abstract class MapHelpers {
 
         /**
          * "撤销": takes back the last entry of the editor's history. An added shape is deleted again (its delete adds
-         * no entry of its own); a removed one is rebuilt from its stored JSON and saved again (likewise).
+         * no entry of its own); a removed one is rebuilt from its stored JSON under its own id and stored again in
+         * [projectId] (likewise), so the entries naming it still reach it.
          */
-        private fun undoLast(editor: EditController) {
+        private fun undoLast(editor: EditController, projectId: String) {
             val history = editor.undoHistory
             val last = history.removeLastOrNull() as UndoAction? ?: return
             val size = history.size
@@ -309,7 +434,8 @@ abstract class MapHelpers {
                 editor.deleteSelected()
             } else {
                 val kind = last.previousData.substringBefore('|')
-                val shape = PhotoUtils.parseEntityFromJson(kind, JSONObject(last.previousData.substringAfter('|')), 0L) ?: return
+                val shape = PhotoUtils.parseEntityFromJson(kind, JSONObject(last.previousData.substringAfter('|')), last.objectId) ?: return
+                UnifiedDatabase.insertObject(projectId, shape)
                 editor.shapes.add(shape)
                 editor.shapeListener?.invoke(shape)
             }

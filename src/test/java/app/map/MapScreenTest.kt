@@ -6,6 +6,9 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +24,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -38,20 +45,30 @@ import app.dxf.NamedItem
 import app.dxf.Polyline
 import app.dxf.Projections
 import app.dxf.RasterLayerState
+import app.dxf.SurveyPoint
 import app.dxf.TextAnnotation
 import app.dxf.TransformableShape
 import app.photo.MapSelectPointAction
+import app.photo.ResetStateAction
+import app.settings.StateResetAction
 import app.storage.getAppRootDir
 import app.storage.getConfigDir
 import app.storage.getDatabaseDir
 import app.survey.FormConfig
+import app.survey.NavTab
+import app.survey.QdMapUtils
+import app.survey.resetExportData
 import app.survey.db.UnifiedDatabase
 import app.survey.loadFormConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,11 +78,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * J15-J21 from the MAP tab, composed as AppScreen composes it: MapHelpers.MapScreen with the point-selection action
- * AppScreen builds (MapSelectPointAction over its states). The basemap is a package installed for the run as an import
+ * AppScreen builds (MapSelectPointAction over its states) and its "list" / "settings" actions over a tab state. The basemap is a package installed for the run as an import
  * leaves it (basemap_packages/pkgA/main.qdpack, install_state.json, active_package.json): project projA with origin
  * (1000, 2000), layers JZD (1 line) and ZD (2 lines), one DOM raster layer. The licence never validates here; the map
  * does not ask for it.
@@ -88,6 +106,11 @@ class MapScreenTest {
     private val focusId = mutableStateOf<Any?>(null)
     private val detailOpen = mutableStateOf<Any?>(false)
     private val mapRefresh = mutableIntStateOf(0)
+    // AppScreen's tab and list counter, which the map's "列表" / "设置" (onOpenList / onOpenSettings) write.
+    private val navTab = mutableStateOf<Any?>(NavTab.MAP)
+    private val listRefresh = mutableIntStateOf(0)
+    // Whether the map is composed (AppScreen drops it while the system initialises).
+    private val shown = mutableStateOf(true)
 
     @Before
     fun install() {
@@ -96,7 +119,14 @@ class MapScreenTest {
         getDatabaseDir().deleteRecursively()
         UnifiedDatabase.init2(context)
         val dir = File(getAppRootDir(), "basemap_packages/pkgA").apply { mkdirs() }
-        SQLiteDatabase.openOrCreateDatabase(File(dir, "main.qdpack"), null).use { db ->
+        writePackage(File(dir, "main.qdpack"), 1)
+        File(dir, "install_state.json").writeText(JSONObject().put("packageId", "pkgA").put("sourceFileName", "城区.qdpack").toString())
+        File(getConfigDir().apply { mkdirs() }, "active_package.json").writeText(JSONObject().put("packageId", "pkgA").toString())
+    }
+
+    /** The package database: the meta, layers and entities above and [rasters] DOM raster layers (all named DOM). */
+    private fun writePackage(file: File, rasters: Int) {
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
             db.execSQL("CREATE TABLE project_meta(key TEXT PRIMARY KEY, value TEXT)")
             mapOf("project_id" to "projA", "doc_id" to "pkgA", "origin_x" to "1000", "origin_y" to "2000",
                 "bounds_min_x" to "1000", "bounds_min_y" to "2000", "bounds_max_x" to "1400", "bounds_max_y" to "2300",
@@ -113,10 +143,8 @@ class MapScreenTest {
             db.execSQL("CREATE TABLE map_label(id INTEGER PRIMARY KEY, layer_name TEXT, text TEXT, x REAL, y REAL, height REAL, color TEXT)")
             db.execSQL("CREATE TABLE raster_chunk(layer_id INTEGER, zoom_level INTEGER, chunk_id INTEGER, directory_blob BLOB, payload_blob BLOB, content_hash BLOB)")
             db.execSQL("CREATE TABLE raster_layer(layer_id INTEGER, name TEXT, opacity REAL, min_zoom INTEGER, max_zoom INTEGER)")
-            db.execSQL("INSERT INTO raster_layer VALUES(1,'DOM',1.0,0,5)")
+            for (id in 1..rasters) db.execSQL("INSERT INTO raster_layer VALUES(?,'DOM',1.0,0,5)", arrayOf(id))
         }
-        File(dir, "install_state.json").writeText(JSONObject().put("packageId", "pkgA").put("sourceFileName", "城区.qdpack").toString())
-        File(getConfigDir().apply { mkdirs() }, "active_package.json").writeText(JSONObject().put("packageId", "pkgA").toString())
     }
 
     /** The database stays open after a test: a selected new point is saved as a draft on IO (PersistFieldEffect). */
@@ -125,17 +153,21 @@ class MapScreenTest {
         UnifiedDatabase.database = null
     }
 
-    private fun open(formConfig: FormConfig = loadFormConfig(context)) {
+    private fun open(formConfig: FormConfig = loadFormConfig(context), loaded: Boolean = true) {
         compose.setContent {
             val scope = rememberCoroutineScope()
             val onPointSelected = MapSelectPointAction(scope, source, category, subCategory, pendingDetail, selectedPoint,
                 focusId, detailOpen)
-            MapHelpers.MapScreen(formConfig, {}, onPointSelected, {}, focusId.value as Long?, mapRefresh.intValue, 0,
-                null, false)
+            @Suppress("UNCHECKED_CAST")
+            if (shown.value) MapHelpers.MapScreen(formConfig, ResetStateAction(navTab, listRefresh, 2) as () -> Unit, onPointSelected,
+                StateResetAction(navTab, 3) as () -> Unit, focusId.value as Long?, mapRefresh.intValue, 0, null, false)
         }
+        if (!loaded) return
         compose.waitUntil(10_000) { view().dxfDoc != null && view().width > 0 }
         compose.waitForIdle()
     }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun view(): CadSurfaceView {
         fun find(v: View): CadSurfaceView? = v as? CadSurfaceView
@@ -175,10 +207,61 @@ class MapScreenTest {
         assertFalse(mapState().getJSONObject("layerVisibility").getBoolean("ZD"))
     }
 
-    /** J16: without a saved state the package opens fitted; a drag pans, a pinch and "+" / "−" zoom. */
+    /** The map's "列表" opens the record list (MANAGEMENT, list refreshed), "设置" the SETTINGS tab. */
     @Test
+    fun listAndSettingsAreReachedFromTheMap() {
+        open()
+        compose.onNodeWithText("列表").performClick()
+        assertEquals(NavTab.MANAGEMENT, navTab.value)
+        assertEquals(1, listRefresh.intValue)
+        compose.onNodeWithText("设置").performClick()
+        assertEquals(NavTab.SETTINGS, navTab.value)
+    }
+
+    /**
+     * J16 on a device: the view is registered with its surface holder, so surfaceCreated starts the render thread
+     * (surfaceDestroyed stops it); the DOM raster GL view is attached to it and let go when the map leaves; the
+     * coordinate readout stands above the bottom buttons.
+     */
+    @Test
+    fun mapViewStartsDrawingOnItsSurface() {
+        open()
+        val view = view()
+        val holder = shadowOf(view).fakeSurfaceHolder
+        assertTrue(view in holder.callbacks)
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        val thread = view.renderThread!!
+        // Running: it waits for the surface size (surfaceChanged).
+        compose.waitUntil(2_000) { thread.state == Thread.State.TIMED_WAITING }
+        holder.callbacks.forEach { it.surfaceDestroyed(holder) }
+        thread.join(2_000)
+        assertFalse(thread.isAlive)
+
+        val raster = view.rasterView!!
+        assertTrue(raster.isAttachedToWindow)
+        assertNotNull(raster.rasterRenderer.readyListener)
+        assertTrue(view.coordBottomOffset > 0f)
+        shown.value = false
+        compose.waitForIdle()
+        assertNull(view.rasterView)
+    }
+
+    /**
+     * J16: without a saved state the package opens fitted; a drag pans, a pinch and "+" / "−" zoom. The white "+", "−"
+     * and "定位" stand on a dark backing over the light map.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun panAndZoomChangeTheViewport() {
         open()
+        val screen = compose.activity.window.decorView.let { v ->
+            Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        }
+        for (label in listOf("+", "−", "定位")) {
+            val button = compose.onNodeWithText(label).fetchSemanticsNode().boundsInWindow
+            val corner = screen.getPixel(button.left.toInt() + 2, button.top.toInt() + 2)
+            assertTrue(label, Color.luminance(corner) < 0.3f)
+        }
         // Fitted to the 400 x 300 extent with a 10 % margin: the width decides on a 400 px wide view.
         compose.waitUntil(10_000) { kotlin.math.abs(view().scale - 400f / 480f) < 0.05f }
         val fitted = view().scale
@@ -227,23 +310,80 @@ class MapScreenTest {
         compose.onNodeWithText("BZ 标注  0").performTouchInput { click(Offset(-32.dp.toPx(), centerY)) }
         compose.waitForIdle()
         assertFalse(view().annotationsVisible)
+        // The switch is saved off the main thread; the unload below saves after it.
+        compose.waitUntil(5_000) { runCatching { !mapState().getBoolean("annotationsVisible") }.getOrDefault(false) }
 
         compose.onNodeWithText("卸载底图").performClick()
         compose.waitForIdle()
         assertNull(view().dxfDoc)
         assertEquals("", mapState().getString("sourceFile"))
         compose.onNodeWithText("图层").performClick()
+        compose.onNodeWithText("未加载底图").assertExists()
         compose.onNodeWithText("加载底图").performClick()
         compose.waitUntil(10_000) { view().dxfDoc != null }
         assertEquals("pkgA", view().dxfDoc!!.qdMapMeta.docId)
     }
 
-    /** J18: the DOM card's eye and slider reach the raster layer's state. */
+    /** J15: while the basemap loads the map says so; a package that cannot be read is reported ("底图导入失败"). */
     @Test
-    fun domCardTogglesAndFadesTheRasterLayer() {
+    fun basemapLoadingAndLoadFailureAreShown() {
+        val pack = File(getAppRootDir(), "basemap_packages/pkgA/main.qdpack")
+        // An exclusive transaction on the package holds the map's read until it ends.
+        val lock = SQLiteDatabase.openDatabase(pack.path, null, SQLiteDatabase.OPEN_READWRITE)
+        lock.beginTransaction()
+        try {
+            open(loaded = false)
+            compose.waitUntil(5_000) { shows("正在加载底图，请稍候…") }
+        } finally {
+            lock.endTransaction()
+            lock.close()
+        }
+        compose.waitUntil(10_000) { view().dxfDoc != null }
+        compose.waitForIdle()
+        assertFalse(shows("正在加载底图，请稍候…"))
+
+        // The package turns unreadable and the map opens it again (AppScreen's map refresh).
+        pack.writeText("not a basemap")
+        mapRefresh.intValue++
+        compose.waitUntil(10_000) { shows("底图导入失败") }
+        compose.onNodeWithText("知道了").performClick()
+        assertFalse(shows("底图导入失败"))
+    }
+
+    /** J15 for a .qdmap without DOM (vector only): it opens, and its DOM card says there is none. */
+    @Test
+    fun vectorOnlyQdmapOpens() {
+        val picked = File(context.cacheDir, "城区.qdmap").also { writePackage(it, 0) }
+        SQLiteDatabase.openOrCreateDatabase(picked, null).use { it.execSQL("DROP TABLE raster_layer"); it.execSQL("DROP TABLE raster_chunk") }
+        QdMapUtils.importQdMapPackage(picked, "城区.qdmap")
         open()
         compose.onNodeWithText("图层").performClick()
-        compose.onNodeWithText("已加载 1 个数据包").assertExists()
+        compose.onNodeWithText("未导入 DOM 数据").assertExists()
+    }
+
+    /** J12 seen from the map: the system initialisation (resetExportData) deletes the basemap and the map lets it go. */
+    @Test
+    fun systemInitialisationUnloadsTheBasemap() {
+        open()
+        val reset = CoroutineScope(Dispatchers.IO).launch {
+            resetExportData(this, context, mutableStateOf(""), mutableStateOf(""))
+        }
+        // resetExportData ends on Dispatchers.Main: the main looper runs that step.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); reset.isCompleted }
+        compose.waitUntil(5_000) { view().dxfDoc == null }
+        assertNull(view().entityProvider)
+    }
+
+    /**
+     * J18 on a package imported as .qdmap (the app's import) with two DOM rasters: both are loaded, and the DOM card's
+     * eye and slider reach the raster layer's state.
+     */
+    @Test
+    fun domCardTogglesAndFadesTheRasterLayer() {
+        QdMapUtils.importQdMapPackage(File(context.cacheDir, "城区.qdmap").also { writePackage(it, 2) }, "城区.qdmap")
+        open()
+        compose.onNodeWithText("图层").performClick()
+        compose.onNodeWithText("已加载 2 个数据包").assertExists()
         compose.onNodeWithContentDescription("隐藏 DOM").performClick()
         compose.waitForIdle()
         fun raster() = (view().rasterState.layerStates as List<*>).single() as RasterLayerState
@@ -277,7 +417,10 @@ class MapScreenTest {
         assertEquals(fix.second as Double, centre.second, 5.0)
     }
 
-    /** J20: line, curve, text and point are drawn and stored; style, delete and undo act on the stored shape. */
+    /**
+     * J20: line, curve, text (the map's text dialog) and point are drawn and stored; style, delete (after "删除确认") and
+     * undo (the shape comes back under its id) act on the stored shape.
+     */
     @Test
     fun mapToolsDrawEditAndUndo() {
         open()
@@ -289,6 +432,7 @@ class MapScreenTest {
         compose.waitUntil(5_000) { stored().any { it is Polyline } }
         compose.onNodeWithText("文字").performClick()
         tap(Offset(200f, 200f))
+        compose.onNodeWithText("输入文字").assertExists()
         compose.onNodeWithText("输入标注文字").assertExists()
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetText)).performTextInput("界址")
         compose.onNodeWithText("确定").performClick()
@@ -307,11 +451,17 @@ class MapScreenTest {
         tap(Offset(200f, 300f))
         compose.onNodeWithText("线宽").performClick()
         compose.waitUntil(5_000) { (stored().single { it is LineShape }).strokeWidth != width }
+        // "删除" asks first.
         compose.onNodeWithText("删除").performClick()
+        compose.onNodeWithText("确定删除当前选中的标绘吗？此操作不可撤销。").assertExists()
+        compose.onNode(hasText("删除") and hasAnyAncestor(isDialog())).performClick()
         compose.waitUntil(5_000) { stored().none { it is LineShape } }
         compose.onNodeWithText("撤销").performClick()
         compose.waitUntil(5_000) { stored().any { it is LineShape } }
         assertEquals(4, shapes().size)
+        // Back under its own id, in the view and in the store.
+        assertEquals(line.createdAt, (shapes().single { it is LineShape } as LineShape).createdAt)
+        assertEquals(line.createdAt, stored().single { it is LineShape }.createdAt)
 
         // Select the line again, drag its centre handle down (move), then its rotate handle, 240 px above the box,
         // a quarter turn clockwise round the centre (rotate): both are stored (the angle in `opacity`).
@@ -334,7 +484,10 @@ class MapScreenTest {
         assertEquals(turned.startX, turned.endX, 1.0)
     }
 
-    /** J21: a tap on a stored survey point selects it and opens its record (MapSelectPointAction's states). */
+    /**
+     * J21: a tap on a stored survey point selects it and opens its record (MapSelectPointAction's states); the view
+     * holds the survey points, and the tapped one as the point waiting to be collected.
+     */
     @Test
     fun tappingAPointOpensItsRecord() {
         val point = NamedItem().apply { posX = 1200.0; posY = 2150.0; collectStatus = "EMPTY"; label = "P1"; reset() }
@@ -349,5 +502,8 @@ class MapScreenTest {
         assertEquals(point.createdAt, focusId.value)
         assertEquals("projA", category.value)
         assertEquals("DRAFT", selected.collectStatus)
+        assertEquals(listOf(point.createdAt to "P1"), view().surveyPoints.map { (it as SurveyPoint).id to it.label })
+        assertEquals(point.createdAt, view().pendingCollectPoint!!.id)
+        assertEquals("projA", view().pendingCollectPoint!!.projectId)
     }
 }
