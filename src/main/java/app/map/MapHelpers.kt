@@ -94,7 +94,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.dxf.BoundingBox
-import app.dxf.MapDocument
+import app.dxf.PyramidManifest
 import app.dxf.MetaReader
 import app.dxf.RasterPackRef
 import app.dxf.ZoomLevelMeta
@@ -304,9 +304,10 @@ abstract class MapHelpers {
                     }
                 }
                 val selected = editor.getSelected()
-                // The coordinate readout of the view stands just above these buttons.
+                // The coordinate readout of the view stands just above these buttons, which sit on the toolbar's dark
+                // backing like zoom and locate.
                 Column(Modifier.align(Alignment.BottomStart).onSizeChanged { view.setCoordBottomOffset(it.height.toFloat()) }
-                    .padding(8.dp)) {
+                    .padding(8.dp).background(Color(0xCC1F2937), RoundedCornerShape(8.dp))) {
                     if (selected != null) {
                         MapButton("线宽", RotationTask(PropertyUpdater(editor, 1), selected, 1) as () -> Unit)
                         MapButton("删除") { deleteConfirm.value = true }
@@ -443,7 +444,7 @@ abstract class MapHelpers {
         }
 
         @JvmStatic
-        fun parseDocument(json: JSONObject): MapDocument {
+        fun parseDocument(json: JSONObject): PyramidManifest {
             // docBounds and its four fields, plus sourceFile, are required and throw JSONException
             // when absent. Every other field falls back to a default.
             val bObj = json.getJSONObject("docBounds")
@@ -503,7 +504,7 @@ abstract class MapHelpers {
             val generatedAt = json.optLong("generatedAt", 0L)
             val entityCount = json.optInt("entityCount", 0)
             
-            return MapDocument(
+            return PyramidManifest(
                 sourceFile, bbox, schemaVersion, projectId, docHash, projectBounds,
                 originX, originY, localEpsg, cm, proj4String,
                 rendererVersion, styleHash, layerHash, tileSize, tileOverdraw,

@@ -63,13 +63,10 @@ class PointDetailTest {
 
     /**
      * Outside the compose rule: once the form is disposed, the main looper runs Compose's pending snapshot apply,
-     * which Robolectric's reset would drop and leave stalled for the next test. Before the form opens, the app's
-     * targetSdkVersion (35, AndroidManifest.xml): Robolectric reads it from no manifest here (test_config gives only the
-     * resource apk) and sets 24, so a View's clearFocus hands the focus on to the first text field as on Android 8.
+     * which Robolectric's reset would drop and leave stalled for the next test.
      */
     @get:Rule(order = 1)
     val settle = object : ExternalResource() {
-        override fun before() { context.applicationInfo.targetSdkVersion = 35 }
         override fun after() = shadowOf(Looper.getMainLooper()).idle()
     }
 
