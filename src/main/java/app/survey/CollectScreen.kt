@@ -81,6 +81,7 @@ import app.photo.PhotoDisposableEffect
 import app.photo.PhotoKeyTracker
 import app.photo.PhotoProcessingRequest
 import app.photo.PreNumberGenerator
+import app.photo.pollLocationJob
 import app.photo.ProjectionPanel
 import app.photo.ProjectionScreenContent
 import app.photo.ResetStateAction
@@ -205,7 +206,10 @@ fun CollectScreen(
     val boundaryWatermark = remember(ResultFlowProvider(imageSettings, 0) as () -> MutableState<Boolean>)
     val photoTracker = remember { PhotoKeyTracker() }
     val photoQueue = remember { Channel<PhotoProcessingRequest>(Channel.UNLIMITED) }
-    val gpsAddress = remember { mutableStateOf<GpsAddressSnapshot?>(null) }
+    // The last GPS fix and its place name, polled from LocationCache while the form is open; photos are queued with them.
+    val gpsLocation = remember { mutableStateOf<Any?>(null) }
+    val gpsAddress = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(Unit) { pollLocationJob(context, gpsLocation, gpsAddress) }
 
     // A message stays a moment (longer for a failure), then clears.
     LaunchedEffect(tipText.value) { if (tipText.value.isNotBlank()) statusTextDelay(tipText) }
@@ -219,7 +223,7 @@ fun CollectScreen(
         PhotoCaptureHandler(
             context, minSide, imageUris, formConfig, pendingPhotoKey, pendingCameraUri, values, scope, photoMetadata,
             tipText, activePhotoJobs, values, gpsAddress, isLoadingData, compressEnabled, houseWatermark,
-            boundaryWatermark, photoTracker, photoQueue, gpsAddress, activePhotoJobs, gpsAddress, captureSession,
+            boundaryWatermark, photoTracker, photoQueue, gpsLocation, activePhotoJobs, gpsAddress, captureSession,
             nextCameraUri,
         ) as (Boolean) -> Unit,
     )
@@ -245,7 +249,7 @@ fun CollectScreen(
         UriSelectionHandler(
             minSide, pendingPhotoKey, imageUris, formConfig, values, context, scope, photoMetadata, tipText,
             activePhotoJobs, values, gpsAddress, isLoadingData, compressEnabled, houseWatermark, boundaryWatermark,
-            photoTracker, photoQueue, gpsAddress, activePhotoJobs, gpsAddress, 0,
+            photoTracker, photoQueue, gpsLocation, activePhotoJobs, gpsAddress, 0,
         ) as (List<Uri>) -> Unit,
     )
     val singleGalleryLauncher = rememberLauncherForActivityResult(
@@ -253,7 +257,7 @@ fun CollectScreen(
         UriSelectionHandler(
             minSide, pendingPhotoKey, imageUris, formConfig, values, context, scope, photoMetadata, tipText,
             activePhotoJobs, values, gpsAddress, isLoadingData, compressEnabled, houseWatermark, boundaryWatermark,
-            photoTracker, photoQueue, gpsAddress, activePhotoJobs, gpsAddress, 1,
+            photoTracker, photoQueue, gpsLocation, activePhotoJobs, gpsAddress, 1,
         ) as (Uri?) -> Unit,
     )
     val locationPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -549,7 +553,7 @@ fun addPhotos(
     tipText: MutableState<String>,
     activePhotoJobs: MutableIntState,
     requestValues: Map<String, String>,
-    gpsAddress: MutableState<GpsAddressSnapshot?>,
+    gpsAddress: MutableState<Any?>,
     isLoadingData: MutableState<Boolean>,
     key: String,
     uris: List<Uri>,
@@ -567,16 +571,17 @@ fun addPhotos(
 
 /**
  * Queues [uri] (just filed under [key]) for processing: compression and the watermark as [config] says, with the
- * last GPS fix and address. The photo counts as busy until PhotoCollectCoroutine has finished with it.
+ * form's last GPS fix and place name (pollLocationJob). The photo counts as busy until PhotoCollectCoroutine has
+ * finished with it.
  */
 fun enqueuePhoto(
     tracker: PhotoKeyTracker,
     values: Map<String, String>,
     queue: SendChannel<PhotoProcessingRequest>,
     context: Context,
-    gpsAddress: MutableState<GpsAddressSnapshot?>,
+    gpsLocation: MutableState<Any?>,
     activePhotoJobs: MutableIntState,
-    lastGpsAddress: MutableState<GpsAddressSnapshot?>,
+    gpsAddress: MutableState<Any?>,
     tipText: MutableState<String>,
     key: String,
     uri: Uri,
@@ -588,9 +593,8 @@ fun enqueuePhoto(
     tracker.keys.add(id)
     tracker.count++
     activePhotoJobs.intValue += 1
-    val fix = gpsAddress.value ?: lastGpsAddress.value ?: app.survey.LocationCache.getCachedLocation()
     val request = PhotoProcessingRequest(
-        id, key, uri, HashMap(values), config, fix?.let { Pair(it.latitude, it.longitude) }, fix?.address,
+        id, key, uri, HashMap(values), config, gpsLocation.value as Pair<*, *>?, gpsAddress.value as String?,
         captureTimeMillis, deleteCameraSource, SystemClock.uptimeMillis() + PHOTO_PROCESSING_TIMEOUT_MS,
     )
     if (queue.trySend(request).isFailure) {

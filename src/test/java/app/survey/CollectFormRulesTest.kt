@@ -241,7 +241,7 @@ class CollectFormRulesTest {
         val tip = mutableStateOf("")
         fun add(vararg names: String) = runBlocking {
             addPhotos(photos, config, emptyMap(), context, this, mutableStateMapOf(), tip, mutableIntStateOf(0), emptyMap(),
-                mutableStateOf<GpsAddressSnapshot?>(null), mutableStateOf(false), "rights.0.front.photo", names.map { Uri.parse("file:///x/$it.jpg") })
+                mutableStateOf<Any?>(null), mutableStateOf(false), "rights.0.front.photo", names.map { Uri.parse("file:///x/$it.jpg") })
         }
         assertEquals(1, add("a", "b").size)
         assertEquals("最多可添加1张照片", tip.value)

@@ -219,8 +219,15 @@ class PointDetailTest {
         org.robolectric.Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create("media")
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
         context.getSharedPreferences("investigator_config", 0).edit().putBoolean("boundary_watermark_enabled", false).apply()
+        // The form polls the GPS fix (its place name from the Geocoder) while it is open; the photos take them.
+        shadowOf(app.location.addressGeocoder).setFromLocation(listOf(android.location.Address(java.util.Locale.CHINA).apply { setAddressLine(0, home) }))
+        shadowOf(context.getSystemService(android.location.LocationManager::class.java)).simulateLocation(android.location.Location("gps").apply {
+            latitude = 32.0581; longitude = 118.8489; time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
         openNewPoint("pt-5")
         until { shown("ZDC0001") }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); LocationCache.getCachedLocation() != null }
+        compose.mainClock.advanceTimeBy(2_000)
         // 房屋照片 "拍照": the camera writes its shot; the series goes on with the next shot, which is cancelled.
         compose.onAllNodes(hasText("拍照"))[0].performClick()
         val camera = shadowOf(compose.activity).nextStartedActivityForResult
@@ -270,6 +277,9 @@ class PointDetailTest {
         fun dark(pixel: Int) = android.graphics.Color.red(pixel) < 0x80
         assertTrue(dark(house.getPixel(700, 1075)))
         assertFalse(dark(boundary.getPixel(700, 1075)))
+        // The house photo is stamped and stored with the polled fix: its band holds three lines (time, place, coordinates).
+        assertTrue(dark(house.getPixel(1430, 920)))
+        assertEquals(listOf(32.0581, 118.8489), stored("house").single().let { listOf(it.latitude, it.longitude) })
         assertTrue(picked.all { it.isFile })        // a picked photo is the gallery's, never deleted
     }
 
