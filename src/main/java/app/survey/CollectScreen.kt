@@ -86,6 +86,7 @@ import app.photo.ProjectionPanel
 import app.photo.ProjectionScreenContent
 import app.photo.ResetStateAction
 import app.photo.ResultFlowProvider
+import app.photo.RetryWaitJob
 import app.photo.ComposeLambdaWrapper
 import app.photo.SaveRecordsAction
 import app.photo.ScanSetupLambda
@@ -316,19 +317,14 @@ fun CollectScreen(
 
     val groups = formConfig.groups as List<FormGroupConfig>
     val pagerState = rememberPagerState(0, 0f, EntryMapLambda(formConfig, 0) as () -> Int)
-    LaunchedEffect(activeTabIndex.intValue) {
-        if (activeTabIndex.intValue in groups.indices && pagerState.currentPage != activeTabIndex.intValue) {
-            pagerState.scrollToPage(activeTabIndex.intValue)
-        }
-    }
+    // The pager moves to the active tab (RetryWaitJob animates it); the page it settles on is the active tab.
+    LaunchedEffect(activeTabIndex.intValue) { RetryWaitJob(pagerState, activeTabIndex).run() }
+    LaunchedEffect(pagerState.settledPage) { activeTabIndex.intValue = pagerState.settledPage }
     // A field left focused on the page the form moves away from would keep that page composed (the pager keeps a
     // focused item) and take what is typed next; a focus request on it scrolls the pager back. The focus goes when
     // the page changes.
     val focusManager = LocalFocusManager.current
-    LaunchedEffect(pagerState.currentPage) {
-        focusManager.clearFocus()
-        activeTabIndex.intValue = pagerState.currentPage
-    }
+    LaunchedEffect(pagerState.currentPage) { focusManager.clearFocus() }
 
     val pageContent = FormPagerContent(
         formConfig, counts, values, imageUris, editRecord != null, captureSession, context, cameraLauncher,
