@@ -58,6 +58,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.dxf.ButtonContentLambda
 import app.dxf.ComposeLambda
 import app.dxf.StateUpdateAction
 import app.dxf.SurveyPoint
@@ -85,6 +86,7 @@ import app.photo.pollLocationJob
 import app.photo.ProjectionPanel
 import app.photo.ProjectionScreenContent
 import app.photo.ResetStateAction
+import app.photo.RepeatableDeleteAction
 import app.photo.ResultFlowProvider
 import app.photo.RetryWaitJob
 import app.photo.ComposeLambdaWrapper
@@ -394,12 +396,13 @@ fun CollectScreen(
         )
     }
 
-    // "通讯地址建议核对": the address unlike the learnt corpus, with the suggestion.
+    // "通讯地址建议核对": the address unlike the learnt corpus, with the suggestion; back or a tap outside clears it
+    // as its buttons do.
     val correction = addressCorrection.value
     if (correction != null) {
         val resubmit = resubmitAfterCorrection.value
         AlertDialog(
-            onDismissRequest = {},
+            onDismissRequest = RepeatableDeleteAction(resubmit, addressCorrection, resubmitAfterCorrection, addressCheckAnswered) as () -> Unit,
             confirmButton = {
                 ProjectionScreenContent(
                     correction, resubmitAfterCorrection, values, addressCorrection, addressCheckAnswered, editRecord != null,
@@ -441,6 +444,7 @@ fun CollectScreen(
                 TextButton(onClick = cancelDelete, content = buttonLabel(DialogActionButtons.cancelDialogButton))
             },
             title = { Text("删除" + title + (deleteIndex.intValue + 1)) },
+            text = ButtonContentLambda(title + (deleteIndex.intValue + 1), 3) as @Composable () -> Unit,
         )
     }
 

@@ -177,6 +177,12 @@ class PointDetailTest {
         until { shown("通讯地址建议核对") }
         assertTrue(shown("建议修改为：$home"))
         assertTrue(shown("疑似字词：钟零村→钟灵村，钟零→钟灵"))
+        // Back closes the check as "返回修改" does: nothing is saved, and the next "保存" checks again.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
+        until { !shown("通讯地址建议核对") }
+        assertEquals(null, savedForm("pt-3"))
+        click("保存")
+        until { shown("通讯地址建议核对") }
         inDialog("一键修改并继续保存").performClick()
         until { states.detailOpen.value == false }
         assertEquals(home, savedForm("pt-3")!!.getJSONObject("权利人1信息").getString("通信地址"))
@@ -329,14 +335,17 @@ class PointDetailTest {
         until { shown("以下必填项未填写：权利人1·姓名。") }
         inDialog("返回补充").performClick()
         until { !shown("必填项未填写") }
-        // A second owner is added and removed again.
+        // Two more owners; 权利人2 is deleted after the question, and 权利人3 moves up into its place.
         click("添加权利人")
         until { shown("权利人2信息") }
-        compose.onAllNodes(hasText("删除")).fetchSemanticsNodes().size.let { assertEquals(2, it) }
+        click("添加权利人")
+        until { shown("权利人3信息") }
+        compose.onAllNodes(hasSetTextAction())[8].performTextInput("王五")
         compose.onAllNodes(hasText("删除"))[1].performClick()
         until { shown("删除权利人2") }
+        assertTrue(shown("确认删除权利人2吗？后续项目将自动前移补位。"))
         inDialog("确定").performClick()
-        until { !shown("权利人2信息") }
+        until { !shown("权利人3信息") }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("李四")
         click("保存")
         until { states.detailOpen.value == false }
@@ -344,7 +353,8 @@ class PointDetailTest {
         assertEquals("李四", form.getJSONObject("权利人1信息").getString("姓名"))
         assertEquals(listOf("ZDC0001", "320102001"), listOf("编号", "宗地代码").map { form.getJSONObject("房地信息").getString(it) })
         assertEquals(today.replace("-", ""), form.getJSONObject("房地信息").getString("建房时间"))
-        assertFalse(form.has("权利人2信息"))
+        assertEquals("王五", form.getJSONObject("权利人2信息").getString("姓名"))
+        assertFalse(form.has("权利人3信息"))
         // AppScreen's save callback marks the point done and numbers the next record on.
         assertEquals("COMPLETED", point.collectStatus)
         until { states.markerRefresh.intValue == 1 }
