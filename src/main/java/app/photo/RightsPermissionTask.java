@@ -183,15 +183,19 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
           // example, with count 3, minimum 1 and index 1, entry 2 moves to slot 1 and the count
           // becomes 2.
           if (formGroupConfig.repeatable && intValue > formGroupConfig.minCount && intValue2 >= 0 && intValue2 < intValue) {
-            // Shift the values of later entries down by one to fill the removed slot.
-            for (PhotoItem field : (List<PhotoItem>) formGroupConfig.fields) {
+            // Shift the values of later entries down by one to fill the removed slot. A family member's data
+            // source (loadRecordFormState's "source", not a configured field) moves with its entry.
+            List<String> fieldIds = new ArrayList<>();
+            for (PhotoItem field : (List<PhotoItem>) formGroupConfig.fields) fieldIds.add(field.id);
+            if (id3.equals("family")) fieldIds.add("source");
+            for (String fieldId : fieldIds) {
               int i2 = intValue2;
               // Copies entry i+1 into slot i up to the last slot. A missing source removes the
               // target, and a null value is stored as "".
               for (int i3 = intValue - 1; i2 < i3; i3 = i3) {
-                String shiftToKey = SurveyUtils.buildFieldKey(i2, id3, field.id);
+                String shiftToKey = SurveyUtils.buildFieldKey(i2, id3, fieldId);
                 i2++;
-                String sourceKey = SurveyUtils.buildFieldKey(i2, id3, field.id);
+                String sourceKey = SurveyUtils.buildFieldKey(i2, id3, fieldId);
                 if (draftPhotos.containsKey(sourceKey)) {
                   String str = (String) draftPhotos.get(sourceKey);
                   if (str == null) {
@@ -203,7 +207,7 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
                 }
               }
               // The last slot's value has moved down one slot, so its key is dropped.
-              draftPhotos.remove(SurveyUtils.buildFieldKey(intValue - 1, id3, field.id));
+              draftPhotos.remove(SurveyUtils.buildFieldKey(intValue - 1, id3, fieldId));
             }
             ArrayList arrayList = new ArrayList(); // removedRepeatablePhotos
             List emptyList = CollectionsKt.emptyList();

@@ -426,16 +426,16 @@ class SurveyRecordUtils {
                     val number = Regex("(\\d+)").find(memberKey)?.groupValues?.get(1) ?: continue
                     if (number.toIntOrNull() == null) continue
                     val member = json.optJSONObject(memberKey) ?: continue
-                    // Only members whose data source is "户口簿" are loaded. They are packed into
-                    // indexes 0, 1, 2, ... in key order, whatever number their key carries.
-                    if (member.optString("数据来源").orEmpty() == "户口簿") {
-                        val next = memberCount + 1
-                        values[buildFieldKey(memberCount, "family", "name")] = member.optString("姓名").orEmpty()
-                        values[buildFieldKey(memberCount, "family", "address")] = member.optString("地址").orEmpty()
-                        values[buildFieldKey(memberCount, "family", "id_card")] = member.optString("身份证号码").orEmpty()
-                        values[buildFieldKey(memberCount, "family", "relation")] = member.optString("与户主关系").orEmpty()
-                        if (next > memberCount) memberCount = next
-                    }
+                    // Every member is loaded, typed in the form or imported, packed into indexes 0, 1, 2, ... in key
+                    // order, whatever number its key carries. Its data source ("户口簿" when SignatureImporter wrote
+                    // it) goes along under "source", which buildExportJson writes back.
+                    val next = memberCount + 1
+                    values[buildFieldKey(memberCount, "family", "name")] = member.optString("姓名").orEmpty()
+                    values[buildFieldKey(memberCount, "family", "address")] = member.optString("地址").orEmpty()
+                    values[buildFieldKey(memberCount, "family", "id_card")] = member.optString("身份证号码").orEmpty()
+                    values[buildFieldKey(memberCount, "family", "relation")] = member.optString("与户主关系").orEmpty()
+                    values[buildFieldKey(memberCount, "family", "source")] = member.optString("数据来源").orEmpty()
+                    if (next > memberCount) memberCount = next
                 }
 
                 val familyGroup = (config.groups as List<FormGroupConfig>).firstOrNull { it.id == "family" }
@@ -1046,6 +1046,8 @@ class SurveyRecordUtils {
                             val key = buildFieldKey(index, group.id, field.id)
                             item.put(field.label, formData[key].orEmpty())
                         }
+                        // A family member keeps its data source, which is not among the configured fields.
+                        if (group.id == "family") item.put("数据来源", formData[buildFieldKey(index, group.id, "source")].orEmpty())
                         val arrayKey = group.itemNamePattern ?: group.title
                         // Repeatable entries are written as separate keys numbered from 1, the
                         // same pattern loadRecordFormState reads back.

@@ -201,6 +201,73 @@ class PointDetailTest {
     }
 
 
+    /** A signature database: one ZD parcel (ZD-1, owner 张三) with one household member (王小) in HJXX. */
+    private fun signatureDb(): java.io.File = java.io.File(context.cacheDir, "sign.db").apply {
+        delete()
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(this, null).use { db ->
+            db.execSQL("CREATE TABLE ZD(" + SignatureImporter.memberColumns.joinToString(",") { "$it TEXT" } + ", geom BLOB)")
+            val geom = java.nio.ByteBuffer.allocate(38).order(java.nio.ByteOrder.LITTLE_ENDIAN).put(0).put(1).putInt(4490)
+                .putDouble(0.0).putDouble(0.0).putDouble(10.0).putDouble(10.0).array()
+            val values = SignatureImporter.memberColumns.map { c -> when (c) { "YBH" -> "Y1"; "ZDDM" -> "ZD-1"; "GYQLR" -> "张三"; else -> "" } }
+            db.execSQL("INSERT INTO ZD VALUES(" + "?,".repeat(values.size) + "?)", (values + geom).toTypedArray())
+            db.execSQL("CREATE TABLE HJXX(FID INTEGER, YBH TEXT, XM TEXT, ZJH TEXT, YHZGX TEXT, HKLB TEXT, SFJJZZCY TEXT, BZ TEXT)")
+            db.execSQL("INSERT INTO HJXX VALUES(1,'Y1','王小','1','子','农业','是','')")
+        }
+    }
+
+    /** The signature import behind its gate (as ManagementScreen's picker result runs it). */
+    private fun importSignatureDb() = kotlinx.coroutines.runBlocking {
+        importSignatures({}, androidx.compose.runtime.mutableStateOf(PackageType.BASEMAP_PACKAGE), androidx.compose.runtime.mutableStateOf(false),
+            context, android.net.Uri.fromFile(signatureDb()), androidx.compose.runtime.mutableStateOf(listOf()), androidx.compose.runtime.mutableStateOf(""))
+    }
+
+    private fun members(id: String): List<Pair<String, String>> {
+        val form = SurveyRecordUtils.loadRecordJson("default", id)!!
+        return form.keys().asSequence().filter { it.startsWith("家庭成员") }.sortedBy { it.removePrefix("家庭成员").toInt() }
+            .map { form.getJSONObject(it).let { m -> m.getString("姓名") to m.optString("数据来源") } }.toList()
+    }
+
+    /**
+     * Family members typed in the form beside an imported one keep their data source through saves: all come back
+     * when the record is reopened, and a later signature import replaces only the imported member.
+     */
+    @Test
+    fun familyMembersComeBackOnReopenAndAReimportReplacesOnlyTheImportedOne() {
+        importSignatureDb()
+        val id = java.util.UUID.nameUUIDFromBytes("signature:ZD-1".toByteArray()).toString()
+        val point = UnifiedDatabase.loadCollectPoint("default", id)!!
+        states.selectedPoint.value = point
+        states.detailOpen.value = true
+        compose.setContent { PointDetailHost(states, loadFormConfig(context), context) }
+        until { shown("房地信息") }
+        click("家庭成员")
+        until { shown("家庭成员1") }
+        for ((n, name) in listOf(2 to "李二", 3 to "李三")) {
+            click("添加家庭成员")
+            until { shown("家庭成员$n") }
+            compose.onAllNodes(hasSetTextAction())[4 * (n - 1)].performTextInput(name)
+        }
+        click("保存")
+        until { states.detailOpen.value == false }
+        assertEquals(listOf("王小" to "户口簿", "李二" to "", "李三" to ""), members(id))
+        // Reopened from the map, the form shows all three. The imported one is deleted (the typed ones move up) and
+        // the record saved again: the typed ones stay, and a later import adds the imported member back after them.
+        states.selectedPoint.value = point
+        states.detailOpen.value = true
+        until { shown("房地信息") }
+        click("家庭成员")
+        until { shown("王小") && shown("李二") && shown("李三") }
+        compose.onAllNodes(hasText("删除"))[0].performClick()
+        until { shown("删除家庭成员1") }
+        inDialog("确定").performClick()
+        until { !shown("王小") }
+        click("保存")
+        until { states.detailOpen.value == false }
+        assertEquals(listOf("李二" to "", "李三" to ""), members(id))
+        importSignatureDb()
+        assertEquals(listOf("李二" to "", "李三" to "", "王小" to "户口簿"), members(id))
+    }
+
     /** A camera-sized photo (2400 x 1800, a light grey) written to [out]. */
     private fun shot(out: java.io.OutputStream) = android.graphics.Bitmap.createBitmap(2400, 1800, android.graphics.Bitmap.Config.ARGB_8888)
         .apply { eraseColor(0xFFDDDDDD.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out)
