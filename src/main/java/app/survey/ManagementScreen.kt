@@ -46,7 +46,6 @@ import app.settings.ActionButtonContent
 import app.settings.LocationWatermarkTask
 import app.settings.SettingsActionLambda
 import app.settings.SettingsStore
-import app.storage.loadDraftRecords
 import app.theme.ThemeColors
 import kotlinx.coroutines.launch
 import survey.SurveyUtils
@@ -110,7 +109,8 @@ fun ManagementScreen(
         ActivityResultContracts.OpenDocument(),
         ActionHandler(scope, context, status, onSignaturesImported, importType, importing, records, 1) as (Uri?) -> Unit,
     )
-    LaunchedEffect(listRefresh) { loadDraftRecords(records) }
+    // A reload (resetState) also clears the selection.
+    LaunchedEffect(listRefresh) { resetState(records, selectedKeys as MutableState<Any?>) }
     LaunchedEffect(status.value) { watchAttachmentStatus(status) }
 
     // The search narrows the list only; exports, compressing and watermarking work on all records (or the selection).
