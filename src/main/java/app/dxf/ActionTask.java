@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * One task type whose behavior state picks. The six Object fields hold different kinds of values
  * in each state, as the casts in invoke() show. State 1 is "检查更新", state 3 closes the point detail (back to MANAGEMENT
- * when it came from there), state 4 deletes the confirmed records, state 0 is the map's "centre on me"; state 2
+ * when it came from there; from the map an unsaved new point is kept as the pending draft), state 4 deletes the confirmed records, state 0 is the map's "centre on me"; state 2
  * (library) is in ActionTask.library.java.
  */
 public final class ActionTask extends Lambda implements Function0 {
@@ -39,8 +39,13 @@ public final class ActionTask extends Lambda implements Function0 {
     public final Object argument;
     public final Object target;
     public final Object lock;
+    /** State 3 only (null in the other states): AppScreen's pendingDetailState, categoryState and subCategoryState. */
+    public MutableState pendingDetail;
+    public MutableState category;
+    public MutableState subCategory;
 
-    public ActionTask(MutableState toggle, MutableState selection, MutableState controller, MutableState argument, MutableState target, MutableIntState lock) {
+    public ActionTask(MutableState toggle, MutableState selection, MutableState controller, MutableState argument, MutableState target, MutableIntState lock,
+            MutableState pendingDetail, MutableState category, MutableState subCategory) {
         super(0);
         this.state = 3;
         this.toggle = toggle;
@@ -49,6 +54,9 @@ public final class ActionTask extends Lambda implements Function0 {
         this.argument = argument;
         this.target = target;
         this.lock = lock;
+        this.pendingDetail = pendingDetail;
+        this.category = category;
+        this.subCategory = subCategory;
     }
 
     /**
@@ -104,6 +112,14 @@ public final class ActionTask extends Lambda implements Function0 {
                     MutableIntState countState = (MutableIntState) this.lock;
                     // The counter rises by one per match, for example 2 becomes 3.
                     countState.setIntValue(countState.getIntValue() + 1);
+                } else {
+                    // From the map, a point whose new record is left unsaved (still DRAFT) waits, with its project,
+                    // as the draft that MANAGEMENT's "继续采集" opens again.
+                    NamedItem point = (NamedItem) ((MutableState) this.controller).getValue();
+                    if (point != null && Intrinsics.areEqual(point.collectStatus, "DRAFT")) {
+                        this.pendingDetail.setValue(point);
+                        this.subCategory.setValue(this.category.getValue());
+                    }
                 }
                 return Unit.INSTANCE;
             default:

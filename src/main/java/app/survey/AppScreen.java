@@ -676,7 +676,8 @@ public final class AppScreen extends Lambda implements Function2 {
                                         Object closeSlot = composer.rememberedValue();
                                         if (closeSlot == empty) {
                                             closeSlot = new ActionTask(detailOpenState, sourceState, selectedPointState,
-                                                    editRecordState, navTabState, listRefreshCounter);
+                                                    editRecordState, navTabState, listRefreshCounter, pendingDetailState,
+                                                    categoryState, subCategoryState);
                                             composer.updateRememberedValue(closeSlot);
                                         }
                                         Function0 onClose = (Function0) closeSlot;

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -21,12 +22,14 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.dxf.ComposeLambda
 import app.dxf.NamedItem
@@ -102,10 +105,24 @@ class ManagementTabTest {
     /** What the test composes: the tab, or (for the part behind a gate) the piece given here. */
     private val behindGate = mutableStateOf<(@Composable () -> Unit)?>(null)
 
-    /** Composes the tab and waits until its list (read on the IO dispatcher) shows the saved records. */
+    /** The point detail's states: AppScreen's, the ones the tab is handed. */
+    private val detailStates = PointDetailStates(
+        states.navTab, states.selectedPoint, states.category, states.pendingDetail, states.subCategory, states.detailOpen,
+        states.source, states.editRecord, states.listRefresh, states.markerRefresh,
+    )
+
+    /**
+     * Composes the tab with the point detail over it (as AppScreen lays them out) and waits until its list (read on the
+     * IO dispatcher) shows the saved records.
+     */
     private fun showTab() {
         val saved = SurveyRecordUtils.listAllRecords().size
-        compose.setContent { behindGate.value?.invoke() ?: ManagementHost(states) }
+        compose.setContent {
+            behindGate.value?.invoke() ?: Box {
+                ManagementHost(states)
+                PointDetailHost(detailStates, loadFormConfig(context), context)
+            }
+        }
         until { compose.onAllNodes(hasContentDescription("编辑")).fetchSemanticsNodes().size == saved }
     }
 
@@ -382,8 +399,9 @@ class ManagementTabTest {
     }
 
     /**
-     * "编辑" opens the record's point in the point detail over the tab; a tap opens the record on the map; while the
-     * map's point waits as a draft, "继续采集" opens that point.
+     * "编辑" opens the record's point in the point detail over the tab, and its "返回" comes back to the tab, whose list
+     * reloads without the selection; a tap opens the record on the map. A new point opened on the map and left unsaved
+     * waits as a draft, which "继续采集" opens again.
      */
     @Test
     fun editOpensThePointDetailTapOpensTheMapAndTheDraftIsContinued() {
@@ -391,12 +409,16 @@ class ManagementTabTest {
         record("R2", "AB0002", "李四")
         showTab()
         assertFalse(shown("继续采集"))
+        longPress("李四")
         compose.onAllNodes(hasContentDescription("编辑"))[1].performClick()
         until { states.detailOpen.value == true }
         val point = states.selectedPoint.value as NamedItem
         assertEquals("R2", point.pointUuid)
         assertEquals(listOf("management", "p1", "R2", point.createdAt),
             listOf(states.source.value, states.category.value, (states.editRecord.value as SurveyRecord).recordId, states.focusId.value))
+        compose.onAllNodes(hasContentDescription("返回")).onLast().performClick()
+        until { states.detailOpen.value == false && !shown("删除") }
+        assertFalse(shown("继续采集"))
 
         states.focusId.value = null
         compose.onNodeWithText("张三").performClick()
@@ -404,11 +426,17 @@ class ManagementTabTest {
         assertEquals(NavTab.MAP, states.navTab.value)
         assertEquals(UnifiedDatabase.loadCollectPoint("p1", "R1")!!.createdAt, states.focusId.value)
 
-        // Back on the tab with the map's point waiting as a draft: "继续采集" opens it in the point detail on the map.
-        val draft = NamedItem().apply { pointUuid = "D1"; collectStatus = "DRAFT" }
-        states.detailOpen.value = false
-        states.subCategory.value = "p2"
-        states.pendingDetail.value = draft
+        // A new point of project p2 selected on the map (AppScreen's selection callback) and closed unsaved.
+        val draft = NamedItem().apply { posX = 500100.0; posY = 3800200.0 }
+        draft.createdAt = UnifiedDatabase.insertObject("p2", draft)
+        compose.runOnUiThread {
+            app.photo.MapSelectPointAction(compose.activity.lifecycleScope, states.source, states.category, states.subCategory,
+                states.pendingDetail, states.selectedPoint, states.focusId, states.detailOpen).invoke(draft, "p2")
+        }
+        until { compose.onAllNodes(hasContentDescription("返回")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("返回")).performClick()
+        until { states.detailOpen.value == false }
+        // Back on the tab, "继续采集" opens it in the point detail on the map.
         states.navTab.value = NavTab.MANAGEMENT
         until { shown("继续采集") }
         click("继续采集")

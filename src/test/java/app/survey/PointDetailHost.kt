@@ -48,6 +48,7 @@ fun PointDetailHost(states: PointDetailStates, formConfig: FormConfig, context: 
     )
     val onClose = ActionTask(
         states.detailOpen, states.source, states.selectedPoint, states.editRecord, states.navTab, states.listRefresh,
+        states.pendingDetail, states.category, states.subCategory,
     ) as () -> Unit
     val onSave = SignatureSubmitLambda(
         states.category, states.source, states.selectedPoint, scope, states.markerRefresh, states.detailOpen,
