@@ -293,6 +293,7 @@ class PointDetailTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
         context.getSharedPreferences("investigator_config", 0).edit().putBoolean("boundary_watermark_enabled", false).apply()
         // The form polls the GPS fix (its place name from the Geocoder) while it is open; the photos take them.
+        resetLocationCache()
         shadowOf(app.location.addressGeocoder).setFromLocation(listOf(android.location.Address(java.util.Locale.CHINA).apply { setAddressLine(0, home) }))
         shadowOf(context.getSystemService(android.location.LocationManager::class.java)).simulateLocation(android.location.Location("gps").apply {
             latitude = 32.0581; longitude = 118.8489; time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()

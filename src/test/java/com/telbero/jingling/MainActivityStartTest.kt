@@ -18,9 +18,7 @@ import app.license2.StandInServer
 import app.location.addressGeocoder
 import app.storage.getAppRootDir
 import app.survey.LocationCache
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.job
+import app.survey.resetLocationCache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.Locale
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The start: MainActivity created, started and resumed under Robolectric with the stand-in server up (the README's
@@ -54,18 +51,13 @@ class MainActivityStartTest {
 
     /**
      * Android's all-files access check reads the first external storage volume, which Robolectric leaves unset. And a
-     * process start for the background fix loop: LocationCache (an object) keeps the loop MainActivity starts once a
-     * process across the tests Robolectric runs in one sandbox, with the context, and so the LocationManager, of the
-     * test that started it; on a device one Application lasts the process. The earlier loop stops, the cache empties.
+     * process start for the background fix loop (resetLocationCache).
      */
     @get:Rule(order = 1)
     val storageVolume = object : ExternalResource() {
         override fun before() {
             ShadowEnvironment.addExternalDir("sdcard")
-            fun field(name: String) = LocationCache::class.java.getDeclaredField(name).apply { isAccessible = true }
-            (field("scope").get(LocationCache) as CoroutineScope).coroutineContext.job.cancelChildren()
-            (field("started").get(LocationCache) as AtomicBoolean).set(false)
-            field("cached").set(LocationCache, null)
+            resetLocationCache()
         }
     }
 
