@@ -45,7 +45,7 @@ class RestoreDxfJob(
     private val errorState: MutableState<String?>? = null,
 ) {
     /**
-     * Returns without loading when no file name can be found or the name is not in listDxfFiles().
+     * Returns without loading when neither the named file nor the fallback is in listDxfFiles().
      */
     suspend fun run() {
 
@@ -86,7 +86,8 @@ class RestoreDxfJob(
             MapState("", 510)
         }
 
-        var viewId = map.sourceFile
+        // A named file that is no longer installed (an import replaced it) counts as none named.
+        var viewId = map.sourceFile.takeIf { it in listDxfFiles() } ?: ""
         // This is captured before the fallback can fill viewId, so saved visibility and viewport
         // are only reused for a file named in map_state.json.
         val fromMapState = !viewId.isBlank()

@@ -6,6 +6,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -56,13 +57,16 @@ import app.storage.getConfigDir
 import app.storage.getDatabaseDir
 import app.survey.FormConfig
 import app.survey.NavTab
+import app.survey.PackageType
 import app.survey.QdMapUtils
+import app.survey.importBasemap
 import app.survey.resetExportData
 import app.survey.db.UnifiedDatabase
 import app.survey.loadFormConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -372,6 +376,21 @@ class MapScreenTest {
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); reset.isCompleted }
         compose.waitUntil(5_000) { view().dxfDoc == null }
         assertNull(view().entityProvider)
+    }
+
+    /**
+     * J14 seen from the map: a .qdmap imported in MANAGEMENT (importBasemap, whose callback is AppScreen's map refresh)
+     * while a package is open replaces that package, and the map opens the imported one.
+     */
+    @Test
+    fun importedQdmapReplacesTheOpenBasemap() {
+        open()
+        compose.waitUntil(5_000) { File(getConfigDir(), "map_state.json").isFile }
+        val picked = File(context.cacheDir, "新区.qdmap").also { writePackage(it, 0) }
+        SQLiteDatabase.openDatabase(picked.path, null, 0).use { it.execSQL("UPDATE project_meta SET value='pkgB' WHERE key='doc_id'") }
+        runBlocking { importBasemap(Uri.fromFile(picked), { mapRefresh.intValue++ }, mutableStateOf(PackageType.BASEMAP_PACKAGE),
+            mutableStateOf(false), context, mutableStateOf("")) }
+        compose.waitUntil(10_000) { view().dxfDoc?.qdMapMeta?.docId == "pkgB" }
     }
 
     /**
