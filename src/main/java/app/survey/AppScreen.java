@@ -43,6 +43,8 @@ import app.dxf.CounterIncrementLambda;
 import app.dxf.NamedItem;
 import app.dxf.PermissionActionLambda;
 import app.dxf.PointUpdateAction;
+import app.dxf.Projections;
+import app.dxf.StartupSyncContinuation;
 import app.dxf.SurveyPoint;
 import app.dxf.ValueSetter;
 import app.license.LicenseExportHelper;
@@ -403,6 +405,8 @@ public final class AppScreen extends Lambda implements Function2 {
                         Function2 permissionTask = (Function2) permissionTaskSlot;
                         composer.endReplaceGroup();
                         EffectsKt.LaunchedEffect(unit, permissionTask, composer, 6);
+                        // The saved coordinate system is applied once at start, before the map restores its basemap.
+                        EffectsKt.LaunchedEffect(unit, new StartupSyncContinuation(Projections.INSTANCE, null), composer, 6);
                         // License validity and the retry counter are both passed with the task. A
                         // bump of licenseRetryCounter or a change in validity therefore gives a
                         // new pair of values. The LicenseCheckTask itself is built fresh on each

@@ -9,13 +9,16 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.dxf.Projections
 import app.license2.StandInServer
 import app.location.addressGeocoder
+import app.photo.ZoneAction
 import app.storage.getAppRootDir
 import app.survey.LocationCache
 import kotlinx.coroutines.CoroutineScope
@@ -90,6 +93,18 @@ class MainActivityStartTest {
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("First screen drawn to " + png.path)
         compose.onNodeWithText("⚙  去授权").assertExists()
+    }
+
+    /** The coordinate system applied in SETTINGS ("应用坐标系": zone 38 with its prefix) is in force after a restart. */
+    @Test
+    fun savedCoordinateSystemIsAppliedWhenTheAppStartsAgain() {
+        ZoneAction(mutableStateOf("38"), mutableStateOf(""), mutableStateOf(true), 1).invoke()
+        // A new process: nothing applied yet.
+        Projections.lastSeed = 0
+        Projections.setProjection(111.0)
+        compose.activityRule.scenario.recreate()
+        compose.waitUntil(10_000) { Projections.lastSeed == 38L }
+        assertEquals(500_000.0, Projections.project(114.0, 30.0).first as Double, 0.01)
     }
 
     @Test
