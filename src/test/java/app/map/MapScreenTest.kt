@@ -369,10 +369,11 @@ class MapScreenTest {
     @Test
     fun systemInitialisationUnloadsTheBasemap() {
         open()
-        val reset = CoroutineScope(Dispatchers.IO).launch {
+        // Run on the main thread, as "确认初始化" runs it (AppScreen's scope): the database is back before the map's
+        // effects run again. The main looper runs it.
+        val reset = CoroutineScope(Dispatchers.Main).launch {
             resetExportData(this, context, mutableStateOf(""), mutableStateOf(""))
         }
-        // resetExportData ends on Dispatchers.Main: the main looper runs that step.
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); reset.isCompleted }
         compose.waitUntil(5_000) { view().dxfDoc == null }
         assertNull(view().entityProvider)
