@@ -35,6 +35,7 @@ import app.dxf.ImagePagerLambda
 import app.dxf.LayerOpacityContinuation
 import app.dxf.LayerSheetContent
 import app.dxf.MapSqlProvider
+import app.dxf.MarkerDragContinuation
 import app.dxf.NamedItem
 import app.dxf.Projections
 import app.dxf.PropertyUpdater
@@ -127,8 +128,8 @@ abstract class MapHelpers {
          * (RestoreDxfJob); the stored shapes of the project are loaded again when [markerRefresh] changes
          * (BatchLoadCoroutine). A point marker that becomes selected (a tap on it, or one placed with the point tool)
          * goes to [onPointSelected] with the project id.
-         * [focusId], when set, selects that point. "列表" goes to the record list ([onOpenList]: MANAGEMENT, list
-         * refreshed) and "设置" to SETTINGS ([onOpenSettings]). [formConfig], [items] and [flag] are passed by
+         * [focusId], when set, centres the map on that point (MarkerDragContinuation). "列表" goes to the record list
+         * ([onOpenList]: MANAGEMENT, list refreshed) and "设置" to SETTINGS ([onOpenSettings]). [formConfig], [items] and [flag] are passed by
          * AppScreen (items null, flag false); no first-commit piece of the map reads them.
          */
         @Composable
@@ -162,6 +163,7 @@ abstract class MapHelpers {
             val panX = remember { mutableFloatStateOf(0f) }
             val panY = remember { mutableFloatStateOf(0f) }
             val viewSize = remember { mutableStateOf(IntSize.Zero) }
+            val centredId = remember { mutableStateOf<Long?>(null) }
             val toolbarHeight = remember { mutableFloatStateOf(0f) }
             val docState = remember { mutableStateOf<DxfDocument?>(null) }
             val providerState = remember { mutableStateOf<EntityProvider?>(null) }
@@ -256,10 +258,10 @@ abstract class MapHelpers {
                 val point = editor.shapes.firstOrNull { (it as TransformableShape).createdAt == selectedId } as? NamedItem
                 if (selectedId != 0L && point != null) onPointSelected.invoke(point, projectState.value ?: "default")
             }
-            LaunchedEffect(focusId, editor.shapes.size) {
-                if (focusId != null && editor.shapes.any { (it as TransformableShape).createdAt == focusId }) {
-                    editor.selectById(focusId)
-                }
+            // The focused point (a record opened from MANAGEMENT, or the point the map selected) is centred and zoomed
+            // on once per id, as soon as the view has a size and the marker is loaded; focusId selects nothing.
+            LaunchedEffect(focusId, viewSize.value, editor.shapes.size) {
+                MarkerDragContinuation(focusId, editor, view, centredId, viewSize, scale, panX, panY, null).invokeSuspend(Unit)
             }
             PhotoUtils.observeGpsChanges(
                 gpsEnabled.value, context, Projections.INSTANCE, { gpsPosition.value = it }, { gpsBearing.floatValue = it },

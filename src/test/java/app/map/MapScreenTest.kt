@@ -13,9 +13,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +26,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasAnyAncestor
@@ -54,7 +58,12 @@ import app.settings.StateResetAction
 import app.storage.getAppRootDir
 import app.storage.getConfigDir
 import app.storage.getDatabaseDir
+import app.survey.CollectForm
 import app.survey.FormConfig
+import app.survey.ManagementHost
+import app.survey.ManagementHostStates
+import app.survey.PointDetailHost
+import app.survey.PointDetailStates
 import app.survey.NavTab
 import app.survey.QdMapUtils
 import app.survey.resetExportData
@@ -109,6 +118,9 @@ class MapScreenTest {
     // AppScreen's tab and list counter, which the map's "列表" / "设置" (onOpenList / onOpenSettings) write.
     private val navTab = mutableStateOf<Any?>(NavTab.MAP)
     private val listRefresh = mutableIntStateOf(0)
+    // AppScreen's states that only its MANAGEMENT tab and point detail hand on.
+    private val editRecord = mutableStateOf<Any?>(null)
+    private val markerRefresh = mutableIntStateOf(0)
     // Whether the map is composed (AppScreen drops it while the system initialises).
     private val shown = mutableStateOf(true)
 
@@ -153,14 +165,23 @@ class MapScreenTest {
         UnifiedDatabase.database = null
     }
 
-    private fun open(formConfig: FormConfig = loadFormConfig(context), loaded: Boolean = true) {
+    /** The map; with [tabs], AppScreen's MANAGEMENT tab and point detail over it, on the same states. */
+    private fun open(formConfig: FormConfig = loadFormConfig(context), loaded: Boolean = true, tabs: Boolean = false) {
         compose.setContent {
             val scope = rememberCoroutineScope()
             val onPointSelected = MapSelectPointAction(scope, source, category, subCategory, pendingDetail, selectedPoint,
                 focusId, detailOpen)
-            @Suppress("UNCHECKED_CAST")
-            if (shown.value) MapHelpers.MapScreen(formConfig, ResetStateAction(navTab, listRefresh, 2) as () -> Unit, onPointSelected,
-                StateResetAction(navTab, 3) as () -> Unit, focusId.value as Long?, mapRefresh.intValue, 0, null, false)
+            Box(Modifier.fillMaxSize()) {
+                @Suppress("UNCHECKED_CAST")
+                if (shown.value) MapHelpers.MapScreen(formConfig, ResetStateAction(navTab, listRefresh, 2) as () -> Unit, onPointSelected,
+                    StateResetAction(navTab, 3) as () -> Unit, focusId.value as Long?, mapRefresh.intValue, markerRefresh.intValue, null, false)
+                if (tabs) {
+                    ManagementHost(ManagementHostStates(navTab, pendingDetail, selectedPoint, subCategory, category, source,
+                        editRecord, detailOpen, listRefresh, mapRefresh, markerRefresh, focusId), formConfig)
+                    PointDetailHost(PointDetailStates(navTab, selectedPoint, category, pendingDetail, subCategory, detailOpen,
+                        source, editRecord, listRefresh, markerRefresh), formConfig, context)
+                }
+            }
         }
         if (!loaded) return
         compose.waitUntil(10_000) { view().dxfDoc != null && view().width > 0 }
@@ -437,14 +458,6 @@ class MapScreenTest {
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetText)).performTextInput("界址")
         compose.onNodeWithText("确定").performClick()
         compose.waitUntil(5_000) { stored().any { it is TextAnnotation && it.text == "界址" } }
-        compose.onNodeWithText("点").performClick()
-        tap(Offset(250f, 150f))
-        // The new marker opens its record.
-        compose.waitUntil(5_000) { stored().any { it is NamedItem } }
-        compose.waitForIdle()
-        compose.waitUntil(5_000) { detailOpen.value == true }
-        assertEquals(4, shapes().size)
-
         // Select the line, widen its stroke (stored), delete it, then take the delete back.
         val line = shapes().single { it is LineShape } as LineShape
         val width = line.strokeWidth
@@ -458,7 +471,7 @@ class MapScreenTest {
         compose.waitUntil(5_000) { stored().none { it is LineShape } }
         compose.onNodeWithText("撤销").performClick()
         compose.waitUntil(5_000) { stored().any { it is LineShape } }
-        assertEquals(4, shapes().size)
+        assertEquals(3, shapes().size)
         // Back under its own id, in the view and in the store.
         assertEquals(line.createdAt, (shapes().single { it is LineShape } as LineShape).createdAt)
         assertEquals(line.createdAt, stored().single { it is LineShape }.createdAt)
@@ -482,6 +495,15 @@ class MapScreenTest {
         val turned = storedLine()
         assertEquals(-90f, turned.opacity, 1f)
         assertEquals(turned.startX, turned.endX, 1.0)
+
+        // Last, as it centres the map on itself.
+        compose.onNodeWithText("点").performClick()
+        tap(Offset(250f, 150f))
+        // The new marker opens its record.
+        compose.waitUntil(5_000) { stored().any { it is NamedItem } }
+        compose.waitForIdle()
+        compose.waitUntil(5_000) { detailOpen.value == true }
+        assertEquals(4, shapes().size)
     }
 
     /**
@@ -505,5 +527,58 @@ class MapScreenTest {
         assertEquals(listOf(point.createdAt to "P1"), view().surveyPoints.map { (it as SurveyPoint).id to it.label })
         assertEquals(point.createdAt, view().pendingCollectPoint!!.id)
         assertEquals("projA", view().pendingCollectPoint!!.projectId)
+    }
+
+    /**
+     * A record opens on a tap on its point or a placed point only: closed with the detail's "返回", it stays closed
+     * while a line is drawn; a point placed next opens its own record, and the selection stays there.
+     */
+    @Test
+    fun aClosedRecordStaysClosed() {
+        val point = NamedItem().apply { posX = 1200.0; posY = 2150.0; collectStatus = "EMPTY"; label = "P1"; reset() }
+        point.createdAt = UnifiedDatabase.insertObject("projA", point)
+        open(tabs = true)
+        compose.waitUntil(5_000) { shapes().any { it is NamedItem } }
+        tap(screen(1200.0, 2150.0))
+        compose.waitForIdle()
+        compose.waitUntil(5_000) { detailOpen.value == true }
+        compose.onNode(hasContentDescription("返回")).performClick()
+        compose.waitUntil(5_000) { detailOpen.value == false }
+
+        compose.onNodeWithText("直线").performClick()
+        compose.onRoot().performTouchInput { swipe(Offset(100f, 500f), Offset(300f, 500f), 200) }
+        compose.waitUntil(5_000) { stored().any { it is LineShape } }
+        compose.waitForIdle()
+        assertEquals(false, detailOpen.value)
+
+        compose.onNodeWithText("点").performClick()
+        tap(Offset(100f, 200f))
+        compose.waitForIdle()
+        compose.waitUntil(5_000) { detailOpen.value == true && (selectedPoint.value as NamedItem).createdAt != point.createdAt }
+        val placed = (selectedPoint.value as NamedItem).createdAt
+        val seen = (1..30).map { compose.mainClock.advanceTimeByFrame(); focusId.value to view().selectedObjectId }.toSet()
+        assertEquals(setOf(placed to placed), seen)
+    }
+
+    /** A record tapped in MANAGEMENT goes to the map, centred and zoomed on its point (a map 400 px wide: 8 px a unit). */
+    @Test
+    fun aRecordTappedInManagementIsCentredOnTheMap() {
+        val point = NamedItem().apply { posX = 1300.0; posY = 2250.0; pointUuid = "R1"; recordId = "R1"; label = "P1"; reset() }
+        point.createdAt = UnifiedDatabase.insertObject("projA", point)
+        UnifiedDatabase.saveCollection("projA", CollectForm("R1", """{"权利人1信息":{"姓名":"张三"}}""", "1", "1", "projA"), ArrayList())
+        open(tabs = true)
+        compose.waitUntil(5_000) { shapes().any { it is NamedItem } }
+        compose.onNodeWithText("列表").performClick()
+        compose.waitUntil(5_000) { shows("张三") }
+        compose.onNodeWithText("张三").performClick()
+        // The record's point is read on IO and handed over on the main looper.
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); focusId.value == point.createdAt }
+        compose.waitForIdle()
+        assertEquals(NavTab.MAP, navTab.value)
+        assertEquals(8f, view().scale, 1e-4f)
+        val centre = view().screenToWorld(view().width / 2f, view().height / 2f)
+        assertEquals(1300.0, centre.first, 0.5)
+        assertEquals(2250.0, centre.second, 0.5)
+        assertEquals(false, detailOpen.value)
     }
 }
