@@ -184,11 +184,20 @@ class MapScreenTest {
             }
         }
         if (!loaded) return
-        compose.waitUntil(10_000) { view().dxfDoc != null && view().width > 0 }
+        compose.waitUntil(10_000) { restored() && view().width > 0 }
         compose.waitForIdle()
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * The map's restore (RestoreDxfJob) has ended: the view has its document and the loading card is gone (busy, the
+     * restore's last write). The view gets the document midway; under the rule's dispatcher the rest of the restore goes
+     * on on the IO thread that read the package. A test that moved on there could end before those writes, which,
+     * landing after its activity is gone, post a snapshot apply that Robolectric's looper reset drops: Compose's main
+     * dispatcher then stays stalled and the next tests' own writes never apply (AppNotIdleException on a busy machine).
+     */
+    private fun restored() = view().dxfDoc != null && !shows("正在加载底图，请稍候…")
 
     private fun view(): CadSurfaceView {
         fun find(v: View): CadSurfaceView? = v as? CadSurfaceView
@@ -341,7 +350,7 @@ class MapScreenTest {
         compose.onNodeWithText("图层").performClick()
         compose.onNodeWithText("未加载底图").assertExists()
         compose.onNodeWithText("加载底图").performClick()
-        compose.waitUntil(10_000) { view().dxfDoc != null }
+        compose.waitUntil(10_000) { restored() }
         assertEquals("pkgA", view().dxfDoc!!.qdMapMeta.docId)
     }
 
@@ -359,14 +368,12 @@ class MapScreenTest {
             lock.endTransaction()
             lock.close()
         }
-        compose.waitUntil(10_000) { view().dxfDoc != null }
-        compose.waitForIdle()
-        assertFalse(shows("正在加载底图，请稍候…"))
+        compose.waitUntil(10_000) { restored() }
 
         // The package turns unreadable and the map opens it again (AppScreen's map refresh).
         pack.writeText("not a basemap")
         mapRefresh.intValue++
-        compose.waitUntil(10_000) { shows("底图导入失败") }
+        compose.waitUntil(10_000) { shows("底图导入失败") && !shows("正在加载底图，请稍候…") }
         compose.onNodeWithText("知道了").performClick()
         assertFalse(shows("底图导入失败"))
     }
