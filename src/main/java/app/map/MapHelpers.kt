@@ -217,15 +217,18 @@ abstract class MapHelpers {
             }
             // The record of the package the map holds open (app.basemapPackage / activePackage): written when one
             // opens or goes and when the map leaves; when it is cleared (system initialisation) the map lets the
-            // package go as "卸载底图" does.
+            // package go as "卸载底图" does. Only a record that was written is cleared: before the first one the
+            // restore may already have set the document.
             LaunchedEffect(docState.value, fileNameState.value) {
                 basemapPackage = fileNameState.value.takeIf { docState.value != null }
                 activePackage = (providerState.value as? MapSqlProvider)?.let { File(it.databasePath).parentFile?.name }
             }
             DisposableEffect(Unit) { onDispose { basemapPackage = null; activePackage = null } }
             val held = basemapPackage
+            val wasHeld = remember { mutableStateOf(false) }
             LaunchedEffect(held) {
-                if (held == null && docState.value != null) {
+                if (held != null) wasHeld.value = true
+                else if (wasHeld.value && docState.value != null) {
                     ResetAction(view, editor, Projections.INSTANCE, docState, providerState, projectState, fileNameState,
                         sheetOpen, busy, annotationsVisible, fileState, selection, animating, restored, scale, panX, panY,
                         scope).invoke()

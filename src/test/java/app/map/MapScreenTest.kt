@@ -396,7 +396,10 @@ class MapScreenTest {
     /** J12 seen from the map: the system initialisation (resetExportData) deletes the basemap and the map lets it go. */
     @Test
     fun systemInitialisationUnloadsTheBasemap() {
+        UnifiedDatabase.insertObject("projA", NamedItem().apply { posX = 1200.0; posY = 2150.0; label = "P1"; reset() })
         open()
+        // The map's last read of the database (its markers) is over before the reset closes it.
+        compose.waitUntil(5_000) { shapes().any { it is NamedItem } }
         // Run on the main thread, as "确认初始化" runs it (AppScreen's scope): the database is back before the map's
         // effects run again. The main looper runs it.
         val reset = CoroutineScope(Dispatchers.Main).launch {
