@@ -86,8 +86,9 @@ class RestoreDxfJob(
             MapState("", 510)
         }
 
+        val installed = listDxfFiles()
         // A named file that is no longer installed (an import replaced it) counts as none named.
-        var viewId = map.sourceFile.takeIf { it in listDxfFiles() } ?: ""
+        var viewId = map.sourceFile.takeIf { it in installed } ?: ""
         // This is captured before the fallback can fill viewId, so saved visibility and viewport
         // are only reused for a file named in map_state.json.
         val fromMapState = !viewId.isBlank()
@@ -96,13 +97,13 @@ class RestoreDxfJob(
         val activeId = RasterPackPaths.activePackName()
         var fallbackId = if (activeId.isBlank()) "" else installedFileName(RasterPackPaths.packDirectory(activeId))
         if (fallbackId.isBlank()) {
-            fallbackId = listDxfFiles().firstOrNull() ?: ""
+            fallbackId = installed.firstOrNull() ?: ""
         }
         if (viewId.isBlank()) {
             viewId = fallbackId
         }
 
-        if (viewId.isBlank() || viewId !in listDxfFiles()) return
+        if (viewId.isBlank() || viewId !in installed) return
 
         // The finally block clears this flag, including after the early return when no state
         // loads.
