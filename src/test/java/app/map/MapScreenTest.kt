@@ -222,6 +222,10 @@ class MapScreenTest {
 
     private fun tap(at: Offset) { compose.onRoot().performTouchInput { click(at) } }
 
+    /** A stored point P1 at (1200, 2150) with no record yet. */
+    private fun insertPoint() = NamedItem().apply { posX = 1200.0; posY = 2150.0; collectStatus = "EMPTY"; label = "P1"; reset() }
+        .also { it.createdAt = UnifiedDatabase.insertObject("projA", it) }
+
     /** J15: the package, its layer visibility and the viewport named in map_state.json come back; a pan is saved. */
     @Test
     fun lastBasemapLayersAndViewportAreRestored() {
@@ -396,7 +400,7 @@ class MapScreenTest {
     /** J12 seen from the map: the system initialisation (resetExportData) deletes the basemap and the map lets it go. */
     @Test
     fun systemInitialisationUnloadsTheBasemap() {
-        UnifiedDatabase.insertObject("projA", NamedItem().apply { posX = 1200.0; posY = 2150.0; label = "P1"; reset() })
+        insertPoint()
         open()
         // The map's last read of the database (its markers) is over before the reset closes it.
         compose.waitUntil(5_000) { shapes().any { it is NamedItem } }
@@ -542,8 +546,7 @@ class MapScreenTest {
      */
     @Test
     fun tappingAPointOpensItsRecord() {
-        val point = NamedItem().apply { posX = 1200.0; posY = 2150.0; collectStatus = "EMPTY"; label = "P1"; reset() }
-        point.createdAt = UnifiedDatabase.insertObject("projA", point)
+        val point = insertPoint()
         open()
         compose.waitUntil(5_000) { shapes().any { it is NamedItem } }
         tap(screen(1200.0, 2150.0))
@@ -565,8 +568,7 @@ class MapScreenTest {
      */
     @Test
     fun aClosedRecordStaysClosed() {
-        val point = NamedItem().apply { posX = 1200.0; posY = 2150.0; collectStatus = "EMPTY"; label = "P1"; reset() }
-        point.createdAt = UnifiedDatabase.insertObject("projA", point)
+        val point = insertPoint()
         open(tabs = true)
         compose.waitUntil(5_000) { shapes().any { it is NamedItem } }
         tap(screen(1200.0, 2150.0))
