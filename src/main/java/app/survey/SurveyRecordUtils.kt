@@ -558,6 +558,9 @@ class SurveyRecordUtils {
         @JvmStatic
         fun listAllRecords(): List<SurveyRecord> {
             return runCatching {
+                // The stored text is in the default time zone, with Locale.US digits, as its writers format it.
+                val storedText = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                fun storedMillis(time: String) = time.toLongOrNull() ?: runCatching { storedText.parse(time)?.time }.getOrNull()
                 UnifiedDatabase.loadAllForms().map { entry ->
                     val projectId = entry.projectId.ifBlank { "default" }
                     val recordId = entry.pointUuid
@@ -590,11 +593,12 @@ class SurveyRecordUtils {
                         .groupBy { it.photoType }
                         .mapValues { it.value.size }
 
-                    // Timestamps are parsed as numbers. A missing or unparsable value falls back
-                    // to the current time, and updatedAt first falls back to createdAt.
-                    val createdAt = entry.createTime.toLongOrNull() ?: System.currentTimeMillis()
-                    val updatedAt = entry.updateTime.toLongOrNull()
-                        ?: entry.createTime.toLongOrNull()
+                    // Timestamps are parsed as numbers, or else as the "yyyy-MM-dd HH:mm:ss" text that
+                    // UnifiedDatabase.timestampNow and the signature import store. A missing or unparsable
+                    // value falls back to the current time, and updatedAt first falls back to createdAt.
+                    val createdAt = storedMillis(entry.createTime) ?: System.currentTimeMillis()
+                    val updatedAt = storedMillis(entry.updateTime)
+                        ?: storedMillis(entry.createTime)
                         ?: System.currentTimeMillis()
 
                     val houseCount = photoCounts.filterKeys { it.startsWith("house") }.values.sum()

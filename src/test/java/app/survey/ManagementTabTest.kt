@@ -1,5 +1,7 @@
 package app.survey
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -25,6 +27,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -39,7 +42,10 @@ import app.storage.getAttachmentsDir
 import app.storage.getConfigDir
 import app.storage.getExportDir
 import app.survey.db.UnifiedDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,6 +63,7 @@ import survey.SurveyUtils
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.zip.ZipFile
 
 /**
  * J14, J27-J34 from the MANAGEMENT tab, composed as AppScreen composes it (ManagementHost). The licence never
@@ -288,6 +295,33 @@ class ManagementTabTest {
         }
         states.listRefresh.intValue++
         until { shownOwners() == listOf("张三", "李四") }
+
+        // A moment later the lower one is opened with "编辑" and saved. The list reloads a day after (the times the import
+        // and the save stored, as text, moved back a day): each card and the statistics table's "更新时间" show the
+        // stored time, not the reload's, and the record saved last comes first.
+        // (The surveyor has let the app use the location, which the save asks for otherwise.)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Thread.sleep(1000)
+        compose.onAllNodes(hasContentDescription("编辑"))[1].performClick()
+        until { states.detailOpen.value == true }
+        val saved = (states.editRecord.value as SurveyRecord).owner
+        val written = states.markerRefresh.intValue
+        // "保存" sits below the form's first page: scrolled to, as a user would.
+        compose.onNode(hasText("保存") and !hasAnyAncestor(isDialog())).performScrollTo().performClick()
+        // The save ends when its last write (the collect point's, on IO) moves the marker counter.
+        until { states.detailOpen.value == false && states.markerRefresh.intValue > written }
+        UnifiedDatabase.database!!.execSQL("UPDATE graphic_object SET update_time = datetime(update_time, ?) WHERE object_type = 'POINT'", arrayOf("-1 day"))
+        val times = UnifiedDatabase.loadAllForms().map { it.updateTime.take(16) }
+        states.listRefresh.intValue++
+        until { times.all { shown(it) } }
+        val top = { owner: String -> compose.onNodeWithText(owner, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.top }
+        assertTrue(top(saved) < top(if (saved == "张三") "李四" else "张三"))
+        val table = runBlocking {
+            withContext(Dispatchers.IO, ExportAttachmentsCoroutine(SurveyRecordUtils.listAllRecords(), "", "统计", loadFormConfig(context),
+                mutableStateOf(false), null) as suspend CoroutineScope.() -> File?)
+        }!!
+        val sheet = ZipFile(table).use { it.getInputStream(it.getEntry("xl/worksheets/sheet1.xml")).readBytes().toString(Charsets.UTF_8) }
+        assertTrue(times.all { sheet.contains(it) })
     }
 
     @Test
