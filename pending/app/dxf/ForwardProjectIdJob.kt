@@ -12,6 +12,6 @@ class ForwardProjectIdJob(
     suspend fun run() {
         // When no project id is set, the method returns without emitting a request.
         val pid = projectIdState.value ?: return
-        DefaultDispatchers.eventFlow.collect(ProjectIdRequest(SaveProjectIdCallback(), 0, pid))
+        DefaultDispatchers.eventFlow.emit(ProjectIdRequest(SaveProjectIdCallback(), 0, pid))
     }
 }
