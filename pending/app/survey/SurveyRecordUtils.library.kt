@@ -393,7 +393,7 @@ abstract class SurveyRecordUtils {
 
         @JvmStatic
         fun findMatch(matcher: Matcher, from: Int, input: CharSequence): MatchResult? =
-            if (!matcher.find(from)) null else Regex(matcher.pattern()).find(input, from)
+            if (!matcher.find(from)) null else matcher.pattern().toRegex().find(input, from)
 
         @JvmStatic
         fun <R, T> startUninterceptedOrReturn(
