@@ -2,8 +2,6 @@ package app.dxf;
 
 import java.util.Arrays;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Describes one chunk by layer, zoom, id, the two byte counts and the stored hash.
  */
@@ -49,7 +47,7 @@ public final class ChunkDescriptor {
             return false;
         }
         // Equality checks the scalar fields first and compares storedHash last.
-        return Intrinsics.areEqual(this.storedHash, chunkDescriptor.storedHash);
+        return Arrays.equals(this.storedHash, chunkDescriptor.storedHash);
     }
 
     @Override
