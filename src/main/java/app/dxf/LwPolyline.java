@@ -83,7 +83,7 @@ public final class LwPolyline extends MapEntity {
 
     @Override
     public final int hashCode() {
-        int hash = (this.layer.hashCode() * 31 + this.handle.hashCode()) * 31;
+        int hash = ((this.layer == null ? 0 : this.layer.hashCode()) * 31 + this.handle.hashCode()) * 31;
         int hash2 = (this.points.hashCode() + hash) * 31;
         int hash3 = (Boolean.hashCode(this.closed) + hash2) * 31;
         Integer num = this.color;
