@@ -697,10 +697,10 @@ public final class MapRenderer {
                 }
                 for (TransformableShape el : (List<TransformableShape>) shapes) {
                     boolean isSel = el.createdAt == activeTarget;
-                    if (!showAllShapes && !isSel) continue;
-                    // selected is written only for shapes that reach this line. The rotation guide
+                    // selected is written for every shape, before filtering. The rotation guide
                     // below reads it.
                     el.selected = isSel;
+                    if (!showAllShapes && !isSel) continue;
                     // The selected shape is always drawn, even off screen. Others are culled with
                     // a margin.
                     if (!isSel && !renderer.isVisible(el, scale, offsetX, offsetY, screenW, screenH)) continue;
@@ -1256,7 +1256,7 @@ public final class MapRenderer {
                 // A tile with no features produces no bitmap and does not use up the fetch budget,
                 // because the budget is decremented only after a bitmap exists.
                 if (indices.isEmpty()) {
-                    missingTiles.add(tk);
+                    if (allowFetch) missingTiles.add(tk);
                     bmp = null;
                 } else {
                     bmp = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);

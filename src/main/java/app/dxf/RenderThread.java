@@ -551,8 +551,8 @@ public final class RenderThread extends Thread {
                 // An id of 0 means nothing is selected. While annotations are hidden, only the
                 // selected graphic is still drawn.
                 boolean selected = selectedObjectId != 0L && graphic.createdAt == selectedObjectId;
-                if (!annotationsVisible && !selected) continue;
                 graphic.selected = selected;
+                if (!annotationsVisible && !selected) continue;
                 // The selected graphic is drawn even when the on-screen test would cull it.
                 if (selected || rs.isVisible(graphic, dScale, dOffX, dOffY, canvasW, canvasH)) {
                     graphic.drawContent(cv, dScale, dOffX, dOffY);
