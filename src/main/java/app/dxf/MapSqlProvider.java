@@ -351,7 +351,7 @@ public final class MapSqlProvider implements EntityProvider {
         String minYCol = columnNames.get(2);
         final Cursor textCursor = db.rawQuery(
             StringsKt.trimIndent(
-                "\n            SELECT id, layer_name, entity_type, geometry_json, color\n            FROM map_entity\n            WHERE entity_type = 'TEXT'\n              AND " + maxXCol + " >= ? AND " + minXCol + " <= ?\n              AND " + columnNames.get(3) + " >= ? AND " + minYCol + " <= ?\n            ORDER BY id\n        "),
+                "\n            SELECT id, layer_name, entity_type, geometry_json, color\n            FROM map_entity\n            WHERE UPPER(entity_type) = 'TEXT'\n              AND " + maxXCol + " >= ? AND " + minXCol + " <= ?\n              AND " + columnNames.get(3) + " >= ? AND " + minYCol + " <= ?\n            ORDER BY id\n        "),
             new String[]{
                 String.valueOf(minX),
                 String.valueOf(maxX),
@@ -444,6 +444,9 @@ public final class MapSqlProvider implements EntityProvider {
                         layer, handle, pts, obj.optBoolean("closed", false), color);
                 }
                 case "CIRCLE": {
+                    if (!obj.has("cx") || !obj.has("cy") || !obj.has("radius")) {
+                        return null;
+                    }
                     return new Circle(
                         layer,
                         handle,
@@ -453,6 +456,9 @@ public final class MapSqlProvider implements EntityProvider {
                         color);
                 }
                 case "ARC": {
+                    if (!obj.has("cx") || !obj.has("cy") || !obj.has("radius")) {
+                        return null;
+                    }
                     return new Arc(
                         layer,
                         handle,
