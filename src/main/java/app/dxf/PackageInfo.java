@@ -67,7 +67,7 @@ public final class PackageInfo {
         int result = ((this.packageId.hashCode() * 31) + this.projectId.hashCode()) * 31;
         result = (result + this.contentMode.hashCode()) * 31;
         result = (result + this.contentRoot.hashCode()) * 31;
-        result = (result + this.transferSha256.hashCode()) * 31;
+        result = (result + (this.transferSha256 == null ? 0 : this.transferSha256.hashCode())) * 31;
         int result2 = (result + Integer.hashCode(this.chunkCount)) * 31;
         return Long.hashCode(this.byteSize) + result2;
     }
