@@ -61,7 +61,7 @@ public final class PackageSummary {
       int withEntities = (hash + Integer.hashCode(this.entityCount)) * 31;
       hash = (withEntities + Integer.hashCode(this.labelCount)) * 31;
       long zonePrefix = this.zonePrefix;
-      return this.meta.hashCode() + (this.bounds.hashCode() + (hash + Long.hashCode(zonePrefix)) * 31) * 31;
+      return (this.meta == null ? 0 : this.meta.hashCode()) + (this.bounds.hashCode() + (hash + Long.hashCode(zonePrefix)) * 31) * 31;
    }
 
    @Override
