@@ -32,7 +32,6 @@ public abstract class PyramidTileStorage {
     public static void removeSource(String sourceFileName) {
         Intrinsics.checkNotNullParameter(sourceFileName, "sourceFileName");
         LinkedHashMap tiles = sources;
-        if (tiles.get(sourceFileName) != null) throw new ClassCastException();
         LinkedHashMap cancelables = PyramidTileStorage.cancelables;
         // Any pending job is cancelled before its entries are removed.
         Job job = (Job) cancelables.get(sourceFileName);
