@@ -55,7 +55,7 @@ public final class QdMapImportResult {
      * or equal results could hash differently.
      */
     @Override public int hashCode() {
-        int r = sourceFile.hashCode() * 31;
+        int r = (sourceFile == null ? 0 : sourceFile.hashCode()) * 31;
         r = (r + Integer.hashCode(layerCount)) * 31;
         r = (r + Integer.hashCode(entityCount)) * 31;
         r = (r + Integer.hashCode(labelCount)) * 31;
