@@ -34,16 +34,19 @@ public final class QueryTask implements Runnable {
         if (!provider.closed) {
             // Each run opens its own read-only connection. The finally block closes it even when
             // the query fails.
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(provider.databasePath, null, SQLiteDatabase.OPEN_READONLY);
-            Intrinsics.checkNotNullExpressionValue(database, "openDatabase(...)");
+            SQLiteDatabase database = null;
             List list;
             try {
+                database = SQLiteDatabase.openDatabase(provider.databasePath, null, SQLiteDatabase.OPEN_READONLY);
+                Intrinsics.checkNotNullExpressionValue(database, "openDatabase(...)");
                 list = labels ? provider.queryLabels(database, queryBounds) : provider.queryEntities(database, queryBounds);
             } catch (Exception exception) {
                 Log.w("QdMapSqlProvider", "query error: " + exception.getMessage());
                 list = CollectionsKt.emptyList();
             } finally {
-                database.close();
+                if (database != null) {
+                    database.close();
+                }
             }
 
             // Results are only kept if no newer request was issued meanwhile

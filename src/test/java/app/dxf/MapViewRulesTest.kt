@@ -16,6 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * J16 view the basemap (pan, zoom, coordinates, scale bar) and J17 fit to layer, through the map view CadSurfaceView,
@@ -162,5 +165,17 @@ class MapViewRulesTest {
         assertEquals(0.0, s.y1, 0.0)
         assertEquals(0.0, s.y2, 0.0)
         assertEquals(0xFFFF0000.toInt(), s.color)
+    }
+
+    /** A basemap package whose database can't be opened (here: gone) answers empty and takes the next request. */
+    @Test
+    fun unopenablePackageDatabaseStillFinishesTheQuery() {
+        val provider = MapSqlProvider(File(view.context.cacheDir, "gone.db").path, null, ArrayList<Any>(), true)
+        val done = CountDownLatch(1)
+        provider.loadListener = { done.countDown() }
+        assertTrue(provider.requestEntities(BoundingBox(0.0, 0.0, 10.0, 10.0), false).isEmpty())
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertFalse(provider.loading)
+        provider.executor.shutdown()
     }
 }
