@@ -646,7 +646,7 @@ public final class RenderThread extends Thread {
             try {
                 Thread.sleep(8L);
             } catch (InterruptedException e) {
-                throw sneakyThrow(e);
+                running = false;
             }
         }
 
