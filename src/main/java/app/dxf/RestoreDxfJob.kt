@@ -212,7 +212,7 @@ class RestoreDxfJob(
             Log.i("DxfRestore", "restored from MapState: $viewId, project=$projectId, scale=${scaleState.floatValue}")
         } catch (e: Exception) {
             Log.e("DxfRestore", "restore error: ${e.message}", e)
-            if (e !is CancellationException) errorState?.value = e.message ?: e.toString()
+            if (e is CancellationException) throw e else errorState?.value = e.message ?: e.toString()
         } finally {
             busyFlag.value = false
         }
