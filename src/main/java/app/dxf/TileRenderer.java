@@ -116,6 +116,7 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
 
     // Everything below is touched on the GL thread only.
     private int atlasSide;
+    private int atlasTarget;
     private int slotsPerRow;
     private int textureProgram;
     private int textureAlphaLocation;
@@ -239,7 +240,7 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
      */
     private void ensureAtlas() {
         int target = this.targetCacheSize;
-        if (this.textureId != 0 && target == this.cacheSize) {
+        if (this.textureId != 0 && target == this.atlasTarget) {
             return;
         }
         if (this.textureId != 0) {
@@ -266,6 +267,7 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
         this.fadeStarts.clear();
         this.freeSlots.clear();
         this.cacheSize = slots;
+        this.atlasTarget = target;
         for (int slot = 0; slot < slots; slot++) {
             this.freeSlots.addLast(Integer.valueOf(slot));
         }
