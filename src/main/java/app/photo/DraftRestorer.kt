@@ -62,7 +62,7 @@ class DraftRestorer(
      * set it true when they finish.
      */
     suspend fun restore() {
-        existingRecordChecked.value = !isCollectionComplete(point.recordId, record?.recordId, point.collectStatus)
+        existingRecordChecked.value = isCollectionComplete(point.recordId, record?.recordId, point.collectStatus)
         // Local copy of the constructor property so the null check below can smart-cast it.
         val record = record
         if (record != null) {
