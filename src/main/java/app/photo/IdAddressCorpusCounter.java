@@ -74,9 +74,9 @@ public final class IdAddressCorpusCounter extends SuspendLambda implements Funct
         entries = (List) objFailureOf;
       }
       CorpusAnalysis siteCorpusRuntime = AddressCorpus.analyze(entries, values);
-      // The corpus is rewritten only when the analysis learnt from some address. saved is never read, so
-      // a failed write does not change the returned count.
-      if (!siteCorpusRuntime.learnedTokens.isEmpty()) {
+      // The corpus is rewritten only when the stored entries were read and the analysis learnt from some
+      // address. saved is never read, so a failed write does not change the returned count.
+      if (!(objFailureOf instanceof Result.Failure) && !siteCorpusRuntime.learnedTokens.isEmpty()) {
         List list = siteCorpusRuntime.entries;
         Object objFailureOf3;
         try {
