@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.dxf.QdMapImportResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,6 +47,8 @@ suspend fun importBasemap(
         // import failure.
         callback()
         Log.i("QdMapImport", "done source=${r.sourceFile} entities=${r.entityCount}")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("QdMapImport", "import error: ${e.message}", e)
         // A null or blank exception message falls back to the generic text.

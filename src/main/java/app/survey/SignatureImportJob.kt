@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,6 +39,8 @@ suspend fun importSignatures(
         // stays shown.
         callback()
         status.value = "签章数据库导入完成：新增 ${r.inserted} 条，更新 ${r.updated} 条，跳过 ${r.skipped} 条"
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("SignatureImport", "import error: ${e.message}", e)
         status.value = "签章数据库导入失败: ${e.message?.takeIf { !it.isBlank() } ?: "未知错误"}"
