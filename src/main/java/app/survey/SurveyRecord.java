@@ -1,6 +1,7 @@
 package app.survey;
 
 import java.io.File;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -132,14 +133,13 @@ public final class SurveyRecord {
     }
 
     /**
-     * recordId, recordDir and projectId are dereferenced directly. A record with any of them null
-     * throws NullPointerException when hashed, although the constructor accepts it.
+     * Fields that the constructor accepts as null contribute 0 to the hash.
      */
     public final int hashCode() {
         // Fields are mixed in declaration order with multiplier 31, over the same field set that
         // equals compares.
-        int hash = ((((this.recordId.hashCode() * 31 + this.folderName.hashCode()) * 31 + this.number.hashCode()) * 31 + this.preNumber.hashCode()) * 31 + this.owner.hashCode()) * 31;
-        hash = (this.recordDir.hashCode() + hash) * 31;
+        int hash = ((((Objects.hashCode(this.recordId) * 31 + this.folderName.hashCode()) * 31 + Objects.hashCode(this.number)) * 31 + Objects.hashCode(this.preNumber)) * 31 + Objects.hashCode(this.owner)) * 31;
+        hash = (Objects.hashCode(this.recordDir) + hash) * 31;
         hash = (hash + Long.hashCode(this.updatedAt)) * 31;
         hash = (hash + Long.hashCode(this.createdAt)) * 31;
         hash = (hash + Integer.hashCode(this.housePhotoCount)) * 31;
@@ -147,9 +147,9 @@ public final class SurveyRecord {
         hash = (hash + Integer.hashCode(this.rightsPhotoCount)) * 31;
         hash = (hash + Integer.hashCode(this.sourcePhotoCount)) * 31;
         hash = (hash + Integer.hashCode(this.familyMemberCount)) * 31;
-        hash = ((((hash + Integer.hashCode(this.signaturePhotoCount)) * 31 + this.importSource.hashCode()) * 31 + this.village.hashCode()) * 31 + this.group.hashCode()) * 31;
+        hash = ((((hash + Integer.hashCode(this.signaturePhotoCount)) * 31 + Objects.hashCode(this.importSource)) * 31 + this.village.hashCode()) * 31 + this.group.hashCode()) * 31;
         // projectId is added without a final multiply, so it is the last term in the chain.
-        return this.projectId.hashCode() + hash;
+        return Objects.hashCode(this.projectId) + hash;
     }
 
     /**
