@@ -601,7 +601,7 @@ class SurveyRecordUtils {
                         ?: storedMillis(entry.createTime)
                         ?: System.currentTimeMillis()
 
-                    val houseCount = photoCounts.filterKeys { it.startsWith("house") }.values.sum()
+                    val houseCount = photoCounts.filterKeys { it.startsWith("house") && it != "household_main" }.values.sum()
                     val boundaryCount = photoCounts.filterKeys { it.startsWith("boundary") }.values.sum()
                     val idFrontCount = photoCounts.filterKeys { it == "id_front" || it.startsWith("id_front_") }.values.sum()
                     val certCount = photoCounts.filterKeys { it.startsWith("cert") }.values.sum()

@@ -101,10 +101,10 @@ class ManagementTabTest {
         return File(getAttachmentsDir().apply { mkdirs() }, name).apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) } }
     }
 
-    /** A saved record (with its collect point) of project p1: number, owner, house photos. */
-    private fun record(id: String, number: String, owner: String, vararg photos: File) {
+    /** A saved record (with its collect point) of project p1: number, owner, photos (house photos unless [types] says). */
+    private fun record(id: String, number: String, owner: String, vararg photos: File, types: List<String> = emptyList()) {
         val rows = photos.mapIndexed { i, f ->
-            PhotoAttachment(0, "$id-$i", id, "house", i + 1, f.name, f.absolutePath, SurveyUtils.sha256Of(f), null, null, "1", "", "")
+            PhotoAttachment(0, "$id-$i", id, types.getOrElse(i) { "house" }, i + 1, f.name, f.absolutePath, SurveyUtils.sha256Of(f), null, null, "1", "", "")
         }
         UnifiedDatabase.saveCollection("p1", CollectForm(id, """{"房地信息":{"编号":"$number"},"权利人1信息":{"姓名":"$owner"}}""", "1", "1", "p1"), ArrayList(rows))
     }
@@ -159,10 +159,12 @@ class ManagementTabTest {
 
     @Test
     fun j27ListSearchAndSelection() {
-        record("R1", "AB0001", "张三")
+        record("R1", "AB0001", "张三", photo("h.jpg"), photo("m.jpg"), types = listOf("house", "household_main"))
         record("R2", "AB0002", "李四")
         showTab()
         assertEquals(listOf("张三", "李四"), shownOwners())
+        // The household register's main page is no house photo: the card's 房 count leaves it out.
+        assertEquals(1, SurveyRecordUtils.listAllRecords().single { it.owner == "张三" }.housePhotoCount)
         compose.onNodeWithText("搜索编号或权利人...").assertExists()
         // A record saved meanwhile shows after a pull on the list.
         record("R3", "AB0003", "王五")
