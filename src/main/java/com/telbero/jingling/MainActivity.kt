@@ -54,9 +54,9 @@ class MainActivity : ComponentActivity() {
         // Proactive per-cache trimming to free attributed memory
         val budgetSet = CacheDefaults.defaultCaches
         val trimFraction = when {
+            level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN -> 0.75
             level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL -> 0.25
             level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW -> 0.5
-            level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN -> 0.75
             else -> 1.0
         }
         val caches = budgetSet.caches
