@@ -101,9 +101,9 @@ public final class EditController {
         this.savedKind = shape.getTool().name();
         this.savedBounds = new RectF(shape.getEffectiveBounds());
         this.savedJson = shape.toJson().toString();
-        // savedAngle is read from opacity, and rotation writes savedAngle plus or minus the drag
-        // delta back into opacity.
-        this.savedAngle = shape.opacity;
+        // savedAngle is read from angle, and rotation writes savedAngle plus or minus the drag
+        // delta back into angle.
+        this.savedAngle = shape.angle;
         this.savedEditResult = shape.toJson().toString();
         this.savedImageEditResult = shape.getTool().name();
     }
@@ -543,7 +543,7 @@ public final class EditController {
                 } else {
                     shape2.onViewportChanged(pivotX, pivotY, delta);
                 }
-                shape2.opacity = shape2 instanceof TextAnnotation ? savedAngle - delta : savedAngle + delta;
+                shape2.angle = shape2 instanceof TextAnnotation ? savedAngle - delta : savedAngle + delta;
                 // The pre-rotation box is restored, so the edit bounds do not turn with the shape.
                 shape2.setEditBounds(savedBounds);
                 shape2.rotation = Float.valueOf(newAngle);
@@ -735,7 +735,7 @@ public final class EditController {
             live.highlightColor = factoryShape.highlightColor;
             live.strokeWidth = factoryShape.strokeWidth;
             live.label = factoryShape.label;
-            live.opacity = factoryShape.opacity;
+            live.angle = factoryShape.angle;
             live.activeHandle = factoryShape.activeHandle;
             live.defaultBounds = new RectF(factoryShape.defaultBounds);
             RectF eb2 = factoryShape.editBounds;

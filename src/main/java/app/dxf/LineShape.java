@@ -133,7 +133,7 @@ public final class LineShape extends TransformableShape {
             obj.put("endY", this.endY);
             obj.put("color", this.highlightColor);
             obj.put("strokeWidth", Float.valueOf(this.strokeWidth));
-            obj.put("rotation", Float.valueOf(this.opacity));
+            obj.put("rotation", Float.valueOf(this.angle));
             putJson(obj);
             return obj;
         } catch (JSONException e) {

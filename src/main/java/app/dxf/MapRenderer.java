@@ -760,7 +760,7 @@ public final class MapRenderer {
                         // The sweep shows only rotation made during this gesture and is hidden
                         // below half a degree. Its sign is negated for screen y, as for arcs. The
                         // radius is in world units, so it is multiplied by scale.
-                        float cumulativeRotation = entity.opacity - startRotation;
+                        float cumulativeRotation = entity.angle - startRotation;
                         float boundVisualRadius = arcRadius * scale;
 
                         if (Math.abs((double) cumulativeRotation) > 0.5) {

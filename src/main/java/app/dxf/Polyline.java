@@ -150,7 +150,7 @@ public final class Polyline extends TransformableShape {
             base.put("points", items);
             base.put("color", highlightColor);
             base.put("strokeWidth", Float.valueOf(strokeWidth));
-            base.put("rotation", Float.valueOf(opacity));
+            base.put("rotation", Float.valueOf(angle));
             putJson(base);
             return base;
         } catch (Throwable e) {

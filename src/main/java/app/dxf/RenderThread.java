@@ -526,8 +526,8 @@ public final class RenderThread extends Thread {
                         // The sign of the sweep differs for TextAnnotation: start minus current
                         // angle, versus current rotation minus start.
                         float sweep = selectedGraphic instanceof TextAnnotation
-                                ? editRotationStartAngle - ((TextAnnotation) selectedGraphic).opacity
-                                : selectedGraphic.opacity - editRotationStartAngle;
+                                ? editRotationStartAngle - ((TextAnnotation) selectedGraphic).angle
+                                : selectedGraphic.angle - editRotationStartAngle;
                         float radius = editRotationHandleRadius * dScale;
                         // Sweeps of 0.5 degrees or less draw no arc. Both angles are negated
                         // because drawArc measures clockwise on screen.

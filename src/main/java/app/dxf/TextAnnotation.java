@@ -57,10 +57,10 @@ public final class TextAnnotation extends TransformableShape {
         float labelCy = cy + (fm.ascent + fm.descent) / 2f;
 
         canvas.save();
-        float opacity = this.opacity;
-        // The opacity field is used as the rotation angle in degrees around the label centre, and
-        // toJson saves it as "rotation".
-        if (opacity != 0f) canvas.rotate(opacity, labelCx, labelCy);
+        float degrees = this.angle;
+        // The angle is the rotation in degrees around the label centre; toJson saves it as
+        // "rotation".
+        if (degrees != 0f) canvas.rotate(degrees, labelCx, labelCy);
         canvas.drawText(content, cx, cy, textPaint);
         canvas.restore();
         // Handles are drawn after restore() so they stay upright while the text is rotated.
@@ -103,10 +103,10 @@ public final class TextAnnotation extends TransformableShape {
         float labelCy = cy + (fm.ascent + fm.descent) / 2f;
         float hitX = worldX;
         float hitY = worldY;
-        float opacity = this.opacity;
-        if (opacity != 0f) {
+        float degrees = this.angle;
+        if (degrees != 0f) {
             // 将点击点反向旋转到文本未旋转时的坐标系
-            double angle = Math.toRadians(-opacity);
+            double angle = Math.toRadians(-degrees);
             float cosA = (float) Math.cos(angle);
             float sinA = (float) Math.sin(angle);
             float dx = worldX - labelCx;
@@ -185,10 +185,10 @@ public final class TextAnnotation extends TransformableShape {
             new Pair<>(cx + w, cy + fm.descent),
             new Pair<>(cx, cy + fm.descent)
         };
-        float opacity = this.opacity;
+        float degrees = this.angle;
         // These are the same angle and pivot that drawContent uses, so the box covers the rotated
         // text.
-        double angle = Math.toRadians(opacity);
+        double angle = Math.toRadians(degrees);
         float cosA = (float) Math.cos(angle);
         float sinA = (float) Math.sin(angle);
         float centerX = cx + w / 2f;
@@ -231,7 +231,7 @@ public final class TextAnnotation extends TransformableShape {
             json.put("textScaleReference", Float.valueOf(textScaleReference));
             json.put("bold", bold);
             json.put("color", highlightColor);
-            json.put("rotation", Float.valueOf(opacity));
+            json.put("rotation", Float.valueOf(angle));
             // putJson adds the base-class fields to the same object.
             putJson(json);
             return json;

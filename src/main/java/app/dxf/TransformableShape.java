@@ -50,7 +50,7 @@ public abstract class TransformableShape {
     public static volatile ProjectCoordinateContext viewport = ProjectCoordinateContext.DEFAULT;
     public volatile Path outlinePath;
     public String label = "";
-    public float opacity;
+    public float angle;
     public long createdAt;
 
     // ==================== 可变包围盒 ====================

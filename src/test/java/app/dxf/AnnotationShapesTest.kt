@@ -39,11 +39,11 @@ class AnnotationShapesTest {
         UnifiedDatabase.init2(ApplicationProvider.getApplicationContext<Context>())
         val curve = Polyline().apply {
             for ((x, y) in listOf(0.0 to 0.0, 1.0 to 1.0, 1.5 to 1.5, 10.0 to 0.0)) addPoint(x, y, 2f)
-            strokeWidth = 5f; opacity = 15f; reset()
+            strokeWidth = 5f; angle = 15f; reset()
         }
         val straight = line(0.0, 0.0, 3.0, 4.0).apply { setEditBounds(RectF(-1f, -1f, 5f, 5f)) }
         val text = TextAnnotation().apply {
-            this.text = "界址点"; posX = 10.0; posY = 20.0; textSize = 48f; bold = true; opacity = 30f; textScaleReference = 2f
+            this.text = "界址点"; posX = 10.0; posY = 20.0; textSize = 48f; bold = true; angle = 30f; textScaleReference = 2f
         }
         val ids = listOf(curve, straight, text).map { UnifiedDatabase.insertObject("proj", it) }
 
@@ -53,13 +53,13 @@ class AnnotationShapesTest {
         val c = loaded[0] as Polyline
         assertEquals(listOf(0.0 to 0.0, 1.5 to 1.5, 10.0 to 0.0), c.points.toList()) // (1, 1) was too close
         assertEquals(5f, c.strokeWidth, 0f)
-        assertEquals(15f, c.opacity, 0f)
+        assertEquals(15f, c.angle, 0f)
         assertNull(c.editBounds)
         val l = loaded[1] as LineShape
         assertEquals(listOf(0.0, 0.0, 3.0, 4.0), listOf(l.startX, l.startY, l.endX, l.endY))
         assertEquals(RectF(-1f, -1f, 5f, 5f), l.editBounds)
         val t = loaded[2] as TextAnnotation
-        assertEquals(listOf("界址点", 10.0, 20.0, 48f, true, 30f, 2f), listOf(t.text, t.posX, t.posY, t.textSize, t.bold, t.opacity, t.textScaleReference))
+        assertEquals(listOf("界址点", 10.0, 20.0, 48f, true, 30f, 2f), listOf(t.text, t.posX, t.posY, t.textSize, t.bold, t.angle, t.textScaleReference))
     }
 
     /**
@@ -168,7 +168,7 @@ class AnnotationShapesTest {
         val px = w / 2f
         val py = (fm.ascent + fm.descent) / 2f - (w / 2f - 2f)
         assertFalse(label.onPointerDown(px, py, 0f, 1f, 0f, 0f))
-        label.opacity = 90f
+        label.angle = 90f
         assertTrue(label.onPointerDown(px, py, 0f, 1f, 0f, 0f))
     }
 

@@ -511,7 +511,7 @@ class MapScreenTest {
         assertEquals(line.createdAt, stored().single { it is LineShape }.createdAt)
 
         // Select the line again, drag its centre handle down (move), then its rotate handle, 240 px above the box,
-        // a quarter turn clockwise round the centre (rotate): both are stored (the angle in `opacity`).
+        // a quarter turn clockwise round the centre (rotate): both are stored (the angle too).
         fun storedLine() = stored().single { it is LineShape } as LineShape
         val before = storedLine()
         fun centre() = (shapes().single { it is LineShape } as LineShape).let { screen((it.startX + it.endX) / 2, (it.startY + it.endY) / 2) }
@@ -525,9 +525,9 @@ class MapScreenTest {
         compose.onRoot().performTouchInput {
             swipe(Offset(handle.right, handle.bottom), Offset(pivot.x + pivot.y - handle.bottom, pivot.y), 300)
         }
-        compose.waitUntil(5_000) { storedLine().opacity != 0f }
+        compose.waitUntil(5_000) { storedLine().angle != 0f }
         val turned = storedLine()
-        assertEquals(-90f, turned.opacity, 1f)
+        assertEquals(-90f, turned.angle, 1f)
         assertEquals(turned.startX, turned.endX, 1.0)
 
         // Last, as it centres the map on itself.
