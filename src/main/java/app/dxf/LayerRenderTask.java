@@ -339,8 +339,7 @@ public final class LayerRenderTask implements Runnable {
      * nothing and returns true. Once segments holds cap segments nothing more is added: truncated
      * is set and false is returned, which ends the caller's layer loop. Segments are 2 px wide, the
      * stroke width of the canvas path (MapRenderer.strokePaint). zoom and layer are part of the
-     * call as the first commit makes it (W1.b_2.i, an app function R8 merged away) and do not
-     * change the segment.
+     * call as the caller makes it and do not change the segment.
      */
     private static boolean appendSegment(ArrayList segments, int cap, Ref.BooleanRef truncated,
                                          ProjectCoordinateContext ctx, BoundingBox bounds, float zoom,

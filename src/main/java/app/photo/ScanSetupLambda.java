@@ -212,7 +212,7 @@ public final class ScanSetupLambda extends Lambda implements Function0 {
         this.dateState = dateState;
     }
 
-    @Override // T1.a_2
+    @Override // Function0
     public final Object invoke() {
         // Any variant other than 0 or 1 takes the default branch, which is the path variant 2
         // uses.

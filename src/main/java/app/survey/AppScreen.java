@@ -292,7 +292,7 @@ public final class AppScreen extends Lambda implements Function2 {
                         }
                         MutableIntState markerRefreshCounter = (MutableIntState) markerRefreshSlot;
                         composer.endReplaceGroup();
-                        // The coroutine scope is created once and kept inside an L.y_2 holder.
+                        // The coroutine scope is created once and kept inside a CompositionScopedCoroutineScopeCanceller.
                         // Every action below that takes scope shares this one instance.
                         Object scopeSlot = composer.rememberedValue();
                         if (scopeSlot == empty) {

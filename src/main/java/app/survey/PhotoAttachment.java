@@ -19,7 +19,7 @@ public final class PhotoAttachment {
     public final String remark;
 
     /**
-     * Each String argument goes through U1.i_2.e with its own name before any field is assigned.
+     * Each String argument goes through Intrinsics.checkNotNullParameter with its own name before any field is assigned.
      * latitude and longitude are the only reference arguments left out, and equals and hashCode
      * allow them to be null.
      */
