@@ -22,7 +22,7 @@
 //   checkElementIndex / checkFromToIndex / checkIndex / checkPositionIndex / checkBoundsRange = kotlin
 //     AbstractList.Companion index checks; checkRadix = kotlin CharsKt checkRadix; requireNonNull =
 //     androidx.core.util.Preconditions.checkNotNull
-//   containsPoint = Rect.contains(Offset)
+//   containsPoint = foundation text-selection Rect.containsInclusive(Offset)
 //   buildEmojiFontProvider = emoji2 DefaultEmojiCompatConfig.create(context)
 //   charsEqualIgnoreCase = kotlin CharsKt.equals(char, char, ignoreCase)
 //   isSameInt / isSameIndex = value-class equals-impl0 (MultiCaseLambda's MapHelpers.sameValue(overflow, 3) =

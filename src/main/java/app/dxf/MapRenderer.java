@@ -1154,8 +1154,8 @@ public final class MapRenderer {
         double s = scale;
         int row = key.row;
         double oy = offsetY;
-        // Rows count downward from y = 0. Row r therefore spans world y from -(r+1)*size to
-        // -r*size.
+        // Rows count upward from y = 0 (PyramidLayout.tileRangeAt): row r spans world y from r*size
+        // to (r+1)*size, and the screen y is flipped, as for the vector tiles.
         rect.set((float) ((col * wsize + ox) * s), (float) ((-(row + 1) * wsize + oy) * s),
                 (float) (((col + 1) * wsize + ox) * s), (float) ((-row * wsize + oy) * s));
         canvas.drawBitmap(bmp, null, rect, null);
