@@ -63,48 +63,48 @@ public final class UnifiedDatabase {
         // nothing.
         if (database == null || !UnifiedDatabase.database.isOpen()) {
             try {
-                SQLiteClosable sQLiteDatabase = database;
-                if (sQLiteDatabase != null) {
-                    sQLiteDatabase.close();
+                SQLiteClosable oldDatabase = database;
+                if (oldDatabase != null) {
+                    oldDatabase.close();
                 }
             } catch (Throwable unused) {
             }
             // Cleared before reopening, so if anything fails before the open succeeds,
             // requireDatabase throws instead of returning the old handle.
             database = null;
-            final File file = new File(context.getCacheDir(), "unified_db_init.log");
+            final File logFile = new File(context.getCacheDir(), "unified_db_init.log");
             try {
-                boolean z = true;
-                UnifiedDatabase.appendLog(file, "init start");
+                boolean dropOldTables = true;
+                UnifiedDatabase.appendLog(logFile, "init start");
                 // The native library is loaded once per process, and the static flag skips later
                 // calls.
                 if (!UnifiedDatabase.libraryLoaded) {
                     System.loadLibrary("sqlcipher");
                     UnifiedDatabase.libraryLoaded = true;
                 }
-                File file2 = new File(StorageUtilsKt.getDatabaseDir(), "SurveyData.db");
-                File parentFile = file2.getParentFile();
+                File dbFile = new File(StorageUtilsKt.getDatabaseDir(), "SurveyData.db");
+                File parentFile = dbFile.getParentFile();
                 if (parentFile != null) {
                     parentFile.mkdirs();
                 }
                 // Taken before the open call so it reflects the file as it was found.
-                final boolean z2 = file2.exists() && file2.length() > 0;
-                UnifiedDatabase.appendLog(file, "db path: " + file2.getAbsolutePath() + ", existsBeforeOpen: " + z2);
+                final boolean existedBeforeOpen = dbFile.exists() && dbFile.length() > 0;
+                UnifiedDatabase.appendLog(logFile, "db path: " + dbFile.getAbsolutePath() + ", existsBeforeOpen: " + existedBeforeOpen);
                 // The key was a constant folded away by R8 and is not known; an empty key opens the
                 // file without encryption (the SQLCipher stand-in in stubs/ never encrypts).
-                UnifiedDatabase.database = SQLiteDatabase.openOrCreateDatabase(file2, "", null, null);
-                UnifiedDatabase.appendLog(file, "db opened: true");
-                int i = 0;
-                if (z2) {
+                UnifiedDatabase.database = SQLiteDatabase.openOrCreateDatabase(dbFile, "", null, null);
+                UnifiedDatabase.appendLog(logFile, "db opened: true");
+                int storedVersion = 0;
+                if (existedBeforeOpen) {
                     try {
-                        SQLiteDatabase sQLiteDatabase2 = database;
-                        try (Cursor u = sQLiteDatabase2.rawQuery("SELECT value FROM schema_meta WHERE key='db_schema_version'", null)) {
-                            if (u.moveToPosition(0)) {
-                                String string = u.getString(0);
-                                if (string != null) {
-                                    Integer stored = StringsKt.toIntOrNull(string);
+                        SQLiteDatabase db = database;
+                        try (Cursor versionCursor = db.rawQuery("SELECT value FROM schema_meta WHERE key='db_schema_version'", null)) {
+                            if (versionCursor.moveToPosition(0)) {
+                                String versionText = versionCursor.getString(0);
+                                if (versionText != null) {
+                                    Integer stored = StringsKt.toIntOrNull(versionText);
                                     if (stored != null) {
-                                        i = stored;
+                                        storedVersion = stored;
                                     }
                                 }
                             }
@@ -113,25 +113,25 @@ public final class UnifiedDatabase {
                         // A missing or unreadable schema_meta keeps the version read so far.
                     }
                 }
-                boolean needMigration = i < 7;
-                // z, the flag that drops old tables, is true only when the file was absent or
-                // empty before opening. In that case the version read is skipped and i stays 0. An
+                boolean needMigration = storedVersion < 7;
+                // dropOldTables, the flag that drops old tables, is true only when the file was absent or
+                // empty before opening. In that case the version read is skipped and storedVersion stays 0. An
                 // existing file is never dropped, whatever its stored version. needMigration only
                 // goes to the log, and upgrades rely on the CREATE IF NOT EXISTS and ALTER steps
                 // in createTables.
-                if (z2 || i >= 7) {
-                    z = false;
+                if (existedBeforeOpen || storedVersion >= 7) {
+                    dropOldTables = false;
                 }
-                UnifiedDatabase.appendLog(file, "db schema version: dbExistedBeforeOpen=" + z2 + " stored=" + i + ", current=7, needMigration=" + needMigration + ", dropOldTables=" + z);
-                UnifiedDatabase.appendLog(file, "creating tables...");
-                UnifiedDatabase.createTables(z);
+                UnifiedDatabase.appendLog(logFile, "db schema version: dbExistedBeforeOpen=" + existedBeforeOpen + " stored=" + storedVersion + ", current=7, needMigration=" + needMigration + ", dropOldTables=" + dropOldTables);
+                UnifiedDatabase.appendLog(logFile, "creating tables...");
+                UnifiedDatabase.createTables(dropOldTables);
                 try {
-                    SQLiteDatabase sQLiteDatabase3 = database;
+                    SQLiteDatabase schemaMetaDb = database;
                     // schema_meta is created after createTables but before migrateRuntimeState,
                     // which reads its flag from this table.
-                    sQLiteDatabase3.compileStatement("CREATE TABLE IF NOT EXISTS schema_meta (key TEXT PRIMARY KEY, value TEXT)").execute();
-                    SQLiteDatabase sQLiteDatabase4 = database;
-                    sQLiteDatabase4.compileStatement("INSERT OR REPLACE INTO schema_meta(key, value) VALUES('db_schema_version', '7')").execute();
+                    schemaMetaDb.compileStatement("CREATE TABLE IF NOT EXISTS schema_meta (key TEXT PRIMARY KEY, value TEXT)").execute();
+                    SQLiteDatabase versionDb = database;
+                    versionDb.compileStatement("INSERT OR REPLACE INTO schema_meta(key, value) VALUES('db_schema_version', '7')").execute();
                 } catch (Throwable th2) {
                     // Version bookkeeping is best effort.
                 }
@@ -139,9 +139,9 @@ public final class UnifiedDatabase {
                 // The preference copy is written on every successful init, not only after an
                 // upgrade.
                 context.getSharedPreferences("investigator_config", 0).edit().putInt("db_schema_version", 7).apply();
-                UnifiedDatabase.appendLog(file, "tables created, checking...");
+                UnifiedDatabase.appendLog(logFile, "tables created, checking...");
                 UnifiedDatabase.logTableNames();
-                UnifiedDatabase.appendLog(file, "init complete");
+                UnifiedDatabase.appendLog(logFile, "init complete");
             } catch (Exception e) {
                 final String message = e.getMessage();
                 StringWriter stringWriter = new StringWriter();
@@ -149,7 +149,7 @@ public final class UnifiedDatabase {
                 e.printStackTrace(printWriter);
                 printWriter.flush();
                 stackTrace = stringWriter.toString();
-                UnifiedDatabase.appendLog(file, "INIT FAILED: " + message + "\n" + stackTrace);
+                UnifiedDatabase.appendLog(logFile, "INIT FAILED: " + message + "\n" + stackTrace);
                 throw e;
             }
         }
@@ -161,12 +161,12 @@ public final class UnifiedDatabase {
      * must run after createTables and after schema_meta exists, since both are read here.
      */
     public static void migrateRuntimeState() {
-        SQLiteDatabase requireDatabase = UnifiedDatabase.requireDatabase();
+        SQLiteDatabase db = UnifiedDatabase.requireDatabase();
         boolean initialized;
         // Any error reading the flag, including a missing schema_meta table, counts as not
         // initialized, so the scan runs again on the next init.
-        try (Cursor u = requireDatabase.rawQuery("SELECT value FROM schema_meta WHERE key=? LIMIT 1", new String[]{"collection_runtime_state_initialized_v2"})) {
-            initialized = u.moveToPosition(0) && Objects.equals(u.getString(0), "1");
+        try (Cursor flagCursor = db.rawQuery("SELECT value FROM schema_meta WHERE key=? LIMIT 1", new String[]{"collection_runtime_state_initialized_v2"})) {
+            initialized = flagCursor.moveToPosition(0) && Objects.equals(flagCursor.getString(0), "1");
         } catch (Throwable th) {
             initialized = false;
         }
@@ -178,30 +178,30 @@ public final class UnifiedDatabase {
         final LinkedHashMap<String, RuntimeAggregate> runtimeByCode = new LinkedHashMap<>();
         // Rows are read oldest first by numeric update_time, with id breaking ties. Together with
         // the >= test below, the last row read in this order supplies the location fields.
-        try (Cursor u2 = requireDatabase.rawQuery("SELECT form_json, update_time FROM graphic_object\n                WHERE object_type='POINT' AND form_json IS NOT NULL AND form_json<>''\n                ORDER BY CAST(update_time AS INTEGER), id", null)) {
-            while (u2.moveToNext()) {
-                JSONObject jSONObject;
+        try (Cursor formCursor = db.rawQuery("SELECT form_json, update_time FROM graphic_object\n                WHERE object_type='POINT' AND form_json IS NOT NULL AND form_json<>''\n                ORDER BY CAST(update_time AS INTEGER), id", null)) {
+            while (formCursor.moveToNext()) {
+                JSONObject form;
                 try {
-                    String raw = u2.getString(0);
-                    jSONObject = new JSONObject(raw == null ? "" : raw);
+                    String raw = formCursor.getString(0);
+                    form = new JSONObject(raw == null ? "" : raw);
                 } catch (Throwable th2) {
-                    jSONObject = null;
+                    form = null;
                 }
                 // A row whose form JSON fails to parse, lacks 房地信息, or whose 编号
                 // CollectionNumber.parseCollectionNumber rejects is skipped and contributes nothing.
-                if (jSONObject == null) {
+                if (form == null) {
                     continue;
                 }
-                JSONObject optJSONObject = jSONObject.optJSONObject("房地信息");
-                if (optJSONObject == null) {
+                JSONObject parcelInfo = form.optJSONObject("房地信息");
+                if (parcelInfo == null) {
                     continue;
                 }
-                String optString = optJSONObject.optString("编号");
-                CollectionNumber parseLayerKey = CollectionNumber.parseCollectionNumber(optString);
-                if (parseLayerKey == null) {
+                String number = parcelInfo.optString("编号");
+                CollectionNumber parsedNumber = CollectionNumber.parseCollectionNumber(number);
+                if (parsedNumber == null) {
                     continue;
                 }
-                String updateTime = u2.getString(1);
+                String updateTime = formCursor.getString(1);
                 if (updateTime == null) {
                     updateTime = "";
                 }
@@ -209,7 +209,7 @@ public final class UnifiedDatabase {
                 // still replaces an earlier row that also had time 0.
                 Long parsedTime = StringsKt.toLongOrNull(updateTime);
                 long updatedAt = parsedTime != null ? parsedTime : 0L;
-                String code = parseLayerKey.surveyorCode;
+                String code = parsedNumber.surveyorCode;
                 RuntimeAggregate aggregate = runtimeByCode.get(code);
                 if (aggregate == null) {
                     RuntimeAggregate created = new RuntimeAggregate();
@@ -223,123 +223,123 @@ public final class UnifiedDatabase {
                     runtimeByCode.put(code, created);
                     aggregate = created;
                 }
-                int sequence = parseLayerKey.sequence;
+                int sequence = parsedNumber.sequence;
                 if (sequence > aggregate.maxSequence) {
                     aggregate.maxSequence = sequence;
-                    aggregate.lastNumber = CollectionNumber.formatCollectionNumber(parseLayerKey.surveyorCode, sequence);
+                    aggregate.lastNumber = CollectionNumber.formatCollectionNumber(parsedNumber.surveyorCode, sequence);
                 }
                 // The newest record decides the location fields.
                 if (updatedAt >= aggregate.locationUpdatedAt) {
-                    String optString2 = optJSONObject.optString("坐落-县");
-                    aggregate.county = StringsKt.trim(optString2).toString();
-                    String optString3 = optJSONObject.optString("坐落-镇");
-                    aggregate.town = StringsKt.trim(optString3).toString();
-                    String optString4 = optJSONObject.optString("坐落-村");
-                    aggregate.village = StringsKt.trim(optString4).toString();
-                    String optString5 = optJSONObject.optString("坐落-组");
-                    aggregate.groupName = StringsKt.trim(optString5).toString();
+                    String county = parcelInfo.optString("坐落-县");
+                    aggregate.county = StringsKt.trim(county).toString();
+                    String town = parcelInfo.optString("坐落-镇");
+                    aggregate.town = StringsKt.trim(town).toString();
+                    String village = parcelInfo.optString("坐落-村");
+                    aggregate.village = StringsKt.trim(village).toString();
+                    String groupName = parcelInfo.optString("坐落-组");
+                    aggregate.groupName = StringsKt.trim(groupName).toString();
                     aggregate.locationUpdatedAt = updatedAt;
                 }
             }
         }
-        requireDatabase.beginTransaction();
+        db.beginTransaction();
         try {
-            for (Map.Entry<String, RuntimeAggregate> entry2 : runtimeByCode.entrySet()) {
-                String str = entry2.getKey();
-                RuntimeAggregate aggregate = entry2.getValue();
-                CollectionRuntimeState readRuntimeState = UnifiedDatabase.readRuntimeState(str);
+            for (Map.Entry<String, RuntimeAggregate> entry : runtimeByCode.entrySet()) {
+                String code = entry.getKey();
+                RuntimeAggregate aggregate = entry.getValue();
+                CollectionRuntimeState storedState = UnifiedDatabase.readRuntimeState(code);
                 // The counter only moves forward: the stored max_sequence is kept when it is
                 // higher. Example: stored 40 and highest sequence seen in the forms 35 give 40,
                 // and last_number is formatted from 40.
-                int max = Math.max(readRuntimeState != null ? readRuntimeState.maxSequence : 0, aggregate.maxSequence);
+                int maxSequence = Math.max(storedState != null ? storedState.maxSequence : 0, aggregate.maxSequence);
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("surveyor_code", str);
-                contentValues.put("max_sequence", Integer.valueOf(max));
-                contentValues.put("last_number", CollectionNumber.formatCollectionNumber(str, max));
-                String str2 = aggregate.county;
+                contentValues.put("surveyor_code", code);
+                contentValues.put("max_sequence", Integer.valueOf(maxSequence));
+                contentValues.put("last_number", CollectionNumber.formatCollectionNumber(code, maxSequence));
+                String county = aggregate.county;
                 // An aggregated location value that is blank does not overwrite the
                 // stored one. With no stored row, it becomes "".
-                if (StringsKt.isBlank(str2)) {
-                    if (readRuntimeState != null) {
-                        str2 = readRuntimeState.county;
+                if (StringsKt.isBlank(county)) {
+                    if (storedState != null) {
+                        county = storedState.county;
                     } else {
-                        str2 = null;
+                        county = null;
                     }
-                    if (str2 == null) {
-                        str2 = "";
+                    if (county == null) {
+                        county = "";
                     }
                 }
-                contentValues.put("county", str2);
-                String str3 = aggregate.town;
-                if (StringsKt.isBlank(str3)) {
-                    if (readRuntimeState != null) {
-                        str3 = readRuntimeState.town;
+                contentValues.put("county", county);
+                String town = aggregate.town;
+                if (StringsKt.isBlank(town)) {
+                    if (storedState != null) {
+                        town = storedState.town;
                     } else {
-                        str3 = null;
+                        town = null;
                     }
-                    if (str3 == null) {
-                        str3 = "";
+                    if (town == null) {
+                        town = "";
                     }
                 }
-                contentValues.put("town", str3);
-                String str4 = aggregate.village;
-                if (StringsKt.isBlank(str4)) {
-                    if (readRuntimeState != null) {
-                        str4 = readRuntimeState.village;
+                contentValues.put("town", town);
+                String village = aggregate.village;
+                if (StringsKt.isBlank(village)) {
+                    if (storedState != null) {
+                        village = storedState.village;
                     } else {
-                        str4 = null;
+                        village = null;
                     }
-                    if (str4 == null) {
-                        str4 = "";
+                    if (village == null) {
+                        village = "";
                     }
                 }
-                contentValues.put("village", str4);
-                String str5 = aggregate.groupName;
-                if (StringsKt.isBlank(str5)) {
-                    if (readRuntimeState != null) {
-                        str5 = readRuntimeState.group;
+                contentValues.put("village", village);
+                String groupName = aggregate.groupName;
+                if (StringsKt.isBlank(groupName)) {
+                    if (storedState != null) {
+                        groupName = storedState.group;
                     } else {
-                        str5 = null;
+                        groupName = null;
                     }
-                    if (str5 == null) {
-                        str5 = "";
+                    if (groupName == null) {
+                        groupName = "";
                     }
                 }
-                contentValues.put("group_name", str5);
-                contentValues.put("location_updated_at", Long.valueOf(Math.max(readRuntimeState != null ? readRuntimeState.locationUpdatedAt : 0L, aggregate.locationUpdatedAt)));
+                contentValues.put("group_name", groupName);
+                contentValues.put("location_updated_at", Long.valueOf(Math.max(storedState != null ? storedState.locationUpdatedAt : 0L, aggregate.locationUpdatedAt)));
                 // The row is updated first, and an insert is tried only when update reports zero rows.
                 // A negative result from insert throws, which skips setTransactionSuccessful() and leaves
                 // the finally block to run endTransaction().
-                if (requireDatabase.update("collection_runtime_state", contentValues, "surveyor_code=?", new String[]{str}) == 0 && requireDatabase.insert("collection_runtime_state", null, contentValues) < 0L) {
+                if (db.update("collection_runtime_state", contentValues, "surveyor_code=?", new String[]{code}) == 0 && db.insert("collection_runtime_state", null, contentValues) < 0L) {
                     throw new IllegalStateException("Check failed.");
                 }
             }
-            requireDatabase.execSQL("INSERT OR REPLACE INTO schema_meta(key, value) VALUES(?, ?)", new String[]{"collection_runtime_state_initialized_v2", "1"});
-            requireDatabase.setTransactionSuccessful();
+            db.execSQL("INSERT OR REPLACE INTO schema_meta(key, value) VALUES(?, ?)", new String[]{"collection_runtime_state_initialized_v2", "1"});
+            db.setTransactionSuccessful();
         } finally {
-            requireDatabase.endTransaction();
+            db.endTransaction();
         }
     }
 
     public static SQLiteDatabase requireDatabase() {
-        SQLiteDatabase sQLiteDatabase = database;
-        if (sQLiteDatabase != null) {
-            return sQLiteDatabase;
+        SQLiteDatabase db = database;
+        if (db != null) {
+            return db;
         }
         throw new IllegalStateException("UnifiedDatabase 未初始化，请先调用 init()");
     }
 
     /**
-     * Builds or upgrades every table inside one beginTransaction()/endTransaction() block. With z
+     * Builds or upgrades every table inside one beginTransaction()/endTransaction() block. With dropOldTables
      * true, all collection tables are dropped first, while cad_entity is kept. Returns without doing
      * anything when no database is open.
      */
-    public static void createTables(boolean z) {
-        SQLiteDatabase t2 = database;
-        if (t2 == null) {
+    public static void createTables(boolean dropOldTables) {
+        SQLiteDatabase db = database;
+        if (db == null) {
             return;
         }
-        t2.beginTransaction();
+        db.beginTransaction();
         try {
             execSql("CREATE TABLE IF NOT EXISTS cad_entity (id INTEGER PRIMARY KEY AUTOINCREMENT, entity_uuid TEXT UNIQUE, layer_name TEXT NOT NULL, entity_type TEXT NOT NULL, geometry_json TEXT NOT NULL, color INTEGER DEFAULT 7, line_type TEXT DEFAULT 'CONTINUOUS', line_weight REAL DEFAULT 1.0, text_value TEXT, rotation REAL DEFAULT 0, scale_x REAL DEFAULT 1.0, scale_y REAL DEFAULT 1.0, min_x REAL NOT NULL DEFAULT 0, min_y REAL NOT NULL DEFAULT 0, max_x REAL NOT NULL DEFAULT 0, max_y REAL NOT NULL DEFAULT 0, source_file TEXT, create_time TEXT)");
             execSql("CREATE INDEX IF NOT EXISTS idx_cad_entity_layer ON cad_entity(layer_name)");
@@ -347,7 +347,7 @@ public final class UnifiedDatabase {
             execSql("CREATE INDEX IF NOT EXISTS idx_cad_entity_source_file ON cad_entity(source_file)");
             execSql("CREATE INDEX IF NOT EXISTS idx_cad_entity_source_bbox ON cad_entity(source_file, min_x, max_x, min_y, max_y)");
             execSql("CREATE INDEX IF NOT EXISTS idx_cad_entity_source_layer_bbox ON cad_entity(source_file, layer_name, min_x, max_x, min_y, max_y)");
-            if (z) {
+            if (dropOldTables) {
                 execSql("DROP TABLE IF EXISTS graphic_object");
                 execSql("DROP TABLE IF EXISTS parcel_info");
                 execSql("DROP TABLE IF EXISTS family_member");
@@ -376,18 +376,18 @@ public final class UnifiedDatabase {
                 execSql("ALTER TABLE graphic_object ADD COLUMN record_id TEXT");
             } catch (Throwable th4) {
             }
-            if (z) {
+            if (dropOldTables) {
                 execSql("DROP TABLE IF EXISTS parcel_info");
             } else {
                 SQLiteDatabase sQLiteDatabase = database;
-                boolean z2 = false;
+                boolean parcelInfoExists = false;
                 if (sQLiteDatabase != null) {
-                    try (Cursor u = sQLiteDatabase.rawQuery("SELECT 1 FROM sqlite_master WHERE type='table' AND name=? LIMIT 1", new String[]{"parcel_info"})) {
-                        z2 = u.moveToPosition(0);
+                    try (Cursor tableCursor = sQLiteDatabase.rawQuery("SELECT 1 FROM sqlite_master WHERE type='table' AND name=? LIMIT 1", new String[]{"parcel_info"})) {
+                        parcelInfoExists = tableCursor.moveToPosition(0);
                     }
                 }
                 // Move legacy parcel_info forms into graphic_object.
-                if (z2) {
+                if (parcelInfoExists) {
                     // There is no WHERE clause, so every graphic_object row is updated. A row with
                     // no matching parcel_info gets NULL in both form_json and record_id. Dropping
                     // parcel_info right after keeps this from running a second time.
@@ -399,15 +399,15 @@ public final class UnifiedDatabase {
             execSql("CREATE INDEX IF NOT EXISTS idx_graphic_object_point_uuid ON graphic_object(point_uuid)");
             execSql("CREATE INDEX IF NOT EXISTS idx_graphic_object_project ON graphic_object(project_id)");
             execSql("CREATE INDEX IF NOT EXISTS idx_graphic_object_project_type ON graphic_object(project_id, object_type)");
-            boolean z3;
+            boolean hasDuplicates;
             // A unique index cannot be built over existing duplicates, and that failure would
             // abort the whole createTables block and init with it. When duplicates exist, the
             // index is skipped and the duplicate checks in findObjectId and loadLatestForm stand
             // in for it.
-            try (Cursor u2 = t2.rawQuery("SELECT 1 FROM graphic_object\n                    WHERE point_uuid IS NOT NULL AND point_uuid<>''\n                    GROUP BY project_id, point_uuid HAVING COUNT(*)>1 LIMIT 1", null)) {
-                z3 = u2.moveToPosition(0);
+            try (Cursor duplicateCursor = db.rawQuery("SELECT 1 FROM graphic_object\n                    WHERE point_uuid IS NOT NULL AND point_uuid<>''\n                    GROUP BY project_id, point_uuid HAVING COUNT(*)>1 LIMIT 1", null)) {
+                hasDuplicates = duplicateCursor.moveToPosition(0);
             }
-            if (z3) {
+            if (hasDuplicates) {
                 Log.e("UnifiedDB", "检测到重复的项目+采集点标识，暂不创建唯一索引；保存和删除将被保护性阻止");
             } else {
                 // Partial index: rows with NULL or empty point_uuid may repeat freely.
@@ -435,9 +435,9 @@ public final class UnifiedDatabase {
             execSql("CREATE INDEX IF NOT EXISTS idx_collection_number_reservation_code ON collection_number_reservation(surveyor_code, sequence)");
             execSql("CREATE TABLE IF NOT EXISTS collection_pre_number_reservation (project_id TEXT NOT NULL, holder_id TEXT NOT NULL, pre_number TEXT NOT NULL, created_at INTEGER NOT NULL, PRIMARY KEY(project_id, holder_id), UNIQUE(project_id, pre_number))");
             execSql("CREATE INDEX IF NOT EXISTS idx_collection_pre_number_reservation_project ON collection_pre_number_reservation(project_id, pre_number)");
-            t2.setTransactionSuccessful();
+            db.setTransactionSuccessful();
         } finally {
-            t2.endTransaction();
+            db.endTransaction();
         }
     }
 
@@ -446,28 +446,28 @@ public final class UnifiedDatabase {
      * and endTransaction() in finally bracket every write. Any exception inside, including the
      * duplicate check in findObjectId, skips setTransactionSuccessful().
      */
-    public static void saveCollection(String str, CollectForm collectForm, ArrayList<PhotoAttachment> arrayList) {
-        String str2 = collectForm.pointUuid;
-        SQLiteDatabase requireDatabase = requireDatabase();
+    public static void saveCollection(String projectId, CollectForm collectForm, ArrayList<PhotoAttachment> photos) {
+        String pointUuid = collectForm.pointUuid;
+        SQLiteDatabase db = requireDatabase();
         // A project id that is blank is stored under "default". The readers map it the
         // same way, so reads and writes meet.
-        if (StringsKt.isBlank(str)) {
-            str = "default";
+        if (StringsKt.isBlank(projectId)) {
+            projectId = "default";
         }
-        requireDatabase.beginTransaction();
+        db.beginTransaction();
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("project_id", str);
+            contentValues.put("project_id", projectId);
             contentValues.put("form_json", collectForm.formJson);
-            contentValues.put("record_id", str2);
+            contentValues.put("record_id", pointUuid);
             contentValues.put("update_time", collectForm.updateTime);
-            Long findObjectId = findObjectId(str, str2);
+            Long objectId = findObjectId(projectId, pointUuid);
             int affected;
-            if (findObjectId != null) {
+            if (objectId != null) {
                 // point_uuid is set on update too, so a legacy row found only through record_id is
                 // linked by point_uuid from then on.
-                contentValues.put("point_uuid", str2);
-                affected = requireDatabase.update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{str, findObjectId.toString()});
+                contentValues.put("point_uuid", pointUuid);
+                affected = db.update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{projectId, objectId.toString()});
             } else {
                 affected = 0;
             }
@@ -479,52 +479,52 @@ public final class UnifiedDatabase {
                 contentValues.put("object_type", "POINT");
                 contentValues.put("sub_type", "COLLECT");
                 contentValues.put("geometry_json", "{\"posX\":0,\"posY\":0}");
-                contentValues.put("point_uuid", str2);
+                contentValues.put("point_uuid", pointUuid);
                 contentValues.put("create_time", collectForm.createTime);
-                if (requireDatabase.insert("graphic_object", null, contentValues) < 0) {
+                if (db.insert("graphic_object", null, contentValues) < 0) {
                     throw new IllegalStateException("采集表单写入失败");
                 }
             }
-            // All photo rows of this point are deleted before re-inserting, so arrayList must hold
+            // All photo rows of this point are deleted before re-inserting, so photos must hold
             // the full set. An empty list leaves the point with no photos.
-            requireDatabase.delete("photo_attachment", "project_id=? AND point_uuid=?", new String[]{str, str2});
-            Iterator<PhotoAttachment> it = arrayList.iterator();
+            db.delete("photo_attachment", "project_id=? AND point_uuid=?", new String[]{projectId, pointUuid});
+            Iterator<PhotoAttachment> it = photos.iterator();
             while (it.hasNext()) {
-                PhotoAttachment next = it.next();
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("project_id", str);
-                String str3 = next.photoUuid;
-                String str4 = next.fileName;
-                if (StringsKt.isBlank(str3)) {
-                    str3 = UUID.randomUUID().toString();
+                PhotoAttachment photo = it.next();
+                ContentValues photoValues = new ContentValues();
+                photoValues.put("project_id", projectId);
+                String photoUuid = photo.photoUuid;
+                String fileName = photo.fileName;
+                if (StringsKt.isBlank(photoUuid)) {
+                    photoUuid = UUID.randomUUID().toString();
                 }
-                contentValues2.put("photo_uuid", str3);
-                contentValues2.put("point_uuid", str2);
-                contentValues2.put("photo_type", next.photoType);
-                contentValues2.put("photo_no", Integer.valueOf(next.photoNo));
-                contentValues2.put("file_name", str4);
-                contentValues2.put("file_path", next.filePath);
-                contentValues2.put("md5", next.md5);
-                Double d3 = next.latitude;
+                photoValues.put("photo_uuid", photoUuid);
+                photoValues.put("point_uuid", pointUuid);
+                photoValues.put("photo_type", photo.photoType);
+                photoValues.put("photo_no", Integer.valueOf(photo.photoNo));
+                photoValues.put("file_name", fileName);
+                photoValues.put("file_path", photo.filePath);
+                photoValues.put("md5", photo.md5);
+                Double latitude = photo.latitude;
                 // A null coordinate leaves the column NULL. readPhoto also reports a stored 0.0 as
                 // null.
-                if (d3 != null) {
-                    contentValues2.put("latitude", d3);
+                if (latitude != null) {
+                    photoValues.put("latitude", latitude);
                 }
-                Double d4 = next.longitude;
-                if (d4 != null) {
-                    contentValues2.put("longitude", d4);
+                Double longitude = photo.longitude;
+                if (longitude != null) {
+                    photoValues.put("longitude", longitude);
                 }
-                contentValues2.put("capture_time", next.captureTime);
-                contentValues2.put("create_user", next.createUser);
-                contentValues2.put("remark", next.remark);
-                if (requireDatabase.insert("photo_attachment", null, contentValues2) < 0) {
-                    throw new IllegalStateException(("照片索引写入失败：" + str4).toString());
+                photoValues.put("capture_time", photo.captureTime);
+                photoValues.put("create_user", photo.createUser);
+                photoValues.put("remark", photo.remark);
+                if (db.insert("photo_attachment", null, photoValues) < 0) {
+                    throw new IllegalStateException(("照片索引写入失败：" + fileName).toString());
                 }
             }
-            requireDatabase.setTransactionSuccessful();
+            db.setTransactionSuccessful();
         } finally {
-            requireDatabase.endTransaction();
+            db.endTransaction();
         }
     }
 
@@ -535,11 +535,11 @@ public final class UnifiedDatabase {
         String pointUuid = collectForm.pointUuid;
         contentValues.put("record_id", pointUuid);
         contentValues.put("update_time", collectForm.updateTime);
-        Long findObjectId = findObjectId("default", pointUuid);
+        Long objectId = findObjectId("default", pointUuid);
         int affected;
-        if (findObjectId != null) {
+        if (objectId != null) {
             contentValues.put("point_uuid", pointUuid);
-            affected = requireDatabase().update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{"default", findObjectId.toString()});
+            affected = requireDatabase().update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{"default", objectId.toString()});
         } else {
             affected = 0;
         }
@@ -560,54 +560,54 @@ public final class UnifiedDatabase {
      * the marker has them, so stored values are never cleared here. An id not in the project
      * matches no row, and nothing reports it.
      */
-    public static void updateObject(String str, long j, TransformableShape transformableShape) {
+    public static void updateObject(String projectId, long objectId, TransformableShape transformableShape) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("project_id", StringsKt.isBlank(str) ? "default" : str);
+        contentValues.put("project_id", StringsKt.isBlank(projectId) ? "default" : projectId);
         contentValues.put("geometry_json", transformableShape.toJson().toString());
         if (transformableShape instanceof NamedItem) {
             NamedItem pointMarker = (NamedItem) transformableShape;
             if (!StringsKt.isBlank(pointMarker.pointUuid)) {
                 contentValues.put("point_uuid", pointMarker.pointUuid);
             }
-            String str2 = pointMarker.recordId;
-            if (str2 != null && !StringsKt.isBlank(str2)) {
+            String recordId = pointMarker.recordId;
+            if (recordId != null && !StringsKt.isBlank(recordId)) {
                 contentValues.put("record_id", pointMarker.recordId);
             }
         }
         contentValues.put("update_time", timestampNow());
-        requireDatabase().update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{StringsKt.isBlank(str) ? "default" : str, String.valueOf(j)});
+        requireDatabase().update("graphic_object", contentValues, "project_id=? AND id=?", new String[]{StringsKt.isBlank(projectId) ? "default" : projectId, String.valueOf(objectId)});
     }
 
-    public static long insertObject(String str, TransformableShape transformableShape) {
+    public static long insertObject(String projectId, TransformableShape transformableShape) {
         ContentValues contentValues = new ContentValues();
         // A shape that already has an id (one the map's undo brings back) is stored under it again.
         if (transformableShape.createdAt > 0) {
             contentValues.put("id", transformableShape.createdAt);
         }
-        contentValues.put("project_id", StringsKt.isBlank(str) ? "default" : str);
+        contentValues.put("project_id", StringsKt.isBlank(projectId) ? "default" : projectId);
         contentValues.put("object_uuid", UUID.randomUUID().toString());
         contentValues.put("object_type", transformableShape.getTool().name());
-        String str2 = transformableShape.label;
+        String subType = transformableShape.label;
         // A label that is blank gets a sub_type from the shape kind: COLLECT for points,
         // ANNOTATION for polylines, lines and text, and "" otherwise.
-        if (StringsKt.isBlank(str2)) {
+        if (StringsKt.isBlank(subType)) {
             if (transformableShape instanceof NamedItem) {
-                str2 = "COLLECT";
+                subType = "COLLECT";
             } else if ((transformableShape instanceof Polyline) || (transformableShape instanceof LineShape) || (transformableShape instanceof TextAnnotation)) {
-                str2 = "ANNOTATION";
+                subType = "ANNOTATION";
             } else {
-                str2 = "";
+                subType = "";
             }
         }
-        contentValues.put("sub_type", str2);
+        contentValues.put("sub_type", subType);
         contentValues.put("geometry_json", transformableShape.toJson().toString());
         if (transformableShape instanceof NamedItem) {
             NamedItem pointMarker = (NamedItem) transformableShape;
             if (!StringsKt.isBlank(pointMarker.pointUuid)) {
                 contentValues.put("point_uuid", pointMarker.pointUuid);
             }
-            String str3 = pointMarker.recordId;
-            if (str3 != null && !StringsKt.isBlank(str3)) {
+            String recordId = pointMarker.recordId;
+            if (recordId != null && !StringsKt.isBlank(recordId)) {
                 contentValues.put("record_id", pointMarker.recordId);
             }
         }
@@ -619,23 +619,23 @@ public final class UnifiedDatabase {
     }
 
     public static ArrayList<CollectForm> loadAllForms() {
-        ArrayList<CollectForm> arrayList = new ArrayList<>();
+        ArrayList<CollectForm> forms = new ArrayList<>();
         // Only NULL form_json is excluded, so rows with an empty form string are returned too.
         // Ordering is by update_time compared as text.
-        try (Cursor u = requireDatabase().rawQuery("SELECT project_id, point_uuid, form_json, create_time, update_time FROM graphic_object WHERE object_type='POINT' AND form_json IS NOT NULL ORDER BY update_time DESC", null)) {
-            while (u.moveToNext()) {
-                String stringColumn = getStringColumn(u, "point_uuid");
-                String stringColumn2 = getStringColumn(u, "form_json");
-                String stringColumn3 = getStringColumn(u, "create_time");
-                String stringColumn4 = getStringColumn(u, "update_time");
-                String stringColumn5 = getStringColumn(u, "project_id");
-                if (StringsKt.isBlank(stringColumn5)) {
-                    stringColumn5 = "default";
+        try (Cursor cursor = requireDatabase().rawQuery("SELECT project_id, point_uuid, form_json, create_time, update_time FROM graphic_object WHERE object_type='POINT' AND form_json IS NOT NULL ORDER BY update_time DESC", null)) {
+            while (cursor.moveToNext()) {
+                String pointUuid = getStringColumn(cursor, "point_uuid");
+                String formJson = getStringColumn(cursor, "form_json");
+                String createTime = getStringColumn(cursor, "create_time");
+                String updateTime = getStringColumn(cursor, "update_time");
+                String projectId = getStringColumn(cursor, "project_id");
+                if (StringsKt.isBlank(projectId)) {
+                    projectId = "default";
                 }
-                arrayList.add(new CollectForm(stringColumn, stringColumn2, stringColumn3, stringColumn4, stringColumn5));
+                forms.add(new CollectForm(pointUuid, formJson, createTime, updateTime, projectId));
             }
         }
-        return arrayList;
+        return forms;
     }
 
     public static CollectionRuntimeState readRuntimeState(String surveyorCode) {
@@ -646,127 +646,127 @@ public final class UnifiedDatabase {
         if (StringsKt.isBlank(code)) {
             return null;
         }
-        try (Cursor u = requireDatabase().rawQuery("SELECT surveyor_code, max_sequence, county, town, village, group_name, last_number, location_updated_at FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1", new String[]{code})) {
-            if (!u.moveToPosition(0)) {
+        try (Cursor cursor = requireDatabase().rawQuery("SELECT surveyor_code, max_sequence, county, town, village, group_name, last_number, location_updated_at FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1", new String[]{code})) {
+            if (!cursor.moveToPosition(0)) {
                 return null;
             }
-            String storedCode = getStringColumn(u, "surveyor_code");
-            int maxSequence = u.getInt(u.getColumnIndexOrThrow("max_sequence"));
-            String county = getStringColumn(u, "county");
-            String town = getStringColumn(u, "town");
-            String village = getStringColumn(u, "village");
-            String groupName = getStringColumn(u, "group_name");
-            String lastNumber = getStringColumn(u, "last_number");
-            long locationUpdatedAt = getLongColumn(u, "location_updated_at");
+            String storedCode = getStringColumn(cursor, "surveyor_code");
+            int maxSequence = cursor.getInt(cursor.getColumnIndexOrThrow("max_sequence"));
+            String county = getStringColumn(cursor, "county");
+            String town = getStringColumn(cursor, "town");
+            String village = getStringColumn(cursor, "village");
+            String groupName = getStringColumn(cursor, "group_name");
+            String lastNumber = getStringColumn(cursor, "last_number");
+            long locationUpdatedAt = getLongColumn(cursor, "location_updated_at");
             return new CollectionRuntimeState(storedCode, maxSequence, county, town, village, groupName, lastNumber, locationUpdatedAt);
         }
     }
 
-    public static ArrayList<TransformableShape> loadObjects(String str) {
-        String[] strArr = {StringsKt.isBlank(str) ? "default" : str};
-        ArrayList<TransformableShape> arrayList = new ArrayList<>();
-        try (Cursor u = requireDatabase().rawQuery("SELECT * FROM graphic_object WHERE project_id=? ORDER BY id", strArr)) {
-            while (u.moveToNext()) {
-                long longColumn = getLongColumn(u, "id");
-                String stringColumn = getStringColumn(u, "object_type");
-                String stringColumn2 = getStringColumn(u, "sub_type");
-                String stringColumn3 = getStringColumn(u, "geometry_json");
+    public static ArrayList<TransformableShape> loadObjects(String projectId) {
+        String[] selectionArgs = {StringsKt.isBlank(projectId) ? "default" : projectId};
+        ArrayList<TransformableShape> shapes = new ArrayList<>();
+        try (Cursor cursor = requireDatabase().rawQuery("SELECT * FROM graphic_object WHERE project_id=? ORDER BY id", selectionArgs)) {
+            while (cursor.moveToNext()) {
+                long id = getLongColumn(cursor, "id");
+                String objectType = getStringColumn(cursor, "object_type");
+                String subType = getStringColumn(cursor, "sub_type");
+                String geometryJson = getStringColumn(cursor, "geometry_json");
                 try {
-                    TransformableShape shape = PhotoUtils.parseEntityFromJson(stringColumn, new JSONObject(stringColumn3), longColumn);
+                    TransformableShape shape = PhotoUtils.parseEntityFromJson(objectType, new JSONObject(geometryJson), id);
                     if (shape != null) {
-                        shape.label = stringColumn2;
+                        shape.label = subType;
                         if (shape instanceof NamedItem) {
                             NamedItem pointMarker = (NamedItem) shape;
-                            String stringColumn4 = getStringColumn(u, "point_uuid");
+                            String storedPointUuid = getStringColumn(cursor, "point_uuid");
                             // The stored point_uuid overrides the value parsed from geometry_json
                             // unless it is blank. record_id is handled the same way.
-                            if (StringsKt.isBlank(stringColumn4)) {
-                                stringColumn4 = ((NamedItem) shape).pointUuid;
+                            if (StringsKt.isBlank(storedPointUuid)) {
+                                storedPointUuid = ((NamedItem) shape).pointUuid;
                             }
-                            pointMarker.pointUuid = stringColumn4;
+                            pointMarker.pointUuid = storedPointUuid;
                             NamedItem pointMarker2 = (NamedItem) shape;
-                            String stringColumn5 = getStringColumn(u, "record_id");
-                            if (StringsKt.isBlank(stringColumn5)) {
-                                stringColumn5 = ((NamedItem) shape).recordId;
+                            String storedRecordId = getStringColumn(cursor, "record_id");
+                            if (StringsKt.isBlank(storedRecordId)) {
+                                storedRecordId = ((NamedItem) shape).recordId;
                             }
-                            pointMarker2.recordId = stringColumn5;
-                            applyFormJson((NamedItem) shape, getStringColumn(u, "form_json"));
+                            pointMarker2.recordId = storedRecordId;
+                            applyFormJson((NamedItem) shape, getStringColumn(cursor, "form_json"));
                         }
-                        arrayList.add(shape);
+                        shapes.add(shape);
                     }
                 } catch (Exception e) {
                     // Rows that cannot be parsed are skipped.
                 }
             }
         }
-        return arrayList;
+        return shapes;
     }
 
-    public static CollectForm loadLatestForm(String str, String str2) {
-        if (StringsKt.isBlank(str)) {
-            str = "default";
+    public static CollectForm loadLatestForm(String projectId, String pointUuid) {
+        if (StringsKt.isBlank(projectId)) {
+            projectId = "default";
         }
         // Duplicates stop the read with an exception rather than show a form that could belong to
         // either row. loadCollectPoint only logs in the same case.
-        if (countByPoint(str, str2) > 1) {
+        if (countByPoint(projectId, pointUuid) > 1) {
             throw new IllegalStateException("检测到重复采集记录，已停止读取以防显示混合数据。");
         }
-        try (Cursor u = requireDatabase().rawQuery("SELECT project_id, point_uuid, form_json, create_time, update_time\n                FROM graphic_object WHERE project_id=? AND point_uuid=? AND form_json IS NOT NULL\n                ORDER BY CAST(update_time AS INTEGER) DESC, id DESC LIMIT 1", new String[]{str, str2})) {
-            if (u.moveToPosition(0)) {
-                String stringColumn = getStringColumn(u, "point_uuid");
-                String stringColumn2 = getStringColumn(u, "form_json");
-                String stringColumn3 = getStringColumn(u, "create_time");
-                String stringColumn4 = getStringColumn(u, "update_time");
-                String stringColumn5 = getStringColumn(u, "project_id");
-                return new CollectForm(stringColumn, stringColumn2, stringColumn3, stringColumn4, StringsKt.isBlank(stringColumn5) ? "default" : stringColumn5);
+        try (Cursor cursor = requireDatabase().rawQuery("SELECT project_id, point_uuid, form_json, create_time, update_time\n                FROM graphic_object WHERE project_id=? AND point_uuid=? AND form_json IS NOT NULL\n                ORDER BY CAST(update_time AS INTEGER) DESC, id DESC LIMIT 1", new String[]{projectId, pointUuid})) {
+            if (cursor.moveToPosition(0)) {
+                String storedPointUuid = getStringColumn(cursor, "point_uuid");
+                String formJson = getStringColumn(cursor, "form_json");
+                String createTime = getStringColumn(cursor, "create_time");
+                String updateTime = getStringColumn(cursor, "update_time");
+                String storedProjectId = getStringColumn(cursor, "project_id");
+                return new CollectForm(storedPointUuid, formJson, createTime, updateTime, StringsKt.isBlank(storedProjectId) ? "default" : storedProjectId);
             }
             return null;
         }
     }
 
-    public static ArrayList<PhotoAttachment> listPhotos(String str, String str2) {
-        ArrayList<PhotoAttachment> arrayList = new ArrayList<>();
-        String[] strArr = {StringsKt.isBlank(str) ? "default" : str, str2};
+    public static ArrayList<PhotoAttachment> listPhotos(String projectId, String pointUuid) {
+        ArrayList<PhotoAttachment> photos = new ArrayList<>();
+        String[] selectionArgs = {StringsKt.isBlank(projectId) ? "default" : projectId, pointUuid};
         // Photos come back grouped by photo_type, then in photo_no order.
-        try (Cursor u = requireDatabase().rawQuery("SELECT * FROM photo_attachment WHERE " + "project_id=? AND point_uuid=?" + " ORDER BY photo_type, photo_no", strArr)) {
-            while (u.moveToNext()) {
-                arrayList.add(readPhoto(u));
+        try (Cursor cursor = requireDatabase().rawQuery("SELECT * FROM photo_attachment WHERE " + "project_id=? AND point_uuid=?" + " ORDER BY photo_type, photo_no", selectionArgs)) {
+            while (cursor.moveToNext()) {
+                photos.add(readPhoto(cursor));
             }
         }
-        return arrayList;
+        return photos;
     }
 
-    public static NamedItem loadCollectPoint(String str, String str2) {
-        if (StringsKt.isBlank(str)) {
-            str = "default";
+    public static NamedItem loadCollectPoint(String projectId, String pointUuid) {
+        if (StringsKt.isBlank(projectId)) {
+            projectId = "default";
         }
-        int countByPoint = countByPoint(str, str2);
-        if (countByPoint > 1) {
-            Log.e("UnifiedDB", "读取到重复采集记录：projectId=" + str + " pointUuid=" + str2 + " count=" + countByPoint);
+        int count = countByPoint(projectId, pointUuid);
+        if (count > 1) {
+            Log.e("UnifiedDB", "读取到重复采集记录：projectId=" + projectId + " pointUuid=" + pointUuid + " count=" + count);
         }
         // Prefers a row with a non-empty form, then the newest by numeric update_time, then the
         // highest id.
-        try (Cursor u = requireDatabase().rawQuery("SELECT * FROM graphic_object WHERE project_id=? AND point_uuid=?\n                ORDER BY CASE WHEN form_json IS NOT NULL AND form_json<>'' THEN 0 ELSE 1 END,\n                         CAST(update_time AS INTEGER) DESC, id DESC LIMIT 1", new String[]{str, str2})) {
-            if (u.moveToPosition(0)) {
-                long longColumn = getLongColumn(u, "id");
-                String stringColumn = getStringColumn(u, "geometry_json");
+        try (Cursor cursor = requireDatabase().rawQuery("SELECT * FROM graphic_object WHERE project_id=? AND point_uuid=?\n                ORDER BY CASE WHEN form_json IS NOT NULL AND form_json<>'' THEN 0 ELSE 1 END,\n                         CAST(update_time AS INTEGER) DESC, id DESC LIMIT 1", new String[]{projectId, pointUuid})) {
+            if (cursor.moveToPosition(0)) {
+                long id = getLongColumn(cursor, "id");
+                String geometryJson = getStringColumn(cursor, "geometry_json");
                 // Returns null when no row matches, when geometry_json does not parse, or when the
                 // parsed shape is not a NamedItem.
                 try {
-                    TransformableShape shape = PhotoUtils.parseEntityFromJson("POINT", new JSONObject(stringColumn), longColumn);
+                    TransformableShape shape = PhotoUtils.parseEntityFromJson("POINT", new JSONObject(geometryJson), id);
                     NamedItem pointMarker = shape instanceof NamedItem ? (NamedItem) shape : null;
                     if (pointMarker != null) {
-                        String stringColumn2 = getStringColumn(u, "point_uuid");
-                        if (StringsKt.isBlank(stringColumn2)) {
-                            stringColumn2 = pointMarker.pointUuid;
+                        String storedPointUuid = getStringColumn(cursor, "point_uuid");
+                        if (StringsKt.isBlank(storedPointUuid)) {
+                            storedPointUuid = pointMarker.pointUuid;
                         }
-                        pointMarker.pointUuid = stringColumn2;
-                        String stringColumn3 = getStringColumn(u, "record_id");
-                        if (StringsKt.isBlank(stringColumn3)) {
-                            stringColumn3 = pointMarker.recordId;
+                        pointMarker.pointUuid = storedPointUuid;
+                        String storedRecordId = getStringColumn(cursor, "record_id");
+                        if (StringsKt.isBlank(storedRecordId)) {
+                            storedRecordId = pointMarker.recordId;
                         }
-                        pointMarker.recordId = stringColumn3;
-                        applyFormJson(pointMarker, getStringColumn(u, "form_json"));
+                        pointMarker.recordId = storedRecordId;
+                        applyFormJson(pointMarker, getStringColumn(cursor, "form_json"));
                     }
                     return pointMarker;
                 } catch (Exception e) {
@@ -783,68 +783,68 @@ public final class UnifiedDatabase {
      * string that is blank, or one that does not parse, returns before the label is
      * touched.
      */
-    public static void applyFormJson(NamedItem pointMarker, String str) {
-        String str2;
-        String optString;
-        String optString2;
-        String str3;
-        if (StringsKt.isBlank(str)) {
+    public static void applyFormJson(NamedItem pointMarker, String formJson) {
+        String code;
+        String rawCode;
+        String rawPreNumber;
+        String preNumber;
+        if (StringsKt.isBlank(formJson)) {
             return;
         }
-        JSONObject jSONObject;
+        JSONObject form;
         try {
-            jSONObject = new JSONObject(str);
+            form = new JSONObject(formJson);
         } catch (Throwable th) {
-            jSONObject = null;
+            form = null;
         }
-        if (jSONObject == null) {
+        if (form == null) {
             return;
         }
-        JSONObject optJSONObject = jSONObject.optJSONObject("房地信息");
-        JSONObject optJSONObject2 = jSONObject.optJSONObject("权利人1信息");
-        if (optJSONObject != null) {
-            optString = optJSONObject.optString("编号");
+        JSONObject parcelInfo = form.optJSONObject("房地信息");
+        JSONObject ownerInfo = form.optJSONObject("权利人1信息");
+        if (parcelInfo != null) {
+            rawCode = parcelInfo.optString("编号");
         } else {
-            optString = null;
+            rawCode = null;
         }
-        if (optString == null) {
-            str2 = "";
+        if (rawCode == null) {
+            code = "";
         } else {
-            str2 = optString;
+            code = rawCode;
         }
-        if (StringsKt.isBlank(str2)) {
-            str2 = null;
+        if (StringsKt.isBlank(code)) {
+            code = null;
         }
-        if (str2 != null) {
-            pointMarker.code = str2;
+        if (code != null) {
+            pointMarker.code = code;
         }
-        if (optJSONObject != null) {
-            optString2 = optJSONObject.optString("预编号");
+        if (parcelInfo != null) {
+            rawPreNumber = parcelInfo.optString("预编号");
         } else {
-            optString2 = null;
+            rawPreNumber = null;
         }
-        if (optString2 == null) {
-            str3 = "";
+        if (rawPreNumber == null) {
+            preNumber = "";
         } else {
-            str3 = optString2;
+            preNumber = rawPreNumber;
         }
-        if (StringsKt.isBlank(str3)) {
-            str3 = null;
+        if (StringsKt.isBlank(preNumber)) {
+            preNumber = null;
         }
-        if (str3 != null) {
-            pointMarker.preNumber = str3;
+        if (preNumber != null) {
+            pointMarker.preNumber = preNumber;
         }
-        String str4 = null;
-        if (optJSONObject2 != null) {
-            str4 = optJSONObject2.optString("姓名");
+        String rawOwnerName = null;
+        if (ownerInfo != null) {
+            rawOwnerName = ownerInfo.optString("姓名");
         }
-        String str5 = str4;
-        if (str5 == null) {
-            str5 = "";
+        String ownerNameOrEmpty = rawOwnerName;
+        if (ownerNameOrEmpty == null) {
+            ownerNameOrEmpty = "";
         }
         String ownerName = null;
-        if (!StringsKt.isBlank(str5)) {
-            ownerName = str5;
+        if (!StringsKt.isBlank(ownerNameOrEmpty)) {
+            ownerName = ownerNameOrEmpty;
         }
         if (ownerName != null) {
             pointMarker.ownerName = ownerName;
@@ -892,10 +892,10 @@ public final class UnifiedDatabase {
      * Does nothing when no database is open, so a statement issued before init is dropped without
      * error.
      */
-    public static void execSql(String str) {
-        SQLiteDatabase sQLiteDatabase = database;
-        if (sQLiteDatabase != null) {
-            sQLiteDatabase.compileStatement(str).execute();
+    public static void execSql(String sql) {
+        SQLiteDatabase db = database;
+        if (db != null) {
+            db.compileStatement(sql).execute();
         }
     }
 
@@ -906,50 +906,50 @@ public final class UnifiedDatabase {
     }
 
     public static void logTableNames() {
-        SQLiteDatabase sQLiteDatabase = database;
-        if (sQLiteDatabase == null) {
+        SQLiteDatabase db = database;
+        if (db == null) {
             return;
         }
-        ArrayList<String> arrayList = new ArrayList<>();
-        try (Cursor u = sQLiteDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' ORDER BY name", null)) {
-            while (u.moveToNext()) {
-                String string = u.getString(0);
-                if (string == null) {
-                    string = "";
+        ArrayList<String> tableNames = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' ORDER BY name", null)) {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(0);
+                if (name == null) {
+                    name = "";
                 }
-                arrayList.add(string);
+                tableNames.add(name);
             }
         }
-        Log.i("UnifiedDB", "Tables: ".concat(String.join(", ", arrayList)));
+        Log.i("UnifiedDB", "Tables: ".concat(String.join(", ", tableNames)));
     }
 
     /**
      * A point id that is blank returns 0 without a query, so the duplicate guards in
      * callers never fire for it.
      */
-    public static int countByPoint(String str, String str2) {
-        if (StringsKt.isBlank(str)) {
-            str = "default";
+    public static int countByPoint(String projectId, String pointUuid) {
+        if (StringsKt.isBlank(projectId)) {
+            projectId = "default";
         }
-        if (StringsKt.isBlank(str2)) {
+        if (StringsKt.isBlank(pointUuid)) {
             return 0;
         }
-        try (Cursor u = requireDatabase().rawQuery("SELECT COUNT(*) FROM graphic_object WHERE project_id=? AND point_uuid=?", new String[]{str, str2})) {
-            return u.moveToPosition(0) ? u.getInt(0) : 0;
+        try (Cursor cursor = requireDatabase().rawQuery("SELECT COUNT(*) FROM graphic_object WHERE project_id=? AND point_uuid=?", new String[]{projectId, pointUuid})) {
+            return cursor.moveToPosition(0) ? cursor.getInt(0) : 0;
         }
     }
 
     /**
      * Returns the single graphic_object id for a point in a project, or null. More than one match
      * throws instead of picking one, so a save never writes into one duplicate while leaving the
-     * other. str is used as given, so callers map blank projects to "default" first.
+     * other. projectId is used as given, so callers map blank projects to "default" first.
      */
-    public static Long findObjectId(String str, String str2) {
+    public static Long findObjectId(String projectId, String pointUuid) {
         SQLiteDatabase db = requireDatabase();
         ArrayList<Long> ids = new ArrayList<>();
-        try (Cursor u = db.rawQuery("SELECT id FROM graphic_object WHERE project_id=? AND point_uuid=? ORDER BY id", new String[]{str, str2})) {
-            while (u.moveToNext()) {
-                ids.add(Long.valueOf(u.getLong(0)));
+        try (Cursor cursor = db.rawQuery("SELECT id FROM graphic_object WHERE project_id=? AND point_uuid=? ORDER BY id", new String[]{projectId, pointUuid})) {
+            while (cursor.moveToNext()) {
+                ids.add(Long.valueOf(cursor.getLong(0)));
             }
         }
         if (ids.size() > 1) {
@@ -960,9 +960,9 @@ public final class UnifiedDatabase {
         }
         // Fall back to legacy rows linked through record_id.
         ArrayList<Long> legacyIds = new ArrayList<>();
-        try (Cursor u2 = db.rawQuery("SELECT id FROM graphic_object WHERE project_id=? AND record_id=? ORDER BY id", new String[]{str, str2})) {
-            while (u2.moveToNext()) {
-                legacyIds.add(Long.valueOf(u2.getLong(0)));
+        try (Cursor legacyCursor = db.rawQuery("SELECT id FROM graphic_object WHERE project_id=? AND record_id=? ORDER BY id", new String[]{projectId, pointUuid})) {
+            while (legacyCursor.moveToNext()) {
+                legacyIds.add(Long.valueOf(legacyCursor.getLong(0)));
             }
         }
         // The same rule applies to record_id matches, which are consulted only when no row matches
@@ -977,22 +977,22 @@ public final class UnifiedDatabase {
      * A missing column and a SQL NULL both read as "", so callers cannot tell them apart. The long
      * and double helpers below give 0 for a missing column.
      */
-    public static String getStringColumn(Cursor cursor, String str) {
-        String string;
-        int columnIndex = cursor.getColumnIndex(str);
-        return (columnIndex < 0 || (string = cursor.getString(columnIndex)) == null) ? "" : string;
+    public static String getStringColumn(Cursor cursor, String columnName) {
+        String value;
+        int columnIndex = cursor.getColumnIndex(columnName);
+        return (columnIndex < 0 || (value = cursor.getString(columnIndex)) == null) ? "" : value;
     }
 
-    public static long getLongColumn(Cursor cursor, String str) {
-        int columnIndex = cursor.getColumnIndex(str);
+    public static long getLongColumn(Cursor cursor, String columnName) {
+        int columnIndex = cursor.getColumnIndex(columnName);
         if (columnIndex >= 0) {
             return cursor.getLong(columnIndex);
         }
         return 0L;
     }
 
-    public static double getDoubleColumn(Cursor cursor, String str) {
-        int columnIndex = cursor.getColumnIndex(str);
+    public static double getDoubleColumn(Cursor cursor, String columnName) {
+        int columnIndex = cursor.getColumnIndex(columnName);
         if (columnIndex >= 0) {
             return cursor.getDouble(columnIndex);
         }
@@ -1016,10 +1016,10 @@ public final class UnifiedDatabase {
             int storedSequence = 0;
             // The stored sequence comes from last_number, not max_sequence. It is ignored when it
             // parses to a different surveyor code.
-            try (Cursor u = db.rawQuery("SELECT last_number FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1", new String[]{code})) {
-                if (u.moveToPosition(0)) {
-                    String string = u.getString(0);
-                    CollectionNumber stored = CollectionNumber.parseCollectionNumber(string == null ? "" : string);
+            try (Cursor cursor = db.rawQuery("SELECT last_number FROM collection_runtime_state WHERE surveyor_code=? LIMIT 1", new String[]{code})) {
+                if (cursor.moveToPosition(0)) {
+                    String lastNumber = cursor.getString(0);
+                    CollectionNumber stored = CollectionNumber.parseCollectionNumber(lastNumber == null ? "" : lastNumber);
                     if (stored != null) {
                         if (!stored.surveyorCode.equals(code)) {
                             stored = null;
@@ -1068,27 +1068,27 @@ public final class UnifiedDatabase {
      * "1A2B3C" gives 0xFF1A2B3C, which is a negative int because its top bit is set. Characters
      * after the sixth are ignored. Fewer than six characters, or a non-hex pair, returns null.
      */
-    public static Integer parseColor(String str) {
+    public static Integer parseColor(String colorText) {
         try {
-            String f1 = StringsKt.removePrefix(str, "#");
-            String substring = f1.substring(0, 2);
-            long parseInt = (long) Integer.parseInt(substring, 16) << 16 | 0xff000000L;
-            String substring2 = f1.substring(2, 4);
-            long parseInt2 = parseInt | (long) Integer.parseInt(substring2, 16) << 8;
-            String substring3 = f1.substring(4, 6);
-            return Integer.valueOf((int) (Integer.parseInt(substring3, 16) | parseInt2));
+            String hex = StringsKt.removePrefix(colorText, "#");
+            String redHex = hex.substring(0, 2);
+            long alphaRed = (long) Integer.parseInt(redHex, 16) << 16 | 0xff000000L;
+            String greenHex = hex.substring(2, 4);
+            long alphaRedGreen = alphaRed | (long) Integer.parseInt(greenHex, 16) << 8;
+            String blueHex = hex.substring(4, 6);
+            return Integer.valueOf((int) (Integer.parseInt(blueHex, 16) | alphaRedGreen));
         } catch (Throwable th2) {
             return null;
         }
     }
 
-    public static final void appendLog(File file, String str) {
+    public static final void appendLog(File file, String message) {
         // Each line is prefixed with epoch milliseconds and appended to the file. An IOException
         // is rethrown unchecked, so a logging failure inside the try in init2 also lands in its
         // catch.
-        String str2 = System.currentTimeMillis() + " " + str + "\n";
+        String line = System.currentTimeMillis() + " " + message + "\n";
         Charset charset = Charsets.UTF_8;
-        byte[] bytes = str2.getBytes(charset);
+        byte[] bytes = line.getBytes(charset);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file, true)) {
             fileOutputStream.write(bytes);
         } catch (IOException e) {
