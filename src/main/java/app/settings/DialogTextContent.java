@@ -42,23 +42,23 @@ public final class DialogTextContent extends Lambda implements Function2 {
 
     // Each case skips rendering when the changed flags allow it and the composer can skip.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // obj is the Composer and obj2 the Number flags. A non-Number obj2 fails the cast, and a null
-        // one fails on unboxing.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // composerArg is the Composer and changedArg the Number flags. A non-Number changedArg fails
+        // the cast, and a null one fails on unboxing.
         switch (this.id) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // The mask 11 keeps bits 0, 1 and 3 (1 + 2 + 8). getSkipping() is only called when bit 1
                 // alone is set among those, as in 2 or 6 (bit 2 lies outside the mask), but not 3.
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer.getSkipping()) {
                     Material3.Text("请输入「确认初始化」", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer2.getSkipping()) {
                     // Passing FontWeight.Companion.getBlack() at position 5 clears bit 5 from the mask: 131070 - 32 =
                     // 131038. The same pair appears only in the two title cases, 1 and 4.
                     Material3.Text("初始化确认", null, 0L, 0L, null, FontWeight.Companion.getBlack(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196614, 0, 131038);
@@ -67,16 +67,16 @@ public final class DialogTextContent extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer3.getSkipping()) {
+                Composer composer3 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer3.getSkipping()) {
                     Material3.Text("初始化前将自动备份数据库和附件到 bak 目录。确认后将删除数据库并清空附件，所有采集数据将被清空。此操作不可撤销，确认继续？", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
                 } else {
                     composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
-                Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer4.getSkipping()) {
+                Composer composer4 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer4.getSkipping()) {
                     // The range in this label is display text only, and nothing in this class
                     // checks a zone number.
                     Material3.Text("带号 (24-45)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131070);
@@ -85,56 +85,56 @@ public final class DialogTextContent extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                Composer composer5 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer5.getSkipping()) {
+                Composer composer5 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer5.getSkipping()) {
                     Material3.Text("切换用户", null, 0L, 0L, null, FontWeight.Companion.getBlack(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 196614, 0, 131038);
                 } else {
                     composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
-                Composer composer6 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer6.getSkipping()) {
+                Composer composer6 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer6.getSkipping()) {
                     Material3.Text("调查员代码", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 6, 0, 131070);
                 } else {
                     composer6.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:
-                Composer composer7 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer7.getSkipping()) {
+                Composer composer7 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer7.getSkipping()) {
                     Material3.Text("调查员", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
                 } else {
                     composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
-                Composer composer8 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer8.getSkipping()) {
+                Composer composer8 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer8.getSkipping()) {
                     Material3.Text("电话", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
                 } else {
                     composer8.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 8:
-                Composer composer9 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer9.getSkipping()) {
+                Composer composer9 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer9.getSkipping()) {
                     Material3.Text("测绘单位", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
                 } else {
                     composer9.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 9:
-                Composer composer10 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer10.getSkipping()) {
+                Composer composer10 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer10.getSkipping()) {
                     Material3.Text("审核人", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
                 } else {
                     composer10.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 10:
-                Composer composer11 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer11.getSkipping()) {
+                Composer composer11 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer11.getSkipping()) {
                     // The starred labels (cases 10 to 13) are separate instances from the plain
                     // ones (5 to 8), so changing one text leaves its pair as it is.
                     Material3.Text("调查员 *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 6, 0, 131070);
@@ -143,16 +143,16 @@ public final class DialogTextContent extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 11:
-                Composer composer12 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer12.getSkipping()) {
+                Composer composer12 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer12.getSkipping()) {
                     Material3.Text("电话 *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer12, 6, 0, 131070);
                 } else {
                     composer12.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 12:
-                Composer composer13 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer13.getSkipping()) {
+                Composer composer13 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer13.getSkipping()) {
                     Material3.Text("测绘单位 *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer13, 6, 0, 131070);
                 } else {
                     composer13.skipToGroupEnd();
@@ -160,8 +160,8 @@ public final class DialogTextContent extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 // Reached for id 13 (inspectorCodeStarText) and for any id above 12 or below 0.
-                Composer composer14 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer14.getSkipping()) {
+                Composer composer14 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !composer14.getSkipping()) {
                     Material3.Text("调查员代码 *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer14, 6, 0, 131070);
                 } else {
                     composer14.skipToGroupEnd();

@@ -80,18 +80,18 @@ public final class UpdateScreenContent extends Lambda implements Function3
     public final Function1 onClick;
     public final Object context;
 
-    public UpdateScreenContent(String text, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, CoroutineScope coroutineScope, Function1 function1, Context context)
+    public UpdateScreenContent(String serverUrl, MutableState updateState, MutableState statusMessage, MutableState checking, CoroutineScope coroutineScope, Function1 onResult, Context context)
     {
         // 3 matches the three arguments invoke receives: receiver scope, composer and change
         // flags.
         super(3);
         mode = 0;
-        payload = text;
-        selection = mutableState;
-        errorState = mutableState2;
-        checkedState = mutableState3;
+        payload = serverUrl;
+        selection = updateState;
+        errorState = statusMessage;
+        checkedState = checking;
         callback = coroutineScope;
-        onClick = function1;
+        onClick = onResult;
         this.context = context;
     }
 
@@ -99,21 +99,21 @@ public final class UpdateScreenContent extends Lambda implements Function3
      * Mode 1 maps the date format into errorState and the four record listeners into onClick, checkedState, callback
      * and context, which invoke casts back to SimpleDateFormat and Function1.
      */
-    public UpdateScreenContent(List list, Set set, SimpleDateFormat function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15)
+    public UpdateScreenContent(List records, Set checkedKeys, SimpleDateFormat dateFormat, Function1 onSelect, Function1 onLongPress, Function1 onOpen, Function1 onEdit)
     {
         super(3);
         mode = 1;
-        payload = list;
-        selection = set;
-        errorState = function1;
-        onClick = function12;
-        checkedState = function13;
-        callback = function14;
-        context = function15;
+        payload = records;
+        selection = checkedKeys;
+        errorState = dateFormat;
+        onClick = onSelect;
+        checkedState = onLongPress;
+        callback = onOpen;
+        context = onEdit;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3)
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg)
     {
         Unit unit = Unit.INSTANCE;
         Modifier.Companion modifier = Modifier.Companion;
@@ -121,9 +121,9 @@ public final class UpdateScreenContent extends Lambda implements Function3
         {
             case 0:
             {
-                ColumnScope SettingsCard = (ColumnScope) p1;
-                Composer $composer = (Composer) p2;
-                int $changed = ((Number) p3).intValue();
+                ColumnScope SettingsCard = (ColumnScope) scopeArg;
+                Composer $composer = (Composer) composerArg;
+                int $changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(SettingsCard, "$this$SettingsCard");
                 // Recompose only when needed: 81 is 0b1010001 and 16 is 0b0010000, so the body is
                 // skipped only if those flag bits read exactly 16 and the composer reports it may
@@ -133,17 +133,17 @@ public final class UpdateScreenContent extends Lambda implements Function3
                 }
                 else {
                     Typography typography = (Typography) $composer.consume(TypographyKt.getLocalTypography());
-                    TextStyle linkOpener = typography.getTitleLarge();
-                    FontWeight typographyTokens = FontWeight.Companion.getBold();
+                    TextStyle titleStyle = typography.getTitleLarge();
+                    FontWeight titleWeight = FontWeight.Companion.getBold();
                     long primaryColor = ThemeColors.primary;
-                    Material3.Text("权调精灵", null, primaryColor, 0L, null, typographyTokens, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener, $composer, 196614, 0, 65498);
-                    TextStyle linkOpener2 = typography.getBodyMedium();
+                    Material3.Text("权调精灵", null, primaryColor, 0L, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, $composer, 196614, 0, 65498);
+                    TextStyle subtitleStyle = typography.getBodyMedium();
                     long baseColor = ThemeColors.textPrimary;
-                    Material3.Text("不动产测绘外业调查与数据采集工具", null, baseColor, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener2, $composer, 196614, 0, 65498);
+                    Material3.Text("不动产测绘外业调查与数据采集工具", null, baseColor, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, $composer, 196614, 0, 65498);
                     SpacerKt.Spacer(FoundationLayout.height(modifier, 8), $composer, 0);
-                    TextStyle linkOpener3 = typography.getBodyMedium();
+                    TextStyle descriptionStyle = typography.getBodyMedium();
                     long secondaryColor = ThemeColors.textSecondary;
-                    Material3.Text("权调精灵面向不动产测绘和地籍调查外业场景，将底图浏览、现场定位、权属信息采集、影像留存与成果整理集中在同一套作业流程中，帮助调查人员更稳定、高效地完成现场工作。", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener3, $composer, 6, 0, 65530);
+                    Material3.Text("权调精灵面向不动产测绘和地籍调查外业场景，将底图浏览、现场定位、权属信息采集、影像留存与成果整理集中在同一套作业流程中，帮助调查人员更稳定、高效地完成现场工作。", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, $composer, 6, 0, 65530);
                     SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
                     Material3.Text("支持 QDPACK/DXF 底图、GPS 定位、图形标注、调查表单、身份证识别、照片水印、数据备份以及 Excel/DXF 成果导出。", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodyMedium(), $composer, 6, 0, 65530);
                     SpacerKt.Spacer(FoundationLayout.height(modifier, 10), $composer, 0);
@@ -151,18 +151,18 @@ public final class UpdateScreenContent extends Lambda implements Function3
                     Material3.Text("研发与维护：示例工作室", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodySmall(), $composer, 6, 0, 65530);
                     Material3.Text("服务电话：12300000000", null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodySmall(), $composer, 6, 0, 65530);
                     Material3.HorizontalDivider(FoundationLayout.padding(modifier, 0.0f, 12), (float) 0.0f, UiGraphics.copy(ThemeColors.outline, 0.6f), $composer, 6, 2);
-                    TextStyle linkOpener4 = typography.getTitleMedium();
-                    Material3.Text("软件更新", null, primaryColor, 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener4, $composer, 196614, 0, 65498);
+                    TextStyle sectionTitleStyle = typography.getTitleMedium();
+                    Material3.Text("软件更新", null, primaryColor, 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, sectionTitleStyle, $composer, 196614, 0, 65498);
                     SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
-                    MutableState mutableState = (MutableState) (selection);
+                    MutableState updateState = (MutableState) (selection);
                     // A stored result alone is not enough; its hasUpdate flag must also be set.
-                    boolean updateAvailable = mutableState.getValue() != null && ((AppVersionCheck) mutableState.getValue()).hasUpdate;
+                    boolean updateAvailable = updateState.getValue() != null && ((AppVersionCheck) updateState.getValue()).hasUpdate;
                     // Three states: highlight when an update exists, confirmed when a check result
                     // exists without an update, secondary when no result is stored yet.
-                    long statusColor = updateAvailable ? ThemeColors.highlight : mutableState.getValue() != null ? ThemeColors.confirmed : secondaryColor;
+                    long statusColor = updateAvailable ? ThemeColors.highlight : updateState.getValue() != null ? ThemeColors.confirmed : secondaryColor;
                     // The card background uses the same status color at 10% alpha, so the tint
                     // follows the three states above.
-                    Material3.Surface(SizeKt.fillMaxWidth(modifier, (float) 1.0f), FoundationShape.RoundedCornerShape(8), UiGraphics.copy(statusColor, 0.1f), (Function2) ComposableLambdaKt.rememberComposableLambda(-359602731, true, new UpdateStatusContent(statusColor, mutableState, 0), $composer, 54), $composer, 0, 0);
+                    Material3.Surface(SizeKt.fillMaxWidth(modifier, (float) 1.0f), FoundationShape.RoundedCornerShape(8), UiGraphics.copy(statusColor, 0.1f), (Function2) ComposableLambdaKt.rememberComposableLambda(-359602731, true, new UpdateStatusContent(statusColor, updateState, 0), $composer, 54), $composer, 0, 0);
                     // Conditional output sits in its own replace group with a fixed key, so
                     // switching updateAvailable on or off replaces only this block and does not
                     // shift slots for the content after it.
@@ -170,27 +170,27 @@ public final class UpdateScreenContent extends Lambda implements Function3
                     // Release notes appear only when a result exists, reports an update, and its
                     // notes are not blank.
                     if (updateAvailable) {
-                        AppVersionCheck value = (AppVersionCheck) mutableState.getValue();
+                        AppVersionCheck value = (AppVersionCheck) updateState.getValue();
                         if (value != null) {
                             if (!StringsKt.isBlank(value.releaseNotes)) {
                                 SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
-                                AppVersionCheck value2 = (AppVersionCheck) mutableState.getValue();
+                                AppVersionCheck value2 = (AppVersionCheck) updateState.getValue();
                                 Material3.Text("更新内容：" + (value2 != null ? value2.releaseNotes : null), null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodySmall(), $composer, 0, 0, 65530);
                             }
                         }
                     }
                     $composer.endReplaceGroup();
                     $composer.startReplaceGroup(1933985020);
-                    MutableState mutableState2 = (MutableState) (this.errorState);
+                    MutableState statusMessage = (MutableState) (this.errorState);
                     // Null or blank messages add neither the spacer nor the text.
-                    String message = (String) mutableState2.getValue();
+                    String message = (String) statusMessage.getValue();
                     if (!(message == null || StringsKt.isBlank(message))) {
                         SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
-                        String msg = (String) mutableState2.getValue();
-                        TextStyle linkOpener9 = typography.getBodySmall();
+                        String msg = (String) statusMessage.getValue();
+                        TextStyle messageStyle = typography.getBodySmall();
                         // Messages containing "检查失败" are drawn in the error color; any other
                         // message uses the secondary color.
-                        Material3.Text(msg, null, StringsKt.contains((String) mutableState2.getValue(), "检查失败", false) ? ThemeColors.error : secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener9, $composer, 0, 0, 65530);
+                        Material3.Text(msg, null, StringsKt.contains((String) statusMessage.getValue(), "检查失败", false) ? ThemeColors.error : secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, $composer, 0, 0, 65530);
                     }
                     $composer.endReplaceGroup();
                     SpacerKt.Spacer(FoundationLayout.height(modifier, 8), $composer, 0);
@@ -199,7 +199,7 @@ public final class UpdateScreenContent extends Lambda implements Function3
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, Alignment.Companion.getCenterVertically(), $composer, 6);
                     int keyHash = $composer.getCompoundKeyHash();
                     CompositionLocalMap locals = $composer.getCurrentCompositionLocalMap();
-                    Modifier modifier2 = ComposedModifierKt.materializeModifier($composer, rowModifier);
+                    Modifier materializedRowModifier = ComposedModifierKt.materializeModifier($composer, rowModifier);
                     Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                     // Opens the row node. It must be closed by endNode() after the download
                     // button, and everything between belongs to the row.
@@ -220,25 +220,25 @@ public final class UpdateScreenContent extends Lambda implements Function3
                     if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(keyHash))) {
                         $composer.updateRememberedValue(Integer.valueOf(keyHash)); $composer.apply(Integer.valueOf(keyHash), keyHashSetter);
                     }
-                    ComposeRuntime.set($composer, modifier2, ComposeUiNode.Companion.getSetModifier());
-                    MutableState mutableState4 = (MutableState) (checkedState);
+                    ComposeRuntime.set($composer, materializedRowModifier, ComposeUiNode.Companion.getSetModifier());
+                    MutableState checking = (MutableState) (checkedState);
                     // The check button is disabled while the checked state holds true, which
                     // blocks a second start until that state clears.
-                    boolean enabled = !((Boolean) mutableState4.getValue());
-                    Modifier modifier3 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, (float) 1.0f, true);
+                    boolean enabled = !((Boolean) checking.getValue());
+                    Modifier checkButtonModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, (float) 1.0f, true);
                     // "检查更新" is an outlined button (its label ActionButtonContent 0 is drawn in one) in the text colour,
                     // "打开更新链接" a filled one in that colour, which its white label (DialogButtonContent 7) needs.
                     ButtonColors checkColors = Material3.outlinedButtonColors(0L, baseColor, 0L, 0L, $composer, 0, 13);
                     CoroutineScope coroutineScope = (CoroutineScope) (this.callback);
-                    MutableState mutableState5 = (MutableState) (this.errorState);
-                    Function1 function0 = onClick;
-                    MutableState mutableState6 = mutableState;
+                    MutableState taskStatusMessage = (MutableState) (this.errorState);
+                    Function1 onResult = onClick;
+                    MutableState taskUpdateState = updateState;
                     // Both buttons take weight 1, so when the download button is present the two
                     // split the row width equally.
-                    ButtonKt.OutlinedButton(new ActionTask(coroutineScope, mutableState4, mutableState5, (String) payload, function0, mutableState6, 1), modifier3, enabled, null, checkColors, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1354448720, true, new ActionButtonContent(mutableState4, 0), $composer, 54), $composer, 805306368, 488);
+                    ButtonKt.OutlinedButton(new ActionTask(coroutineScope, checking, taskStatusMessage, (String) payload, onResult, taskUpdateState, 1), checkButtonModifier, enabled, null, checkColors, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1354448720, true, new ActionButtonContent(checking, 0), $composer, 54), $composer, 805306368, 488);
                     $composer.startReplaceGroup(1270753433);
                     if (updateAvailable) {
-                        AppVersionCheck value = (AppVersionCheck) mutableState.getValue();
+                        AppVersionCheck value = (AppVersionCheck) updateState.getValue();
                         String downloadUrl = null;
                         if (value != null) {
                             // Without a result the URL stays null.
@@ -248,17 +248,17 @@ public final class UpdateScreenContent extends Lambda implements Function3
                         // resolveDownloadUrl returns a non-null URL; OpenUrlAction may
                         // therefore hold a null URL while disabled.
                         boolean canDownload = downloadUrl != null;
-                        Modifier modifier4 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, (float) 1.0f, true);
+                        Modifier linkButtonModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, (float) 1.0f, true);
                         ButtonColors linkColors = Material3.buttonColors(baseColor, 0L, 0L, 0L, $composer, 0, 14);
                         Context context = (Context) this.context;
-                        ButtonKt.Button(new OpenUrlAction(downloadUrl, context, 0), modifier4, canDownload, null, linkColors, null, null, null, null, (Function3) DialogLambdas.openUpdateLinkButtonLambda, $composer, 805306368, 488);
+                        ButtonKt.Button(new OpenUrlAction(downloadUrl, context, 0), linkButtonModifier, canDownload, null, linkColors, null, null, null, null, (Function3) DialogLambdas.openUpdateLinkButtonLambda, $composer, 805306368, 488);
                     }
                     $composer.endReplaceGroup();
                     // Closes the row node opened by startReusableNode; the warning below is placed
                     // under the row, not inside it.
                     $composer.endNode();
                     if (updateAvailable) {
-                        AppVersionCheck value = (AppVersionCheck) mutableState.getValue();
+                        AppVersionCheck value = (AppVersionCheck) updateState.getValue();
                         // A missing address is resolved as an empty string here, so the warning
                         // depends only on whether resolveDownloadUrl returns null.
                         String downloadPath = "";
@@ -272,8 +272,8 @@ public final class UpdateScreenContent extends Lambda implements Function3
                         // address resolves.
                         if (resolvedUrl == null) {
                             SpacerKt.Spacer(FoundationLayout.height(modifier, 6), $composer, 0);
-                            TextStyle linkOpener5 = typography.getBodySmall();
-                            Material3.Text("更新地址暂不可用，请稍后重新检查。", null, ThemeColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkOpener5, $composer, 6, 0, 65530);
+                            TextStyle warningStyle = typography.getBodySmall();
+                            Material3.Text("更新地址暂不可用，请稍后重新检查。", null, ThemeColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, warningStyle, $composer, 6, 0, 65530);
                         }
                     }
                 }
@@ -281,9 +281,9 @@ public final class UpdateScreenContent extends Lambda implements Function3
             }
             default:
             {
-                BoxScope PullToRefreshBox = (BoxScope) p1;
-                Composer $composer2 = (Composer) p2;
-                int $changed = ((Number) p3).intValue();
+                BoxScope PullToRefreshBox = (BoxScope) scopeArg;
+                Composer $composer2 = (Composer) composerArg;
+                int $changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(PullToRefreshBox, "$this$PullToRefreshBox");
                 if ((($changed & 81) == 16) && $composer2.getSkipping()) {
                     $composer2.skipToGroupEnd();
@@ -295,11 +295,11 @@ public final class UpdateScreenContent extends Lambda implements Function3
                         $composer2.startReplaceGroup(582794526);
                         // The box fills the available space so its centered column sits in the
                         // middle of the pull-to-refresh area.
-                        Modifier modifier6 = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                        Modifier boxModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKeyHash = $composer2.getCompoundKeyHash();
                         CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
-                        Modifier modifier7 = ComposedModifierKt.materializeModifier($composer2, modifier6);
+                        Modifier materializedBoxModifier = ComposedModifierKt.materializeModifier($composer2, boxModifier);
                         Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                         $composer2.startReusableNode();
                         if ($composer2.getInserting()) {
@@ -314,11 +314,11 @@ public final class UpdateScreenContent extends Lambda implements Function3
                         if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                             $composer2.updateRememberedValue(Integer.valueOf(boxKeyHash)); $composer2.apply(Integer.valueOf(boxKeyHash), keyHashSetter);
                         }
-                        ComposeRuntime.set($composer2, modifier7, ComposeUiNode.Companion.getSetModifier());
+                        ComposeRuntime.set($composer2, materializedBoxModifier, ComposeUiNode.Companion.getSetModifier());
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), $composer2, 48);
                         int columnKeyHash = $composer2.getCompoundKeyHash();
                         CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
-                        Modifier modifier8 = ComposedModifierKt.materializeModifier($composer2, modifier);
+                        Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
                         // A second node, the column, nested inside the box; it reuses the box's
                         // node factory and key-hash setter.
                         $composer2.startReusableNode();
@@ -333,14 +333,14 @@ public final class UpdateScreenContent extends Lambda implements Function3
                         if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                             $composer2.updateRememberedValue(Integer.valueOf(columnKeyHash)); $composer2.apply(Integer.valueOf(columnKeyHash), keyHashSetter);
                         }
-                        ComposeRuntime.set($composer2, modifier8, ComposeUiNode.Companion.getSetModifier());
+                        ComposeRuntime.set($composer2, materializedColumnModifier, ComposeUiNode.Companion.getSetModifier());
                         // Outlined.Description from material-icons (built once and cached by the library).
                         ImageVector icon = DescriptionKt.getDescription(Icons.Outlined.INSTANCE);
                         // 64 square for the icon, larger than its 24-unit viewport, so the vector
                         // is scaled up.
-                        Modifier modifier10 = FoundationLayout.size(modifier, 64);
+                        Modifier iconModifier = FoundationLayout.size(modifier, 64);
                         long hintColor = ThemeColors.textSecondary;
-                        Material3.Icon(icon, null, modifier10, hintColor, $composer2, 432, 0);
+                        Material3.Icon(icon, null, iconModifier, hintColor, $composer2, 432, 0);
                         SpacerKt.Spacer(FoundationLayout.height(modifier, 12), $composer2, 0);
                         // Text sizes step down 16, 13 and 12 sp from title to hint, and the last
                         // hint is drawn at half alpha.
