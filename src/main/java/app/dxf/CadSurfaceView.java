@@ -166,8 +166,8 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * passes 3, which gives 72 ms, and invalidateAll passes 2, which gives 0 ms. Passing a null
      * pass submits both the static and the dynamic pass.
      */
-    public static void scheduleRenderDefault(CadSurfaceView cadSurfaceView, int i) {
-        cadSurfaceView.scheduleRender((i & 1) != 0 ? 72L : 0L, null);
+    public static void scheduleRenderDefault(CadSurfaceView cadSurfaceView, int flags) {
+        cadSurfaceView.scheduleRender((flags & 1) != 0 ? 72L : 0L, null);
     }
 
     /**
@@ -251,10 +251,10 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         // MiB.
         int mode = MemoryBudget.totalBytes;
         int configuredBytes = MemoryBudget.thumbBytes;
-        Integer valueOf = configuredBytes > 0 ? Integer.valueOf(configuredBytes) : null;
+        Integer positiveBytes = configuredBytes > 0 ? Integer.valueOf(configuredBytes) : null;
         int cacheBytes = 8388608;
-        if (valueOf != null && valueOf.intValue() >= 8388608) {
-            cacheBytes = valueOf.intValue();
+        if (positiveBytes != null && positiveBytes.intValue() >= 8388608) {
+            cacheBytes = positiveBytes.intValue();
         }
         // The old cache is emptied before it is replaced, so its entries are not kept alive by
         // anything still holding the old reference.
@@ -490,19 +490,19 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * recreated only when it is missing, recycled, or sized differently. Sizes below 1 are raised
      * to 1, because Bitmap.createBitmap rejects a width or height of zero.
      */
-    public final synchronized void ensureBackBitmap(int i, int i2) {
+    public final synchronized void ensureBackBitmap(int width, int height) {
         Bitmap backBitmap = this.backBitmap;
-        if (backBitmap == null || backBitmap.isRecycled() || backBitmap.getWidth() != i || backBitmap.getHeight() != i2) {
+        if (backBitmap == null || backBitmap.isRecycled() || backBitmap.getWidth() != width || backBitmap.getHeight() != height) {
             if (backBitmap != null && !backBitmap.isRecycled()) {
                 backBitmap.recycle();
             }
-            if (i < 1) {
-                i = 1;
+            if (width < 1) {
+                width = 1;
             }
-            if (i2 < 1) {
-                i2 = 1;
+            if (height < 1) {
+                height = 1;
             }
-            this.backBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+            this.backBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             // Resetting the key and the NaN scale, and bumping the generation, forces the next
             // frame to redraw fully into the new bitmap.
             this.lastBitmapKey = 0;
@@ -533,16 +533,16 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
     }
 
     /**
-     * Schedules only the dynamic-objects pass: at once when z is true, otherwise after 16 ms. The
-     * static pass is left alone.
+     * Schedules only the dynamic-objects pass: at once when immediate is true, otherwise after 16
+     * ms. The static pass is left alone.
      */
-    public final void invalidateDynamic(boolean z) {
+    public final void invalidateDynamic(boolean immediate) {
         this.redrawRequested = true;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
             rasterSurfaceView.requestRender();
         }
-        scheduleRender(z ? 0L : 16L, LabelKind.DYNAMIC_OBJECTS);
+        scheduleRender(immediate ? 0L : 16L, LabelKind.DYNAMIC_OBJECTS);
         RenderThread renderThread = this.renderThread;
         if (renderThread != null) {
             renderThread.requestFrame();
@@ -715,7 +715,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * Does nothing without a raster view or with a size of zero. A positive override width or
      * height takes precedence over the raster view's own size.
      */
-    public final void scheduleRender(long j, LabelKind renderPass) {
+    public final void scheduleRender(long delayMillis, LabelKind renderPass) {
         if (!this.nativeRenderEnabled) {
             return;
         }
@@ -723,19 +723,19 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (rasterSurfaceView == null) {
             return;
         }
-        int i = this.overrideWidth;
-        Integer valueOf = i > 0 ? Integer.valueOf(i) : null;
-        int width = valueOf != null ? valueOf.intValue() : rasterSurfaceView.getWidth();
-        int i2 = this.overrideHeight;
-        Integer valueOf2 = i2 > 0 ? Integer.valueOf(i2) : null;
-        int height = valueOf2 != null ? valueOf2.intValue() : rasterSurfaceView.getHeight();
+        int widthOverride = this.overrideWidth;
+        Integer overrideWidthOrNull = widthOverride > 0 ? Integer.valueOf(widthOverride) : null;
+        int width = overrideWidthOrNull != null ? overrideWidthOrNull.intValue() : rasterSurfaceView.getWidth();
+        int heightOverride = this.overrideHeight;
+        Integer overrideHeightOrNull = heightOverride > 0 ? Integer.valueOf(heightOverride) : null;
+        int height = overrideHeightOrNull != null ? overrideHeightOrNull.intValue() : rasterSurfaceView.getHeight();
         if (width <= 0 || height <= 0) {
             return;
         }
         // View state is read once into locals, so the static and dynamic requests are built from
         // the same values even if fields change while this runs.
         Camera currentCamera = rasterSurfaceView.getCurrentCamera$app_release();
-        LabelKind renderPass2 = LabelKind.STATIC_LABELS;
+        LabelKind staticPass = LabelKind.STATIC_LABELS;
         DxfDocument dxfDocument = this.dxfDoc;
         EntityProvider entityProvider = this.entityProvider;
         ProjectCoordinateContext projectCoordinateContext = this.coordinateContext;
@@ -760,14 +760,14 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         float editRotationHandleRadius = this.editRotationHandleRadius;
         float screenDensity = this.screenDensity;
         BitmapCache staticWorker;
-        if ((renderPass == null || renderPass == renderPass2) && (staticWorker = this.staticLayerWorker) != null) {
-            staticWorker.schedule(new RenderRequest(renderPass2, currentCamera, width, height, dxfDocument, entityProvider, projectCoordinateContext, hasVectorContent, annotationsCopy, graphicObjectsCopy, selectedObjectId, selectedAnnotationId, annotationsVisible, gpsPosition, gpsEnabled, gpsBearing, activeToolMode, linePreviewStart, linePreviewEnd, currentDrawingCurve, editGhostJson, editGhostType, editGestureState, editRotationStartAngle, editRotationArcStartAngle, editRotationHandleRadius, screenDensity), j);
+        if ((renderPass == null || renderPass == staticPass) && (staticWorker = this.staticLayerWorker) != null) {
+            staticWorker.schedule(new RenderRequest(staticPass, currentCamera, width, height, dxfDocument, entityProvider, projectCoordinateContext, hasVectorContent, annotationsCopy, graphicObjectsCopy, selectedObjectId, selectedAnnotationId, annotationsVisible, gpsPosition, gpsEnabled, gpsBearing, activeToolMode, linePreviewStart, linePreviewEnd, currentDrawingCurve, editGhostJson, editGhostType, editGestureState, editRotationStartAngle, editRotationArcStartAngle, editRotationHandleRadius, screenDensity), delayMillis);
         }
-        LabelKind renderPass3 = LabelKind.DYNAMIC_OBJECTS;
-        if (renderPass == null || renderPass == renderPass3) {
+        LabelKind dynamicPass = LabelKind.DYNAMIC_OBJECTS;
+        if (renderPass == null || renderPass == dynamicPass) {
             BitmapCache dynamicWorker = this.dynamicLayerWorker;
             if (dynamicWorker != null) {
-                dynamicWorker.schedule(new RenderRequest(renderPass3, currentCamera, width, height, dxfDocument, entityProvider, projectCoordinateContext, hasVectorContent, annotationsCopy, graphicObjectsCopy, selectedObjectId, selectedAnnotationId, annotationsVisible, gpsPosition, gpsEnabled, gpsBearing, activeToolMode, linePreviewStart, linePreviewEnd, currentDrawingCurve, editGhostJson, editGhostType, editGestureState, editRotationStartAngle, editRotationArcStartAngle, editRotationHandleRadius, screenDensity), j);
+                dynamicWorker.schedule(new RenderRequest(dynamicPass, currentCamera, width, height, dxfDocument, entityProvider, projectCoordinateContext, hasVectorContent, annotationsCopy, graphicObjectsCopy, selectedObjectId, selectedAnnotationId, annotationsVisible, gpsPosition, gpsEnabled, gpsBearing, activeToolMode, linePreviewStart, linePreviewEnd, currentDrawingCurve, editGhostJson, editGhostType, editGestureState, editRotationStartAngle, editRotationArcStartAngle, editRotationHandleRadius, screenDensity), delayMillis);
             }
         }
     }
@@ -829,20 +829,20 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (!this.unifiedVectorRenderingEnabled) {
             return;
         }
-        int i = this.overrideWidth;
-        Integer valueOf = i > 0 ? Integer.valueOf(i) : null;
-        float intValue = valueOf != null ? valueOf.intValue() : getWidth();
-        int i2 = this.overrideHeight;
-        Integer valueOf2 = i2 > 0 ? Integer.valueOf(i2) : null;
-        float intValue2 = valueOf2 != null ? valueOf2.intValue() : getHeight();
-        float f = this.scale;
-        if (intValue <= 0.0f || intValue2 <= 0.0f || f <= 0.0f) {
+        int widthOverride = this.overrideWidth;
+        Integer overrideWidthOrNull = widthOverride > 0 ? Integer.valueOf(widthOverride) : null;
+        float viewWidth = overrideWidthOrNull != null ? overrideWidthOrNull.intValue() : getWidth();
+        int heightOverride = this.overrideHeight;
+        Integer overrideHeightOrNull = heightOverride > 0 ? Integer.valueOf(heightOverride) : null;
+        float viewHeight = overrideHeightOrNull != null ? overrideHeightOrNull.intValue() : getHeight();
+        float currentScale = this.scale;
+        if (viewWidth <= 0.0f || viewHeight <= 0.0f || currentScale <= 0.0f) {
             return;
         }
         // Visible rectangle in local coordinates: minX = -panX, minY = panY - h/scale, maxX =
         // w/scale - panX, maxY = panY. For example, w=1000, h=500, scale=2, panX=10 and panY=300
         // give x from -10 to 490 and y from 50 to 300.
-        BoundingBox viewBounds = new BoundingBox(-(double) this.panX, (double) this.panY - intValue2 / f, (double) (intValue / f) - this.panX, this.panY);
+        BoundingBox viewBounds = new BoundingBox(-(double) this.panX, (double) this.panY - viewHeight / currentScale, (double) (viewWidth / currentScale) - this.panX, this.panY);
         TimerScheduler timerScheduler = this.collectScheduler;
         DxfDocument dxfDocument = this.dxfDoc;
         EntityProvider entityProvider = this.entityProvider;
@@ -853,7 +853,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
             if (pending != null) {
                 pending.cancel(false);
             }
-            timerScheduler.pendingTask = timerScheduler.executor.schedule(new LayerRenderTask(timerScheduler, generation, viewBounds, entityProvider, projectCoordinateContext, f, dxfDocument), 45L, TimeUnit.MILLISECONDS);
+            timerScheduler.pendingTask = timerScheduler.executor.schedule(new LayerRenderTask(timerScheduler, generation, viewBounds, entityProvider, projectCoordinateContext, currentScale, dxfDocument), 45L, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -861,9 +861,9 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * Inverse of the view transform, plus the project origin. For example, scale=2, panX=10,
      * panY=50 and a tap at (100, 40) give local (40, 30), before the origin is added.
      */
-    public final Pair<Double, Double> screenToWorld(float f, float f2) {
-        double x = (double) f / getScale() - getPanX();
-        double y = -((double) f2 / getScale()) + getPanY();
+    public final Pair<Double, Double> screenToWorld(float screenX, float screenY) {
+        double x = (double) screenX / getScale() - getPanX();
+        double y = -((double) screenY / getScale()) + getPanY();
         Double worldX = x + this.coordinateContext.originX;
         Double worldY = y + this.coordinateContext.originY;
         return new Pair<>(worldX, worldY);
@@ -988,25 +988,25 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * 180 ms settle window starts, the generation is bumped and a vector snapshot is requested.
      * requestRedraw runs even if nothing changed.
      */
-    public final void setViewport(float f, float f2, float f3) {
-        float clampedScale = RangesKt.coerceIn(f, 0.001f, 300.0f);
-        boolean z = this.scale == clampedScale;
-        boolean z2 = (this.panX == f2 && this.panY == f3) ? false : true;
+    public final void setViewport(float newScale, float newPanX, float newPanY) {
+        float clampedScale = RangesKt.coerceIn(newScale, 0.001f, 300.0f);
+        boolean scaleUnchanged = this.scale == clampedScale;
+        boolean panChanged = (this.panX == newPanX && this.panY == newPanY) ? false : true;
         this.scale = clampedScale;
-        this.panX = f2;
-        this.panY = f3;
+        this.panX = newPanX;
+        this.panY = newPanY;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
             rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
         }
         long currentTimeMillis = System.currentTimeMillis();
-        if (!z) {
+        if (!scaleUnchanged) {
             this.nextRedrawTime = currentTimeMillis + 100;
         }
-        if (!z || z2) {
+        if (!scaleUnchanged || panChanged) {
             this.settleUntil = currentTimeMillis + 180;
         }
-        if (!z || z2) {
+        if (!scaleUnchanged || panChanged) {
             this.renderGeneration.incrementAndGet();
             requestVectorSnapshot();
         }
@@ -1014,13 +1014,13 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
     }
 
     /**
-     * Fits the document in a view of f by f2 pixels. The preferred extent is tried first, then the
-     * document bounds. When those bounds are empty, the union of entity bounds is used, and when
-     * that is empty too, the survey points.
+     * Fits the document in a view of viewWidth by viewHeight pixels. The preferred extent is tried
+     * first, then the document bounds. When those bounds are empty, the union of entity bounds is
+     * used, and when that is empty too, the survey points.
      */
-    public final void zoomToExtent(float f, float f2) {
+    public final void zoomToExtent(float viewWidth, float viewHeight) {
         DxfDocument dxfDocument = this.dxfDoc;
-        if (dxfDocument == null || f <= 0.0f || f2 <= 0.0f) {
+        if (dxfDocument == null || viewWidth <= 0.0f || viewHeight <= 0.0f) {
             return;
         }
         BoundingBox boundingBox = dxfDocument.bounds;
@@ -1087,22 +1087,22 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         double bottom = minY.element;
         double right = maxX.element;
         double top = maxY.element;
-        if (!(f <= 0.0f) && !(f2 <= 0.0f) && !Double.isInfinite(left) && !Double.isNaN(left)
+        if (!(viewWidth <= 0.0f) && !(viewHeight <= 0.0f) && !Double.isInfinite(left) && !Double.isNaN(left)
                 && !Double.isInfinite(bottom) && !Double.isNaN(bottom) && !Double.isInfinite(right) && !Double.isNaN(right)
                 && !Double.isInfinite(top) && !Double.isNaN(top) && right >= left && top >= bottom) {
-            // For example, f=1000 and an extent from x=0 to x=500: 1000 / (500 * 1.2) = 1.667 px
-            // per unit, which leaves 50 units (83 px) of margin on each side, provided the x ratio
-            // is the smaller one.
+            // For example, viewWidth=1000 and an extent from x=0 to x=500: 1000 / (500 * 1.2) =
+            // 1.667 px per unit, which leaves 50 units (83 px) of margin on each side, provided the
+            // x ratio is the smaller one.
             double extentWidth = RangesKt.coerceAtLeast(right - left, 1.0);
             double extentHeight = RangesKt.coerceAtLeast(top - bottom, 1.0);
             // Fits the extent with a 10% margin on every side.
-            float fitScale = RangesKt.coerceIn((float) Math.min(f / (extentWidth * 0.1 * 2.0 + extentWidth), f2 / (0.1 * extentHeight * 2.0 + extentHeight)), 0.001f,
+            float fitScale = RangesKt.coerceIn((float) Math.min(viewWidth / (extentWidth * 0.1 * 2.0 + extentWidth), viewHeight / (0.1 * extentHeight * 2.0 + extentHeight)), 0.001f,
                     300.0f);
             // Centres the extent. Continuing the example, panX = 1000/2/1.667 - 250 = 50, so world
             // x=0 lands at (0 + 50) * 1.667 = 83 px. panY adds the centre y, because screen y is
             // flipped.
-            transform = new ViewportTransform(fitScale, (float) (f / 2.0f / fitScale - (left + right) / 2.0),
-                    (float) (f2 / 2.0f / fitScale + (bottom + top) / 2.0));
+            transform = new ViewportTransform(fitScale, (float) (viewWidth / 2.0f / fitScale - (left + right) / 2.0),
+                    (float) (viewHeight / 2.0f / fitScale + (bottom + top) / 2.0));
         }
         if (transform == null) {
             return;
@@ -1135,24 +1135,24 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
     }
 
-    public final void setAnnotations(List<Object> list) {
-        List list2 = this.annotations;
-        if (list2 != list && !Intrinsics.areEqual(list2, list)) {
-            this.annotations = list;
+    public final void setAnnotations(List<Object> newAnnotations) {
+        List currentAnnotations = this.annotations;
+        if (currentAnnotations != newAnnotations && !Intrinsics.areEqual(currentAnnotations, newAnnotations)) {
+            this.annotations = newAnnotations;
             invalidateDynamic(false);
         }
     }
 
-    public final void setAnnotationsVisible(boolean z) {
-        if (this.annotationsVisible != z) {
-            this.annotationsVisible = z;
+    public final void setAnnotationsVisible(boolean visible) {
+        if (this.annotationsVisible != visible) {
+            this.annotationsVisible = visible;
             invalidateDynamic(false);
         }
     }
 
-    public final void setCoordBottomOffset(float f) {
-        if (this.coordBottomOffset != f) {
-            this.coordBottomOffset = f;
+    public final void setCoordBottomOffset(float offset) {
+        if (this.coordBottomOffset != offset) {
+            this.coordBottomOffset = offset;
             invalidateDynamic(false);
         }
     }
@@ -1185,7 +1185,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
         setCoordinateContext(projectCoordinateContext);
         EntityProvider entityProvider = this.entityProvider;
-        String str = entityProvider != null ? ((MapSqlProvider) entityProvider).source.docId : null;
+        String providerDocId = entityProvider != null ? ((MapSqlProvider) entityProvider).source.docId : null;
         QdMapMeta source;
         String packId;
         if (dxfDocument != null && (source = dxfDocument.qdMapMeta) != null) {
@@ -1196,7 +1196,7 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         // The current entity provider is kept only when the document's source id (QdMapMeta.docId) is present
         // and equal to the provider's pack id. In every other case it is dropped, including when
         // the document is null.
-        if (entityProvider != null && (dxfDocument == null || packId == null || StringsKt.isBlank(packId) || !packId.equals(str))) {
+        if (entityProvider != null && (dxfDocument == null || packId == null || StringsKt.isBlank(packId) || !packId.equals(providerDocId))) {
             setEntityProvider(null);
         }
         loadRasterLayers(dxfDocument);
@@ -1211,34 +1211,34 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * The edit ghost and gesture setters only store the value. It reaches the workers with the
      * next scheduled render.
      */
-    public final void setEditGestureState(String str) {
-        this.editGestureState = str;
+    public final void setEditGestureState(String gestureState) {
+        this.editGestureState = gestureState;
     }
 
-    public final void setEditGhostJson(String str) {
-        this.editGhostJson = str;
+    public final void setEditGhostJson(String ghostJson) {
+        this.editGhostJson = ghostJson;
     }
 
-    public final void setEditGhostType(String str) {
-        this.editGhostType = str;
+    public final void setEditGhostType(String ghostType) {
+        this.editGhostType = ghostType;
     }
 
-    public final void setEditRotationArcStartAngle(float f) {
-        this.editRotationArcStartAngle = f;
+    public final void setEditRotationArcStartAngle(float angle) {
+        this.editRotationArcStartAngle = angle;
     }
 
-    public final void setEditRotationHandleRadius(float f) {
-        if (this.editRotationHandleRadius == f) {
+    public final void setEditRotationHandleRadius(float radius) {
+        if (this.editRotationHandleRadius == radius) {
             return;
         }
-        this.editRotationHandleRadius = f;
+        this.editRotationHandleRadius = radius;
         if (!this.drawingInProgress) {
             invalidateDynamic(false);
         }
     }
 
-    public final void setEditRotationStartAngle(float f) {
-        this.editRotationStartAngle = f;
+    public final void setEditRotationStartAngle(float angle) {
+        this.editRotationStartAngle = angle;
     }
 
     /**
@@ -1247,12 +1247,12 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * only once.
      */
     public final void setEntityProvider(EntityProvider entityProvider) {
-        EntityProvider entityProvider2 = this.entityProvider;
-        if (entityProvider2 == entityProvider) {
+        EntityProvider previousProvider = this.entityProvider;
+        if (previousProvider == entityProvider) {
             return;
         }
-        if (entityProvider2 != null) {
-            MapSqlProvider mapSqlProvider = (MapSqlProvider) entityProvider2;
+        if (previousProvider != null) {
+            MapSqlProvider mapSqlProvider = (MapSqlProvider) previousProvider;
             if (!mapSqlProvider.closed) {
                 mapSqlProvider.closed = true;
                 // Nulling loadListener stops callbacks into this view. Bumping both generations makes
@@ -1268,9 +1268,9 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.entityProvider = entityProvider;
         clearVectorSnapshot();
         this.rasterState.entityProvider = entityProvider;
-        MapSqlProvider mapSqlProvider2 = entityProvider instanceof MapSqlProvider ? (MapSqlProvider) entityProvider : null;
-        if (mapSqlProvider2 != null) {
-            mapSqlProvider2.loadListener = new EditorAction(this, 1);
+        MapSqlProvider newSqlProvider = entityProvider instanceof MapSqlProvider ? (MapSqlProvider) entityProvider : null;
+        if (newSqlProvider != null) {
+            newSqlProvider.loadListener = new EditorAction(this, 1);
         }
         if (entityProvider != null) {
             // The provider's pack supplies the coordinate context and overrides the one set from
@@ -1284,18 +1284,18 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         requestRedraw();
     }
 
-    public final void setGpsBearing(float f) {
-        if (this.gpsBearing != f) {
-            this.gpsBearing = f;
+    public final void setGpsBearing(float bearing) {
+        if (this.gpsBearing != bearing) {
+            this.gpsBearing = bearing;
             invalidateDynamic(false);
         }
     }
 
-    public final void setGpsEnabled(boolean z) {
-        if (this.gpsEnabled == z) {
+    public final void setGpsEnabled(boolean enabled) {
+        if (this.gpsEnabled == enabled) {
             return;
         }
-        this.gpsEnabled = z;
+        this.gpsEnabled = enabled;
         invalidateDynamic(false);
     }
 
@@ -1307,10 +1307,10 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         invalidateDynamic(false);
     }
 
-    public final void setGraphicObjects(List<? extends TransformableShape> list) {
-        List list2 = this.graphicObjects;
-        if (list2 != list && !Intrinsics.areEqual(list2, list)) {
-            this.graphicObjects = list;
+    public final void setGraphicObjects(List<? extends TransformableShape> newGraphicObjects) {
+        List currentGraphicObjects = this.graphicObjects;
+        if (currentGraphicObjects != newGraphicObjects && !Intrinsics.areEqual(currentGraphicObjects, newGraphicObjects)) {
+            this.graphicObjects = newGraphicObjects;
             invalidateDynamic(false);
         }
     }
@@ -1339,26 +1339,26 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         this.listener = mapListener;
     }
 
-    public final void setOnlineBasemapLayers(List<Object> list) {
+    public final void setOnlineBasemapLayers(List<Object> basemapLayers) {
         new HashSet<>();
-        ArrayList arrayList = new ArrayList();
-        Iterator<Object> iterator = list.iterator();
+        ArrayList overlayList = new ArrayList();
+        Iterator<Object> iterator = basemapLayers.iterator();
         // The online layer type was removed by R8, so any element ends in ClassCastException.
         if (iterator.hasNext()) {
             iterator.next().getClass();
             throw new ClassCastException();
         }
-        this.overlayObjects = arrayList;
+        this.overlayObjects = overlayList;
         rebuildOverlayLoaders();
         updateRasterLayers(this.coordinateContext);
         requestRedraw();
     }
 
-    public final void setPanX(float f) {
-        if (this.panX == f) {
+    public final void setPanX(float newPanX) {
+        if (this.panX == newPanX) {
             return;
         }
-        this.panX = f;
+        this.panX = newPanX;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
             rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
@@ -1367,11 +1367,11 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         requestRedraw();
     }
 
-    public final void setPanY(float f) {
-        if (this.panY == f) {
+    public final void setPanY(float newPanY) {
+        if (this.panY == newPanY) {
             return;
         }
-        this.panY = f;
+        this.panY = newPanY;
         RasterSurfaceView rasterSurfaceView = this.rasterView;
         if (rasterSurfaceView != null) {
             rasterSurfaceView.setCamera(this.scale, this.panX, this.panY);
@@ -1392,8 +1392,8 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
      * Unlike setViewport, setScale, setPanX and setPanY do not bump renderGeneration or set the
      * redraw and settle times.
      */
-    public final void setScale(float f) {
-        float clampedScale = RangesKt.coerceIn(f, 0.001f, 300.0f);
+    public final void setScale(float newScale) {
+        float clampedScale = RangesKt.coerceIn(newScale, 0.001f, 300.0f);
         if (this.scale == clampedScale) {
             return;
         }
@@ -1406,41 +1406,41 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         requestRedraw();
     }
 
-    public final void setScreenDensity(float f) {
-        if (this.screenDensity != f) {
-            this.screenDensity = f;
+    public final void setScreenDensity(float density) {
+        if (this.screenDensity != density) {
+            this.screenDensity = density;
             invalidateDynamic(false);
         }
     }
 
-    public final void setSelectedAnnotationId(long j) {
-        if (this.selectedAnnotationId != j) {
-            this.selectedAnnotationId = j;
+    public final void setSelectedAnnotationId(long annotationId) {
+        if (this.selectedAnnotationId != annotationId) {
+            this.selectedAnnotationId = annotationId;
             invalidateDynamic(false);
         }
     }
 
-    public final void setSelectedObjectId(long j) {
-        if (this.selectedObjectId != j) {
-            this.selectedObjectId = j;
+    public final void setSelectedObjectId(long objectId) {
+        if (this.selectedObjectId != objectId) {
+            this.selectedObjectId = objectId;
             invalidateDynamic(false);
         }
     }
 
-    public final void setSurveyPoints(List<SurveyPoint> list) {
-        List list2 = this.surveyPoints;
-        if (list2 != list && !Intrinsics.areEqual(list2, list)) {
-            this.surveyPoints = list;
+    public final void setSurveyPoints(List<SurveyPoint> newSurveyPoints) {
+        List currentSurveyPoints = this.surveyPoints;
+        if (currentSurveyPoints != newSurveyPoints && !Intrinsics.areEqual(currentSurveyPoints, newSurveyPoints)) {
+            this.surveyPoints = newSurveyPoints;
             invalidateDynamic(false);
         }
     }
 
-    public final void setUnifiedVectorRenderingEnabled(boolean z) {
-        if (this.unifiedVectorRenderingEnabled == z) {
+    public final void setUnifiedVectorRenderingEnabled(boolean enabled) {
+        if (this.unifiedVectorRenderingEnabled == enabled) {
             return;
         }
-        this.unifiedVectorRenderingEnabled = z;
-        if (z) {
+        this.unifiedVectorRenderingEnabled = enabled;
+        if (enabled) {
             requestVectorSnapshot();
         } else {
             clearVectorSnapshot();
@@ -1449,37 +1449,37 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
     }
 
     @Override // android.view.SurfaceHolder.Callback
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        Log.i("CadSurfaceView", "surfaceChanged " + i2 + "x" + i3);
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        Log.i("CadSurfaceView", "surfaceChanged " + width + "x" + height);
         RasterViewport rasterViewport = this.backBuffers;
-        int pixelWidth = MathKt.roundToInt(rasterViewport.maxScale * i2);
-        int pixelHeight = MathKt.roundToInt(rasterViewport.maxScale * i3);
+        int pixelWidth = MathKt.roundToInt(rasterViewport.maxScale * width);
+        int pixelHeight = MathKt.roundToInt(rasterViewport.maxScale * height);
         if (rasterViewport.snapshot == null || rasterViewport.bufferWidth != pixelWidth || rasterViewport.bufferHeight != pixelHeight) {
-            Bitmap bitmap = rasterViewport.snapshot;
-            if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
+            Bitmap oldSnapshot = rasterViewport.snapshot;
+            if (oldSnapshot != null && !oldSnapshot.isRecycled()) {
+                oldSnapshot.recycle();
             }
-            Bitmap bitmap2 = rasterViewport.backBuffer;
-            if (bitmap2 != null && !bitmap2.isRecycled()) {
-                bitmap2.recycle();
+            Bitmap oldBackBuffer = rasterViewport.backBuffer;
+            if (oldBackBuffer != null && !oldBackBuffer.isRecycled()) {
+                oldBackBuffer.recycle();
             }
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
             rasterViewport.snapshot = Bitmap.createBitmap(pixelWidth, pixelHeight, config);
             rasterViewport.backBuffer = Bitmap.createBitmap(pixelWidth, pixelHeight, config);
             rasterViewport.bufferWidth = pixelWidth;
             rasterViewport.bufferHeight = pixelHeight;
-            rasterViewport.screenWidth = i2;
-            rasterViewport.screenHeight = i3;
+            rasterViewport.screenWidth = width;
+            rasterViewport.screenHeight = height;
             rasterViewport.reset();
         } else {
-            rasterViewport.screenWidth = i2;
-            rasterViewport.screenHeight = i3;
+            rasterViewport.screenWidth = width;
+            rasterViewport.screenHeight = height;
         }
-        ensureBackBitmap(i2, i3);
+        ensureBackBitmap(width, height);
         RenderThread renderThread = this.renderThread;
         if (renderThread != null) {
-            renderThread.surfaceWidth = i2;
-            renderThread.surfaceHeight = i3;
+            renderThread.surfaceWidth = width;
+            renderThread.surfaceHeight = height;
         }
         requestVectorSnapshot();
         this.redrawRequested = true;
@@ -1541,13 +1541,13 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
         this.renderThread = null;
         RasterViewport rasterViewport = this.backBuffers;
-        Bitmap bitmap = rasterViewport.snapshot;
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
+        Bitmap snapshotBitmap = rasterViewport.snapshot;
+        if (snapshotBitmap != null && !snapshotBitmap.isRecycled()) {
+            snapshotBitmap.recycle();
         }
-        Bitmap bitmap2 = rasterViewport.backBuffer;
-        if (bitmap2 != null && !bitmap2.isRecycled()) {
-            bitmap2.recycle();
+        Bitmap backBufferBitmap = rasterViewport.backBuffer;
+        if (backBufferBitmap != null && !backBufferBitmap.isRecycled()) {
+            backBufferBitmap.recycle();
         }
         rasterViewport.snapshot = null;
         rasterViewport.backBuffer = null;
@@ -1556,9 +1556,9 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         rasterViewport.screenWidth = 0.0f;
         rasterViewport.screenHeight = 0.0f;
         rasterViewport.reset();
-        Bitmap bitmap3 = this.backBitmap;
-        if (bitmap3 != null && !bitmap3.isRecycled()) {
-            bitmap3.recycle();
+        Bitmap oldBackBitmap = this.backBitmap;
+        if (oldBackBitmap != null && !oldBackBitmap.isRecycled()) {
+            oldBackBitmap.recycle();
         }
         this.backBitmap = null;
         MapRenderer mapRenderer2 = this.rasterState;
@@ -1567,9 +1567,9 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         // they leave the cache.
         Map cachedTiles = tileLruCache.snapshot();
         tileLruCache.evictAll();
-        for (Bitmap bitmap4 : (Collection<Bitmap>) cachedTiles.values()) {
-            if (!bitmap4.isRecycled()) {
-                bitmap4.recycle();
+        for (Bitmap tileBitmap : (Collection<Bitmap>) cachedTiles.values()) {
+            if (!tileBitmap.isRecycled()) {
+                tileBitmap.recycle();
             }
         }
         mapRenderer2.missingTiles.clear();
@@ -1593,20 +1593,20 @@ public final class CadSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (pointPair == null) {
             return;
         }
-        int i = this.overrideWidth;
-        Integer valueOf = i > 0 ? Integer.valueOf(i) : null;
-        float intValue = valueOf != null ? valueOf.intValue() : getWidth();
-        int i2 = this.overrideHeight;
-        Integer valueOf2 = i2 > 0 ? Integer.valueOf(i2) : null;
-        float intValue2 = valueOf2 != null ? valueOf2.intValue() : getHeight();
-        if (intValue <= 0.0f || intValue2 <= 0.0f) {
+        int widthOverride = this.overrideWidth;
+        Integer overrideWidthOrNull = widthOverride > 0 ? Integer.valueOf(widthOverride) : null;
+        float viewWidth = overrideWidthOrNull != null ? overrideWidthOrNull.intValue() : getWidth();
+        int heightOverride = this.overrideHeight;
+        Integer overrideHeightOrNull = heightOverride > 0 ? Integer.valueOf(heightOverride) : null;
+        float viewHeight = overrideHeightOrNull != null ? overrideHeightOrNull.intValue() : getHeight();
+        if (viewWidth <= 0.0f || viewHeight <= 0.0f) {
             return;
         }
-        this.scale = RangesKt.coerceIn((float) (intValue / 30.0d), 0.1f, 300.0f);
-        double halfWidth = intValue / 2.0f / this.scale;
+        this.scale = RangesKt.coerceIn((float) (viewWidth / 30.0d), 0.1f, 300.0f);
+        double halfWidth = viewWidth / 2.0f / this.scale;
         ProjectCoordinateContext projectCoordinateContext = this.coordinateContext;
         this.panX = (float) (halfWidth - (((Number) pointPair.getFirst()).doubleValue() - projectCoordinateContext.originX));
-        double halfHeight = intValue2 / 2.0f / this.scale;
+        double halfHeight = viewHeight / 2.0f / this.scale;
         ProjectCoordinateContext projectCoordinateContext2 = this.coordinateContext;
         this.panY = (float) (((Number) pointPair.getSecond()).doubleValue() - projectCoordinateContext2.originY + halfHeight);
         RasterSurfaceView rasterSurfaceView = this.rasterView;

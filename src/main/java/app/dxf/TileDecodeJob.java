@@ -36,21 +36,21 @@ public final class TileDecodeJob extends SuspendLambda implements Function1<Obje
      * thread.
      */
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.stateId;
-        Continuation continuation = (Continuation) obj;
+    public final Object invoke(Object continuationArg) {
+        int state = this.stateId;
+        Continuation continuation = (Continuation) continuationArg;
         TileCache tileCache = this.owner;
         RasterTileKey rasterTileKey = this.key;
-        Object obj2 = this.request;
-        switch (i) {
+        Object requestValue = this.request;
+        switch (state) {
             case 0: {
-                TileDecodeJob tileDecodeJob = new TileDecodeJob((ObjectRef) obj2, tileCache, rasterTileKey, continuation);
+                TileDecodeJob tileDecodeJob = new TileDecodeJob((ObjectRef) requestValue, tileCache, rasterTileKey, continuation);
                 Unit unit = Unit.INSTANCE;
                 tileDecodeJob.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                TileDecodeJob tileDecodeJob = new TileDecodeJob(tileCache, (RasterTilePayload) obj2, rasterTileKey, continuation);
+                TileDecodeJob tileDecodeJob = new TileDecodeJob(tileCache, (RasterTilePayload) requestValue, rasterTileKey, continuation);
                 Unit unit = Unit.INSTANCE;
                 tileDecodeJob.invokeSuspend(unit);
                 return unit;
@@ -59,18 +59,18 @@ public final class TileDecodeJob extends SuspendLambda implements Function1<Obje
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Bitmap bitmap;
-        int i = this.stateId;
+        int state = this.stateId;
         TileCache tileCache = this.owner;
-        Object obj2 = this.request;
+        Object requestValue = this.request;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (state) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 try {
                     SystemClock.elapsedRealtimeNanos();
-                    ((ObjectRef) obj2).element = tileCache.store.queryTile(this.key.zoom, this.key.col, this.key.row);
+                    ((ObjectRef) requestValue).element = tileCache.store.queryTile(this.key.zoom, this.key.col, this.key.row);
                     SystemClock.elapsedRealtimeNanos();
                     tileCache.primaryFetcher.queue.size();
                     synchronized (RenderLock.INSTANCE) {
@@ -84,40 +84,40 @@ public final class TileDecodeJob extends SuspendLambda implements Function1<Obje
                 // caller then treats an unset ref as "no payload".
                 return unit;
             default:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 SystemClock.elapsedRealtimeNanos();
-                int i2 = ((RasterTilePayload) obj2).codec;
+                int codec = ((RasterTilePayload) requestValue).codec;
                 ThreadLocal threadLocal = tileCache.dispatcher;
-                byte[] bArr = ((RasterTilePayload) obj2).bytes;
+                byte[] bytes = ((RasterTilePayload) requestValue).bytes;
                 // Codecs other than 3 go straight to the platform decoder with this thread's
                 // shared Options.
-                if (i2 != 3) {
-                    bitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, (BitmapFactory.Options) threadLocal.get());
+                if (codec != 3) {
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, (BitmapFactory.Options) threadLocal.get());
                 } else {
                     // "QDA1" header, big-endian length of the colour image, then the colour image and an alpha mask
-                    if (bArr.length <= 8 || bArr[0] != 81 || bArr[1] != 68 || bArr[2] != 65 || bArr[3] != 49) {
+                    if (bytes.length <= 8 || bytes[0] != 81 || bytes[1] != 68 || bytes[2] != 65 || bytes[3] != 49) {
                         bitmap = null;
                     } else {
                         // Big-endian 32-bit colour length. A set top bit makes it negative, which
-                        // the i3 > 0 test rejects.
-                        int i3 = ((bArr[4] & 255) << 24) | ((bArr[5] & 255) << 16) | ((bArr[6] & 255) << 8) | (bArr[7] & 255);
-                        // Computed as a long so that i3 near Integer.MAX_VALUE cannot wrap. For
-                        // example, with 1000 bytes and i3 = 600, colour is bytes 8..607 and the
-                        // mask is bytes 608..999.
-                        long alphaOffset = i3 + 8L;
+                        // the colourLength > 0 test rejects.
+                        int colourLength = ((bytes[4] & 255) << 24) | ((bytes[5] & 255) << 16) | ((bytes[6] & 255) << 8) | (bytes[7] & 255);
+                        // Computed as a long so that colourLength near Integer.MAX_VALUE cannot
+                        // wrap. For example, with 1000 bytes and colourLength = 600, colour is
+                        // bytes 8..607 and the mask is bytes 608..999.
+                        long alphaOffset = colourLength + 8L;
                         // Requires a non-empty colour part and at least one byte of mask after it.
-                        if (i3 > 0 && alphaOffset < bArr.length) {
-                            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 8, i3, (BitmapFactory.Options) threadLocal.get());
-                            if (decodeByteArray == null) {
+                        if (colourLength > 0 && alphaOffset < bytes.length) {
+                            Bitmap decodedColour = BitmapFactory.decodeByteArray(bytes, 8, colourLength, (BitmapFactory.Options) threadLocal.get());
+                            if (decodedColour == null) {
                                 bitmap = null;
                             } else {
                                 // setPixels needs a mutable bitmap. An immutable decode is copied
                                 // to ARGB_8888 and the original is recycled.
-                                if (decodeByteArray.isMutable()) {
-                                    bitmap = decodeByteArray;
+                                if (decodedColour.isMutable()) {
+                                    bitmap = decodedColour;
                                 } else {
-                                    Bitmap copy = decodeByteArray.copy(Bitmap.Config.ARGB_8888, true);
-                                    decodeByteArray.recycle();
+                                    Bitmap copy = decodedColour.copy(Bitmap.Config.ARGB_8888, true);
+                                    decodedColour.recycle();
                                     if (copy == null) {
                                         bitmap = null;
                                     } else {
@@ -125,35 +125,35 @@ public final class TileDecodeJob extends SuspendLambda implements Function1<Obje
                                     }
                                 }
                                 if (bitmap != null) {
-                                    int i7 = (int) alphaOffset;
-                                    Bitmap decodeByteArray2 = BitmapFactory.decodeByteArray(bArr, i7, bArr.length - i7, (BitmapFactory.Options) threadLocal.get());
-                                    if (decodeByteArray2 != null) {
+                                    int alphaStart = (int) alphaOffset;
+                                    Bitmap maskBitmap = BitmapFactory.decodeByteArray(bytes, alphaStart, bytes.length - alphaStart, (BitmapFactory.Options) threadLocal.get());
+                                    if (maskBitmap != null) {
                                         // A mask of a different size is discarded, and the colour
                                         // image is kept with its own alpha.
-                                        if (decodeByteArray2.getWidth() != bitmap.getWidth() || decodeByteArray2.getHeight() != bitmap.getHeight()) {
-                                            decodeByteArray2.recycle();
+                                        if (maskBitmap.getWidth() != bitmap.getWidth() || maskBitmap.getHeight() != bitmap.getHeight()) {
+                                            maskBitmap.recycle();
                                         } else {
-                                            int[] iArr = new int[bitmap.getWidth() * bitmap.getHeight()];
-                                            int[] iArr2 = new int[bitmap.getWidth()];
-                                            bitmap.getPixels(iArr, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                            int[] colourPixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+                                            int[] maskRow = new int[bitmap.getWidth()];
+                                            bitmap.getPixels(colourPixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
                                             int height = bitmap.getHeight();
-                                            for (int i4 = 0; i4 < height; i4++) {
+                                            for (int y = 0; y < height; y++) {
                                                 // The mask is read one row at a time, so only a
                                                 // single row buffer is held next to the full colour
                                                 // array.
-                                                decodeByteArray2.getPixels(iArr2, 0, decodeByteArray2.getWidth(), 0, i4, decodeByteArray2.getWidth(), 1);
-                                                int width = bitmap.getWidth() * i4;
-                                                int width2 = bitmap.getWidth();
-                                                for (int i5 = 0; i5 < width2; i5++) {
+                                                maskBitmap.getPixels(maskRow, 0, maskBitmap.getWidth(), 0, y, maskBitmap.getWidth(), 1);
+                                                int rowOffset = bitmap.getWidth() * y;
+                                                int rowWidth = bitmap.getWidth();
+                                                for (int x = 0; x < rowWidth; x++) {
                                                     // Keeps the colour's RGB and takes alpha from the
                                                     // mask pixel's low byte. For example, colour
                                                     // 0xFF336699 with mask byte 0x80 gives 0x80336699.
-                                                    int i6 = width + i5;
-                                                    iArr[i6] = (iArr[i6] & 16777215) | ((iArr2[i5] & 255) << 24);
+                                                    int pixelIndex = rowOffset + x;
+                                                    colourPixels[pixelIndex] = (colourPixels[pixelIndex] & 16777215) | ((maskRow[x] & 255) << 24);
                                                 }
                                             }
-                                            bitmap.setPixels(iArr, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-                                            decodeByteArray2.recycle();
+                                            bitmap.setPixels(colourPixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                            maskBitmap.recycle();
                                         }
                                     }
                                 }

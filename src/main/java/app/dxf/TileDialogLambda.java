@@ -44,18 +44,18 @@ public final class TileDialogLambda extends Lambda implements Function2 {
     public static final TileDialogLambda BITMAP_BYTE_COUNT_ALT = new TileDialogLambda(2, 9);
     public static final TileDialogLambda BITMAP_RECYCLE_ALT = new TileDialogLambda(2, 10);
     public final int kind;
-    public TileDialogLambda(int n, int i) {
-        super(n);
-        this.kind = i;
+    public TileDialogLambda(int functionArity, int lambdaKind) {
+        super(functionArity);
+        this.kind = lambdaKind;
     }
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerOrKey, Object flagsOrBitmap) {
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerOrKey;
                 // When the flags masked with 0xb equal 2 and composer.getSkipping() holds, only skipToGroupEnd() runs and
                 // no text is emitted. Kinds 2, 3 and 4 follow the same rule.
-                if ((((Number) obj2).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                if ((((Number) flagsOrBitmap).intValue() & 0xb) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     Material3.Text("输入标注文字", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
@@ -63,14 +63,14 @@ public final class TileDialogLambda extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 0xb) == 2 && composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerOrKey;
+                if ((((Number) flagsOrBitmap).intValue() & 0xb) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     Modifier.Companion companion = Modifier.Companion;
                     Modifier modifier = FoundationLayout.padding(SizeKt.fillMaxWidth(companion, 1.0f), 0.0f, 10);
                     MeasurePolicy rowPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                    int i = composer2.getCompoundKeyHash();
+                    int compoundKeyHash = composer2.getCompoundKeyHash();
                     CompositionLocalMap density = composer2.getCurrentCompositionLocalMap();
                     Modifier result = ComposedModifierKt.materializeModifier(composer2, modifier);
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -86,10 +86,10 @@ public final class TileDialogLambda extends Lambda implements Function2 {
                     ComposeRuntime.set(composer2, density, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key write is skipped only when the composer is not inserting and the
-                    // remembered value already equals i.
-                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(i))) {
-                        composer2.updateRememberedValue(Integer.valueOf(i));
-                        composer2.apply(Integer.valueOf(i), setter);
+                    // remembered value already equals compoundKeyHash.
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                        composer2.updateRememberedValue(Integer.valueOf(compoundKeyHash));
+                        composer2.apply(Integer.valueOf(compoundKeyHash), setter);
                     }
                     ComposeRuntime.set(composer2, result, ComposeUiNode.Companion.getSetModifier());
                     // The bar's fill uses alpha 0.2.
@@ -100,8 +100,8 @@ public final class TileDialogLambda extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 0xb) == 2 && composer3.getSkipping()) {
+                Composer composer3 = (Composer) composerOrKey;
+                if ((((Number) flagsOrBitmap).intValue() & 0xb) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
                     Material3.Text("删除确认", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
@@ -109,8 +109,8 @@ public final class TileDialogLambda extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 0xb) == 2 && composer4.getSkipping()) {
+                Composer composer4 = (Composer) composerOrKey;
+                if ((((Number) flagsOrBitmap).intValue() & 0xb) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
                     Material3.Text("确定删除当前选中的标绘吗？此操作不可撤销。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131070);
@@ -118,8 +118,8 @@ public final class TileDialogLambda extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Composer composer5 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 0xb) == 2 && composer5.getSkipping()) {
+                Composer composer5 = (Composer) composerOrKey;
+                if ((((Number) flagsOrBitmap).intValue() & 0xb) == 2 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
                 } else {
                     Material3.Text("底图导入失败", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
@@ -129,15 +129,15 @@ public final class TileDialogLambda extends Lambda implements Function2 {
             // Entry size is the bitmap's byte count. Kinds 7 and 9 do the same for TileKey and
             // TextKey. The key is not used beyond its check.
             case 5: {
-                PyramidTileKey pyramidTileKey = (PyramidTileKey) obj;
-                Bitmap bitmap = (Bitmap) obj2;
+                PyramidTileKey pyramidTileKey = (PyramidTileKey) composerOrKey;
+                Bitmap bitmap = (Bitmap) flagsOrBitmap;
                 Intrinsics.checkNotNullParameter(pyramidTileKey, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 return bitmap.getByteCount();
             }
             case 6: {
-                PyramidTileKey pyramidTileKey2 = (PyramidTileKey) obj;
-                Bitmap bitmap2 = (Bitmap) obj2;
+                PyramidTileKey pyramidTileKey2 = (PyramidTileKey) composerOrKey;
+                Bitmap bitmap2 = (Bitmap) flagsOrBitmap;
                 Intrinsics.checkNotNullParameter(pyramidTileKey2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bitmap2, "bitmap");
                 // Checking isRecycled first skips a bitmap that is already recycled. Kinds 8 and
@@ -148,15 +148,15 @@ public final class TileDialogLambda extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                TileKey tileKey = (TileKey) obj;
-                Bitmap bitmap3 = (Bitmap) obj2;
+                TileKey tileKey = (TileKey) composerOrKey;
+                Bitmap bitmap3 = (Bitmap) flagsOrBitmap;
                 Intrinsics.checkNotNullParameter(tileKey, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bitmap3, "bitmap");
                 return bitmap3.getByteCount();
             }
             case 8: {
-                TileKey tileKey2 = (TileKey) obj;
-                Bitmap bitmap4 = (Bitmap) obj2;
+                TileKey tileKey2 = (TileKey) composerOrKey;
+                Bitmap bitmap4 = (Bitmap) flagsOrBitmap;
                 Intrinsics.checkNotNullParameter(tileKey2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bitmap4, "bitmap");
                 if (!bitmap4.isRecycled()) {
@@ -165,8 +165,8 @@ public final class TileDialogLambda extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                TextKey textKey = (TextKey) obj;
-                Bitmap bitmap5 = (Bitmap) obj2;
+                TextKey textKey = (TextKey) composerOrKey;
+                Bitmap bitmap5 = (Bitmap) flagsOrBitmap;
                 Intrinsics.checkNotNullParameter(textKey, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bitmap5, "bitmap");
                 return bitmap5.getByteCount();
@@ -174,8 +174,8 @@ public final class TileDialogLambda extends Lambda implements Function2 {
             // This branch handles kind 10 and any kind not listed above, always casting to TextKey
             // and Bitmap.
             default: {
-                TextKey textKey2 = (TextKey) obj;
-                Bitmap bitmap6 = (Bitmap) obj2;
+                TextKey textKey2 = (TextKey) composerOrKey;
+                Bitmap bitmap6 = (Bitmap) flagsOrBitmap;
                 Intrinsics.checkNotNullParameter(textKey2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bitmap6, "bitmap");
                 if (!bitmap6.isRecycled()) {
