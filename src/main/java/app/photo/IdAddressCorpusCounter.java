@@ -37,8 +37,8 @@ public final class IdAddressCorpusCounter extends SuspendLambda implements Funct
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((IdAddressCorpusCounter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object continuation) {
+    return ((IdAddressCorpusCounter) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -47,55 +47,55 @@ public final class IdAddressCorpusCounter extends SuspendLambda implements Funct
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     List terms = AddressCorpus.addressTerms;
     Context context = this.context;
     Intrinsics.checkNotNullParameter(context, "context");
     Map values = this.values;
     Intrinsics.checkNotNullParameter(values, "values");
-    Object objFailureOf2;
+    Object countResult;
     try {
       // Makes sure the corpus file is in place before it is read.
       AddressCorpus.ensureCorpusFile(context, "id_address_corpus.json");
       File file = AddressCorpus.corpusFile("id_address_corpus.json");
       List entries = CollectionsKt.emptyList();
-      Object objFailureOf = entries;
+      Object entriesResult = entries;
       try {
         if (file.exists()) {
           // A read or parse failure leaves entries empty, so the analysis then runs against no
           // stored entries.
-          objFailureOf = AddressCorpus.parseEntries(StringsKt.removePrefix(FilesKt.readText(file, Charsets.UTF_8), "\ufeff"));
+          entriesResult = AddressCorpus.parseEntries(StringsKt.removePrefix(FilesKt.readText(file, Charsets.UTF_8), "\ufeff"));
         }
       } catch (Throwable th) {
-        objFailureOf = ResultKt.createFailure(th);
+        entriesResult = ResultKt.createFailure(th);
       }
-      if (!(objFailureOf instanceof Result.Failure)) {
-        entries = (List) objFailureOf;
+      if (!(entriesResult instanceof Result.Failure)) {
+        entries = (List) entriesResult;
       }
       CorpusAnalysis siteCorpusRuntime = AddressCorpus.analyze(entries, values);
       // The corpus is rewritten only when the stored entries were read and the analysis learnt from some
       // address. saved is never read, so a failed write does not change the returned count.
-      if (!(objFailureOf instanceof Result.Failure) && !siteCorpusRuntime.learnedTokens.isEmpty()) {
-        List list = siteCorpusRuntime.entries;
-        Object objFailureOf3;
+      if (!(entriesResult instanceof Result.Failure) && !siteCorpusRuntime.learnedTokens.isEmpty()) {
+        List entriesToSave = siteCorpusRuntime.entries;
+        Object saveResult;
         try {
-          AddressCorpus.saveCorpus(AddressCorpus.corpusFile("id_address_corpus.json"), list);
-          objFailureOf3 = Boolean.TRUE;
+          AddressCorpus.saveCorpus(AddressCorpus.corpusFile("id_address_corpus.json"), entriesToSave);
+          saveResult = Boolean.TRUE;
         } catch (Throwable th2) {
-          objFailureOf3 = ResultKt.createFailure(th2);
+          saveResult = ResultKt.createFailure(th2);
         }
         Boolean bool = Boolean.FALSE;
-        Boolean saved = (Boolean) (objFailureOf3 instanceof Result.Failure ? bool : objFailureOf3);
+        Boolean saved = (Boolean) (saveResult instanceof Result.Failure ? bool : saveResult);
       }
       // The count is the number of terms that became frequent with this save, whether or not anything was saved.
-      objFailureOf2 = siteCorpusRuntime.newFrequentTerms.size();
+      countResult = siteCorpusRuntime.newFrequentTerms.size();
     } catch (Throwable th3) {
-      objFailureOf2 = ResultKt.createFailure(th3);
+      countResult = ResultKt.createFailure(th3);
     }
     Integer zero = 0;
     // Any failure in the steps above yields 0. For example, a corpus file that cannot be set up
     // returns 0, not an error.
-    return new Integer(((Number) (objFailureOf2 instanceof Result.Failure ? zero : objFailureOf2)).intValue());
+    return new Integer(((Number) (countResult instanceof Result.Failure ? zero : countResult)).intValue());
   }
 }

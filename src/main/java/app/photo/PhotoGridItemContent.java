@@ -91,14 +91,14 @@ public final class PhotoGridItemContent extends Lambda implements Function4 {
             // Without looping, a row beyond values.size() can never be selected.
             boolean selected = valueIndex >= 0 && valueIndex < values.size() && ((Number) values.get(valueIndex)).intValue() == this.selectedValue;
             Modifier companion = Modifier.Companion;
-            Modifier modifierF = SizeKt.fillMaxWidth(FoundationLayout.height(companion, this.itemHeight), 1.0f);
+            Modifier rowSizeModifier = SizeKt.fillMaxWidth(FoundationLayout.height(companion, this.itemHeight), 1.0f);
             // The click action gets the raw row index, not valueIndex, because it repeats the
             // mapping itself.
-            Modifier clickableModifier = Foundation.clickable(modifierF, true, null, null, new AutoScrollAction(index, this.looping, this.values, this.onSelect, this.scope, this.centerIndex, this.listState));
+            Modifier clickableModifier = Foundation.clickable(rowSizeModifier, true, null, null, new AutoScrollAction(index, this.looping, this.values, this.onSelect, this.scope, this.centerIndex, this.listState));
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int i = composer.getCompoundKeyHash();
+            int compoundKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier modifierD = ComposedModifierKt.materializeModifier(composer, clickableModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, clickableModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -108,35 +108,35 @@ public final class PhotoGridItemContent extends Lambda implements Function4 {
             }
             ComposeRuntime.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             ComposeRuntime.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
-                composer.updateRememberedValue(Integer.valueOf(i));
-                composer.apply(Integer.valueOf(i), ComposeUiNode.Companion.getSetCompositeKeyHash());
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                composer.updateRememberedValue(Integer.valueOf(compoundKeyHash));
+                composer.apply(Integer.valueOf(compoundKeyHash), ComposeUiNode.Companion.getSetCompositeKeyHash());
             }
-            ComposeRuntime.set(composer, modifierD, ComposeUiNode.Companion.getSetModifier());
+            ComposeRuntime.set(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             // Selected rows take their background and text colours from ThemeColors. Other rows
             // have a transparent background and 0.45 of the unselected text colour.
-            Modifier modifierJ = FoundationLayout.padding(Foundation.background(FoundationLayout.padding(companion, 6, 0.0f), selected ? ThemeColors.selectedBackground : UiGraphics.copy(ThemeColors.selectedBackground, 0.0f), FoundationShape.RoundedCornerShape(8)), 14, 4);
-            MeasurePolicy measurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int i2 = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier modifierD2 = ComposedModifierKt.materializeModifier(composer, modifierJ);
+            Modifier backgroundModifier = FoundationLayout.padding(Foundation.background(FoundationLayout.padding(companion, 6, 0.0f), selected ? ThemeColors.selectedBackground : UiGraphics.copy(ThemeColors.selectedBackground, 0.0f), FoundationShape.RoundedCornerShape(8)), 14, 4);
+            MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int innerCompoundKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterializedModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeRuntime.set(composer, measurePolicy2, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeRuntime.set(composer, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
-                composer.updateRememberedValue(Integer.valueOf(i2));
-                composer.apply(Integer.valueOf(i2), ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeRuntime.set(composer, innerMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeRuntime.set(composer, innerLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(innerCompoundKeyHash))) {
+                composer.updateRememberedValue(Integer.valueOf(innerCompoundKeyHash));
+                composer.apply(Integer.valueOf(innerCompoundKeyHash), ComposeUiNode.Companion.getSetCompositeKeyHash());
             }
-            ComposeRuntime.set(composer, modifierD2, ComposeUiNode.Companion.getSetModifier());
+            ComposeRuntime.set(composer, innerMaterializedModifier, ComposeUiNode.Companion.getSetModifier());
             // labelFor is handed the row's own item value, not the value at valueIndex.
             String label = (String) ((Function1) this.labelFor).invoke(Integer.valueOf(value));
-            long jPackIntBits = TextUnitKt.getSp(selected ? 18 : 15);
-            Material3.Text(label, null, selected ? ThemeColors.selectedText : UiGraphics.copy(ThemeColors.unselectedText, 0.45f), jPackIntBits, null, selected ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
+            long fontSize = TextUnitKt.getSp(selected ? 18 : 15);
+            Material3.Text(label, null, selected ? ThemeColors.selectedText : UiGraphics.copy(ThemeColors.unselectedText, 0.45f), fontSize, null, selected ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
             composer.endNode();
             composer.endNode();
         }

@@ -133,11 +133,11 @@ public final class ProjectionPanel extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object changeBits) {
         Composer composer = (Composer) obj;
         // This is the same skip test as in ProjectionScreenContent. Bits 0, 1 and 3 are masked,
         // and a result of 2 with composer.getSkipping() true runs only composer.skipToGroupEnd().
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+        if ((((Number) changeBits).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // A value from composer.rememberedValue() that is this marker forces a fresh callback to be built
@@ -237,15 +237,15 @@ public final class ProjectionPanel extends Lambda implements Function2 {
                 composer.startReplaceGroup(1184628980);
                 // Only pageState is checked here. The kind-0 ResetAction clears zoneInput and sets
                 // the processing flag in pageState to false, leaving selectedZone untouched.
-                boolean changed2 = composer.changed(mutableState);
-                Object value2 = composer.rememberedValue();
-                if (changed2 || value2 == emptyMarker) {
-                    value2 = new ResetAction(mutableState3, mutableState, 0);
-                    composer.updateRememberedValue(value2);
+                boolean changed = composer.changed(mutableState);
+                Object value = composer.rememberedValue();
+                if (changed || value == emptyMarker) {
+                    value = new ResetAction(mutableState3, mutableState, 0);
+                    composer.updateRememberedValue(value);
                 }
-                Function0 callback2 = (Function0) value2;
+                Function0 callback = (Function0) value;
                 composer.endReplaceGroup();
-                ButtonKt.TextButton(callback2, null, false, null, null, null, null, null, null, DialogActionButtons.keepOriginalButton, composer, 805306368, 510);
+                ButtonKt.TextButton(callback, null, false, null, null, null, null, null, null, DialogActionButtons.keepOriginalButton, composer, 805306368, 510);
                 composer.endReplaceGroup();
             }
         }

@@ -125,12 +125,12 @@ public final class ProjectionScreenContent extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object changeBits) {
         Composer composer = (Composer) obj;
         // 11 is binary 1011. The body is skipped only when bit 1 is set and bits 0 and 3 are
         // clear, as with 2 (but not 3 or 10), and composer.getSkipping() also returns true. In that case
         // only composer.skipToGroupEnd() runs.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+        if ((((Number) changeBits).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Several locals read a field with a different name: isLoading reads dialogState,
@@ -179,10 +179,10 @@ public final class ProjectionScreenContent extends Lambda implements Function2 {
             MutableState flagD = this.flagD;
             // A new AddressSaveAction is built on every pass that is not skipped. Nothing is
             // cached here.
-            AddressSaveAction index2 = new AddressSaveAction(repository, pageState, cacheMap, selectedZone, onSelect, showBanner, labelMap, stateMap, navigator, scope, context, theme, isLoading2, errorMessage, pickedUri, selectedUri, onSave, onCancel, isLoading, dialogState, onSelect2, onDismiss2, statusText, hintText, zoneText, settings, prefs, cacheFile, mapType, title, subtitle, coordText, layer, mode, flagA, flagB, flagC, flagD, validState, onDismiss);
+            AddressSaveAction saveAction = new AddressSaveAction(repository, pageState, cacheMap, selectedZone, onSelect, showBanner, labelMap, stateMap, navigator, scope, context, theme, isLoading2, errorMessage, pickedUri, selectedUri, onSave, onCancel, isLoading, dialogState, onSelect2, onDismiss2, statusText, hintText, zoneText, settings, prefs, cacheFile, mapType, title, subtitle, coordText, layer, mode, flagA, flagB, flagC, flagD, validState, onDismiss);
             // autoLocate is read only here, as the second ButtonLabelLambda argument after 0.
-            boolean z = this.autoLocate;
-            ButtonKt.TextButton(index2, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1519687633, true, new ButtonLabelLambda(0, z), composer, 54), composer, 805306368, 510);
+            boolean continueSave = this.autoLocate;
+            ButtonKt.TextButton(saveAction, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1519687633, true, new ButtonLabelLambda(0, continueSave), composer, 54), composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

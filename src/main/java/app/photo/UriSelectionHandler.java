@@ -79,46 +79,46 @@ public final class UriSelectionHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                List list = (List) obj;
-                Intrinsics.checkNotNullParameter(list, "uris");
-                String str2 = (String) this.keyState.getValue();
+                List uris = (List) obj;
+                Intrinsics.checkNotNullParameter(uris, "uris");
+                String key = (String) this.keyState.getValue();
                 // With no key set or an empty list, the selection is dropped without touching any
                 // state.
-                if (str2 != null && !list.isEmpty()) {
-                    List addPhotos = CollectScreenKt.addPhotos(this.valueMap, this.formConfig, this.labelMap, this.context, this.scope, this.stateMap, this.photoListState, this.countState, this.photoMap, this.errorState, this.loadingState, str2, list);
+                if (key != null && !uris.isEmpty()) {
+                    List addedUris = CollectScreenKt.addPhotos(this.valueMap, this.formConfig, this.labelMap, this.context, this.scope, this.stateMap, this.photoListState, this.countState, this.photoMap, this.errorState, this.loadingState, key, uris);
                     // The toggles are read once per pick, so every image from one selection shares
                     // the same ImageSaveConfig. A null toggle value would fail on unboxing.
-                    boolean booleanValue = ((Boolean) this.compressState.getValue()).booleanValue();
-                    boolean booleanValue2 = ((Boolean) this.watermarkState.getValue()).booleanValue();
-                    boolean booleanValue3 = ((Boolean) this.keepOriginalState.getValue()).booleanValue();
-                    int i = this.position;
-                    ImageSaveConfig imageSaveConfig2 = new ImageSaveConfig(i, booleanValue, booleanValue2, booleanValue3);
-                    if (!addPhotos.isEmpty()) {
+                    boolean compressEnabled = ((Boolean) this.compressState.getValue()).booleanValue();
+                    boolean houseWatermarkEnabled = ((Boolean) this.watermarkState.getValue()).booleanValue();
+                    boolean boundaryWatermarkEnabled = ((Boolean) this.keepOriginalState.getValue()).booleanValue();
+                    int minSide = this.position;
+                    ImageSaveConfig saveConfig = new ImageSaveConfig(minSide, compressEnabled, houseWatermarkEnabled, boundaryWatermarkEnabled);
+                    if (!addedUris.isEmpty()) {
                         // Only URIs returned by addPhotos are queued, not the raw selection. All
                         // of them share the tracker and lock.
-                        for (Uri uri : (List<Uri>) addPhotos) {
-                            CollectScreenKt.enqueuePhoto(this.tracker, this.photoMap, this.lock, this.context, this.progressState, this.doneCountState, this.messageState, this.photoListState, str2, uri, imageSaveConfig2, null, false);
+                        for (Uri uri : (List<Uri>) addedUris) {
+                            CollectScreenKt.enqueuePhoto(this.tracker, this.photoMap, this.lock, this.context, this.progressState, this.doneCountState, this.messageState, this.photoListState, key, uri, saveConfig, null, false);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                Uri uri2 = (Uri) obj;
-                String str3 = (String) this.keyState.getValue();
+                Uri pickedUri = (Uri) obj;
+                String singleKey = (String) this.keyState.getValue();
                 // A null URI or a missing key makes this a no-op.
-                if (str3 != null && uri2 != null) {
-                    List single = CollectionsKt.listOf(uri2);
-                    List addPhotos2 = CollectScreenKt.addPhotos(this.valueMap, this.formConfig, this.labelMap, this.context, this.scope, this.stateMap, this.photoListState, this.countState, this.photoMap, this.errorState, this.loadingState, str3, single);
-                    boolean booleanValue4 = ((Boolean) this.compressState.getValue()).booleanValue();
-                    boolean booleanValue5 = ((Boolean) this.watermarkState.getValue()).booleanValue();
-                    boolean booleanValue6 = ((Boolean) this.keepOriginalState.getValue()).booleanValue();
-                    int i2 = this.position;
-                    ImageSaveConfig imageSaveConfig3 = new ImageSaveConfig(i2, booleanValue4, booleanValue5, booleanValue6);
+                if (singleKey != null && pickedUri != null) {
+                    List single = CollectionsKt.listOf(pickedUri);
+                    List singleAddedUris = CollectScreenKt.addPhotos(this.valueMap, this.formConfig, this.labelMap, this.context, this.scope, this.stateMap, this.photoListState, this.countState, this.photoMap, this.errorState, this.loadingState, singleKey, single);
+                    boolean singleCompressEnabled = ((Boolean) this.compressState.getValue()).booleanValue();
+                    boolean singleHouseWatermarkEnabled = ((Boolean) this.watermarkState.getValue()).booleanValue();
+                    boolean singleBoundaryWatermarkEnabled = ((Boolean) this.keepOriginalState.getValue()).booleanValue();
+                    int singleMinSide = this.position;
+                    ImageSaveConfig singleSaveConfig = new ImageSaveConfig(singleMinSide, singleCompressEnabled, singleHouseWatermarkEnabled, singleBoundaryWatermarkEnabled);
                     // Only the first URI from addPhotos is queued. Nothing is queued when
                     // firstOrNull gives null.
-                    Uri uri3 = (Uri) CollectionsKt.firstOrNull(addPhotos2);
-                    if (uri3 != null) {
-                        CollectScreenKt.enqueuePhoto(this.tracker, this.photoMap, this.lock, this.context, this.progressState, this.doneCountState, this.messageState, this.photoListState, str3, uri3, imageSaveConfig3, null, false);
+                    Uri firstAddedUri = (Uri) CollectionsKt.firstOrNull(singleAddedUris);
+                    if (firstAddedUri != null) {
+                        CollectScreenKt.enqueuePhoto(this.tracker, this.photoMap, this.lock, this.context, this.progressState, this.doneCountState, this.messageState, this.photoListState, singleKey, firstAddedUri, singleSaveConfig, null, false);
                     }
                 }
                 return Unit.INSTANCE;

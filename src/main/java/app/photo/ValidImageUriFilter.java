@@ -34,9 +34,9 @@ public final class ValidImageUriFilter extends SuspendLambda implements Function
             }
 
             @Override
-            public final Object invoke(Object obj, Object obj2) {
+            public final Object invoke(Object obj, Object continuation) {
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
-                return ((ValidImageUriFilter) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValidImageUriFilter) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -47,90 +47,90 @@ public final class ValidImageUriFilter extends SuspendLambda implements Function
 
             // Returns the first URI whose image cannot be decoded, or null when all of them can.
             @Override
-            public final Object invokeSuspend(Object obj) {
-                ResultKt.throwOnFailure(obj);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 // An empty map yields null, meaning every URI counts as decodable.
                 Iterator it = CollectionsKt.flatten((Iterable) this.uriMap.values()).iterator();
                 while (true) {
-                    // obj2 is reset on every pass, so running off the end returns null and never
+                    // checkedUri is reset on every pass, so running off the end returns null and never
                     // the last URI checked.
-                    Object obj2 = null;
+                    Object checkedUri = null;
                     if (!it.hasNext()) {
-                        return obj2;
+                        return checkedUri;
                     }
-                    obj2 = it.next();
-                    Uri uri = (Uri) obj2;
+                    checkedUri = it.next();
+                    Uri uri = (Uri) checkedUri;
                     Context context = this.context;
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(uri, "uri");
-                    Object obj3;
+                    Object decodableResult;
                     try {
-                        boolean z = false;
+                        boolean decodable = false;
                         if (StringsKt.equals(uri.getScheme(), "file", true)) {
                             String path = uri.getPath();
                             // A null path becomes an empty File path instead of passing null to
                             // File.
                             if (PhotoUtils.isValidImageFile(new File(path != null ? path : ""))) {
-                                z = true;
+                                decodable = true;
                             }
-                            obj3 = Boolean.valueOf(z);
+                            decodableResult = Boolean.valueOf(decodable);
                         } else {
-                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
                             // This first pass reads only the dimensions, so no pixels are
                             // allocated for large images.
-                            options.inJustDecodeBounds = true;
-                            InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+                            boundsOptions.inJustDecodeBounds = true;
+                            InputStream boundsInput = context.getContentResolver().openInputStream(uri);
                             // A null stream leaves outWidth at 0, so the URI counts as not
                             // decodable.
-                            if (openInputStream != null) {
+                            if (boundsInput != null) {
                                 try {
-                                    BitmapFactory.decodeStream(openInputStream, null, options);
+                                    BitmapFactory.decodeStream(boundsInput, null, boundsOptions);
                                 } catch (Throwable th) {
                                     // The stream is closed on the error path too. The rethrow
                                     // reaches the outer catch and turns into false.
-                                    CloseableKt.closeFinally(openInputStream, th);
+                                    CloseableKt.closeFinally(boundsInput, th);
                                     throw th;
                                 }
-                                CloseableKt.closeFinally(openInputStream, null);
+                                CloseableKt.closeFinally(boundsInput, null);
                             }
-                            int i = options.outWidth;
+                            int width = boundsOptions.outWidth;
                             // A failed bounds decode leaves a width or height that is not
                             // positive, so the full decode is skipped.
-                            if (i > 0 && options.outHeight > 0) {
-                                int computeSampleSize = PhotoUtils.computeSampleSize(i, options.outHeight, 1024);
-                                InputStream openInputStream2 = context.getContentResolver().openInputStream(uri);
-                                if (openInputStream2 != null) {
+                            if (width > 0 && boundsOptions.outHeight > 0) {
+                                int sampleSize = PhotoUtils.computeSampleSize(width, boundsOptions.outHeight, 1024);
+                                InputStream decodeInput = context.getContentResolver().openInputStream(uri);
+                                if (decodeInput != null) {
                                     try {
-                                        BitmapFactory.Options options2 = new BitmapFactory.Options();
+                                        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                                         // A sample size greater than 1 makes the full decode
                                         // smaller than the source. Only success matters here.
-                                        options2.inSampleSize = computeSampleSize;
-                                        Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream2, null, options2);
-                                        if (decodeStream != null) {
+                                        decodeOptions.inSampleSize = sampleSize;
+                                        Bitmap bitmap = BitmapFactory.decodeStream(decodeInput, null, decodeOptions);
+                                        if (bitmap != null) {
                                             // The bitmap is recycled at once because only the fact
                                             // that it decoded is used.
-                                            decodeStream.recycle();
-                                            z = true;
+                                            bitmap.recycle();
+                                            decodable = true;
                                         }
                                     } catch (Throwable th) {
-                                        CloseableKt.closeFinally(openInputStream2, th);
+                                        CloseableKt.closeFinally(decodeInput, th);
                                         throw th;
                                     }
-                                    CloseableKt.closeFinally(openInputStream2, null);
+                                    CloseableKt.closeFinally(decodeInput, null);
                                 }
                             }
-                            obj3 = Boolean.valueOf(z);
+                            decodableResult = Boolean.valueOf(decodable);
                         }
                     } catch (Throwable th) {
-                        obj3 = ResultKt.createFailure(th);
+                        decodableResult = ResultKt.createFailure(th);
                     }
-                    if (obj3 instanceof Result.Failure) {
+                    if (decodableResult instanceof Result.Failure) {
                         // Any exception, including a failed stream open, counts as not decodable
                         // and makes this URI the result.
-                        obj3 = Boolean.FALSE;
+                        decodableResult = Boolean.FALSE;
                     }
-                    if (!((Boolean) obj3).booleanValue()) {
-                        return obj2;
+                    if (!((Boolean) decodableResult).booleanValue()) {
+                        return checkedUri;
                     }
                 }
             }

@@ -56,11 +56,11 @@ public final class SignatureSubmitLambda extends Lambda implements Function4 {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(ownerName, "ownerName");
         Intrinsics.checkNotNullParameter(preNumber, "preNumber");
-        // Read before any state changes. str is the point's project (AppScreen's categoryState), passed to the job,
-        // which stores the point under it, and compared with subCategoryState (the draft's project) below. str2,
-        // the source, decides the map and management branches.
-        String str = (String) this.projectIdState.getValue();
-        String str2 = (String) this.sourceState.getValue();
+        // Read before any state changes. projectId is the point's project (AppScreen's categoryState), passed to the job,
+        // which stores the point under it, and compared with subCategoryState (the draft's project) below. source
+        // (sourceState) decides the map and management branches.
+        String projectId = (String) this.projectIdState.getValue();
+        String source = (String) this.sourceState.getValue();
         // With no selected record, only the state resets below run and no job is launched.
         NamedItem record = (NamedItem) this.selectedPointState.getValue();
         if (record != null) {
@@ -74,13 +74,13 @@ public final class SignatureSubmitLambda extends Lambda implements Function4 {
             record.collectStatus = "COMPLETED";
             // The label is set after the fields so getDisplayText sees the new values.
             record.setLabel(record.getDisplayText());
-            // The job receives the project (str) and the new recordId.
-            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecordCountUpdateJobKt.updateRecordCount(record, str, recordId, code, ownerName, preNumber, this.markerRefreshCounter, continuation));
+            // The job receives the project (projectId) and the new recordId.
+            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecordCountUpdateJobKt.updateRecordCount(record, projectId, recordId, code, ownerName, preNumber, this.markerRefreshCounter, continuation));
         }
         this.detailOpenState.setValue(Boolean.FALSE);
         this.selectedPointState.setValue(null);
         this.editRecordState.setValue(null);
-        if (Intrinsics.areEqual(str2, "map") && Intrinsics.areEqual((String) this.subCategoryState.getValue(), str)) {
+        if (Intrinsics.areEqual(source, "map") && Intrinsics.areEqual((String) this.subCategoryState.getValue(), projectId)) {
             MutableState mutableState = this.pendingDetailState;
             NamedItem pointMarker = (NamedItem) mutableState.getValue();
             // Matches on either recordId or pointUuid, since pointUuid may have just been set to
@@ -89,7 +89,7 @@ public final class SignatureSubmitLambda extends Lambda implements Function4 {
                 mutableState.setValue(null);
             }
         }
-        if (Intrinsics.areEqual(str2, "management")) {
+        if (Intrinsics.areEqual(source, "management")) {
             this.navTabState.setValue(NavTab.MANAGEMENT);
             MutableIntState countState = this.listRefreshCounter;
             // Incremented rather than set, so each management submit yields a new value, e.g. 3

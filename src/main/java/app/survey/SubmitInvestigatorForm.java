@@ -25,19 +25,19 @@ public final class SubmitInvestigatorForm extends Lambda implements Function5 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        String str3 = (String) obj3;
-        String str4 = (String) obj4;
-        String str5 = (String) obj5;
-        Intrinsics.checkNotNullParameter(str, "code");
-        Intrinsics.checkNotNullParameter(str2, "name");
-        Intrinsics.checkNotNullParameter(str3, "phone");
-        Intrinsics.checkNotNullParameter(str4, "unit");
-        Intrinsics.checkNotNullParameter(str5, "reviewerValue");
+        String code = (String) obj;
+        String name = (String) obj2;
+        String phone = (String) obj3;
+        String unit = (String) obj4;
+        String reviewerValue = (String) obj5;
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        Intrinsics.checkNotNullParameter(reviewerValue, "reviewerValue");
         // save takes name, phone, code, reviewer, unit, which is not the order of this method's
         // parameters. Keep both in step.
-        InvestigatorPrefs.save(this.context, str2, str3, str, str5, str4);
+        InvestigatorPrefs.save(this.context, name, phone, code, reviewerValue, unit);
         MutableIntState state = this.investigatorState;
         state.setIntValue(state.getIntValue() + 1);
         return Unit.INSTANCE;
