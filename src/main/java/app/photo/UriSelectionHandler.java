@@ -41,15 +41,15 @@ public final class UriSelectionHandler extends Lambda implements Function1 {
     public final MutableState errorState;
     public final MutableState loadingState;
     public final MutableState compressState;
-    public final MutableState watermarkState;
-    public final MutableState keepOriginalState;
+    public final MutableState houseWatermarkState;
+    public final MutableState boundaryWatermarkState;
     public final PhotoKeyTracker tracker;
     public final SendChannel lock;
     public final MutableState progressState;
     public final MutableIntState doneCountState;
     public final MutableState messageState;
 
-    public UriSelectionHandler(int position, MutableState keyState, Map valueMap, FormConfig formConfig, Map labelMap, Context context, CoroutineScope scope, SnapshotStateMap stateMap, MutableState photoListState, MutableIntState countState, Map photoMap, MutableState errorState, MutableState loadingState, MutableState compressState, MutableState watermarkState, MutableState keepOriginalState, PhotoKeyTracker tracker, SendChannel lock, MutableState progressState, MutableIntState doneCountState, MutableState messageState, int variant) {
+    public UriSelectionHandler(int position, MutableState keyState, Map valueMap, FormConfig formConfig, Map labelMap, Context context, CoroutineScope scope, SnapshotStateMap stateMap, MutableState photoListState, MutableIntState countState, Map photoMap, MutableState errorState, MutableState loadingState, MutableState compressState, MutableState houseWatermarkState, MutableState boundaryWatermarkState, PhotoKeyTracker tracker, SendChannel lock, MutableState progressState, MutableIntState doneCountState, MutableState messageState, int variant) {
         super(1);
         this.variant = variant;
         this.position = position;
@@ -66,8 +66,8 @@ public final class UriSelectionHandler extends Lambda implements Function1 {
         this.errorState = errorState;
         this.loadingState = loadingState;
         this.compressState = compressState;
-        this.watermarkState = watermarkState;
-        this.keepOriginalState = keepOriginalState;
+        this.houseWatermarkState = houseWatermarkState;
+        this.boundaryWatermarkState = boundaryWatermarkState;
         this.tracker = tracker;
         this.lock = lock;
         this.progressState = progressState;
@@ -89,8 +89,8 @@ public final class UriSelectionHandler extends Lambda implements Function1 {
                     // The toggles are read once per pick, so every image from one selection shares
                     // the same ImageSaveConfig. A null toggle value would fail on unboxing.
                     boolean compressEnabled = ((Boolean) this.compressState.getValue()).booleanValue();
-                    boolean houseWatermarkEnabled = ((Boolean) this.watermarkState.getValue()).booleanValue();
-                    boolean boundaryWatermarkEnabled = ((Boolean) this.keepOriginalState.getValue()).booleanValue();
+                    boolean houseWatermarkEnabled = ((Boolean) this.houseWatermarkState.getValue()).booleanValue();
+                    boolean boundaryWatermarkEnabled = ((Boolean) this.boundaryWatermarkState.getValue()).booleanValue();
                     int minSide = this.position;
                     ImageSaveConfig saveConfig = new ImageSaveConfig(minSide, compressEnabled, houseWatermarkEnabled, boundaryWatermarkEnabled);
                     if (!addedUris.isEmpty()) {
@@ -110,8 +110,8 @@ public final class UriSelectionHandler extends Lambda implements Function1 {
                     List single = CollectionsKt.listOf(pickedUri);
                     List singleAddedUris = CollectScreenKt.addPhotos(this.valueMap, this.formConfig, this.labelMap, this.context, this.scope, this.stateMap, this.photoListState, this.countState, this.photoMap, this.errorState, this.loadingState, singleKey, single);
                     boolean singleCompressEnabled = ((Boolean) this.compressState.getValue()).booleanValue();
-                    boolean singleHouseWatermarkEnabled = ((Boolean) this.watermarkState.getValue()).booleanValue();
-                    boolean singleBoundaryWatermarkEnabled = ((Boolean) this.keepOriginalState.getValue()).booleanValue();
+                    boolean singleHouseWatermarkEnabled = ((Boolean) this.houseWatermarkState.getValue()).booleanValue();
+                    boolean singleBoundaryWatermarkEnabled = ((Boolean) this.boundaryWatermarkState.getValue()).booleanValue();
                     int singleMinSide = this.position;
                     ImageSaveConfig singleSaveConfig = new ImageSaveConfig(singleMinSide, singleCompressEnabled, singleHouseWatermarkEnabled, singleBoundaryWatermarkEnabled);
                     // Only the first URI from addPhotos is queued. Nothing is queued when
