@@ -78,21 +78,21 @@ public final class FormFieldsContent extends Lambda implements Function2 {
         }
 
         @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Mask 11 keeps bits 0, 1 and 3 of the second argument. The body is skipped and
                 // Q() called only when those bits read exactly 2 and C() is true.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ButtonKt.TextButton(new MultiActionLambda(this.state1, (ManagedActivityResultLauncher) this.state4, (ManagedActivityResultLauncher) this.state5, this.state2, this.state3), null, false, null, null, null, null, null, null, (Function3) DialogActionButtons.albumButton, composer, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     // Five full-width text fields are laid out with arrangement spacing 8. The Z()
@@ -194,8 +194,8 @@ public final class FormFieldsContent extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer3.getSkipping()) {
+                Composer composer3 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
                     // The list and scope fields are cast back here. This branch is valid only for

@@ -206,225 +206,225 @@ public final class FormPagerContent extends Lambda implements Function4 {
 
 
     /**
-     * Draws one pager page. obj2 is the page index into formData.groups and is not range-checked
-     * here, obj3 receives every layout call, and obj4 is read but ignored.
+     * Draws one pager page. pageArg is the page index into formData.groups and is not range-checked
+     * here, composerArg receives every layout call, and changedArg is read but ignored.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        PagerScope pagerScope = (PagerScope) obj;
-        int intValue = ((Number) obj2).intValue();
-        Composer dataSaved = (Composer) obj3;
-        ((Number) obj4).intValue();
+    public final Object invoke(Object pagerScopeArg, Object pageArg, Object composerArg, Object changedArg) {
+        PagerScope pagerScope = (PagerScope) pagerScopeArg;
+        int page = ((Number) pageArg).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(pagerScope, "$this$HorizontalPager");
-        FormConfig formGroupConfig = this.formData;
-        FormGroupConfig responses = (FormGroupConfig) formGroupConfig.groups.get(intValue);
+        FormConfig formConfig = this.formData;
+        FormGroupConfig group = (FormGroupConfig) formConfig.groups.get(page);
         // The page's vertical scroll state drives both the scroll modifier and the ClearCacheJob
         // below.
-        ScrollState handleEditAction = ScrollKt.rememberScrollState(0, dataSaved, 0, 1);
-        Integer intValue1 = intValue;
-        dataSaved.startReplaceGroup(1298563905);
-        boolean changed = dataSaved.changed(handleEditAction);
-        Object it = dataSaved.rememberedValue();
-        Object edit = Composer.Companion.getEmpty();
+        ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
+        Integer pageKey = page;
+        composer.startReplaceGroup(1298563905);
+        boolean changed = composer.changed(scrollState);
+        Object remembered = composer.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // A new ClearCacheJob is stored only when the scroll state changed or no value is stored
         // yet, so it is not rebuilt on every pass.
-        if (changed || it == edit) {
-            ClearCacheJob job = new ClearCacheJob(handleEditAction);
-            it = (Function2) (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation);
-            dataSaved.updateRememberedValue(it);
+        if (changed || remembered == empty) {
+            ClearCacheJob job = new ClearCacheJob(scrollState);
+            remembered = (Function2) (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation);
+            composer.updateRememberedValue(remembered);
         }
-        Function2 function2 = (Function2) it;
-        dataSaved.endReplaceGroup();
+        Function2 clearCacheEffect = (Function2) remembered;
+        composer.endReplaceGroup();
         // This call is keyed by the page index, so moving to another page gives it a new key.
-        EffectsKt.LaunchedEffect(intValue1, function2, dataSaved, 0);
+        EffectsKt.LaunchedEffect(pageKey, clearCacheEffect, composer, 0);
         Modifier modifierCompanion = Modifier.Companion;
-        Modifier driverId = ScrollKt.verticalScroll(SizeKt.fillMaxSize(modifierCompanion, 1.0F), handleEditAction, true, null, false);
+        Modifier scrolledModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(modifierCompanion, 1.0F), scrollState, true, null, false);
         // The 12 is reused as the horizontal padding, the gap after each photo section and the gap
         // around the add button.
-        float value = 12;
-        Modifier let = FoundationLayout.padding(driverId, value, 0.0F);
+        float wideSpacing = 12;
+        Modifier paddedModifier = FoundationLayout.padding(scrolledModifier, wideSpacing, 0.0F);
         // The 8 is the gap inside rows, the gap before the ID label and the gap between the
         // property photo sections.
         float spacing = 8;
-        Modifier taskId = FoundationLayout.padding(let, 0.0F, spacing, 0.0F, 24);
-        LayoutNode.start(dataSaved, ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), dataSaved, 0), taskId);
-        dataSaved.startReplaceGroup(2123458016);
+        Modifier columnModifier = FoundationLayout.padding(paddedModifier, 0.0F, spacing, 0.0F, 24);
+        LayoutNode.start(composer, ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0), columnModifier);
+        composer.startReplaceGroup(2123458016);
         // The "property" group gets no config-driven photo sections here. Its photos are drawn
         // after the items, under fixed keys.
-        boolean isProperty = responses.id.equals("property");
-        List maxLines = CollectionsKt.emptyList();
-        MutableState mutableState = this.tipText;
-        Iterable list = responses.photos;
-        String str = responses.id;
-        Map map = this.answerLists;
-        MutableState mutableState2 = this.captureSession;
+        boolean isProperty = group.id.equals("property");
+        List emptyPhotos = CollectionsKt.emptyList();
+        MutableState tipTextState = this.tipText;
+        Iterable photoConfigs = group.photos;
+        String groupId = group.id;
+        Map photoLists = this.answerLists;
+        MutableState captureSessionState = this.captureSession;
         Context context = this.context;
-        ManagedActivityResultLauncher activityResultLauncher = this.cameraLauncher;
-        ManagedActivityResultLauncher activityResultLauncher2 = this.cameraPermissionLauncher;
-        MutableState mutableState3 = this.pendingPhotoKey;
-        MutableState mutableState4 = this.pendingCameraUri;
-        ManagedActivityResultLauncher activityResultLauncher3 = this.galleryLauncher;
-        ManagedActivityResultLauncher activityResultLauncher4 = this.singleGalleryLauncher;
-        SnapshotStateMap floatArrayMap = this.photoMetadata;
+        ManagedActivityResultLauncher launcherCamera = this.cameraLauncher;
+        ManagedActivityResultLauncher launcherCameraPermission = this.cameraPermissionLauncher;
+        MutableState pendingPhotoKeyState = this.pendingPhotoKey;
+        MutableState pendingCameraUriState = this.pendingCameraUri;
+        ManagedActivityResultLauncher launcherGallery = this.galleryLauncher;
+        ManagedActivityResultLauncher launcherSingleGallery = this.singleGalleryLauncher;
+        SnapshotStateMap photoMetadataMap = this.photoMetadata;
         CoroutineScope coroutineScope = this.scope;
-        MutableState fieldStateA = this.previewUris;
-        MutableIntState countState = this.previewIndex;
+        MutableState previewUrisState = this.previewUris;
+        MutableIntState previewIndexState = this.previewIndex;
         if (!isProperty) {
-            ArrayList collection;
+            ArrayList sectionConfigs;
             // Null photos means no sections. Per-entry photos (perItem) are dropped before
             // drawing: each entry draws them in its field group.
-            if (list != null) {
-                collection = new ArrayList<>();
-                for (Object next : list) {
+            if (photoConfigs != null) {
+                sectionConfigs = new ArrayList<>();
+                for (Object next : photoConfigs) {
                     if (!((PhotoConfig) next).perItem) {
-                        collection.add(next);
+                        sectionConfigs.add(next);
                     }
                 }
             } else {
-                collection = null;
+                sectionConfigs = null;
             }
-            if (collection != null) {
-                for (PhotoConfig photoConfig : (ArrayList<PhotoConfig>) collection) {
+            if (sectionConfigs != null) {
+                for (PhotoConfig photoConfig : (ArrayList<PhotoConfig>) sectionConfigs) {
                     // Photo keys are built with index 0, so a repeatable group shares one set of
                     // photos across all of its items.
-                    String buildPhotoKey = SurveyUtils.buildPhotoKey(0, str, photoConfig.id);
-                    String propertyName = photoConfig.label;
-                    List preferredType = (List) map.get(buildPhotoKey);
+                    String photoKey = SurveyUtils.buildPhotoKey(0, groupId, photoConfig.id);
+                    String label = photoConfig.label;
+                    List storedPhotos = (List) photoLists.get(photoKey);
                     // A key with no stored list falls back to the empty list instead of passing
                     // null.
-                    List list2 = preferredType == null ? maxLines : preferredType;
-                    PhotoUtils.PhotoSection(propertyName, photoConfig.maxCount, list2,
-                            new FormSubmitAction(responses, buildPhotoKey, mutableState2, context, activityResultLauncher,
-                                    activityResultLauncher2, mutableState3, mutableState4, mutableState),
-                            new GalleryActionLambda(buildPhotoKey, activityResultLauncher3, activityResultLauncher4,
-                                    mutableState3, mutableState2, 1),
-                            new UriPickHandler(buildPhotoKey, map, floatArrayMap, coroutineScope, context, 0),
-                            new UriListSelector(map, buildPhotoKey, fieldStateA, countState, 0), dataSaved, 512);
-                    SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, value), dataSaved, 0);
+                    List photos = storedPhotos == null ? emptyPhotos : storedPhotos;
+                    PhotoUtils.PhotoSection(label, photoConfig.maxCount, photos,
+                            new FormSubmitAction(group, photoKey, captureSessionState, context, launcherCamera,
+                                    launcherCameraPermission, pendingPhotoKeyState, pendingCameraUriState, tipTextState),
+                            new GalleryActionLambda(photoKey, launcherGallery, launcherSingleGallery,
+                                    pendingPhotoKeyState, captureSessionState, 1),
+                            new UriPickHandler(photoKey, photoLists, photoMetadataMap, coroutineScope, context, 0),
+                            new UriListSelector(photoLists, photoKey, previewUrisState, previewIndexState, 0), composer, 512);
+                    SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, wideSpacing), composer, 0);
                 }
             }
         }
-        dataSaved.endReplaceGroup();
+        composer.endReplaceGroup();
         // A group with no entry in pageCounts shows one item. A stored 0 or a negative count shows
         // no items and no headers.
-        Map c3 = this.pageCounts;
-        Integer unit = (Integer) c3.get(str);
-        int strokeLineCap = unit != null ? unit : 1;
-        dataSaved.startReplaceGroup(2123486698);
+        Map pageCountMap = this.pageCounts;
+        Integer storedCount = (Integer) pageCountMap.get(groupId);
+        int itemCount = storedCount != null ? storedCount : 1;
+        composer.startReplaceGroup(2123486698);
         int i = 0;
         Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
         Map answers = this.answerValues;
-        boolean repeatable = responses.repeatable;
-        MutableState nameState = this.addressCorrection;
-        MutableState relationState = this.resubmitAfterCorrection;
-        Typography typography = (Typography) dataSaved.consume(TypographyKt.getLocalTypography());
-        while (i < strokeLineCap) {
-            dataSaved.startReplaceGroup(2123486900);
+        boolean repeatable = group.repeatable;
+        MutableState addressCorrectionState = this.addressCorrection;
+        MutableState resubmitAfterCorrectionState = this.resubmitAfterCorrection;
+        Typography typography = (Typography) composer.consume(TypographyKt.getLocalTypography());
+        while (i < itemCount) {
+            composer.startReplaceGroup(2123486900);
             // Only repeatable groups get a header row with a title, the optional ID-recognition
             // label and the delete label.
             if (repeatable) {
                 Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                Alignment.Vertical unitLabel = Alignment.Companion.getCenterVertically();
-                LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), unitLabel, dataSaved, 54), headerModifier);
-                String str2 = responses.itemNamePattern;
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                LayoutNode.start(composer, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), centerVertically, composer, 54), headerModifier);
+                String itemNamePattern = group.itemNamePattern;
                 // With no itemNamePattern the title is the group title plus the 1-based index. For
                 // example, title "Owner" at i = 1 gives "Owner 2". The pattern path puts the same
                 // 1-based number in place of "{n}".
-                String groupTitle = str2 != null ? StringsKt.replace(str2, "{n}", String.valueOf(i + 1), false)
-                        : responses.title + " " + (i + 1);
+                String groupTitle = itemNamePattern != null ? StringsKt.replace(itemNamePattern, "{n}", String.valueOf(i + 1), false)
+                        : group.title + " " + (i + 1);
                 Modifier titleModifier = RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true);
-                LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), unitLabel, dataSaved, 48), titleModifier);
-                TextStyle newTaskId = typography.getTitleSmall();
+                LayoutNode.start(composer, RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48), titleModifier);
+                TextStyle titleStyle = typography.getTitleSmall();
                 Material3.Text(groupTitle, null, ThemeColors.textPrimary, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        newTaskId, dataSaved, 196608, 0, 65498);
-                dataSaved.startReplaceGroup(-1188215111);
+                        titleStyle, composer, 196608, 0, 65498);
+                composer.startReplaceGroup(-1188215111);
                 // The ID-recognition label appears only in the "rights" group. Its click action
                 // gets the item index i, so the result is tied to that item.
-                if (str.equals("rights")) {
-                    SpacerKt.Spacer(FoundationLayout.width(modifierCompanion, spacing), dataSaved, 0);
-                    MutableState mutableState5 = this.photoSourceKey;
-                    Modifier combineSettings = Foundation.clickable(modifierCompanion, true, null, null,
-                            new FrontPhotoLambda(map, i, context, coroutineScope, mutableState5, mutableState,
-                                    answers, nameState, relationState));
-                    Material3.Text("身份证识别", combineSettings, ThemeColors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            typography.getBodySmall(), dataSaved, 6, 0, 65528);
+                if (groupId.equals("rights")) {
+                    SpacerKt.Spacer(FoundationLayout.width(modifierCompanion, spacing), composer, 0);
+                    MutableState photoSourceKeyState = this.photoSourceKey;
+                    Modifier idLabelModifier = Foundation.clickable(modifierCompanion, true, null, null,
+                            new FrontPhotoLambda(photoLists, i, context, coroutineScope, photoSourceKeyState, tipTextState,
+                                    answers, addressCorrectionState, resubmitAfterCorrectionState));
+                    Material3.Text("身份证识别", idLabelModifier, ThemeColors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            typography.getBodySmall(), composer, 6, 0, 65528);
                 }
-                dataSaved.endReplaceGroup();
-                dataSaved.endNode();
-                dataSaved.startReplaceGroup(-1861404142);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.startReplaceGroup(-1861404142);
                 // This compares the total item count, not i, with minCount, so either every item
                 // shows the delete label or none does. For example, with minCount 1, two items
                 // both show it and a single item does not.
-                if (strokeLineCap > responses.minCount) {
-                    LayerStateTask layerStateTask = new LayerStateTask(responses, i, this.deleteGroupId,
+                if (itemCount > group.minCount) {
+                    LayerStateTask layerStateTask = new LayerStateTask(group, i, this.deleteGroupId,
                             this.deleteIndex, 2);
                     Material3.Text("删除", Foundation.clickable(modifierCompanion, true, null, null, layerStateTask),
                             ThemeColors.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getBodySmall(),
-                            dataSaved, 6, 0, 65528);
+                            composer, 6, 0, 65528);
                 }
-                dataSaved.endReplaceGroup();
-                dataSaved.endNode();
-                SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, spacing), dataSaved, 0);
+                composer.endReplaceGroup();
+                composer.endNode();
+                SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, spacing), composer, 0);
             }
-            dataSaved.endReplaceGroup();
+            composer.endReplaceGroup();
             // In the "family" group the "name" and "relation" fields are pulled out of the normal
             // order so they can share the first row.
-            boolean areEqual = str.equals("family");
-            Alignment turn = Alignment.Companion.getTopStart();
-            ArrayList fields = responses.fields;
-            if (areEqual) {
-                dataSaved.startReplaceGroup(1405746123);
-                PhotoItem photoItem2 = null;
+            boolean isFamily = groupId.equals("family");
+            Alignment boxAlignment = Alignment.Companion.getTopStart();
+            ArrayList fields = group.fields;
+            if (isFamily) {
+                composer.startReplaceGroup(1405746123);
+                PhotoItem nameField = null;
                 // Only the first field with id "name" is used, and likewise for "relation" below.
-                Iterator iterator = fields.iterator();
-                while (iterator.hasNext()) {
-                    Object next = iterator.next();
+                Iterator nameIterator = fields.iterator();
+                while (nameIterator.hasNext()) {
+                    Object next = nameIterator.next();
                     if (((PhotoItem) next).id.equals("name")) {
-                        photoItem2 = (PhotoItem) next;
+                        nameField = (PhotoItem) next;
                         break;
                     }
                 }
-                PhotoItem photoId = null;
+                PhotoItem relationField = null;
                 Iterator relationIterator = fields.iterator();
                 while (relationIterator.hasNext()) {
                     Object next = relationIterator.next();
                     if (((PhotoItem) next).id.equals("relation")) {
-                        photoId = (PhotoItem) next;
+                        relationField = (PhotoItem) next;
                         break;
                     }
                 }
-                dataSaved.startReplaceGroup(2123561725);
+                composer.startReplaceGroup(2123561725);
                 // The shared row is drawn only when both fields exist. Each field gets half the
                 // width through the 1.0 weights.
-                if (photoItem2 != null && photoId != null) {
+                if (nameField != null && relationField != null) {
                     Modifier pairModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                    LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing), rowAlignment, dataSaved, 6), pairModifier);
-                    LayoutNode.start(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
-                    SurveyRecordUtils.FormFieldInput(photoItem2, i, str, answers, dataSaved, 4104);
-                    dataSaved.endNode();
-                    LayoutNode.start(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
-                    SurveyRecordUtils.FormFieldInput(photoId, i, str, answers, dataSaved, 4104);
-                    dataSaved.endNode();
-                    dataSaved.endNode();
-                    SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, 4), dataSaved, 0);
+                    LayoutNode.start(composer, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing), rowAlignment, composer, 6), pairModifier);
+                    LayoutNode.start(composer, BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
+                    SurveyRecordUtils.FormFieldInput(nameField, i, groupId, answers, composer, 4104);
+                    composer.endNode();
+                    LayoutNode.start(composer, BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
+                    SurveyRecordUtils.FormFieldInput(relationField, i, groupId, answers, composer, 4104);
+                    composer.endNode();
+                    composer.endNode();
+                    SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, 4), composer, 0);
                 }
-                dataSaved.endReplaceGroup();
+                composer.endReplaceGroup();
                 // The rest of the family fields keep their config order, minus every field whose
                 // id is "name" or "relation".
-                ArrayList list3 = new ArrayList<>();
+                ArrayList otherFields = new ArrayList<>();
                 for (Object next : fields) {
-                    PhotoItem photoId2 = (PhotoItem) next;
-                    if (!photoId2.id.equals("name") && !photoId2.id.equals("relation")) {
-                        list3.add(next);
+                    PhotoItem candidate = (PhotoItem) next;
+                    if (!candidate.id.equals("name") && !candidate.id.equals("relation")) {
+                        otherFields.add(next);
                     }
                 }
-                for (PhotoItem otherItem : (ArrayList<PhotoItem>) list3) {
-                    SurveyRecordUtils.FormFieldInput(otherItem, i, str, answers, dataSaved, 4104);
-                    SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, 4), dataSaved, 0);
+                for (PhotoItem otherItem : (ArrayList<PhotoItem>) otherFields) {
+                    SurveyRecordUtils.FormFieldInput(otherItem, i, groupId, answers, composer, 4104);
+                    SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, 4), composer, 0);
                 }
-                dataSaved.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                dataSaved.startReplaceGroup(1406419722);
+                composer.startReplaceGroup(1406419722);
                 // Fields are laid out two per row. A full-width field takes a full row. Any other
                 // field pairs with the next field only if that one exists and is not full-width.
                 // For example, [A, B, C(full width), D] gives rows A|B, C, D|blank.
@@ -432,108 +432,108 @@ public final class FormPagerContent extends Lambda implements Function4 {
                 while (step < fields.size()) {
                     PhotoItem field = (PhotoItem) fields.get(step);
                     if (field.fullWidth) {
-                        dataSaved.startReplaceGroup(2123582280);
-                        SurveyRecordUtils.FormFieldInput(field, i, str, answers, dataSaved, 4104);
-                        SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, 4), dataSaved, 0);
+                        composer.startReplaceGroup(2123582280);
+                        SurveyRecordUtils.FormFieldInput(field, i, groupId, answers, composer, 4104);
+                        SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, 4), composer, 0);
                         step++;
-                        dataSaved.endReplaceGroup();
+                        composer.endReplaceGroup();
                     } else {
-                        dataSaved.startReplaceGroup(1406638923);
-                        int i2 = step + 1;
-                        // primaryItem is the right-hand partner. It is null at the end of the list
+                        composer.startReplaceGroup(1406638923);
+                        int nextIndex = step + 1;
+                        // partnerItem is the right-hand partner. It is null at the end of the list
                         // or before a full-width field.
-                        PhotoItem primaryItem = (i2 >= fields.size() || ((PhotoItem) fields.get(i2)).fullWidth) ? null
-                                : (PhotoItem) fields.get(i2);
-                        Modifier modifier3 = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                        LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing), rowAlignment, dataSaved, 6), modifier3);
-                        LayoutNode.start(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
-                        SurveyRecordUtils.FormFieldInput(field, i, responses.id, answers, dataSaved, 4104);
-                        dataSaved.endNode();
-                        if (primaryItem != null) {
-                            dataSaved.startReplaceGroup(-1861341091);
-                            LayoutNode.start(dataSaved, BoxKt.maybeCachedBoxMeasurePolicy(turn, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
-                            SurveyRecordUtils.FormFieldInput(primaryItem, i, responses.id, answers, dataSaved, 4104);
-                            dataSaved.endNode();
+                        PhotoItem partnerItem = (nextIndex >= fields.size() || ((PhotoItem) fields.get(nextIndex)).fullWidth) ? null
+                                : (PhotoItem) fields.get(nextIndex);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+                        LayoutNode.start(composer, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing), rowAlignment, composer, 6), rowModifier);
+                        LayoutNode.start(composer, BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
+                        SurveyRecordUtils.FormFieldInput(field, i, group.id, answers, composer, 4104);
+                        composer.endNode();
+                        if (partnerItem != null) {
+                            composer.startReplaceGroup(-1861341091);
+                            LayoutNode.start(composer, BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true));
+                            SurveyRecordUtils.FormFieldInput(partnerItem, i, group.id, answers, composer, 4104);
+                            composer.endNode();
                         } else {
                             // Without a partner, an empty weighted box fills the right half, so
                             // the single field keeps half width and lines up with the paired rows.
-                            dataSaved.startReplaceGroup(-1861338671);
-                            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true), dataSaved, 0);
+                            composer.startReplaceGroup(-1861338671);
+                            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true), composer, 0);
                         }
-                        dataSaved.endReplaceGroup();
-                        dataSaved.endNode();
-                        SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, 4), dataSaved, 0);
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                        SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, 4), composer, 0);
                         // The step moves past both fields of a pair, so the partner is not drawn
                         // again as a row of its own.
-                        step += primaryItem != null ? 2 : 1;
-                        dataSaved.endReplaceGroup();
+                        step += partnerItem != null ? 2 : 1;
+                        composer.endReplaceGroup();
                     }
                 }
-                dataSaved.endReplaceGroup();
+                composer.endReplaceGroup();
             }
-            PermissionResultHandler showErrorToast = new PermissionResultHandler(responses, mutableState2, context,
-                    activityResultLauncher, activityResultLauncher2, mutableState3, mutableState4, mutableState);
-            GalleryLauncherLambda galleryAction = new GalleryLauncherLambda(activityResultLauncher3, activityResultLauncher4,
-                    mutableState3, mutableState2);
-            RemovePhotoLambda uriPickHandler = new RemovePhotoLambda(map, floatArrayMap, coroutineScope, context);
-            dataSaved.startReplaceGroup(2123608381);
+            PermissionResultHandler onCamera = new PermissionResultHandler(group, captureSessionState, context,
+                    launcherCamera, launcherCameraPermission, pendingPhotoKeyState, pendingCameraUriState, tipTextState);
+            GalleryLauncherLambda onGallery = new GalleryLauncherLambda(launcherGallery, launcherSingleGallery,
+                    pendingPhotoKeyState, captureSessionState);
+            RemovePhotoLambda onRemove = new RemovePhotoLambda(photoLists, photoMetadataMap, coroutineScope, context);
+            composer.startReplaceGroup(2123608381);
             // The ToolController is made only when nothing is stored yet, with no change check. It
             // keeps the preview states it was first given.
-            Object toolController = dataSaved.rememberedValue();
-            if (toolController == edit) {
-                toolController = new ToolController(fieldStateA, countState);
-                dataSaved.updateRememberedValue(toolController);
+            Object toolController = composer.rememberedValue();
+            if (toolController == empty) {
+                toolController = new ToolController(previewUrisState, previewIndexState);
+                composer.updateRememberedValue(toolController);
             }
-            Function1 removeHandler = (Function1) toolController;
-            dataSaved.endReplaceGroup();
+            Function1 onPreview = (Function1) toolController;
+            composer.endReplaceGroup();
             // The per-item photo group is drawn after that item's header and field rows, once for
             // each index i.
-            PhotoUtils.FieldGroup(responses, i, map, showErrorToast, galleryAction, uriPickHandler, removeHandler,
-                    dataSaved, 12583432);
+            PhotoUtils.FieldGroup(group, i, photoLists, onCamera, onGallery, onRemove, onPreview,
+                    composer, 12583432);
             i++;
         }
-        dataSaved.endReplaceGroup();
-        dataSaved.startReplaceGroup(2123613965);
-        boolean isPropertyGroup = Intrinsics.areEqual(responses.id, "property");
-        boolean h2 = this.showSignature;
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(2123613965);
+        boolean isPropertyGroup = Intrinsics.areEqual(group.id, "property");
+        boolean withSignature = this.showSignature;
         if (isPropertyGroup) {
-            SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, spacing), dataSaved, 0);
-            dataSaved.startReplaceGroup(2123616159);
+            SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, spacing), composer, 0);
+            composer.startReplaceGroup(2123616159);
             // The signature photo section appears only when showSignature is set. It uses the
             // fixed key "property.signature.1.photo" and a fixed limit of 10.
-            if (h2) {
-                List list4 = (List) map.get("property.signature.1.photo");
-                PhotoUtils.PhotoSection("签章照片", 10, list4 == null ? maxLines : list4,
-                        new PermissionActionLambda(mutableState2, context, activityResultLauncher, activityResultLauncher2,
-                                mutableState3, mutableState4, mutableState),
-                        new SuspendActionLambda(activityResultLauncher3, activityResultLauncher4, mutableState3,
-                                mutableState2, 3),
-                        new EditorAction2(map, floatArrayMap, coroutineScope, context, 2),
-                        new MultiCaseLambda(map, fieldStateA, countState, 3), dataSaved, 566);
-                SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, spacing), dataSaved, 0);
+            if (withSignature) {
+                List signaturePhotos = (List) photoLists.get("property.signature.1.photo");
+                PhotoUtils.PhotoSection("签章照片", 10, signaturePhotos == null ? emptyPhotos : signaturePhotos,
+                        new PermissionActionLambda(captureSessionState, context, launcherCamera, launcherCameraPermission,
+                                pendingPhotoKeyState, pendingCameraUriState, tipTextState),
+                        new SuspendActionLambda(launcherGallery, launcherSingleGallery, pendingPhotoKeyState,
+                                captureSessionState, 3),
+                        new EditorAction2(photoLists, photoMetadataMap, coroutineScope, context, 2),
+                        new MultiCaseLambda(photoLists, previewUrisState, previewIndexState, 3), composer, 566);
+                SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, spacing), composer, 0);
             }
-            dataSaved.endReplaceGroup();
-            String revision = SurveyUtils.buildPhotoKey(0, "property", "house");
-            List list5 = (List) map.get(revision);
-            List houseList = list5 == null ? maxLines : list5;
+            composer.endReplaceGroup();
+            String houseKey = SurveyUtils.buildPhotoKey(0, "property", "house");
+            List storedHousePhotos = (List) photoLists.get(houseKey);
+            List houseList = storedHousePhotos == null ? emptyPhotos : storedHousePhotos;
             // 5 is the default photo limit for the house and boundary sections when photos is null
             // or has no entry with a matching id. The same variable holds the boundary limit
             // further down.
-            int versionName = 5;
+            int boundaryMaxCount = 5;
             int houseMaxCount;
-            if (list != null) {
-                PhotoConfig photoConfig = null;
-                Iterator houseIterator = list.iterator();
+            if (photoConfigs != null) {
+                PhotoConfig houseConfig = null;
+                Iterator houseIterator = photoConfigs.iterator();
                 while (houseIterator.hasNext()) {
                     Object next = houseIterator.next();
                     // The first photo config whose id is "house" sets the house section limit.
                     if (Intrinsics.areEqual(((PhotoConfig) next).id, "house")) {
-                        photoConfig = (PhotoConfig) next;
+                        houseConfig = (PhotoConfig) next;
                         break;
                     }
                 }
-                if (photoConfig != null) {
-                    houseMaxCount = photoConfig.maxCount;
+                if (houseConfig != null) {
+                    houseMaxCount = houseConfig.maxCount;
                 } else {
                     houseMaxCount = 5;
                 }
@@ -541,95 +541,95 @@ public final class FormPagerContent extends Lambda implements Function4 {
                 houseMaxCount = 5;
             }
             PhotoUtils.PhotoSection("房屋照片", houseMaxCount, houseList,
-                    new CollectActionLambda(revision, mutableState2, context, activityResultLauncher,
-                            activityResultLauncher2, mutableState3, mutableState4, mutableState, 0),
-                    new GalleryActionLambda(revision, activityResultLauncher3, activityResultLauncher4, mutableState3,
-                            mutableState2, 0),
-                    new UriPickHandler(revision, map, floatArrayMap, coroutineScope, context, 1),
-                    new UriListSelector(map, revision, fieldStateA, countState, 1), dataSaved, 518);
-            SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, spacing), dataSaved, 0);
+                    new CollectActionLambda(houseKey, captureSessionState, context, launcherCamera,
+                            launcherCameraPermission, pendingPhotoKeyState, pendingCameraUriState, tipTextState, 0),
+                    new GalleryActionLambda(houseKey, launcherGallery, launcherSingleGallery, pendingPhotoKeyState,
+                            captureSessionState, 0),
+                    new UriPickHandler(houseKey, photoLists, photoMetadataMap, coroutineScope, context, 1),
+                    new UriListSelector(photoLists, houseKey, previewUrisState, previewIndexState, 1), composer, 518);
+            SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, spacing), composer, 0);
             String boundaryKey = SurveyUtils.buildPhotoKey(0, "property", "boundary");
-            List list6 = (List) map.get(boundaryKey);
-            List list7 = list6 == null ? maxLines : list6;
-            if (list != null) {
-                PhotoConfig photoConfig2 = null;
-                Iterator boundaryIterator = list.iterator();
+            List storedBoundaryPhotos = (List) photoLists.get(boundaryKey);
+            List boundaryList = storedBoundaryPhotos == null ? emptyPhotos : storedBoundaryPhotos;
+            if (photoConfigs != null) {
+                PhotoConfig boundaryConfig = null;
+                Iterator boundaryIterator = photoConfigs.iterator();
                 while (boundaryIterator.hasNext()) {
                     Object next = boundaryIterator.next();
                     // The first photo config whose id is "boundary" replaces the default limit of
                     // 5.
                     if (Intrinsics.areEqual(((PhotoConfig) next).id, "boundary")) {
-                        photoConfig2 = (PhotoConfig) next;
+                        boundaryConfig = (PhotoConfig) next;
                         break;
                     }
                 }
-                if (photoConfig2 != null) {
-                    versionName = photoConfig2.maxCount;
+                if (boundaryConfig != null) {
+                    boundaryMaxCount = boundaryConfig.maxCount;
                 }
             }
-            PhotoUtils.PhotoSection("指界照片", versionName, list7,
-                    new CollectActionLambda(boundaryKey, mutableState2, context, activityResultLauncher,
-                            activityResultLauncher2, mutableState3, mutableState4, mutableState, 1),
-                    new GalleryActionLambda(boundaryKey, activityResultLauncher3, activityResultLauncher4, mutableState3,
-                            mutableState2, 2),
-                    new UriPickHandler(boundaryKey, map, floatArrayMap, coroutineScope, context, 2),
-                    new UriListSelector(map, boundaryKey, fieldStateA, countState, 2), dataSaved, 518);
+            PhotoUtils.PhotoSection("指界照片", boundaryMaxCount, boundaryList,
+                    new CollectActionLambda(boundaryKey, captureSessionState, context, launcherCamera,
+                            launcherCameraPermission, pendingPhotoKeyState, pendingCameraUriState, tipTextState, 1),
+                    new GalleryActionLambda(boundaryKey, launcherGallery, launcherSingleGallery, pendingPhotoKeyState,
+                            captureSessionState, 2),
+                    new UriPickHandler(boundaryKey, photoLists, photoMetadataMap, coroutineScope, context, 2),
+                    new UriListSelector(photoLists, boundaryKey, previewUrisState, previewIndexState, 2), composer, 518);
         }
-        dataSaved.endReplaceGroup();
-        Integer familyMaxMembers;
+        composer.endReplaceGroup();
+        Integer maxItemCount;
         // The family group's limit comes from the whole form config through
         // SurveyUtils.getFamilyMaxMembers. Every other group uses its own maxCount.
-        if (Intrinsics.areEqual(responses.id, "family")) {
-            familyMaxMembers = SurveyUtils.getFamilyMaxMembers(formGroupConfig);
+        if (Intrinsics.areEqual(group.id, "family")) {
+            maxItemCount = SurveyUtils.getFamilyMaxMembers(formConfig);
         } else {
-            familyMaxMembers = responses.maxCount;
+            maxItemCount = group.maxCount;
         }
-        dataSaved.startReplaceGroup(2123675802);
-        MutableIntState h0_ = this.familySlotCount;
+        composer.startReplaceGroup(2123675802);
+        MutableIntState familySlotCountState = this.familySlotCount;
         // The add button appears for repeatable groups only, and only while the count is below the
         // limit. A null limit means no upper bound. For example, with a limit of 4 the button
         // hides at 4 items.
-        if (repeatable && (familyMaxMembers == null || strokeLineCap < familyMaxMembers.intValue())) {
-            SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, value), dataSaved, 0);
+        if (repeatable && (maxItemCount == null || itemCount < maxItemCount.intValue())) {
+            SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, wideSpacing), composer, 0);
             // CountUpdateTask gets the current count and the shared pageCounts map, so adding
             // changes the count read at the top of this method.
-            CountUpdateTask countUpdateTask = new CountUpdateTask(c3, responses, strokeLineCap, formGroupConfig, h0_);
-            Modifier phoneLabel = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-            ButtonKt.OutlinedButton(countUpdateTask, phoneLabel, true, null, Material3.outlinedButtonColors(0L, ThemeColors.accent, 0L, 0L, dataSaved, 0, 13), null, null, null, null,
-                    CollectScreenKt.addEntryLabel(responses), dataSaved, 805306416, 492);
+            CountUpdateTask countUpdateTask = new CountUpdateTask(pageCountMap, group, itemCount, formConfig, familySlotCountState);
+            Modifier addButtonModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+            ButtonKt.OutlinedButton(countUpdateTask, addButtonModifier, true, null, Material3.outlinedButtonColors(0L, ThemeColors.accent, 0L, 0L, composer, 0, 13), null, null, null, null,
+                    CollectScreenKt.addEntryLabel(group), composer, 805306416, 492);
         }
-        dataSaved.endReplaceGroup();
-        SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, value), dataSaved, 0);
-        Modifier modifier9 = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-        LayoutNode.start(dataSaved, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing, Alignment.Companion.getCenterHorizontally()), rowAlignment, dataSaved, 6), modifier9);
-        MutableState mutableState7 = this.isSaving;
-        boolean booleanValue = (Boolean) mutableState7.getValue();
-        MutableState mutableState8 = this.isCheckingAddress;
-        MutableState mutableState9 = this.isLoadingData;
-        MutableIntState countState2 = this.activePhotoJobs;
+        composer.endReplaceGroup();
+        SpacerKt.Spacer(FoundationLayout.height(modifierCompanion, wideSpacing), composer, 0);
+        Modifier buttonRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+        LayoutNode.start(composer, RowKt.rowMeasurePolicy(FoundationLayout.spacedBy(spacing, Alignment.Companion.getCenterHorizontally()), rowAlignment, composer, 6), buttonRowModifier);
+        MutableState isSavingState = this.isSaving;
+        boolean saving = (Boolean) isSavingState.getValue();
+        MutableState isCheckingAddressState = this.isCheckingAddress;
+        MutableState isLoadingDataState = this.isLoadingData;
+        MutableIntState activePhotoJobsState = this.activePhotoJobs;
         // Save is enabled only when no save, address check or data load is running and no photo
         // is being processed.
-        boolean bloomIntensity = !booleanValue && !((Boolean) mutableState8.getValue())
-                && !((Boolean) mutableState9.getValue()) && countState2.getIntValue() == 0;
+        boolean saveEnabled = !saving && !((Boolean) isCheckingAddressState.getValue())
+                && !((Boolean) isLoadingDataState.getValue()) && activePhotoJobsState.getIntValue() == 0;
         // The save button has a fixed width of 160.
         float buttonWidth = 160;
         Modifier saveButtonModifier = FoundationLayout.width(modifierCompanion, buttonWidth);
         // The save action receives the shared answer, photo and count maps and many state holders.
         // It is built again on each pass with the current values.
-        ButtonKt.Button(new ScanSetupLambda(h2, map, c3, answers, this.editRecord, coroutineScope, context,
-                this.locationPermissionLauncher, mutableState7, mutableState8, mutableState9, mutableState, countState2,
-                h0_, this.editingRecordId, this.editingSnapshot, this.housePhotoCount, this.boundaryPhotoCount,
-                this.addressCheckAnswered, nameState, relationState, this.incompleteConfirmed, this.incompleteMessage,
-                this.existingRecordChecked, this.point, floatArrayMap, this.draftFile, this.onSave, this.source,
-                this.projectId, this.investigatorName, formGroupConfig, this.activeTab, this.investigatorPhone,
+        ButtonKt.Button(new ScanSetupLambda(withSignature, photoLists, pageCountMap, answers, this.editRecord, coroutineScope, context,
+                this.locationPermissionLauncher, isSavingState, isCheckingAddressState, isLoadingDataState, tipTextState, activePhotoJobsState,
+                familySlotCountState, this.editingRecordId, this.editingSnapshot, this.housePhotoCount, this.boundaryPhotoCount,
+                this.addressCheckAnswered, addressCorrectionState, resubmitAfterCorrectionState, this.incompleteConfirmed, this.incompleteMessage,
+                this.existingRecordChecked, this.point, photoMetadataMap, this.draftFile, this.onSave, this.source,
+                this.projectId, this.investigatorName, formConfig, this.activeTab, this.investigatorPhone,
                 this.currentFolderName, this.pendingPhotoKey2, this.pendingCameraUri2, this.captureSession2,
                 this.ocrResult),
-                saveButtonModifier, bloomIntensity, null, null, null, null, null, null,
-                (Function3) ComposableLambdaKt.rememberComposableLambda(1426237318, true, new FormLambda(mutableState7, mutableState8, mutableState9, countState2, 2),
-                        dataSaved, 54),
-                dataSaved, 805306416, 504);
-        dataSaved.endNode();
-        dataSaved.endNode();
+                saveButtonModifier, saveEnabled, null, null, null, null, null, null,
+                (Function3) ComposableLambdaKt.rememberComposableLambda(1426237318, true, new FormLambda(isSavingState, isCheckingAddressState, isLoadingDataState, activePhotoJobsState, 2),
+                        composer, 54),
+                composer, 805306416, 504);
+        composer.endNode();
+        composer.endNode();
         return Unit.INSTANCE;
     }
 }

@@ -119,11 +119,11 @@ public final class LambdaDispatcher extends Lambda implements Function2 {
                     composer5.skipToGroupEnd();
                 } else {
                     Arrangement.HorizontalOrVertical spacing = FoundationLayout.spacedBy(8);
-                    Modifier.Companion companion18 = Modifier.Companion;
+                    Modifier.Companion columnModifier = Modifier.Companion;
                     MeasurePolicy measurePolicy3 = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer5, 6);
                     int currentCompositeKeyHash3 = composer5.getCompoundKeyHash();
                     CompositionLocalMap localMap3 = composer5.getCurrentCompositionLocalMap();
-                    Modifier materialized3 = ComposedModifierKt.materializeModifier(composer5, companion18);
+                    Modifier materialized3 = ComposedModifierKt.materializeModifier(composer5, columnModifier);
                     Function0 nodeFactory3 = ComposeUiNode.Companion.getConstructor();
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {

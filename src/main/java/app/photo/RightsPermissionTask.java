@@ -121,34 +121,34 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
     Unit unit = Unit.INSTANCE;
     switch (this.kind) {
       case 0: {
-        Integer nUpper = (Integer) pendingState.getValue();
-        String group = (String) ((MutableState) stateOrUris).getValue();
-        boolean geographic = ((Boolean) ((MutableState) flagOrIndexState).getValue()).booleanValue();
+        Integer pendingIndex = (Integer) pendingState.getValue();
+        String side = (String) ((MutableState) stateOrUris).getValue();
+        boolean fromGallery = ((Boolean) ((MutableState) flagOrIndexState).getValue()).booleanValue();
         // The pending index and gallery flag are cleared before the action runs. This also happens
         // when no index was pending, so each click consumes them.
         pendingState.setValue(null);
         ((MutableState) flagOrIndexState).setValue(Boolean.FALSE);
-        if (nUpper != null) {
+        if (pendingIndex != null) {
           // Any side other than "back", including null, becomes "front". For example, index 2 with
           // side "back" gives the key "rights.2.back.photo".
-          if (!Intrinsics.areEqual(group, "back")) {
-            group = "front";
+          if (!Intrinsics.areEqual(side, "back")) {
+            side = "front";
           }
-          String id = "rights." + nUpper + "." + group + ".photo";
+          String photoKey = "rights." + pendingIndex + "." + side + ".photo";
           // For the gallery picker the key is stored first so the result can be filed under it.
           // The camera path passes the key state along instead.
-          if (geographic) {
-            ((MutableState) keyOrCountState).setValue(id);
-            PickVisualMediaRequest _intent = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
-            ((ManagedActivityResultLauncher) launcherOrForm).launch(_intent);
+          if (fromGallery) {
+            ((MutableState) keyOrCountState).setValue(photoKey);
+            PickVisualMediaRequest pickRequest = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+            ((ManagedActivityResultLauncher) launcherOrForm).launch(pickRequest);
           } else {
-            CollectScreenKt.takePhoto(this.context, (ManagedActivityResultLauncher) launcherOrCounts, (ManagedActivityResultLauncher) launcherOrData, (MutableState) this.keyOrCountState, (MutableState) stateOrCache, (MutableState) stateOrScope, id);
+            CollectScreenKt.takePhoto(this.context, (ManagedActivityResultLauncher) launcherOrCounts, (ManagedActivityResultLauncher) launcherOrData, (MutableState) this.keyOrCountState, (MutableState) stateOrCache, (MutableState) stateOrScope, photoKey);
           }
         }
         return unit;
       }
       case 1: {
-        String id2 = (String) pendingState.getValue();
+        String pendingGroupId = (String) pendingState.getValue();
         Object next;
         // next is null when no group id matches, and in that case only the reset at the end
         // happens.
@@ -156,7 +156,7 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
         while (true) {
           if (it.hasNext()) {
             next = it.next();
-            if (((FormGroupConfig) next).id.equals(id2)) {
+            if (((FormGroupConfig) next).id.equals(pendingGroupId)) {
               break;
             }
           } else {
@@ -166,55 +166,55 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
         }
         FormGroupConfig formGroupConfig = (FormGroupConfig) next;
 
-        MutableIntState countState = (MutableIntState) flagOrIndexState;
+        MutableIntState indexState = (MutableIntState) flagOrIndexState;
         if (formGroupConfig != null) {
-          String id3 = formGroupConfig.id;
+          String groupId = formGroupConfig.id;
           Map repeatableCounts = (Map) launcherOrCounts;
-          Integer num = (Integer) repeatableCounts.get(id3);
+          Integer storedCount = (Integer) repeatableCounts.get(groupId);
 
           // A group with no stored count counts as having its minimum number of entries.
-          int intValue = num != null ? num : formGroupConfig.minCount;
-          int intValue2 = countState.getIntValue();
-          Map draftPhotos = (Map) launcherOrData;
+          int entryCount = storedCount != null ? storedCount : formGroupConfig.minCount;
+          int deleteIndex = indexState.getIntValue();
+          Map draftValues = (Map) launcherOrData;
           Map draftImageUris = (Map) stateOrUris;
           Intrinsics.checkNotNullParameter(draftImageUris, "imageUris");
           RepeatableEntryDeletionResult repeatableEntryDeletionResult = null;
           // Deletes only from a repeatable group above its minimum, at an index in [0, count). For
           // example, with count 3, minimum 1 and index 1, entry 2 moves to slot 1 and the count
           // becomes 2.
-          if (formGroupConfig.repeatable && intValue > formGroupConfig.minCount && intValue2 >= 0 && intValue2 < intValue) {
+          if (formGroupConfig.repeatable && entryCount > formGroupConfig.minCount && deleteIndex >= 0 && deleteIndex < entryCount) {
             // Shift the values of later entries down by one to fill the removed slot. A family member's data
             // source (loadRecordFormState's "source", not a configured field) moves with its entry.
             List<String> fieldIds = new ArrayList<>();
             for (PhotoItem field : (List<PhotoItem>) formGroupConfig.fields) fieldIds.add(field.id);
-            if (id3.equals("family")) fieldIds.add("source");
+            if (groupId.equals("family")) fieldIds.add("source");
             for (String fieldId : fieldIds) {
-              int i2 = intValue2;
+              int slot = deleteIndex;
               // Copies entry i+1 into slot i up to the last slot. A missing source removes the
               // target, and a null value is stored as "".
-              for (int i3 = intValue - 1; i2 < i3; i3 = i3) {
-                String shiftToKey = SurveyUtils.buildFieldKey(i2, id3, fieldId);
-                i2++;
-                String sourceKey = SurveyUtils.buildFieldKey(i2, id3, fieldId);
-                if (draftPhotos.containsKey(sourceKey)) {
-                  String str = (String) draftPhotos.get(sourceKey);
-                  if (str == null) {
-                    str = "";
+              for (int lastSlot = entryCount - 1; slot < lastSlot; lastSlot = lastSlot) {
+                String shiftToKey = SurveyUtils.buildFieldKey(slot, groupId, fieldId);
+                slot++;
+                String sourceKey = SurveyUtils.buildFieldKey(slot, groupId, fieldId);
+                if (draftValues.containsKey(sourceKey)) {
+                  String value = (String) draftValues.get(sourceKey);
+                  if (value == null) {
+                    value = "";
                   }
-                  draftPhotos.put(shiftToKey, str);
+                  draftValues.put(shiftToKey, value);
                 } else {
-                  draftPhotos.remove(shiftToKey);
+                  draftValues.remove(shiftToKey);
                 }
               }
               // The last slot's value has moved down one slot, so its key is dropped.
-              draftPhotos.remove(SurveyUtils.buildFieldKey(intValue - 1, id3, fieldId));
+              draftValues.remove(SurveyUtils.buildFieldKey(entryCount - 1, groupId, fieldId));
             }
-            ArrayList arrayList = new ArrayList(); // removedRepeatablePhotos
+            ArrayList removedRepeatablePhotos = new ArrayList(); // removedRepeatablePhotos
             List emptyList = CollectionsKt.emptyList();
             List photoKeys;
             // The "rights" group always uses the two fixed key builders. Other groups get one
             // builder per photo config marked perItem, and none when photos is null.
-            if (id3.equals("rights")) {
+            if (groupId.equals("rights")) {
               photoKeys = CollectionsKt.listOf(new Function1[]{LabelFormatter.PADDED_5, LabelFormatter.PADDED_6});
             } else {
               Iterable photos = formGroupConfig.photos == null ? emptyList : formGroupConfig.photos;
@@ -233,21 +233,21 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
             for (Function1 photoKey : (List<Function1>) photoKeys) {
               // The deleted entry's URIs are recorded before the shift overwrites them, so they
               // can be deleted afterwards.
-              String str2 = (String) photoKey.invoke(intValue2);
-              Iterable storedUris = (List) draftImageUris.get(str2);
+              String deletedKey = (String) photoKey.invoke(deleteIndex);
+              Iterable storedUris = (List) draftImageUris.get(deletedKey);
               if (storedUris == null) {
                 storedUris = emptyList;
               }
               for (Object storedUri : storedUris) {
-                arrayList.add(new RemovedRepeatablePhoto(storedUri, str2));
+                removedRepeatablePhotos.add(new RemovedRepeatablePhoto(storedUri, deletedKey));
               }
-              int i4 = intValue2;
+              int slot = deleteIndex;
               // Photo lists shift down the same way as values. An empty or missing list removes
               // the key rather than storing an empty list.
-              for (int i5 = intValue - 1; i4 < i5; i5 = i5) {
-                String oldPhotoKey = (String) photoKey.invoke(i4);
-                i4++;
-                String newPhotoKey = (String) photoKey.invoke(i4);
+              for (int lastSlot = entryCount - 1; slot < lastSlot; lastSlot = lastSlot) {
+                String oldPhotoKey = (String) photoKey.invoke(slot);
+                slot++;
+                String newPhotoKey = (String) photoKey.invoke(slot);
                 List list = (List) draftImageUris.get(newPhotoKey);
                 if (list == null) {
                   list = emptyList;
@@ -258,26 +258,26 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
                   draftImageUris.put(oldPhotoKey, CollectionsKt.toList(list));
                 }
               }
-              draftImageUris.remove(photoKey.invoke(Integer.valueOf(intValue - 1)));
+              draftImageUris.remove(photoKey.invoke(Integer.valueOf(entryCount - 1)));
             }
-            repeatableEntryDeletionResult = new RepeatableEntryDeletionResult(intValue - 1, arrayList);
+            repeatableEntryDeletionResult = new RepeatableEntryDeletionResult(entryCount - 1, removedRepeatablePhotos);
           }
 
           if (repeatableEntryDeletionResult != null) {
-            int i6 = repeatableEntryDeletionResult.newCount;
-            repeatableCounts.put(id3, i6);
-            if (id3.equals("family")) {
+            int newCount = repeatableEntryDeletionResult.newCount;
+            repeatableCounts.put(groupId, newCount);
+            if (groupId.equals("family")) {
               // The family count state never drops below 1, even when the group count reaches 0.
-              ((MutableIntState) keyOrCountState).setIntValue(i6 < 1 ? 1 : i6);
+              ((MutableIntState) keyOrCountState).setIntValue(newCount < 1 ? 1 : newCount);
             }
 
             // Delete the removed photos that no other entry still refers to.
             for (RemovedRepeatablePhoto removedPhoto : (List<RemovedRepeatablePhoto>) repeatableEntryDeletionResult.removedPhotos) {
               Uri uri = (Uri) removedPhoto.value;
-              Iterable<List<Uri>> iterable = draftImageUris.values();
+              Iterable<List<Uri>> uriLists = draftImageUris.values();
               boolean isUriStillReferenced = false;
-              if (!(iterable instanceof Collection) || !((Collection<?>) iterable).isEmpty()) {
-                for (List<Uri> list : iterable) {
+              if (!(uriLists instanceof Collection) || !((Collection<?>) uriLists).isEmpty()) {
+                for (List<Uri> list : uriLists) {
                   if (list.contains(uri)) {
                     isUriStillReferenced = true;
                     break;
@@ -288,8 +288,8 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
               // kept. Otherwise it is dropped from the cache and deleted in a coroutine launched
               // on the given scope.
               if (!isUriStillReferenced) {
-                String str = uri.toString();
-                ((SnapshotStateMap) stateOrCache).remove(str);
+                String uriString = uri.toString();
+                ((SnapshotStateMap) stateOrCache).remove(uriString);
                 DeleteUriAction action = new DeleteUriAction(this.context, uri, null);
                 BuildersKt.launch((CoroutineScope) stateOrScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, action);
               }
@@ -300,18 +300,18 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
         // This reset runs whether or not anything was deleted. Index -1 fails the range check, so
         // nothing is deleted again until a new index is set.
         pendingState.setValue(null);
-        countState.setIntValue(-1);
+        indexState.setIntValue(-1);
         return unit;
       }
       default: {
         // On API 30 and above, without all-files access, this opens that settings page for this
         // package. A failure to start it is caught so the runtime request below still runs.
         if (Build.VERSION.SDK_INT >= 30 && !((Boolean) pendingState.getValue()).booleanValue()) {
-          Uri uriParse = Uri.parse("package:" + this.context.getPackageName());
+          Uri packageUri = Uri.parse("package:" + this.context.getPackageName());
           try {
-            ((ManagedActivityResultLauncher) launcherOrCounts).launch(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", uriParse));
-          } catch (Throwable th) {
-            ResultKt.createFailure(th);
+            ((ManagedActivityResultLauncher) launcherOrCounts).launch(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", packageUri));
+          } catch (Throwable failure) {
+            ResultKt.createFailure(failure);
           }
         }
         // The runtime permissions are requested when any of the four flags is false, including the

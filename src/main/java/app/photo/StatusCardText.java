@@ -34,58 +34,58 @@ public final class StatusCardText extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        long j2;
-        long j3;
+    public final Object invoke(Object cardScopeArg, Object composerArg, Object changedArg) {
+        long textColor2;
+        long onContainerColor;
         switch (this.kind) {
             case 0:
-                ColumnScope containerScope = (ColumnScope) obj;
-                Composer composer = (Composer) obj2;
-                int iIntValue = ((Number) obj3).intValue();
+                ColumnScope containerScope = (ColumnScope) cardScopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(containerScope, "$this$Card");
                 // 81 is 64 + 16 + 1. The drawing branch is skipped only when those bits equal
                 // exactly 16 and the composer is skipping.
-                if ((iIntValue & 81) == 16 && composer.getSkipping()) {
+                if ((changed & 81) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // text is read on each invocation, so a new value shows up the next time this
                     // runs.
-                    String str = (String) this.text.getValue();
+                    String cardText = (String) this.text.getValue();
                     // highlighted picks onErrorContainer of the colour scheme, otherwise
                     // onPrimaryContainer. Each branch opens its own replace group and closes it.
                     if (this.highlighted) {
                         composer.startReplaceGroup(1299386952);
-                        j3 = Material3.getOnErrorContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                        onContainerColor = Material3.getOnErrorContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1299388490);
-                        j3 = Material3.getOnPrimaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                        onContainerColor = Material3.getOnPrimaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                         composer.endReplaceGroup();
                     }
-                    long j4 = j3;
-                    Material3.Text(str, FoundationLayout.padding(Modifier.Companion, 18, 10), j4, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 48, 0, 65528);
+                    long textColor = onContainerColor;
+                    Material3.Text(cardText, FoundationLayout.padding(Modifier.Companion, 18, 10), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 48, 0, 65528);
                 }
                 return Unit.INSTANCE;
             default:
-                ColumnScope containerScope2 = (ColumnScope) obj;
-                Composer composer2 = (Composer) obj2;
-                int iIntValue2 = ((Number) obj3).intValue();
+                ColumnScope containerScope2 = (ColumnScope) cardScopeArg;
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(containerScope2, "$this$Card");
-                if ((iIntValue2 & 81) == 16 && composer2.getSkipping()) {
+                if ((changed2 & 81) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                     break;
                 } else {
-                    String str2 = (String) this.text.getValue();
+                    String cardText2 = (String) this.text.getValue();
                     if (this.highlighted) {
                         composer2.startReplaceGroup(-1530992817);
-                        j2 = Material3.getOnErrorContainer((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
+                        textColor2 = Material3.getOnErrorContainer((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(-1530989871);
-                        j2 = Material3.getOnPrimaryContainer((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
+                        textColor2 = Material3.getOnPrimaryContainer((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
                         composer2.endReplaceGroup();
                     }
-                    Material3.Text(str2, FoundationLayout.padding(Modifier.Companion, 18, 10), j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer2, 48, 0, 65528);
+                    Material3.Text(cardText2, FoundationLayout.padding(Modifier.Companion, 18, 10), textColor2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer2, 48, 0, 65528);
                     break;
                 }
         }
