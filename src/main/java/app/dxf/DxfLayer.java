@@ -19,22 +19,22 @@ public final class DxfLayer {
      * visible is always true and sortOrder always 0 here. Mask bits 8, 16 and 32 replace
      * entityCount, isCritical and isDecorative with 0, false and false.
      */
-    public DxfLayer(String str, String str2, int i, boolean z, boolean z2, int i2) {
-        this(str, str2, true, (i2 & 8) != 0 ? 0 : i, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? false : z2, 0);
+    public DxfLayer(String layerName, String layerColor, int layerEntityCount, boolean layerIsCritical, boolean layerIsDecorative, int defaultsMask) {
+        this(layerName, layerColor, true, (defaultsMask & 8) != 0 ? 0 : layerEntityCount, (defaultsMask & 16) != 0 ? false : layerIsCritical, (defaultsMask & 32) != 0 ? false : layerIsDecorative, 0);
     }
 
     /**
      * Only mask bit 8 is read, and when set the old entityCount is kept. Other bits have no
-     * effect, and z always replaces visible.
+     * effect, and newVisible always replaces visible.
      */
-    public static DxfLayer copy(DxfLayer dxfLayer, boolean z, int i, int i2) {
-        if ((i2 & 8) != 0) {
-            i = dxfLayer.entityCount;
+    public static DxfLayer copy(DxfLayer dxfLayer, boolean newVisible, int newEntityCount, int mask) {
+        if ((mask & 8) != 0) {
+            newEntityCount = dxfLayer.entityCount;
         }
-        int i3 = i;
-        String str = dxfLayer.name;
-        String str2 = dxfLayer.color;
-        return new DxfLayer(str, str2, z, i3, dxfLayer.isCritical, dxfLayer.isDecorative, dxfLayer.sortOrder);
+        int entityCountForCopy = newEntityCount;
+        String layerName = dxfLayer.name;
+        String layerColor = dxfLayer.color;
+        return new DxfLayer(layerName, layerColor, newVisible, entityCountForCopy, dxfLayer.isCritical, dxfLayer.isDecorative, dxfLayer.sortOrder);
     }
 
     public final String getName() {
@@ -48,14 +48,14 @@ public final class DxfLayer {
     /**
      * Compares all seven fields, so a copy with a toggled visible flag never equals the original.
      */
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof DxfLayer)) {
+        if (!(other instanceof DxfLayer)) {
             return false;
         }
-        DxfLayer dxfLayer = (DxfLayer) obj;
+        DxfLayer dxfLayer = (DxfLayer) other;
         if (!Intrinsics.areEqual(this.name, dxfLayer.name) || !Intrinsics.areEqual(this.color, dxfLayer.color) || this.visible != dxfLayer.visible || this.entityCount != dxfLayer.entityCount || this.isCritical != dxfLayer.isCritical || this.isDecorative != dxfLayer.isDecorative || this.sortOrder != dxfLayer.sortOrder) {
             return false;
         }
@@ -90,13 +90,13 @@ public final class DxfLayer {
         return sb.append(this.sortOrder).append(")").toString();
     }
 
-    public DxfLayer(String str, String str2, boolean z, int i, boolean z2, boolean z3, int i2) {
-        this.name = str;
-        this.color = str2;
-        this.visible = z;
-        this.entityCount = i;
-        this.isCritical = z2;
-        this.isDecorative = z3;
-        this.sortOrder = i2;
+    public DxfLayer(String layerName, String layerColor, boolean layerVisible, int layerEntityCount, boolean layerIsCritical, boolean layerIsDecorative, int layerSortOrder) {
+        this.name = layerName;
+        this.color = layerColor;
+        this.visible = layerVisible;
+        this.entityCount = layerEntityCount;
+        this.isCritical = layerIsCritical;
+        this.isDecorative = layerIsDecorative;
+        this.sortOrder = layerSortOrder;
     }
 }

@@ -198,18 +198,18 @@ public final class MapRenderer {
      * rectangle is appended after them, and duplicates are dropped in order. With no extra text,
      * the primary list is returned as is.
      */
-    public static List collectFeatures(DxfDocument dxf, BoundingBox bounds, float z) {
-        List primary = dxf.query(bounds, z);
-        Iterable supplemental = dxf.query(SurveyRecordUtils.expandBox(bounds, z), z);
+    public static List collectFeatures(DxfDocument dxf, BoundingBox bounds, float scale) {
+        List primary = dxf.query(bounds, scale);
+        Iterable supplemental = dxf.query(SurveyRecordUtils.expandBox(bounds, scale), scale);
 
         /* Text near the viewport is added even when its anchor lies outside it. */
         ArrayList textOverlay = new ArrayList<>();
-        for (Object obj : supplemental) {
-            int idx = ((Number) obj).intValue();
+        for (Object hit : supplemental) {
+            int idx = ((Number) hit).intValue();
             // getOrNull lets an index beyond the entity list count as "not text" instead of
             // throwing.
             if (CollectionsKt.getOrNull(dxf.entities, idx) instanceof TextElement) {
-                textOverlay.add(obj);
+                textOverlay.add(hit);
             }
         }
 
@@ -267,8 +267,8 @@ public final class MapRenderer {
                     }
                     boolean cacheable = (code == VisibilityMode.CACHEABLE_SKIP);
                     ArrayList arrLayers = new ArrayList<>();
-                    for (Object o : layerItems) {
-                        if (((DxfLayer) o).visible) arrLayers.add(o);
+                    for (Object layerItem : layerItems) {
+                        if (((DxfLayer) layerItem).visible) arrLayers.add(layerItem);
                     }
 
                     ArrayList symbols = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrLayers, 10));
@@ -281,26 +281,26 @@ public final class MapRenderer {
                     // Gives the colour map room for every visible layer, with at least 16 buckets.
                     LinkedHashMap fallback = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 
-                    for (DxfLayer a2 : (ArrayList<DxfLayer>) arrLayers) {
-                        String layerName = a2.name;
-                        String layerColor = a2.color;
+                    for (DxfLayer visibleLayer : (ArrayList<DxfLayer>) arrLayers) {
+                        String layerName = visibleLayer.name;
+                        String layerColor = visibleLayer.color;
 
                         /* "#RRGGBB" to opaque ARGB; -1 when the value cannot be parsed. */
-                        int c = -1;
+                        int argbColor = -1;
                         try {
-                            String cc = StringsKt.removePrefix(layerColor, "#");
+                            String hex = StringsKt.removePrefix(layerColor, "#");
                             // Each pair of hex digits after an optional "#" is parsed separately
                             // and the alpha byte is forced to 0xFF. Example: "#1A2B3C" gives
                             // 0xFF1A0000, then 0xFF1A2B00, then 0xFF1A2B3C. The int cast keeps the
                             // low 32 bits, so the result is a negative int. Only the first six
                             // characters are read and the rest are ignored. Fewer than six, or a
-                            // non-hex digit, throws, so c stays -1.
-                            long argb = (long) Integer.parseInt(cc.substring(0, 2), 16) << 16 | 0xff000000L;
-                            argb = argb | (long) Integer.parseInt(cc.substring(2, 4), 16) << 8;
-                            c = (int) (Integer.parseInt(cc.substring(4, 6), 16) | argb);
+                            // non-hex digit, throws, so argbColor stays -1.
+                            long argb = (long) Integer.parseInt(hex.substring(0, 2), 16) << 16 | 0xff000000L;
+                            argb = argb | (long) Integer.parseInt(hex.substring(2, 4), 16) << 8;
+                            argbColor = (int) (Integer.parseInt(hex.substring(4, 6), 16) | argb);
                         } catch (Exception unused) {
                         }
-                        fallback.put(layerName, c);
+                        fallback.put(layerName, argbColor);
                     }
 
                     int numLayers;
@@ -395,13 +395,13 @@ public final class MapRenderer {
                                             // Pass 1 must run before pass 2. Canvas paints in call
                                             // order, so target-zoom tiles cover any coarser or
                                             // finer tile drawn under them.
-                                            int z = tile.zoom;
-                                            if (z == targetZ) {
+                                            int tileZoom = tile.zoom;
+                                            if (tileZoom == targetZ) {
                                                 wanted++;
                                                 continue;
                                             }
                                             fallbackTiles++;
-                                            Bitmap bitmap = prov.requestTile(z, tile.col, tile.row);
+                                            Bitmap bitmap = prov.requestTile(tileZoom, tile.col, tile.row);
                                             if (bitmap == null) {
                                                 FrameStats oldStats = renderer.renderStats;
                                                 renderer.renderStats = new FrameStats(oldStats.candidateCount,
@@ -426,9 +426,9 @@ public final class MapRenderer {
                                         /* Pass 2: target-zoom tiles on top. */
                                         int drawnWanted = 0;
                                         for (PyramidTileKey tile : (ArrayList<PyramidTileKey>) keys) {
-                                            int z = tile.zoom;
-                                            if (z == targetZ) {
-                                                Bitmap bitmap = prov.requestTile(z, tile.col, tile.row);
+                                            int tileZoom = tile.zoom;
+                                            if (tileZoom == targetZ) {
+                                                Bitmap bitmap = prov.requestTile(tileZoom, tile.col, tile.row);
                                                 if (bitmap == null) {
                                                     FrameStats oldStats = renderer.renderStats;
                                                     renderer.renderStats = new FrameStats(oldStats.candidateCount,
@@ -484,15 +484,15 @@ public final class MapRenderer {
                             BoundingBox queryBox = new BoundingBox(left, top - screenH / scale,
                                     screenW / scale - offsetX, top);
                             if (layerProvider != null) {
-                                MapSqlProvider p = (MapSqlProvider) layerProvider;
-                                BoundingBox coreBbox = p.source.toMapConfig().toGlobal(queryBox);
-                                BoundingBox textBbox = p.source.toMapConfig()
+                                MapSqlProvider sqlProvider = (MapSqlProvider) layerProvider;
+                                BoundingBox coreBbox = sqlProvider.source.toMapConfig().toGlobal(queryBox);
+                                BoundingBox textBbox = sqlProvider.source.toMapConfig()
                                         .toGlobal(SurveyRecordUtils.expandBox(queryBox, scale));
 
                                 long t0r = System.nanoTime();
-                                List merged = p.requestEntities(coreBbox, false);
+                                List merged = sqlProvider.requestEntities(coreBbox, false);
                                 List proxyItems = code != VisibilityMode.CACHEABLE_SKIP && scale >= 1.5F
-                                        ? p.requestEntities(textBbox, true)
+                                        ? sqlProvider.requestEntities(textBbox, true)
                                         : empty;
                                 if (!proxyItems.isEmpty()) {
                                     merged = CollectionsKt.plus((java.util.Collection) merged, (Iterable) proxyItems);
@@ -607,13 +607,13 @@ public final class MapRenderer {
                                         // cacheable, because every label is skipped then anyway. A
                                         // count that wraps below zero raises an overflow error.
                                         if (!cacheable && !indices.isEmpty()) {
-                                            for (Object stem : indices) {
-                                                int item = ((Number) stem).intValue();
+                                            for (Object indexEntry : indices) {
+                                                int entityIndex = ((Number) indexEntry).intValue();
                                                 // Indices must be valid for dxf.entities. Here get()
                                                 // throws on a bad index, unlike the getOrNull used
                                                 // in collectFeatures.
-                                                MapEntity elX = (MapEntity) dxf.entities.get(item);
-                                                if (layers.contains(elX.getLayer()) && elX instanceof TextElement
+                                                MapEntity entity = (MapEntity) dxf.entities.get(entityIndex);
+                                                if (layers.contains(entity.getLayer()) && entity instanceof TextElement
                                                         && ++totalText < 0) {
                                                     CollectionsKt.throwCountOverflow();
                                                     throw null;
@@ -622,12 +622,12 @@ public final class MapRenderer {
                                         }
 
                                         int visItems = 0;
-                                        for (Number stem2 : (List<Number>) indices) {
-                                            int idx2 = stem2.intValue();
-                                            MapEntity elY = (MapEntity) dxf.entities.get(idx2);
-                                            if (!layers.contains(elY.getLayer())) continue;
+                                        for (Number indexNumber : (List<Number>) indices) {
+                                            int entityIndex = indexNumber.intValue();
+                                            MapEntity entity = (MapEntity) dxf.entities.get(entityIndex);
+                                            if (!layers.contains(entity.getLayer())) continue;
                                             boolean skipDense = false;
-                                            if (elY instanceof TextElement) {
+                                            if (entity instanceof TextElement) {
                                                 if (cacheable) {
                                                     FrameStats oldStats4 = renderer.renderStats;
                                                     renderer.renderStats = new FrameStats(oldStats4.candidateCount,
@@ -663,11 +663,11 @@ public final class MapRenderer {
                                             // because text bitmaps read it as part of their cache
                                             // key.
                                             Paint paint = renderer.strokePaint;
-                                            Integer entityColor = elY.getColor();
-                                            Integer layerColor = (Integer) fallback.get(elY.getLayer());
+                                            Integer entityColor = entity.getColor();
+                                            Integer layerColor = (Integer) fallback.get(entity.getLayer());
                                             paint.setColor(LayerColors.paletteColor(entityColor,
                                                     layerColor != null ? layerColor.intValue() : -1));
-                                            renderer.drawItem(canvas, elY, scale, offsetX, offsetY, skipDense);
+                                            renderer.drawItem(canvas, entity, scale, offsetX, offsetY, skipDense);
                                         }
                                     } else {
                                         renderer.drawTileGrid(canvas, dxf, layers, fallback, code, scale, offsetX,
@@ -729,9 +729,9 @@ public final class MapRenderer {
                         corners[1] = new Pair(box.right, box.top);
                         corners[2] = new Pair(box.left, box.bottom);
                         corners[3] = new Pair(box.right, box.bottom);
-                        for (Pair ws : (List<Pair>) ArraysKt.asList(corners)) {
-                            float sx = ((Number) ws.getFirst()).floatValue();
-                            float sy = ((Number) ws.getSecond()).floatValue();
+                        for (Pair corner : (List<Pair>) ArraysKt.asList(corners)) {
+                            float sx = ((Number) corner.getFirst()).floatValue();
+                            float sy = ((Number) corner.getSecond()).floatValue();
                             // 36 px squares centred on each corner. This matches the 36 px minimum
                             // size isVisible keeps for small shapes.
                             canvas.drawRect(sx - 18.0F, sy - 18.0F, sx + 18.0F, sy + 18.0F,
@@ -744,16 +744,16 @@ public final class MapRenderer {
                 if ("ROTATING".equals(transformState) && arcRadius > 0.0F) {
                     TransformableShape entity = null;
                     for (Object el : shapes) {
-                        TransformableShape ell = (TransformableShape) el;
-                        if (ell.selected) {
-                            entity = ell;
+                        TransformableShape shape = (TransformableShape) el;
+                        if (shape.selected) {
+                            entity = shape;
                             break;
                         }
                     }
 
                     if (entity != null) {
-                        RectF s = entity.getEffectiveBounds();
-                        Pair sc = renderer.toScreen(s.centerX(), s.centerY(), scale, offsetX, offsetY);
+                        RectF shapeBounds = entity.getEffectiveBounds();
+                        Pair sc = renderer.toScreen(shapeBounds.centerX(), shapeBounds.centerY(), scale, offsetX, offsetY);
                         float screenX = ((Number) sc.getFirst()).floatValue();
                         float pivotY = ((Number) sc.getSecond()).floatValue();
 
@@ -778,12 +778,12 @@ public final class MapRenderer {
 
                 /* In-progress line: rubber band between the tap points. */
                 if (activeTool == DrawTool.DRAW_LINE && lineStart != null && lineEnd != null) {
-                    Pair f = renderer.toScreen(((Number) lineStart.getFirst()).doubleValue(),
+                    Pair startScreen = renderer.toScreen(((Number) lineStart.getFirst()).doubleValue(),
                             ((Number) lineStart.getSecond()).doubleValue(), scale, offsetX, offsetY);
-                    float fx = ((Number) f.getFirst()).floatValue(), fy = ((Number) f.getSecond()).floatValue();
-                    Pair t2 = renderer.toScreen(((Number) lineEnd.getFirst()).doubleValue(),
+                    float fx = ((Number) startScreen.getFirst()).floatValue(), fy = ((Number) startScreen.getSecond()).floatValue();
+                    Pair endScreen = renderer.toScreen(((Number) lineEnd.getFirst()).doubleValue(),
                             ((Number) lineEnd.getSecond()).doubleValue(), scale, offsetX, offsetY);
-                    float tx = ((Number) t2.getFirst()).floatValue(), ty = ((Number) t2.getSecond()).floatValue();
+                    float tx = ((Number) endScreen.getFirst()).floatValue(), ty = ((Number) endScreen.getSecond()).floatValue();
                     float dx = tx - fx, dy = ty - fy;
                     // The rubber band appears only once the ends are more than 5 screen px apart.
                     if (Math.sqrt((dy * dy) + (dx * dx)) > 5.0) {
@@ -831,10 +831,10 @@ public final class MapRenderer {
         /* Count all text items for label sampling. */
         int totalText = 0;
         if (!elements.isEmpty()) {
-            for (Object el2 : elements) {
+            for (Object element : elements) {
                 // Counts text across all layers, so the sampling density here can differ from the
                 // loops that count visible layers only.
-                if ((MapEntity) el2 instanceof TextElement && ++totalText < 0) {
+                if ((MapEntity) element instanceof TextElement && ++totalText < 0) {
                     CollectionsKt.throwCountOverflow();
                     throw null;
                 }
@@ -842,10 +842,10 @@ public final class MapRenderer {
         }
 
         int visItems = 0;
-        for (MapEntity ell : (List<MapEntity>) elements) {
-            if (!visibleLayers.contains(ell.getLayer())) continue;
+        for (MapEntity entity : (List<MapEntity>) elements) {
+            if (!visibleLayers.contains(entity.getLayer())) continue;
             boolean dense = false;
-            if (ell instanceof TextElement) {
+            if (entity instanceof TextElement) {
                 if (denseText) {
                     FrameStats oldStats = this.renderStats;
                     this.renderStats = new FrameStats(oldStats.candidateCount, oldStats.visibleCount, oldStats.drawnEntityCount,
@@ -867,10 +867,10 @@ public final class MapRenderer {
                 dense = SurveyRecordUtils.labelStride(code, scale, totalText) > 1;
             }
             Paint paint = this.strokePaint;
-            Integer entityColor = ell.getColor();
-            Integer layerColor = (Integer) layerColors.get(ell.getLayer());
+            Integer entityColor = entity.getColor();
+            Integer layerColor = (Integer) layerColors.get(entity.getLayer());
             paint.setColor(LayerColors.paletteColor(entityColor, layerColor != null ? layerColor.intValue() : -1));
-            drawItem(canvas, ell, scale, offsetX, offsetY, dense);
+            drawItem(canvas, entity, scale, offsetX, offsetY, dense);
         }
     }
 
@@ -883,10 +883,10 @@ public final class MapRenderer {
         Paint paint = this.strokePaint;
         if (entity instanceof Line) {
             Line line = (Line) entity;
-            Pair f = toScreen(line.x1, line.y1, scale, offsetX, offsetY);
-            float fx = ((Number) f.getFirst()).floatValue(), fy = ((Number) f.getSecond()).floatValue();
-            Pair t2 = toScreen(line.x2, line.y2, scale, offsetX, offsetY);
-            canvas.drawLine(fx, fy, ((Number) t2.getFirst()).floatValue(), ((Number) t2.getSecond()).floatValue(), paint);
+            Pair startScreen = toScreen(line.x1, line.y1, scale, offsetX, offsetY);
+            float fx = ((Number) startScreen.getFirst()).floatValue(), fy = ((Number) startScreen.getSecond()).floatValue();
+            Pair endScreen = toScreen(line.x2, line.y2, scale, offsetX, offsetY);
+            canvas.drawLine(fx, fy, ((Number) endScreen.getFirst()).floatValue(), ((Number) endScreen.getSecond()).floatValue(), paint);
             FrameStats oldStats = this.renderStats;
             this.renderStats = new FrameStats(oldStats.candidateCount, oldStats.visibleCount, oldStats.drawnEntityCount + 1,
                     oldStats.drawnTextCount, oldStats.skippedTextCount, oldStats.skippedShortLineCount, oldStats.qdmapQueryTimeMs,
@@ -989,20 +989,20 @@ public final class MapRenderer {
                 LruCache cache = (MultiSizeCache) textCache.cache;
                 Bitmap bmp = (Bitmap) cache.get(key);
                 if (bmp == null) {
-                    Paint tmp = new Paint();
-                    tmp.setColor(color);
-                    tmp.setTextSize(textSize);
-                    tmp.setTypeface(tf);
-                    tmp.setAntiAlias(true);
+                    Paint textPaint = new Paint();
+                    textPaint.setColor(color);
+                    textPaint.setTextSize(textSize);
+                    textPaint.setTypeface(tf);
+                    textPaint.setAntiAlias(true);
                     Rect textBounds = new Rect();
-                    tmp.getTextBounds(text, 0, text.length(), textBounds);
+                    textPaint.getTextBounds(text, 0, text.length(), textBounds);
                     // The bitmap adds 8 px of padding per side. Drawing at baseline -top + 8
                     // places the glyph tops 8 px down. Both sides are kept at least 1, because
                     // Bitmap.createBitmap rejects zero sizes (empty text).
                     int wb = textBounds.width() + 16;
                     int hb = textBounds.height() + 16;
                     bmp = Bitmap.createBitmap(wb < 1 ? 1 : wb, hb < 1 ? 1 : hb, Bitmap.Config.ARGB_8888);
-                    new Canvas(bmp).drawText(text, 8, -textBounds.top + 8, tmp);
+                    new Canvas(bmp).drawText(text, 8, -textBounds.top + 8, textPaint);
                     cache.put(key, bmp);
                 }
 
@@ -1091,7 +1091,7 @@ public final class MapRenderer {
      * Example: a width of 1080 at scale 2 gives 162 m, snapped to 200 m, so the bar is 400 px
      * wide.
      */
-    public final void drawScaleBar(Canvas c, float scale, float w, float h) {
+    public final void drawScaleBar(Canvas canvas, float scale, float w, float h) {
         double metersPerPixel = 1.0 / scale;
         double rawMeters = 0.3F * w * metersPerPixel;
         /* Round to a "nice" length: 1, 2, 5, 10, 20, 50, ... */
@@ -1108,24 +1108,24 @@ public final class MapRenderer {
             else if (frac <= 7.5) snapped = 5.0 * exp;
             else snapped = 10.0 * exp;
         }
-        float W = (float) (snapped / metersPerPixel);
+        float barW = (float) (snapped / metersPerPixel);
 
         /* Position: bottom-right, 24px from the right edge, 48px from the bottom. */
-        float x2 = w - W - 24f, y2 = h - 48f;
+        float barX = w - barW - 24f, barY = h - 48f;
         // The bar starts 24 px from the right edge and sits 48 px above the bottom.
         float barH = 8f;
 
         Paint fp = fillPaint;
         fp.setColor(-1946157056);
-        c.drawRect(x2 - 4, y2 - 16, x2 + W + 4, y2 + barH + 8, fp);
+        canvas.drawRect(barX - 4, barY - 16, barX + barW + 4, barY + barH + 8, fp);
 
         /* Segmented bar: 4 alternating white/black segments. */
         int segs = 4;
-        float segW = W / segs;
+        float segW = barW / segs;
         for (int i = 0; i < segs; i++) {
             Paint sp = scaleBarPaint;
             sp.setColor(i % 2 == 0 ? -1 : -16777216);
-            c.drawRect(x2 + i * segW, y2, x2 + (1 + i) * segW, y2 + barH, sp);
+            canvas.drawRect(barX + i * segW, barY, barX + (1 + i) * segW, barY + barH, sp);
         }
 
         /* Label above the bar. */
@@ -1137,8 +1137,8 @@ public final class MapRenderer {
         } else {
             label = (long) snapped + "m";
         }
-        float tx = W / 2f + x2 - 16f, ty = y2 - 4f;
-        c.drawText(label, tx, ty, scaleTextPaint);
+        float tx = barW / 2f + barX - 16f, ty = barY - 4f;
+        canvas.drawText(label, tx, ty, scaleTextPaint);
     }
 
     /**
@@ -1266,8 +1266,8 @@ public final class MapRenderer {
 
                     int totalText = 0;
                     if (!cacheable && !indices.isEmpty()) {
-                        for (Object top : indices) {
-                            MapEntity el = (MapEntity) entities.get(((Number) top).intValue());
+                        for (Object indexEntry : indices) {
+                            MapEntity el = (MapEntity) entities.get(((Number) indexEntry).intValue());
                             if (layers.contains(el.getLayer()) && el instanceof TextElement && ++totalText < 0) {
                                 CollectionsKt.throwCountOverflow();
                                 throw null;
@@ -1276,8 +1276,8 @@ public final class MapRenderer {
                     }
 
                     int visItems = 0;
-                    for (Number top2 : (List<Number>) indices) {
-                        MapEntity entity = (MapEntity) entities.get(top2.intValue());
+                    for (Number indexNumber : (List<Number>) indices) {
+                        MapEntity entity = (MapEntity) entities.get(indexNumber.intValue());
                         if (!layers.contains(entity.getLayer())) continue;
                         boolean skipText = false;
                         if (entity instanceof TextElement) {

@@ -42,13 +42,13 @@ public final class MetaReader {
      * package_meta lookup in readDocumentMeta, a failed query counts as missing, so every caller falls back to its
      * own default.
      */
-    public static String readString(SQLiteDatabase sQLiteDatabase, String key) {
+    public static String readString(SQLiteDatabase database, String key) {
         Object value;
         try {
-            Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT value FROM project_meta WHERE key=? LIMIT 1", new String[]{key});
+            Cursor rawQuery = database.rawQuery("SELECT value FROM project_meta WHERE key=? LIMIT 1", new String[]{key});
             try {
-                String string = rawQuery.moveToFirst() ? rawQuery.getString(0) : null;
-                value = string != null ? string : "";
+                String storedValue = rawQuery.moveToFirst() ? rawQuery.getString(0) : null;
+                value = storedValue != null ? storedValue : "";
             } catch (Throwable th) {
                 CloseableKt.closeFinally(rawQuery, th);
                 throw th;
@@ -88,18 +88,18 @@ public final class MetaReader {
      * example from a missing table, is caught rather than propagated, and counts from rows read
      * before it stay in the map.
      */
-    public static final void countEntitiesByLayer(SQLiteDatabase sQLiteDatabase, LinkedHashMap linkedHashMap, String str) {
+    public static final void countEntitiesByLayer(SQLiteDatabase database, LinkedHashMap countsByLayer, String sql) {
         try {
-            Cursor rawQuery = sQLiteDatabase.rawQuery(str, null);
+            Cursor rawQuery = database.rawQuery(sql, null);
             try {
                 while (rawQuery.moveToNext()) {
-                    String string = rawQuery.getString(0);
-                    if (string == null) {
-                        string = "";
+                    String layerName = rawQuery.getString(0);
+                    if (layerName == null) {
+                        layerName = "";
                     }
-                    if (!StringsKt.isBlank(string)) {
-                        Integer num = (Integer) linkedHashMap.get(string);
-                        linkedHashMap.put(string, Integer.valueOf((num != null ? num.intValue() : 0) + rawQuery.getInt(1)));
+                    if (!StringsKt.isBlank(layerName)) {
+                        Integer previousCount = (Integer) countsByLayer.get(layerName);
+                        countsByLayer.put(layerName, Integer.valueOf((previousCount != null ? previousCount.intValue() : 0) + rawQuery.getInt(1)));
                     }
                 }
             } catch (Throwable th) {
@@ -112,211 +112,211 @@ public final class MetaReader {
         }
     }
 
-    public static ArrayList readMapLayers(SQLiteDatabase sQLiteDatabase) {
-        boolean z;
-        boolean z2;
-        String string;
-        ArrayList arrayList;
-        boolean z3;
-        boolean z4;
-        boolean z5;
-        ArrayList arrayList2 = new ArrayList();
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+    public static ArrayList readMapLayers(SQLiteDatabase database) {
+        boolean hasCriticalColumn;
+        boolean layerVisible;
+        String layerQuery;
+        ArrayList layerList;
+        boolean hasDecorativeColumn;
+        boolean isCritical;
+        boolean isDecorative;
+        ArrayList layers = new ArrayList();
+        LinkedHashMap countsByLayer = new LinkedHashMap();
         // Entities and labels feed one map, so a layer's count is the sum of both.
-        countEntitiesByLayer(sQLiteDatabase, linkedHashMap, "SELECT layer_name, COUNT(*) FROM map_entity GROUP BY layer_name");
-        countEntitiesByLayer(sQLiteDatabase, linkedHashMap, "SELECT layer_name, COUNT(*) FROM map_label GROUP BY layer_name");
+        countEntitiesByLayer(database, countsByLayer, "SELECT layer_name, COUNT(*) FROM map_entity GROUP BY layer_name");
+        countEntitiesByLayer(database, countsByLayer, "SELECT layer_name, COUNT(*) FROM map_label GROUP BY layer_name");
         // table_info returns one row per column with its name at index 1. Each scan only checks
         // whether a column exists.
-        Cursor rawQuery = sQLiteDatabase.rawQuery("PRAGMA table_info(map_layer)", null);
+        Cursor criticalScan = database.rawQuery("PRAGMA table_info(map_layer)", null);
         try {
             while (true) {
-                if (!rawQuery.moveToNext()) {
-                    z = false;
+                if (!criticalScan.moveToNext()) {
+                    hasCriticalColumn = false;
                     break;
                 }
-                String string2 = rawQuery.getString(1);
-                if (string2 == null) {
-                    string2 = "";
+                String columnName = criticalScan.getString(1);
+                if (columnName == null) {
+                    columnName = "";
                 }
-                if (string2.equals("is_critical")) {
-                    z = true;
+                if (columnName.equals("is_critical")) {
+                    hasCriticalColumn = true;
                     break;
                 }
             }
         } catch (Throwable th) {
-            CloseableKt.closeFinally(rawQuery, th);
+            CloseableKt.closeFinally(criticalScan, th);
             throw th;
         }
-        CloseableKt.closeFinally(rawQuery, null);
-        Cursor rawQuery2 = sQLiteDatabase.rawQuery("PRAGMA table_info(map_layer)", null);
+        CloseableKt.closeFinally(criticalScan, null);
+        Cursor decorativeScan = database.rawQuery("PRAGMA table_info(map_layer)", null);
         try {
             while (true) {
-                if (!rawQuery2.moveToNext()) {
-                    z3 = false;
+                if (!decorativeScan.moveToNext()) {
+                    hasDecorativeColumn = false;
                     break;
                 }
-                String string3 = rawQuery2.getString(1);
-                if (string3 == null) {
-                    string3 = "";
+                String columnName = decorativeScan.getString(1);
+                if (columnName == null) {
+                    columnName = "";
                 }
-                if (string3.equals("is_decorative")) {
-                    z3 = true;
+                if (columnName.equals("is_decorative")) {
+                    hasDecorativeColumn = true;
                     break;
                 }
             }
         } catch (Throwable th) {
-            CloseableKt.closeFinally(rawQuery2, th);
+            CloseableKt.closeFinally(decorativeScan, th);
             throw th;
         }
-        CloseableKt.closeFinally(rawQuery2, null);
+        CloseableKt.closeFinally(decorativeScan, null);
         // The full query runs only when both columns exist. The other query keeps the same
         // five-column shape, with constant zeros and id in the sort_order position.
-        if (z && z3) {
-            string = "SELECT name, color, is_critical, is_decorative, sort_order FROM map_layer ORDER BY sort_order, id";
+        if (hasCriticalColumn && hasDecorativeColumn) {
+            layerQuery = "SELECT name, color, is_critical, is_decorative, sort_order FROM map_layer ORDER BY sort_order, id";
         } else {
-            string = "SELECT name, color, 0, 0, id FROM map_layer ORDER BY id";
+            layerQuery = "SELECT name, color, 0, 0, id FROM map_layer ORDER BY id";
         }
-        Cursor rawQuery3 = sQLiteDatabase.rawQuery(string, null);
+        Cursor layerRows = database.rawQuery(layerQuery, null);
         try {
-            while (rawQuery3.moveToNext()) {
-                String string4 = rawQuery3.getString(0);
-                if (string4 == null) {
-                    string4 = "";
+            while (layerRows.moveToNext()) {
+                String layerName = layerRows.getString(0);
+                if (layerName == null) {
+                    layerName = "";
                 }
-                String string5 = rawQuery3.getString(1);
-                if (string5 == null) {
-                    string5 = "";
+                String layerColor = layerRows.getString(1);
+                if (layerColor == null) {
+                    layerColor = "";
                 }
-                if (StringsKt.isBlank(string5)) {
-                    string5 = "#FFFFFF";
+                if (StringsKt.isBlank(layerColor)) {
+                    layerColor = "#FFFFFF";
                 }
-                String string6 = rawQuery3.getString(0);
-                if (string6 == null) {
-                    string6 = "";
+                String countKey = layerRows.getString(0);
+                if (countKey == null) {
+                    countKey = "";
                 }
                 // The count is looked up with the same null-to-"" rule, so unnamed layers share
                 // the "" count.
-                Integer num = (Integer) linkedHashMap.get(string6);
-                int intValue = num != null ? num.intValue() : 0;
-                if (rawQuery3.getInt(2) != 0) {
-                    arrayList = arrayList2;
-                    z4 = true;
+                Integer countOrNull = (Integer) countsByLayer.get(countKey);
+                int entityCount = countOrNull != null ? countOrNull.intValue() : 0;
+                if (layerRows.getInt(2) != 0) {
+                    layerList = layers;
+                    isCritical = true;
                 } else {
-                    arrayList = arrayList2;
-                    z4 = false;
+                    layerList = layers;
+                    isCritical = false;
                 }
-                if (rawQuery3.getInt(3) != 0) {
-                    z5 = true;
-                    z2 = true;
+                if (layerRows.getInt(3) != 0) {
+                    isDecorative = true;
+                    layerVisible = true;
                 } else {
-                    z2 = true;
-                    z5 = false;
+                    layerVisible = true;
+                    isDecorative = false;
                 }
-                int i = rawQuery3.getInt(4);
-                arrayList.add(new DxfLayer(string4, string5, z2, intValue, z4, z5, i));
-                arrayList2 = arrayList;
+                int sortOrder = layerRows.getInt(4);
+                layerList.add(new DxfLayer(layerName, layerColor, layerVisible, entityCount, isCritical, isDecorative, sortOrder));
+                layers = layerList;
             }
         } catch (Throwable th) {
-            CloseableKt.closeFinally(rawQuery3, th);
+            CloseableKt.closeFinally(layerRows, th);
             throw th;
         }
-        CloseableKt.closeFinally(rawQuery3, null);
-        ArrayList arrayList3 = arrayList2;
+        CloseableKt.closeFinally(layerRows, null);
+        ArrayList foundLayers = layers;
         // Names are gathered from the data tables only when map_layer yields no rows. Unlike the
         // counting queries, failures in this fallback propagate.
-        if (!arrayList3.isEmpty()) {
-            return arrayList3;
+        if (!foundLayers.isEmpty()) {
+            return foundLayers;
         }
         // The set drops names found in both tables and keeps first-seen order, with entity names
         // before label names.
-        Collection collection = new LinkedHashSet();
-        Cursor rawQuery4 = sQLiteDatabase.rawQuery("SELECT DISTINCT layer_name FROM map_entity", null);
+        Collection layerNames = new LinkedHashSet();
+        Cursor entityLayerRows = database.rawQuery("SELECT DISTINCT layer_name FROM map_entity", null);
         try {
-            while (rawQuery4.moveToNext()) {
-                String string7 = rawQuery4.getString(0);
-                collection.add(string7 == null ? "" : string7);
+            while (entityLayerRows.moveToNext()) {
+                String entityLayerName = entityLayerRows.getString(0);
+                layerNames.add(entityLayerName == null ? "" : entityLayerName);
             }
         } catch (Throwable th) {
-            CloseableKt.closeFinally(rawQuery4, th);
+            CloseableKt.closeFinally(entityLayerRows, th);
             throw th;
         }
-        CloseableKt.closeFinally(rawQuery4, null);
-        Cursor rawQuery5 = sQLiteDatabase.rawQuery("SELECT DISTINCT layer_name FROM map_label", null);
+        CloseableKt.closeFinally(entityLayerRows, null);
+        Cursor labelLayerRows = database.rawQuery("SELECT DISTINCT layer_name FROM map_label", null);
         try {
-            while (rawQuery5.moveToNext()) {
-                String string8 = rawQuery5.getString(0);
-                collection.add(string8 == null ? "" : string8);
+            while (labelLayerRows.moveToNext()) {
+                String labelLayerName = labelLayerRows.getString(0);
+                layerNames.add(labelLayerName == null ? "" : labelLayerName);
             }
         } catch (Throwable th) {
-            CloseableKt.closeFinally(rawQuery5, th);
+            CloseableKt.closeFinally(labelLayerRows, th);
             throw th;
         }
-        CloseableKt.closeFinally(rawQuery5, null);
-        Iterable iterable = CollectionsKt.sorted(collection);
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        Iterator it = iterable.iterator();
+        CloseableKt.closeFinally(labelLayerRows, null);
+        Iterable sortedNames = CollectionsKt.sorted(layerNames);
+        ArrayList fallbackLayers = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedNames, 10));
+        Iterator it = sortedNames.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            Integer num2 = (Integer) linkedHashMap.get(str);
-            arrayList4.add(new DxfLayer(str, "#FFFFFF", num2 != null ? num2.intValue() : 0, false, false, 112));
+            String layerName = (String) it.next();
+            Integer countOrNull = (Integer) countsByLayer.get(layerName);
+            fallbackLayers.add(new DxfLayer(layerName, "#FFFFFF", countOrNull != null ? countOrNull.intValue() : 0, false, false, 112));
         }
-        return arrayList4;
+        return fallbackLayers;
     }
 
-    public static QdMapMeta readDocumentMeta(SQLiteDatabase sQLiteDatabase, String fallbackDocId, File file) throws NoSuchAlgorithmException {
-        Object createFailure;
-        Object createFailure2;
+    public static QdMapMeta readDocumentMeta(SQLiteDatabase database, String fallbackDocId, File file) throws NoSuchAlgorithmException {
+        Object fileHashOrFailure;
+        Object contentRootOrFailure;
         Double minX;
         Double minY;
         Double maxX;
         Double maxY;
         // A bound that is missing, or that toDoubleOrNull cannot read, becomes 0.0.
-        BoundingBox boundingBox = new BoundingBox((minX = StringsKt.toDoubleOrNull(MetaReader.readString(sQLiteDatabase, "bounds_min_x"))) != null ? minX.doubleValue() : 0.0d,
-                (minY = StringsKt.toDoubleOrNull(MetaReader.readString(sQLiteDatabase, "bounds_min_y"))) != null ? minY.doubleValue() : 0.0d,
-                (maxX = StringsKt.toDoubleOrNull(MetaReader.readString(sQLiteDatabase, "bounds_max_x"))) != null ? maxX.doubleValue() : 0.0d,
-                (maxY = StringsKt.toDoubleOrNull(MetaReader.readString(sQLiteDatabase, "bounds_max_y"))) != null ? maxY.doubleValue() : 0.0d);
+        BoundingBox boundingBox = new BoundingBox((minX = StringsKt.toDoubleOrNull(MetaReader.readString(database, "bounds_min_x"))) != null ? minX.doubleValue() : 0.0d,
+                (minY = StringsKt.toDoubleOrNull(MetaReader.readString(database, "bounds_min_y"))) != null ? minY.doubleValue() : 0.0d,
+                (maxX = StringsKt.toDoubleOrNull(MetaReader.readString(database, "bounds_max_x"))) != null ? maxX.doubleValue() : 0.0d,
+                (maxY = StringsKt.toDoubleOrNull(MetaReader.readString(database, "bounds_max_y"))) != null ? maxY.doubleValue() : 0.0d);
         // The document hash is resolved in order: doc_hash, docHash, content_root in package_meta,
         // then a SHA-256 of the file. Each step runs only while the value so far is still blank.
-        String readString = MetaReader.readString(sQLiteDatabase, "doc_hash");
-        if (StringsKt.isBlank(readString)) {
-            readString = MetaReader.readString(sQLiteDatabase, "docHash");
+        String docHash = MetaReader.readString(database, "doc_hash");
+        if (StringsKt.isBlank(docHash)) {
+            docHash = MetaReader.readString(database, "docHash");
         }
-        String str3 = "";
-        if (StringsKt.isBlank(readString)) {
+        String contentRoot = "";
+        if (StringsKt.isBlank(docHash)) {
             try {
-                Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT value FROM package_meta WHERE key=? LIMIT 1", new String[]{"content_root"});
+                Cursor rawQuery = database.rawQuery("SELECT value FROM package_meta WHERE key=? LIMIT 1", new String[]{"content_root"});
                 try {
-                    String string = rawQuery.moveToFirst() ? rawQuery.getString(0) : "";
-                    if (string != null) {
-                        str3 = string;
+                    String contentRootValue = rawQuery.moveToFirst() ? rawQuery.getString(0) : "";
+                    if (contentRootValue != null) {
+                        contentRoot = contentRootValue;
                     }
-                    createFailure2 = str3;
+                    contentRootOrFailure = contentRoot;
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(rawQuery, th);
                     throw th;
                 }
                 CloseableKt.closeFinally(rawQuery, null);
             } catch (Throwable th) {
-                createFailure2 = ResultKt.createFailure(th);
+                contentRootOrFailure = ResultKt.createFailure(th);
             }
-            if (createFailure2 instanceof Result.Failure) {
-                createFailure2 = "";
+            if (contentRootOrFailure instanceof Result.Failure) {
+                contentRootOrFailure = "";
             }
-            readString = (String) createFailure2;
+            docHash = (String) contentRootOrFailure;
         }
-        if (StringsKt.isBlank(readString)) {
+        if (StringsKt.isBlank(docHash)) {
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                 FileInputStream fileInputStream = new FileInputStream(file);
                 try {
-                    byte[] bArr = new byte[8192];
+                    byte[] buffer = new byte[8192];
                     while (true) {
-                        int read = fileInputStream.read(bArr);
+                        int read = fileInputStream.read(buffer);
                         // read returns -1 at end of file, which ends the loop.
                         if (read <= 0) {
                             break;
                         }
-                        messageDigest.update(bArr, 0, read);
+                        messageDigest.update(buffer, 0, read);
                     }
                 } catch (Throwable th2) {
                     CloseableKt.closeFinally(fileInputStream, th2);
@@ -325,87 +325,87 @@ public final class MetaReader {
                 CloseableKt.closeFinally(fileInputStream, null);
                 byte[] digest = messageDigest.digest();
                 Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-                createFailure = ArraysKt.joinToString(digest, "", "", "", -1, "...", Constants.HEX_FORMAT_4);
+                fileHashOrFailure = ArraysKt.joinToString(digest, "", "", "", -1, "...", Constants.HEX_FORMAT_4);
             } catch (Throwable th2) {
-                createFailure = ResultKt.createFailure(th2);
+                fileHashOrFailure = ResultKt.createFailure(th2);
             }
-            if (createFailure instanceof Result.Failure) {
-                createFailure = "";
+            if (fileHashOrFailure instanceof Result.Failure) {
+                fileHashOrFailure = "";
             }
-            readString = (String) createFailure;
+            docHash = (String) fileHashOrFailure;
         }
-        String readString2 = MetaReader.readString(sQLiteDatabase, "project_id");
-        if (StringsKt.isBlank(readString2)) {
-            readString2 = MetaReader.readString(sQLiteDatabase, "projectId");
+        String projectIdCandidate = MetaReader.readString(database, "project_id");
+        if (StringsKt.isBlank(projectIdCandidate)) {
+            projectIdCandidate = MetaReader.readString(database, "projectId");
         }
-        if (StringsKt.isBlank(readString2)) {
+        if (StringsKt.isBlank(projectIdCandidate)) {
             // The fallback project id depends only on the hash, the four bounds and fallbackDocId
             // joined with '|', for example "ab|0.0|0.0|10.0|5.0|doc1". The same inputs therefore
             // always give the same id.
-            byte[] bytes = (readString + '|' + boundingBox.minX + '|' + boundingBox.minY + '|' + boundingBox.maxX + '|' + boundingBox.maxY + '|' + fallbackDocId).getBytes(Charsets.UTF_8);
+            byte[] bytes = (docHash + '|' + boundingBox.minX + '|' + boundingBox.minY + '|' + boundingBox.maxX + '|' + boundingBox.maxY + '|' + fallbackDocId).getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            byte[] digest2 = MessageDigest.getInstance("SHA-256").digest(bytes);
-            Intrinsics.checkNotNull(digest2);
-            readString2 = CollectionsKt.joinToString(ArraysKt.take(digest2, 8), "", "", "", -1, "...", Constants.HEX_FORMAT_5);
+            byte[] idDigest = MessageDigest.getInstance("SHA-256").digest(bytes);
+            Intrinsics.checkNotNull(idDigest);
+            projectIdCandidate = CollectionsKt.joinToString(ArraysKt.take(idDigest, 8), "", "", "", -1, "...", Constants.HEX_FORMAT_5);
         }
-        // proj4 holds the project id, set to "default" when none could be found. id holds
-        // source_file, or fallbackDocId when that is empty.
-        String proj4 = StringsKt.isBlank(readString2) ? "default" : readString2;
+        // projectId holds the project id, set to "default" when none could be found.
+        // sourceFile holds source_file, or fallbackDocId when that is empty.
+        String projectId = StringsKt.isBlank(projectIdCandidate) ? "default" : projectIdCandidate;
         // schema_version and renderer_version default to 1, and both counts default to 0.
-        Integer numberIntOrNull = StringsKt.toIntOrNull(MetaReader.readString(sQLiteDatabase, "schema_version"));
-        int intValue = numberIntOrNull != null ? numberIntOrNull.intValue() : 1;
-        String s = MetaReader.readString(sQLiteDatabase, "doc_id");
-        if (StringsKt.isBlank(s)) {
-            s = MetaReader.readString(sQLiteDatabase, "docId");
+        Integer schemaVersionOrNull = StringsKt.toIntOrNull(MetaReader.readString(database, "schema_version"));
+        int schemaVersion = schemaVersionOrNull != null ? schemaVersionOrNull.intValue() : 1;
+        String docId = MetaReader.readString(database, "doc_id");
+        if (StringsKt.isBlank(docId)) {
+            docId = MetaReader.readString(database, "docId");
         }
-        String proj42 = MetaReader.readString(sQLiteDatabase, "source_file");
-        String id = StringsKt.isBlank(proj42) ? fallbackDocId : proj42;
-        String first = MetaReader.readString(sQLiteDatabase, "created_at");
-        String str4 = StringsKt.isBlank(first) ? MetaReader.readString(sQLiteDatabase, "createdAt") : first;
-        Integer numberIntOrNull2 = StringsKt.toIntOrNull(MetaReader.readString(sQLiteDatabase, "entity_count"));
-        int intValue2 = numberIntOrNull2 != null ? numberIntOrNull2.intValue() : 0;
-        Integer numberIntOrNull3 = StringsKt.toIntOrNull(MetaReader.readString(sQLiteDatabase, "label_count"));
-        int intValue3 = numberIntOrNull3 != null ? numberIntOrNull3.intValue() : 0;
-        Double readNullableDouble = StringsKt.toDoubleOrNull(MetaReader.readString(sQLiteDatabase, "origin_x"));
+        String sourceFileValue = MetaReader.readString(database, "source_file");
+        String sourceFile = StringsKt.isBlank(sourceFileValue) ? fallbackDocId : sourceFileValue;
+        String createdAtValue = MetaReader.readString(database, "created_at");
+        String createdAt = StringsKt.isBlank(createdAtValue) ? MetaReader.readString(database, "createdAt") : createdAtValue;
+        Integer entityCountOrNull = StringsKt.toIntOrNull(MetaReader.readString(database, "entity_count"));
+        int entityCount = entityCountOrNull != null ? entityCountOrNull.intValue() : 0;
+        Integer labelCountOrNull = StringsKt.toIntOrNull(MetaReader.readString(database, "label_count"));
+        int labelCount = labelCountOrNull != null ? labelCountOrNull.intValue() : 0;
+        Double originXOrNull = StringsKt.toDoubleOrNull(MetaReader.readString(database, "origin_x"));
         // origin_x falls back to the bounds' minX, and to 0 when that is infinite or NaN. origin_y
         // follows the same rule with minY.
-        if (readNullableDouble == null) {
-            readNullableDouble = boundingBox.minX;
+        if (originXOrNull == null) {
+            originXOrNull = boundingBox.minX;
             if (Double.isInfinite(boundingBox.minX) || Double.isNaN(boundingBox.minX)) {
-                readNullableDouble = null;
+                originXOrNull = null;
             }
         }
-        double doubleValue = readNullableDouble != null ? readNullableDouble.doubleValue() : 0.0d;
-        Double readNullableDouble2 = StringsKt.toDoubleOrNull(MetaReader.readString(sQLiteDatabase, "origin_y"));
-        if (readNullableDouble2 == null) {
-            readNullableDouble2 = boundingBox.minY;
+        double originX = originXOrNull != null ? originXOrNull.doubleValue() : 0.0d;
+        Double originYOrNull = StringsKt.toDoubleOrNull(MetaReader.readString(database, "origin_y"));
+        if (originYOrNull == null) {
+            originYOrNull = boundingBox.minY;
             if (Double.isInfinite(boundingBox.minY) || Double.isNaN(boundingBox.minY)) {
-                readNullableDouble2 = null;
+                originYOrNull = null;
             }
         }
-        double doubleValue2 = readNullableDouble2 != null ? readNullableDouble2.doubleValue() : 0.0d;
-        Long longOrNull = StringsKt.toLongOrNull(MetaReader.readString(sQLiteDatabase, "zone_prefix"));
-        long jLongValue = longOrNull != null ? longOrNull.longValue() : 0L;
-        Double nullableDouble = StringsKt.toDoubleOrNull(MetaReader.readString(sQLiteDatabase, "central_meridian"));
-        String proj43 = MetaReader.readString(sQLiteDatabase, "proj4");
-        String proj44 = StringsKt.isBlank(proj43) ? null : proj43;
-        Integer numberIntOrNull4 = StringsKt.toIntOrNull(MetaReader.readString(sQLiteDatabase, "renderer_version"));
-        return new QdMapMeta(intValue, proj4, s, readString, id, str4, intValue2, intValue3, boundingBox, doubleValue, doubleValue2, jLongValue, nullableDouble, proj44, numberIntOrNull4 != null ? numberIntOrNull4.intValue() : 1, MetaReader.readString(sQLiteDatabase, "style_hash"), MetaReader.readString(sQLiteDatabase, "layer_hash"), false, 0);
+        double originY = originYOrNull != null ? originYOrNull.doubleValue() : 0.0d;
+        Long zonePrefixOrNull = StringsKt.toLongOrNull(MetaReader.readString(database, "zone_prefix"));
+        long zonePrefix = zonePrefixOrNull != null ? zonePrefixOrNull.longValue() : 0L;
+        Double centralMeridian = StringsKt.toDoubleOrNull(MetaReader.readString(database, "central_meridian"));
+        String proj4Value = MetaReader.readString(database, "proj4");
+        String proj4 = StringsKt.isBlank(proj4Value) ? null : proj4Value;
+        Integer rendererVersionOrNull = StringsKt.toIntOrNull(MetaReader.readString(database, "renderer_version"));
+        return new QdMapMeta(schemaVersion, projectId, docId, docHash, sourceFile, createdAt, entityCount, labelCount, boundingBox, originX, originY, zonePrefix, centralMeridian, proj4, rendererVersionOrNull != null ? rendererVersionOrNull.intValue() : 1, MetaReader.readString(database, "style_hash"), MetaReader.readString(database, "layer_hash"), false, 0);
     }
 
     /**
      * Reads only the first column of the first row, and returns 0 for an empty result.
      */
-    public static long queryLong(SQLiteDatabase sQLiteDatabase, String str) {
-        Cursor rawQuery = sQLiteDatabase.rawQuery(str, null);
-        long j;
+    public static long queryLong(SQLiteDatabase database, String sql) {
+        Cursor rawQuery = database.rawQuery(sql, null);
+        long value;
         try {
-            j = rawQuery.moveToFirst() ? rawQuery.getLong(0) : 0L;
+            value = rawQuery.moveToFirst() ? rawQuery.getLong(0) : 0L;
         } catch (Throwable th) {
             CloseableKt.closeFinally(rawQuery, th);
             throw th;
         }
         CloseableKt.closeFinally(rawQuery, null);
-        return j;
+        return value;
     }
 }

@@ -12,13 +12,13 @@ public final class PyramidLayout {
     public final double resolution;
     public final int tileSize;
 
-    public PyramidLayout(BoundingBox boundingBox, int i, int i2, int i3, double d) {
-        this.bounds = boundingBox;
-        this.tileSize = i;
-        this.minZoom = i2;
-        this.maxZoom = i3;
-        this.resolution = d;
-        Math.max(Math.max(boundingBox.maxX - boundingBox.minX, 1.0d), Math.max(boundingBox.maxY - boundingBox.minY, 1.0d));
+    public PyramidLayout(BoundingBox layoutBounds, int layoutTileSize, int layoutMinZoom, int layoutMaxZoom, double layoutResolution) {
+        this.bounds = layoutBounds;
+        this.tileSize = layoutTileSize;
+        this.minZoom = layoutMinZoom;
+        this.maxZoom = layoutMaxZoom;
+        this.resolution = layoutResolution;
+        Math.max(Math.max(layoutBounds.maxX - layoutBounds.minX, 1.0d), Math.max(layoutBounds.maxY - layoutBounds.minY, 1.0d));
     }
 
     /**
@@ -26,12 +26,12 @@ public final class PyramidLayout {
      * resolution 1 the span is 64, so x from 0 to 200 gives cols 0..3 and a count of 4.
      */
     public final TileGrid2 tileRangeAt(int zoom) {
-        double d = this.tileSize / (Math.pow(2.0d, zoom) * this.resolution);
+        double tileSpan = this.tileSize / (Math.pow(2.0d, zoom) * this.resolution);
         BoundingBox boundingBox = this.bounds;
-        int iFloor = (int) Math.floor(boundingBox.minX / d);
-        int iFloor2 = (int) Math.floor(boundingBox.minY / d);
-        int iCeil = (int) Math.ceil(boundingBox.maxX / d);
-        int iCeil2 = (int) Math.ceil(boundingBox.maxY / d);
-        return new TileGrid2(zoom, iFloor, iFloor2, iCeil - 1, iCeil2 - 1, iCeil - iFloor, iCeil2 - iFloor2);
+        int minCol = (int) Math.floor(boundingBox.minX / tileSpan);
+        int minRow = (int) Math.floor(boundingBox.minY / tileSpan);
+        int colEnd = (int) Math.ceil(boundingBox.maxX / tileSpan);
+        int rowEnd = (int) Math.ceil(boundingBox.maxY / tileSpan);
+        return new TileGrid2(zoom, minCol, minRow, colEnd - 1, rowEnd - 1, colEnd - minCol, rowEnd - minRow);
     }
 }

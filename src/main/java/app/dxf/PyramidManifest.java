@@ -31,39 +31,39 @@ public final class PyramidManifest {
     public final long zonePrefix;
     public final Map zoomLevels;
 
-    public PyramidManifest(String str, BoundingBox boundingBox, int i, String str2, String str3, BoundingBox boundingBox2, double d, double d2, long j, Double d3, String str4, int i2, String str5, String str6, int i3, int i4, int i5, int i6, String str7, long j2, int i7, Map linkedHashMap) {
-        this.sourceFile = str;
-        this.docBounds = boundingBox;
-        this.schemaVersion = i;
-        this.projectId = str2;
-        this.docHash = str3;
-        this.rawBounds = boundingBox2;
-        this.originX = d;
-        this.originY = d2;
-        this.zonePrefix = j;
-        this.centralMeridian = d3;
-        this.proj4 = str4;
-        this.rendererVersion = i2;
-        this.styleHash = str5;
-        this.layerHash = str6;
-        this.tileSize = i3;
-        this.tileOverdraw = i4;
-        this.minZoom = i5;
-        this.maxZoom = i6;
-        this.tileFormat = str7;
-        this.generatedAt = j2;
-        this.entityCount = i7;
-        this.zoomLevels = linkedHashMap;
+    public PyramidManifest(String manifestSourceFile, BoundingBox manifestDocBounds, int manifestSchemaVersion, String manifestProjectId, String manifestDocHash, BoundingBox manifestRawBounds, double manifestOriginX, double manifestOriginY, long manifestZonePrefix, Double manifestCentralMeridian, String manifestProj4, int manifestRendererVersion, String manifestStyleHash, String manifestLayerHash, int manifestTileSize, int manifestTileOverdraw, int manifestMinZoom, int manifestMaxZoom, String manifestTileFormat, long manifestGeneratedAt, int manifestEntityCount, Map manifestZoomLevels) {
+        this.sourceFile = manifestSourceFile;
+        this.docBounds = manifestDocBounds;
+        this.schemaVersion = manifestSchemaVersion;
+        this.projectId = manifestProjectId;
+        this.docHash = manifestDocHash;
+        this.rawBounds = manifestRawBounds;
+        this.originX = manifestOriginX;
+        this.originY = manifestOriginY;
+        this.zonePrefix = manifestZonePrefix;
+        this.centralMeridian = manifestCentralMeridian;
+        this.proj4 = manifestProj4;
+        this.rendererVersion = manifestRendererVersion;
+        this.styleHash = manifestStyleHash;
+        this.layerHash = manifestLayerHash;
+        this.tileSize = manifestTileSize;
+        this.tileOverdraw = manifestTileOverdraw;
+        this.minZoom = manifestMinZoom;
+        this.maxZoom = manifestMaxZoom;
+        this.tileFormat = manifestTileFormat;
+        this.generatedAt = manifestGeneratedAt;
+        this.entityCount = manifestEntityCount;
+        this.zoomLevels = manifestZoomLevels;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PyramidManifest)) {
+        if (!(other instanceof PyramidManifest)) {
             return false;
         }
-        PyramidManifest pyramidManifest = (PyramidManifest) obj;
+        PyramidManifest pyramidManifest = (PyramidManifest) other;
         // rawBounds, centralMeridian and proj4 are the only fields compared null-safely. A null in
         // any other object field makes equals throw.
         if (!this.sourceFile.equals(pyramidManifest.sourceFile) || !this.docBounds.equals(pyramidManifest.docBounds) || this.schemaVersion != pyramidManifest.schemaVersion || !this.projectId.equals(pyramidManifest.projectId) || !this.docHash.equals(pyramidManifest.docHash) || !Intrinsics.areEqual(this.rawBounds, pyramidManifest.rawBounds) || Double.compare(this.originX, pyramidManifest.originX) != 0 || Double.compare(this.originY, pyramidManifest.originY) != 0 || this.zonePrefix != pyramidManifest.zonePrefix || !Intrinsics.areEqual(this.centralMeridian, pyramidManifest.centralMeridian) || !Intrinsics.areEqual(this.proj4, pyramidManifest.proj4) || this.rendererVersion != pyramidManifest.rendererVersion || !this.styleHash.equals(pyramidManifest.styleHash) || !this.layerHash.equals(pyramidManifest.layerHash) || this.tileSize != pyramidManifest.tileSize || this.tileOverdraw != pyramidManifest.tileOverdraw || this.minZoom != pyramidManifest.minZoom || this.maxZoom != pyramidManifest.maxZoom || !this.tileFormat.equals(pyramidManifest.tileFormat) || this.generatedAt != pyramidManifest.generatedAt || this.entityCount != pyramidManifest.entityCount || !this.zoomLevels.equals(pyramidManifest.zoomLevels)) {
@@ -81,10 +81,10 @@ public final class PyramidManifest {
         int combineDouble = ((combineString + (boundingBox == null ? 0 : boundingBox.hashCode())) * 31 + Double.hashCode(this.originX)) * 31;
         int combineDouble2 = (combineDouble + Double.hashCode(this.originY)) * 31;
         int combineLong = (combineDouble2 + Long.hashCode(this.zonePrefix)) * 31;
-        Double d = this.centralMeridian;
-        int hashCode = (combineLong + (d == null ? 0 : d.hashCode())) * 31;
-        String str = this.proj4;
-        int combineString2 = ((((hashCode + (str != null ? str.hashCode() : 0)) * 31 + Integer.hashCode(this.rendererVersion)) * 31 + this.styleHash.hashCode()) * 31 + this.layerHash.hashCode()) * 31;
+        Double meridianValue = this.centralMeridian;
+        int hashCode = (combineLong + (meridianValue == null ? 0 : meridianValue.hashCode())) * 31;
+        String proj4Value = this.proj4;
+        int combineString2 = ((((hashCode + (proj4Value != null ? proj4Value.hashCode() : 0)) * 31 + Integer.hashCode(this.rendererVersion)) * 31 + this.styleHash.hashCode()) * 31 + this.layerHash.hashCode()) * 31;
         int iCombineInt = (combineString2 + Integer.hashCode(this.tileSize)) * 31;
         int iCombineInt2 = (iCombineInt + Integer.hashCode(this.tileOverdraw)) * 31;
         int iCombineInt3 = (iCombineInt2 + Integer.hashCode(this.minZoom)) * 31;

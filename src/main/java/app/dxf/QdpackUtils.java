@@ -23,11 +23,11 @@ public final class QdpackUtils {
      * characters are copied unchanged.
      */
     public static final String escapeJson(String s) {
-        int n2 = s.length() + 8;
-        StringBuilder sb = new StringBuilder(n2);
-        int i2 = 0;
-        while (i2 < s.length()) {
-            char c = s.charAt(i2);
+        int capacity = s.length() + 8;
+        StringBuilder sb = new StringBuilder(capacity);
+        int index = 0;
+        while (index < s.length()) {
+            char c = s.charAt(index);
             if (c == '\\') {
                 sb.append("\\\\");
             } else if (c == '\"') {
@@ -41,72 +41,72 @@ public final class QdpackUtils {
             } else {
                 sb.append(c);
             }
-            i2++;
+            index++;
         }
         String out = sb.toString();
         Intrinsics.checkNotNullExpressionValue(out, "toString(...)");
         return out;
     }
-    public static byte[] contentRoot(ArrayList list) throws NoSuchAlgorithmException {
+    public static byte[] contentRoot(ArrayList leaves) throws NoSuchAlgorithmException {
         // An empty list yields the SHA-256 of empty input.
-        if (list.isEmpty()) {
+        if (leaves.isEmpty()) {
             return digestParts(new byte[][]{new byte[0]});
         }
-        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        List level = new ArrayList(CollectionsKt.collectionSizeOrDefault(leaves, 10));
         // Leaves are copied, so the caller's arrays never end up in the result.
-        for (byte[] item : (ArrayList<byte[]>) list) {
-            byte[] next = Arrays.copyOf(item, item.length);
-            Intrinsics.checkNotNullExpressionValue(next, "copyOf(...)");
-            arrayList.add(next);
+        for (byte[] leaf : (ArrayList<byte[]>) leaves) {
+            byte[] leafCopy = Arrays.copyOf(leaf, leaf.length);
+            Intrinsics.checkNotNullExpressionValue(leafCopy, "copyOf(...)");
+            level.add(leafCopy);
         }
         // A single leaf comes back as its copy, unhashed. Each level hashes left then right.
         // Leaves a, b, c become [a, b, c, c], then [H(a‖b), H(c‖c)], then one root.
-        while (arrayList.size() > 1) {
+        while (level.size() > 1) {
             // 奇数个节点时复制最后一个补成偶数
-            if (arrayList.size() % 2 != 0) {
-                Object last = CollectionsKt.last(arrayList);
-                arrayList = CollectionsKt.plus((java.util.Collection) arrayList, last);
+            if (level.size() % 2 != 0) {
+                Object last = CollectionsKt.last(level);
+                level = CollectionsKt.plus((java.util.Collection) level, last);
             }
-            List chunked = CollectionsKt.chunked(arrayList, 2);
-            List arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunked, 10));
-            for (List chunk : (List<List>) chunked) {
-                byte[] c = digestParts((byte[]) chunk.get(0), (byte[]) chunk.get(1));
-                arrayList2.add(c);
+            List pairs = CollectionsKt.chunked(level, 2);
+            List nextLevel = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
+            for (List pair : (List<List>) pairs) {
+                byte[] parent = digestParts((byte[]) pair.get(0), (byte[]) pair.get(1));
+                nextLevel.add(parent);
             }
-            arrayList = arrayList2;
+            level = nextLevel;
         }
-        byte[] single = (byte[]) CollectionsKt.single(arrayList);
-        return single;
+        byte[] root = (byte[]) CollectionsKt.single(level);
+        return root;
     }
-    public static final byte[] decodeHash(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "value");
+    public static final byte[] decodeHash(String value, String fieldName) {
+        Intrinsics.checkNotNullParameter(value, "value");
         // Lowercasing first means uppercase hex is accepted. Anything other than exactly 64 hex
-        // digits throws, with str2 named in the message.
-        String stripped = StringsKt.removePrefix(str, "sha256:").toLowerCase(Locale.ROOT);
+        // digits throws, with fieldName named in the message.
+        String stripped = StringsKt.removePrefix(value, "sha256:").toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(stripped, "toLowerCase(...)");
-        Pattern compile = Pattern.compile("[0-9a-f]{64}");
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-        if (!compile.matcher(stripped).matches()) {
-            throw new IllegalArgumentException("QDPACK " + str2 + " 格式无效");
+        Pattern hexPattern = Pattern.compile("[0-9a-f]{64}");
+        Intrinsics.checkNotNullExpressionValue(hexPattern, "compile(...)");
+        if (!hexPattern.matcher(stripped).matches()) {
+            throw new IllegalArgumentException("QDPACK " + fieldName + " 格式无效");
         }
         byte[] result = new byte[32];
-        int i2 = 0;
-        while (i2 < 32) {
-            String hex = stripped.substring(i2 * 2, i2 * 2 + 2);
+        int index = 0;
+        while (index < 32) {
+            String hex = stripped.substring(index * 2, index * 2 + 2);
             Intrinsics.checkNotNullExpressionValue(hex, "substring(...)");
             CharsKt.checkRadix(16);
             // Values above 127 wrap to negative bytes. For example, "ff" becomes −1.
-            result[i2] = (byte)Integer.parseInt(hex, 16);
-            i2++;
+            result[index] = (byte)Integer.parseInt(hex, 16);
+            index++;
         }
         return result;
     }
     public static final byte[] digestParts(byte[]... data) throws NoSuchAlgorithmException {
-        MessageDigest instance = MessageDigest.getInstance("SHA-256");
-        Intrinsics.checkNotNull(instance);
+        MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+        Intrinsics.checkNotNull(messageDigest);
         // Arrays are fed in order, so digestParts(a, b) is the digest of a followed by b.
-        for (byte[] b : data) instance.update(b);
-        byte[] digest = instance.digest();
+        for (byte[] b : data) messageDigest.update(b);
+        byte[] digest = messageDigest.digest();
         Intrinsics.checkNotNullExpressionValue(digest, "run(...)");
         return digest;
     }

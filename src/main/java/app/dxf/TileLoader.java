@@ -92,19 +92,19 @@ public final class TileLoader {
     // 计算视口可见的瓦片列表（返回 PyramidTileKey，含当前层级及低一级层级）。
     public final ArrayList<PyramidTileKey> getVisibleTiles(float zoom, float camX, float camY,
                                                            float viewportWidth, float viewportHeight) {
-        int z;
+        int targetZoom;
         if (zoom <= tileSpec.resolution) {
-            z = tileSpec.minZoom;
+            targetZoom = tileSpec.minZoom;
         } else {
             // The level grows with zoom/resolution and is clamped to [minZoom, maxZoom]. Any zoom
             // at or below resolution maps straight to minZoom.
-            z = RangesKt.coerceIn((int) Math.floor(Math.log((double) zoom / tileSpec.resolution) / LogScale.LN2),
+            targetZoom = RangesKt.coerceIn((int) Math.floor(Math.log((double) zoom / tileSpec.resolution) / LogScale.LN2),
                     tileSpec.minZoom, tileSpec.maxZoom);
         }
-        TileGrid2 rangeAtZoom = tileSpec.tileRangeAt(z);
-        // This is the world-space width of one tile at level z. For example, tileSize 256,
-        // resolution 1 and z 2 give 256 / 4 = 64 units.
-        double tileWorld = tileSpec.tileSize / (tileSpec.resolution * Math.pow(2.0, z));
+        TileGrid2 rangeAtZoom = tileSpec.tileRangeAt(targetZoom);
+        // This is the world-space width of one tile at level targetZoom. For example, tileSize
+        // 256, resolution 1 and targetZoom 2 give 256 / 4 = 64 units.
+        double tileWorld = tileSpec.tileSize / (tileSpec.resolution * Math.pow(2.0, targetZoom));
         // The camera offsets are negated and Y is flipped. With camX 10, camY 100, a 640x480
         // viewport and zoom 2, X spans -10..310 and Y spans -140..100.
         double minX = -camX;
@@ -122,11 +122,11 @@ public final class TileLoader {
                 rangeAtZoom.minRow, rangeAtZoom.maxRow);
         int maxRow = RangesKt.coerceIn((int) Math.ceil(maxY / tileWorld),
                 rangeAtZoom.minRow, rangeAtZoom.maxRow);
-        // The fallback level never goes below minZoom. At the lowest level it equals z and reuses
-        // the same range.
-        int fallbackZoom = z - 1;
+        // The fallback level never goes below minZoom. At the lowest level it equals targetZoom
+        // and reuses the same range.
+        int fallbackZoom = targetZoom - 1;
         if (fallbackZoom < tileSpec.minZoom) fallbackZoom = tileSpec.minZoom;
-        TileGrid2 fallbackRangeAtZoom = fallbackZoom == z
+        TileGrid2 fallbackRangeAtZoom = fallbackZoom == targetZoom
                 ? rangeAtZoom : tileSpec.tileRangeAt(fallbackZoom);
         double fallbackTileWorld = tileSpec.tileSize
                 / (tileSpec.resolution * Math.pow(2.0, fallbackZoom));
@@ -144,14 +144,14 @@ public final class TileLoader {
         for (int tx = fallbackMinCol; tx <= fallbackMaxCol; tx++) {
             for (int ty = fallbackMinRow; ty <= fallbackMaxRow; ty++) {
                 PyramidTileKey key = new PyramidTileKey("", fallbackZoom, tx, ty);
-                // When fallbackZoom equals z, the second loop only finds keys that are already in
-                // the list, so this check keeps the list free of duplicates.
+                // When fallbackZoom equals targetZoom, the second loop only finds keys that are
+                // already in the list, so this check keeps the list free of duplicates.
                 if (!tiles.contains(key)) tiles.add(key);
             }
         }
         for (int tx = minCol; tx <= maxCol; tx++) {
             for (int ty = minRow; ty <= maxRow; ty++) {
-                PyramidTileKey key = new PyramidTileKey("", z, tx, ty);
+                PyramidTileKey key = new PyramidTileKey("", targetZoom, tx, ty);
                 if (!tiles.contains(key)) tiles.add(key);
             }
         }

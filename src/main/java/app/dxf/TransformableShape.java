@@ -155,7 +155,7 @@ public abstract class TransformableShape {
     /**
      * 绘制自身内容（路径/形状），由子类实现
      */
-    public abstract void drawContent(Canvas canvas, float s, float ox, float oy);
+    public abstract void drawContent(Canvas canvas, float scale, float ox, float oy);
 
     /**
      * 移动所有坐标
@@ -165,7 +165,7 @@ public abstract class TransformableShape {
     /**
      * 缩放整个对象
      */
-    public abstract void resizeBy(double s, double scaleLatMeter, float scaleLon, float vScale);
+    public abstract void resizeBy(double pivotX, double scaleLatMeter, float scaleLon, float vScale);
 
     /**
      * 重置
@@ -182,7 +182,7 @@ public abstract class TransformableShape {
      */
     public abstract JSONObject toJson();
 
-    public void onViewportChanged(double v, double v2, float s) {
+    public void onViewportChanged(double pivotX, double pivotY, float degrees) {
 
     }
 
@@ -277,26 +277,26 @@ public abstract class TransformableShape {
     public final void putJson(JSONObject jsonObject) throws JSONException {
         RectF editBounds = this.editBounds;
         if (editBounds == null) return;
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("left", editBounds.left);
-        jSONObject.put("top", editBounds.top);
-        jSONObject.put("right", editBounds.right);
-        jSONObject.put("bottom", editBounds.bottom);
-        jsonObject.put("editBoxBounds", jSONObject);
+        JSONObject boundsJson = new JSONObject();
+        boundsJson.put("left", editBounds.left);
+        boundsJson.put("top", editBounds.top);
+        boundsJson.put("right", editBounds.right);
+        boundsJson.put("bottom", editBounds.bottom);
+        jsonObject.put("editBoxBounds", boundsJson);
     }
 
     /**
      * A missing "editBoxBounds" leaves editBounds as it was rather than clearing it. Each missing
      * edge falls back to the matching defaultBounds edge.
      */
-    public final void readJson(JSONObject jSONObject) {
-        JSONObject optJSONObject = jSONObject.optJSONObject("editBoxBounds");
-        if (optJSONObject == null) return;
+    public final void readJson(JSONObject json) {
+        JSONObject boundsJson = json.optJSONObject("editBoxBounds");
+        if (boundsJson == null) return;
         this.editBounds = new RectF(
-                (float) optJSONObject.optDouble("left", defaultBounds.left),
-                (float) optJSONObject.optDouble("top", defaultBounds.top),
-                (float) optJSONObject.optDouble("right", defaultBounds.right),
-                (float) optJSONObject.optDouble("bottom", defaultBounds.bottom)
+                (float) boundsJson.optDouble("left", defaultBounds.left),
+                (float) boundsJson.optDouble("top", defaultBounds.top),
+                (float) boundsJson.optDouble("right", defaultBounds.right),
+                (float) boundsJson.optDouble("bottom", defaultBounds.bottom)
         );
     }
 
@@ -304,8 +304,8 @@ public abstract class TransformableShape {
      * Stores a copy, so later changes to the caller's rectangle do not move this shape's box. Null
      * clears it.
      */
-    public final void setEditBounds(RectF rectF) {
-        this.editBounds = rectF != null ? new RectF(rectF) : null;
+    public final void setEditBounds(RectF bounds) {
+        this.editBounds = bounds != null ? new RectF(bounds) : null;
     }
 
     /**
@@ -316,21 +316,21 @@ public abstract class TransformableShape {
         Intrinsics.checkNotNullParameter(paint, "paint");
         canvas.drawLine(startX, startY, endX, endY, paint);
         if (endX == startX && endY < startY) {
-            float f = endY + 6.0f;
-            canvas.drawLine(endX, endY, endX - 6.0f, f, paint);
-            canvas.drawLine(endX, endY, endX + 6.0f, f, paint);
+            float headBaseY = endY + 6.0f;
+            canvas.drawLine(endX, endY, endX - 6.0f, headBaseY, paint);
+            canvas.drawLine(endX, endY, endX + 6.0f, headBaseY, paint);
         } else if (endX > startX && endY == startY) {
-            float f2 = endX - 6.0f;
-            canvas.drawLine(endX, endY, f2, endY - 6.0f, paint);
-            canvas.drawLine(endX, endY, f2, endY + 6.0f, paint);
+            float headBaseX = endX - 6.0f;
+            canvas.drawLine(endX, endY, headBaseX, endY - 6.0f, paint);
+            canvas.drawLine(endX, endY, headBaseX, endY + 6.0f, paint);
         } else if (endX == startX && endY > startY) {
-            float f3 = endY - 6.0f;
-            canvas.drawLine(endX, endY, endX - 6.0f, f3, paint);
-            canvas.drawLine(endX, endY, endX + 6.0f, f3, paint);
+            float headBaseY = endY - 6.0f;
+            canvas.drawLine(endX, endY, endX - 6.0f, headBaseY, paint);
+            canvas.drawLine(endX, endY, endX + 6.0f, headBaseY, paint);
         } else if (endX < startX && endY == startY) {
-            float f4 = endX + 6.0f;
-            canvas.drawLine(endX, endY, f4, endY - 6.0f, paint);
-            canvas.drawLine(endX, endY, f4, endY + 6.0f, paint);
+            float headBaseX = endX + 6.0f;
+            canvas.drawLine(endX, endY, headBaseX, endY - 6.0f, paint);
+            canvas.drawLine(endX, endY, headBaseX, endY + 6.0f, paint);
         }
     }
 
@@ -354,13 +354,13 @@ public abstract class TransformableShape {
     public final Paint getStrokePaint() {
         Paint paint = this.strokePaint;
         if (paint == null) {
-            Paint paint2 = new Paint();
-            paint2.setStyle(Paint.Style.STROKE);
-            paint2.setAntiAlias(true);
-            paint2.setStrokeCap(Paint.Cap.ROUND);
-            paint2.setStrokeJoin(Paint.Join.ROUND);
-            this.strokePaint = paint2;
-            paint = paint2;
+            Paint newPaint = new Paint();
+            newPaint.setStyle(Paint.Style.STROKE);
+            newPaint.setAntiAlias(true);
+            newPaint.setStrokeCap(Paint.Cap.ROUND);
+            newPaint.setStrokeJoin(Paint.Join.ROUND);
+            this.strokePaint = newPaint;
+            paint = newPaint;
         }
         return paint;
     }
@@ -373,23 +373,23 @@ public abstract class TransformableShape {
     public RectF getScreenBounds(float vScale, float vOffsetX, float vOffsetY) {
         RectF b = getEffectiveBounds();
         ProjectCoordinateContext coordinateContext = viewport;
-        float f = (float) ((b.left - coordinateContext.originX + vOffsetX) * vScale);
-        float f2 = (float) ((-(b.bottom - coordinateContext.originY) + vOffsetY) * vScale);
-        RectF rectF = new RectF(f, f2, (float) ((b.right - coordinateContext.originX + vOffsetX) * vScale), (float) ((-(b.top - coordinateContext.originY) + vOffsetY) * vScale));
-        rectF.sort();
+        float screenLeft = (float) ((b.left - coordinateContext.originX + vOffsetX) * vScale);
+        float screenTop = (float) ((-(b.bottom - coordinateContext.originY) + vOffsetY) * vScale);
+        RectF screenRect = new RectF(screenLeft, screenTop, (float) ((b.right - coordinateContext.originX + vOffsetX) * vScale), (float) ((-(b.top - coordinateContext.originY) + vOffsetY) * vScale));
+        screenRect.sort();
         // Each side is at least 36 px, grown about its centre. For example, a 10 px wide box
         // centred at 100 becomes 82..118.
-        if (rectF.width() < 36.0f) {
-            float centerX = rectF.centerX();
-            rectF.left = centerX - 18.0f;
-            rectF.right = centerX + 18.0f;
+        if (screenRect.width() < 36.0f) {
+            float centerX = screenRect.centerX();
+            screenRect.left = centerX - 18.0f;
+            screenRect.right = centerX + 18.0f;
         }
-        if (rectF.height() < 36.0f) {
-            float centerY = rectF.centerY();
-            rectF.top = centerY - 18.0f;
-            rectF.bottom = centerY + 18.0f;
+        if (screenRect.height() < 36.0f) {
+            float centerY = screenRect.centerY();
+            screenRect.top = centerY - 18.0f;
+            screenRect.bottom = centerY + 18.0f;
         }
-        return rectF;
+        return screenRect;
     }
 
     /**
@@ -404,11 +404,11 @@ public abstract class TransformableShape {
             return new MutableRect(cx, b.top, cx, b.top - 240f);
         } else {
             float radius = 240f;
-            double tab = Math.toRadians(deg);
-            float cos = (float) Math.cos(tab);
+            double radians = Math.toRadians(deg);
+            float cos = (float) Math.cos(radians);
             // Negated because screen y grows downward, so positive angles turn counter-clockwise
             // on screen.
-            float sin = -(float) Math.sin(tab);
+            float sin = -(float) Math.sin(radians);
             float tx = Float.POSITIVE_INFINITY;
             float ty = Float.POSITIVE_INFINITY;
 
@@ -455,8 +455,8 @@ public abstract class TransformableShape {
      * editBounds, when set, overrides defaultBounds for drawing and hit testing.
      */
     public final RectF getEffectiveBounds() {
-        RectF rectF = editBounds;
-        return rectF == null ? defaultBounds : rectF;
+        RectF edited = editBounds;
+        return edited == null ? defaultBounds : edited;
     }
 
     /**
