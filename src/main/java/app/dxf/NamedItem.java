@@ -204,9 +204,9 @@ public final class NamedItem extends TransformableShape {
     }
     
     @Override
-    public void resizeBy(double targetRadius, double currentRadius, float edgeView, float cornerView) {
-        float delta = Math.max(edgeView, cornerView);
-        // The size is scaled by the larger of the two factors and kept in [8, 80]. The radius
+    public void resizeBy(double pivotX, double pivotY, float scaleX, float scaleY) {
+        float delta = Math.max(scaleX, scaleY);
+        // The size is scaled by the larger of the two factors and kept in [8, 80]. The pivot
         // arguments are not used.
         textSize = RangesKt.coerceIn(textSize * delta, 8.0f, 80.0f);
     }

@@ -950,12 +950,4 @@ public final class RenderThread extends Thread {
         }
         Log.i("CadSurfaceView", "RenderThread exited");
     }
-
-    /** 不声明地重新抛出受检异常 */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The generic cast is erased at runtime, so the original checked exception is thrown
-        // unchanged. The return type lets callers write throw sneakyThrow(e).
-        throw (T) thrown;
-    }
 }

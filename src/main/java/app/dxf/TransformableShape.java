@@ -165,7 +165,7 @@ public abstract class TransformableShape {
     /**
      * 缩放整个对象
      */
-    public abstract void resizeBy(double pivotX, double scaleLatMeter, float scaleLon, float vScale);
+    public abstract void resizeBy(double pivotX, double pivotY, float scaleX, float scaleY);
 
     /**
      * 重置

@@ -209,7 +209,7 @@ public final class RightsPermissionTask extends Lambda implements Function0 {
               // The last slot's value has moved down one slot, so its key is dropped.
               draftValues.remove(SurveyUtils.buildFieldKey(entryCount - 1, groupId, fieldId));
             }
-            ArrayList removedRepeatablePhotos = new ArrayList(); // removedRepeatablePhotos
+            ArrayList removedRepeatablePhotos = new ArrayList();
             List emptyList = CollectionsKt.emptyList();
             List photoKeys;
             // The "rights" group always uses the two fixed key builders. Other groups get one
