@@ -181,9 +181,8 @@ import kotlin.jvm.internal.Reflection;
                     }
                 }
                 MenuBuilder.addItem(menuBuilder, new ToolbarLabelContent(3, 1), canPaste, new MenuItemAction(menuState, captureInfo2, 2));
-                // Select all is disabled whenever the selection already ends at the text length.
-                // The selection start is not checked.
-                boolean canSelectAll = TextRanges.end(captureInfo2.currentValue().selection) != captureInfo2.currentValue().annotatedString.text.length();
+                // Select all is disabled only when the selection already covers the whole text.
+                boolean canSelectAll = TextRanges.length(captureInfo2.currentValue().selection) != captureInfo2.currentValue().annotatedString.text.length();
                 MenuBuilder.addItem(menuBuilder, new ToolbarLabelContent(4, 1), canSelectAll, new MenuItemAction(menuState, captureInfo2, 3));
                 return Unit.INSTANCE;
             }

@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
@@ -76,11 +77,11 @@ public final class TileLoader {
             closed = true;
             this.listener = null;
             pending.clear();
-            // The snapshot is taken before evictAll so the bitmaps can still be recycled after the
-            // lock is released. evictAll reports each entry to the cache's remove listener as
-            // evicted.
+            // The cache is shared with loaders of other sources, so only this source's tiles are
+            // taken out. The snapshot keeps them so they can be recycled after the lock is released.
             oldTiles = cache.snapshot();
-            cache.evictAll();
+            oldTiles.keySet().removeIf(key -> !Intrinsics.areEqual(key.docId, source));
+            for (PyramidTileKey key : oldTiles.keySet()) cache.remove(key);
         }
         dispatcher.cancel((CancellationException) null);
         // Recycling happens outside the lock. Bitmaps that are already recycled are skipped.

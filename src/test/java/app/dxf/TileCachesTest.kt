@@ -49,6 +49,21 @@ class TileCachesTest {
         assertEquals(Int.MAX_VALUE, TileLruCache(1L shl 40, TileDialogLambda.BITMAP_BYTE_COUNT, null).maxSize())
     }
 
+    /** Loaders share the default tile cache: closing one takes out and recycles its own source's tiles alone. */
+    @Test
+    fun closingALoaderKeepsOtherSourcesTiles() {
+        val layout = PyramidLayout(BoundingBox(0.0, 0.0, 256.0, 256.0), 256, 0, 0, 1.0)
+        val (closed, open) = listOf("a", "b").map { TileLoader(it, layout) }
+        val (own, other) = List(2) { bitmap(4) }
+        closed.cache.put(PyramidTileKey("a", 0, 0, 0), own)
+        open.cache.put(PyramidTileKey("b", 0, 0, 0), other)
+        closed.clear()
+        assertTrue(own.isRecycled)
+        assertFalse(other.isRecycled)
+        assertEquals(other, open.requestTile(0, 0, 0))
+        open.clear()
+    }
+
     /** MultiSizeCache units: raster tiles by allocated bytes, chunks by directory + payload length, labels in KiB (floor). */
     @Test
     fun multiSizeCacheUnits() {

@@ -61,6 +61,7 @@ class PhotoThumbnailTest {
         val gone = Uri.fromFile(File(getCameraTempDir(context), "missing.jpg"))
         var thumb: Any? = null
         var page: Any? = "loading"
+        var gonePage: Any? = "loading"
         compose.setContent {
             Row {
                 for (uri in listOf(good, bad, gone)) Box(Modifier.size(60.dp)) { PhotoUtils.drawThumbnail(uri) }
@@ -68,9 +69,10 @@ class PhotoThumbnailTest {
             val ctx = LocalContext.current
             thumb = produceState<Any?>(null) { loadUriFlagJob(this, ctx, good) }.value
             page = produceState<Any?>("loading") { loadImageFromUriJob(this, ctx, good) }.value
+            gonePage = produceState<Any?>("loading") { loadImageFromUriJob(this, ctx, gone) }.value
         }
         compose.waitUntil(30_000) {
-            thumb != null && page != "loading" && compose.onAllNodes(
+            thumb != null && page != "loading" && gonePage != "loading" && compose.onAllNodes(
                 hasContentDescription("照片缩略图") or hasContentDescription("照片无法读取")).fetchSemanticsNodes().size == 3
         }
         compose.onAllNodesWithContentDescription("照片缩略图").assertCountEquals(1)
@@ -79,6 +81,7 @@ class PhotoThumbnailTest {
         assertEquals(true, loaded)
         assertEquals(512 to 384, (small as Bitmap?)?.let { it.width to it.height })   // sampled by 2 for 256 px
         assertEquals(1024 to 768, (page as Bitmap?)?.let { it.width to it.height })   // already within 1280 px
+        assertNull(gonePage)   // a deleted photo opens as no image in the pager
     }
 
     /** The damaged-photo check gives the first photo of the form that does not decode, or null when all do. */
