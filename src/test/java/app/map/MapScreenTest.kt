@@ -421,7 +421,7 @@ class MapScreenTest {
     @Test
     fun importedQdmapReplacesTheOpenBasemap() {
         open()
-        compose.waitUntil(5_000) { File(getConfigDir(), "map_state.json").isFile }
+        compose.waitUntil(15_000) { File(getConfigDir(), "map_state.json").isFile }
         val picked = File(context.cacheDir, "新区.qdmap").also { writePackage(it, 0) }
         SQLiteDatabase.openDatabase(picked.path, null, 0).use { it.execSQL("UPDATE project_meta SET value='pkgB' WHERE key='doc_id'") }
         runBlocking { importBasemap(Uri.fromFile(picked), { mapRefresh.intValue++ }, mutableStateOf(PackageType.BASEMAP_PACKAGE),

@@ -308,8 +308,10 @@ class ManagementTabTest {
         until { states.detailOpen.value == true }
         val saved = (states.editRecord.value as SurveyRecord).owner
         val written = states.markerRefresh.intValue
-        // "保存" sits below the form's first page: scrolled to, as a user would.
-        compose.onNode(hasText("保存") and !hasAnyAncestor(isDialog())).performScrollTo().performClick()
+        // "保存" sits below the form's first page, once the form is up: scrolled to, as a user would.
+        val save = hasText("保存") and !hasAnyAncestor(isDialog())
+        until { compose.onAllNodes(save).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(save).performScrollTo().performClick()
         // The save ends when its last write (the collect point's, on IO) moves the marker counter.
         until { states.detailOpen.value == false && states.markerRefresh.intValue > written }
         UnifiedDatabase.database!!.execSQL("UPDATE graphic_object SET update_time = datetime(update_time, ?) WHERE object_type = 'POINT'", arrayOf("-1 day"))

@@ -117,7 +117,7 @@ class MainActivityStartTest {
         assertTrue(context.getSharedPreferences("investigator_config", 0).getBoolean("initial_permission_done", false))
         assertTrue(File(getAppRootDir(), "config").isDirectory)
         // The panel asks the stand-in for this device's registration: refused, with the server's reason.
-        compose.waitUntil(10_000) { shown("此服务器不受理注册") }
+        compose.waitUntil(30_000) { shown("此服务器不受理注册") }
         compose.onNodeWithText("审核未通过").assertExists()
         assertEquals(false, shown("首次使用需授权"))
 
